@@ -1,0 +1,21 @@
+package app.compose.components
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.R
+import app.theme.LocalAppColors
+
+/**
+ * Shared filter-icon content for the search field. It uses painterResource, unlike the
+ * vector-based filter icon above.
+ */
+object SearchTextFieldSingletonsKt {
+    val textFieldContent: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.ic_filter),
+            contentDescription = null,
+            tint = LocalAppColors.current.onSurface
+        )
+    }
+}

@@ -1,0 +1,231 @@
+package app.details;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import app.support.SearchController;
+import app.support.ViewUtils;
+import app.ui.FragmentCallback;
+
+import com.telrirex.android.syncmanager.Sync;
+import com.telrirex.android.syncmanager.SyncFetch;
+import com.telrirex.android.syncmanager.SyncUpload;
+import com.telrirex.octopi.PPApplication;
+import com.telrirex.octopi.sync.SyncManager;
+
+/**
+ * Base for screens that share the activity's toolbar: it sets up spinner, search and drawer state
+ * on each view creation and removes them again in onDestroyView.
+ */
+public abstract class ToolbarFragment extends Fragment implements Sync.SyncListener {
+
+    protected FragmentCallback callback;
+    protected Toolbar toolbar;
+    protected boolean rotationEnabled = true;
+    protected SearchController searchController;
+    protected Spinner spinner;
+    protected ComponentName componentName;
+
+    private MenuCallback menuCallback;
+    private ArrayAdapter spinnerAdapter;
+    private AdapterView.OnItemSelectedListener itemSelectedListener;
+
+    private void resetActivityState() {
+        ViewUtils.hideKeyboard(getActivity());
+    }
+
+    protected void setSpinnerSelection(ToolbarFragment toolbarFragment, int i) {
+        // Ignored when the given fragment is not added or the index is outside the adapter, so
+        // stale selections after a list change are dropped.
+        if (!toolbarFragment.isAdded() || i < 0 || i >= this.spinner.getAdapter().getCount())
+            return;
+
+        this.spinner.setSelection(i);
+    }
+
+    /**
+     * Only stored; the spinner picks it up in the next onCreateView, so call this before the view
+     * is created.
+     */
+    protected void setSpinnerAdapter(ArrayAdapter adapter, AdapterView.OnItemSelectedListener listener) {
+        this.spinnerAdapter = adapter;
+        this.itemSelectedListener = listener;
+    }
+
+    protected void setToolbarTitle(String title) {
+        toolbar.setTitle(title);
+    }
+
+    protected void setupMenu(Menu menu, MenuCallback callback) {
+        this.menuCallback = callback;
+        // Uses searchController, which exists only after onCreateView, so the menu must be set up
+        // after the view.
+        this.searchController.bind(menu.findItem(2131362721));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // A host that does not implement FragmentCallback fails at attach time with a clear
+            // message, not later on first use.
+            this.callback = (FragmentCallback) context;
+        } catch (ClassCastException ignored) {
+            throw new ClassCastException(context.toString() + " must implement FragmentCallback");
+        }
+        // Assumes the context is an Activity; the component name drives the search controller
+        // created later.
+        this.componentName = ((Activity) context).getComponentName();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Activity activity = getActivity();
+        // rotationEnabled must be set before onCreateView, as it is read only here.
+        activity.setRequestedOrientation(this.rotationEnabled ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.toolbar = activity.findViewById(2131361842);
+        this.toolbar.collapseActionView();
+        this.spinner = toolbar.findViewById(2131361843);
+
+        ((DrawerLayout) getActivity().findViewById(2131362341)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
+        toolbar.setBackgroundColor(PPApplication.getColorCompat(2131100462));
+        if (toolbar.getNavigationIcon() != null)
+            toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(PPApplication.getColorCompat(2131100439), PorterDuff.Mode.SRC_ATOP));
+        toolbar.setOverflowIcon(ViewUtils.getTintedDrawable(2131231062, PPApplication.getColorCompat(2131100439)));
+        // Hidden when no adapter was provided, so screens without a spinner do not show an empty
+        // one.
+        spinner.setVisibility(spinnerAdapter == null ? View.GONE : View.VISIBLE);
+        spinner.setAdapter(spinnerAdapter);
+        spinner.setOnItemSelectedListener(itemSelectedListener);
+
+        // Subclass content is set up before the search controller exists, so initContent must not
+        // use searchController.
+        initContent();
+        searchController = new SearchController(componentName, new SearchController.SearchListener() {
+
+            @Override
+            public void onOpened() {
+                if (menuCallback != null)
+                    menuCallback.onSearchExpanded();
+                if (getActivity() != null)
+                    getActivity().invalidateOptionsMenu();
+            }
+
+            @Override
+            public void onClosed() {
+                if (callback != null)
+                    callback.setSearchActive(false);
+                if (menuCallback != null)
+                    menuCallback.onSearchCollapsed();
+            }
+
+            @Override
+            public void onQueryChanged(String query) {
+                if (menuCallback != null)
+                    menuCallback.onSearchQuery();
+            }
+
+            @Override
+            public void onQuerySubmitted(String query) {
+
+            }
+        });
+        // Search state is restored only after the controller is built, since it holds the state.
+        if (savedInstanceState != null)
+            searchController.restoreState(savedInstanceState);
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        resetActivityState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SyncManager.getInstance().removeListener(this);
+        // The spinner belongs to the activity's toolbar, so it is only cleared if this fragment's
+        // adapter is still attached and another fragment's setup is left alone.
+        if (spinner != null && spinner.getAdapter() == spinnerAdapter) {
+            spinner.setAdapter(null);
+            spinner.setOnItemSelectedListener(null);
+        }
+        if (callback != null)
+            callback.setActiveFragment(null);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared on detach so search callbacks arriving late do not reach a gone activity; the
+        // null checks in the listener rely on this.
+        callback = null;
+    }
+
+    @Override
+    public void onFetchDone(SyncFetch syncFetch) {
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (searchController != null)
+            searchController.saveState(bundle);
+    }
+
+    @Override
+    public void onSyncAborted(Sync sync) {
+    }
+
+    @Override
+    public void onUploadDone(SyncUpload syncUpload) {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Paired with removeListener in onDestroyView, so the listener lives exactly as long as
+        // the view.
+        SyncManager.getInstance().addListener(this);
+        callback.setBackNavigation(false);
+        callback.onFragmentReady();
+    }
+    protected abstract void initContent();
+
+    public interface MenuCallback {
+        void onSearchQuery();
+
+        void onSearchCollapsed();
+
+        void onSearchExpanded();
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.sync.fetch
+
+import app.api.ApiCallback
+import app.api.ApiError2
+import app.api.ApiResponse
+import app.support.Logger
+import app.network.EmptyBody
+import com.telrirex.android.syncmanager.SyncFetch
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.sync.api_models.ApiError
+import com.telrirex.octopi.utils.DocumentUtils
+import app.util.ResourceUtils
+import java.io.IOException
+
+/**
+ * Downloads a file and saves it locally.
+ */
+class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObject, private val progressListener: ProgressListener) : SyncFetch() {
+    /**
+     * Non-null once the download has succeeded; isDone keys off this field.
+     */
+    private var response: EmptyBody? = null
+    private var saved: Boolean = false
+
+    public override fun reset() {
+        response = null
+    }
+
+    public override fun isDone(): Boolean {
+        return response != null
+    }
+
+    public override fun onSave() {
+        val file = DocumentUtils.getFileForDocument(documentObject)
+        try {
+            file.createNewFile()
+            // The length is truncated to Int, so a body over 2 GB, or one of unknown length (-1),
+            // gives a size that progress figures cannot rely on.
+            val downloadSize = response!!.contentLength().toInt()
+            // saved reflects whether the copy finished; it stays false when file creation or
+            // copying throws.
+            saved = DocumentUtils.copyToFile(response!!.byteStream(), file) { bytesWritten ->
+                progressListener.onProgress(bytesWritten, downloadSize)
+            }
+        } catch (e: IOException) {
+            // IO failures are logged only; the task is not marked failed here.
+            e.printStackTrace()
+            Logger.logWithTag(TAG, "Error creating new file: $e")
+        }
+    }
+
+    public override fun onStart() {
+        PPApplication.getApiClient().setOptionalValue(documentObject.documentId, documentObject.version, object : ApiCallback<EmptyBody> {
+            override fun failed(error: ApiError2) {
+                // Uses the server's error description when the body parses as ApiError, and
+                // otherwise falls back to the generic resource string.
+                if (error.hasBody()) {
+                    val apiError = error.parseBody(ApiError::class.java)
+                    setErrorAndMessage(error, (apiError as? ApiError)?.description ?: ResourceUtils.getString(2131952207))
+                } else {
+                    setErrorAndMessage(error, ResourceUtils.getString(2131952207))
+                }
+            }
+
+            override fun success(result: ApiResponse<EmptyBody>) {
+                response = result.data
+                checkIfDone()
+            }
+        })
+    }
+
+    interface ProgressListener {
+        fun onProgress(bytesWritten: Int, totalSize: Int)
+    }
+
+    companion object {
+        private val TAG: String = DocumentFileDownload::class.java.toString()
+    }
+}

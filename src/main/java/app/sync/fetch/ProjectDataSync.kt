@@ -1,0 +1,18 @@
+package app.sync.fetch
+
+import com.telrirex.android.syncmanager.SyncTask
+import com.telrirex.octopi.sync.SyncManager
+
+/**
+ * Groups the full project list sync with the recent projects sync.
+ */
+class ProjectDataSync : SyncTask(SyncManager.instance) {
+
+    override fun createTasks() {
+        add(ProjectsSync2())
+
+        val recentProjectsSync = RecentProjectsSync()
+        add(recentProjectsSync)
+    }
+
+}

@@ -1,0 +1,236 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment;
+import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment;
+
+/**
+ * Holds the views of one inflated details pane, each found once by id in bind so callers read
+ * fields instead of searching the tree again.
+ */
+public final class DetailsPaneBinding {
+  private final NestedScrollView rootView;
+
+  public final TextSegment assignee;
+
+  public final ChecklistItemBinding header;
+
+  public final IconLabelBinding comments;
+
+  public final LinearLayout container;
+
+  public final ExpandableTextSegment details;
+
+  public final ExpandableTextSegment labels;
+
+  public final ExpandableTextSegment notes;
+
+  public final TextSegment priority;
+
+  public final NestedScrollView scrollView;
+
+  public final TextSegment status;
+
+  public final TextSegment summary;
+
+  public final TextSegment description;
+
+  public final TextSegment dueDate;
+
+  public final TextSegment startDate;
+
+  public final TextSegment tags;
+
+  public final TextSegment location;
+
+  public final ExpandableTextSegment attachments;
+
+  public final TextSegment owner;
+
+  /**
+   * Parameter order differs from field declaration order; every argument is assigned by name, so
+   * reordering the call in bind must keep types and names matched, not positions.
+   */
+  private DetailsPaneBinding(NestedScrollView rootView, TextSegment assignee, TextSegment summary,
+      ExpandableTextSegment attachments, TextSegment description, TextSegment dueDate,
+      ChecklistItemBinding header, IconLabelBinding comments, ExpandableTextSegment labels,
+      ExpandableTextSegment notes, TextSegment startDate, TextSegment location,
+      LinearLayout container, TextSegment priority, ExpandableTextSegment details,
+      NestedScrollView scrollView, TextSegment status, TextSegment owner, TextSegment tags) {
+    this.rootView = rootView;
+    this.summary = summary;
+    this.description = description;
+    this.notes = notes;
+    this.location = location;
+    this.assignee = assignee;
+    this.header = header;
+    this.comments = comments;
+    this.attachments = attachments;
+    this.labels = labels;
+    this.dueDate = dueDate;
+    this.startDate = startDate;
+    this.container = container;
+    this.priority = priority;
+    this.details = details;
+    this.scrollView = scrollView;
+    this.status = status;
+    this.owner = owner;
+    this.tags = tags;
+  }
+
+  public NestedScrollView getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with attachToParent false and adds the view afterwards, so bind always receives the
+   * inflated root itself; passing true to the inflater would return the parent instead and break
+   * the root cast in bind.
+   */
+  public static DetailsPaneBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131558490, parent, false);
+    if (attachToParent) {
+      // With attachToParent true, parent must be non-null or this call throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every listed child is required; the first one not found stops the lookup and the method
+   * throws, so no binding ever holds a null view.
+   */
+  public static DetailsPaneBinding bind(View rootView) {
+    int id;
+    // A failed lookup leaves the block with the id of the missing view.
+    missingId: {
+      id = 2131362262;
+      TextSegment assignee = ViewBindings.findChildViewById(rootView, id);
+      if (assignee == null) {
+        break missingId;
+      }
+
+      id = 2131362263;
+      TextSegment summary = ViewBindings.findChildViewById(rootView, id);
+      if (summary == null) {
+        break missingId;
+      }
+
+      id = 2131362264;
+      ExpandableTextSegment attachments = ViewBindings.findChildViewById(rootView, id);
+      if (attachments == null) {
+        break missingId;
+      }
+
+      id = 2131362265;
+      TextSegment description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = 2131362266;
+      TextSegment dueDate = ViewBindings.findChildViewById(rootView, id);
+      if (dueDate == null) {
+        break missingId;
+      }
+
+      id = 2131362268;
+      // Included layouts are found as plain views and then bound by their own binding class, which
+      // checks its own children in turn.
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      ChecklistItemBinding headerBinding = ChecklistItemBinding.bind(header);
+
+      id = 2131362269;
+      View comments = ViewBindings.findChildViewById(rootView, id);
+      if (comments == null) {
+        break missingId;
+      }
+      IconLabelBinding commentsBinding = IconLabelBinding.bind(comments);
+
+      id = 2131362272;
+      ExpandableTextSegment labels = ViewBindings.findChildViewById(rootView, id);
+      if (labels == null) {
+        break missingId;
+      }
+
+      id = 2131362273;
+      ExpandableTextSegment notes = ViewBindings.findChildViewById(rootView, id);
+      if (notes == null) {
+        break missingId;
+      }
+
+      id = 2131362274;
+      TextSegment startDate = ViewBindings.findChildViewById(rootView, id);
+      if (startDate == null) {
+        break missingId;
+      }
+
+      id = 2131362277;
+      TextSegment location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = 2131362278;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362280;
+      TextSegment priority = ViewBindings.findChildViewById(rootView, id);
+      if (priority == null) {
+        break missingId;
+      }
+
+      id = 2131362281;
+      ExpandableTextSegment details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      // The root must itself be a NestedScrollView; any other root type fails this cast with
+      // ClassCastException rather than the missing-view message.
+      NestedScrollView scrollView = (NestedScrollView) rootView;
+
+      id = 2131362283;
+      TextSegment status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = 2131362284;
+      TextSegment owner = ViewBindings.findChildViewById(rootView, id);
+      if (owner == null) {
+        break missingId;
+      }
+
+      id = 2131362285;
+      TextSegment tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      return new DetailsPaneBinding((NestedScrollView) rootView, assignee, summary, attachments,
+          description, dueDate, headerBinding, commentsBinding, labels, notes, startDate, location,
+          container, priority, details, scrollView, status, owner, tags);
+    }
+    // Reached only through a break, so id is the last value assigned, which names the view that
+    // was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException so a layout lacking a required id fails at bind time instead
+    // of on later use of a field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

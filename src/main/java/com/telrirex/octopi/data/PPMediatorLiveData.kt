@@ -1,0 +1,33 @@
+package com.telrirex.octopi.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+class PPMediatorLiveData<DATA>: MediatorLiveData<DATA>() {
+    var sourceCount = 0
+        private set
+    internal var changedCallbacks = 0
+
+    /**
+     * Every source is wrapped so its changed values are counted before the caller's observer runs.
+     */
+    override fun <T> addSource(source: LiveData<T>, onChanged: Observer<in T>) {
+        super.addSource(source, PPLiveObserver(this, onChanged))
+        sourceCount++
+    }
+
+    override fun <T> removeSource(toRemote: LiveData<T>) {
+        super.removeSource(toRemote)
+        sourceCount--
+    }
+
+    // Only publish once every source has delivered a changed value
+    override fun setValue(value: DATA) {
+        // With 2 sources, a value is published only after at least 2 counted changes; the count is
+        // never reset, so later values pass freely.
+        if (changedCallbacks >= sourceCount) {
+            super.setValue(value)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrirex.octopi.ui.teams.assignments
+
+import J.Composable
+import J.remember
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import com.telrirex.octopi.R
+import form.formTextField
+import q0.stringResource
+import ui.textfield.TextFieldValueState
+import theme.AppDimens
+import v.PaddingValues
+
+internal class DenyRequestContent(
+    private val state: TextFieldValueState
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(padding: PaddingValues) {
+        // The two positional arguments sit between named ones, so their order against the function
+        // signature must be kept.
+        formTextField(
+            modifier = Modifier
+                .f()
+                .padding(padding)
+                .padding(horizontal = AppDimens.horizontalPadding),
+            title = stringResource(R.string.Message),
+            state = state,
+            placeholder = stringResource(R.string.MessageWriteIgnore),
+            false,
+            5,
+            onValueChange = remember(state) { { state.updateValue(it) } },
+        )
+    }
+}

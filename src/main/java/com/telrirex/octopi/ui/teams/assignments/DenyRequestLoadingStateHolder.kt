@@ -1,0 +1,11 @@
+package com.telrirex.octopi.ui.teams.assignments
+
+import J.MutableState
+import J.mutableStateOf
+
+/**
+ * Deny starts idle; set true while the answer is being sent and reset by the completion callback.
+ */
+internal object DenyRequestLoadingStateHolder : () -> MutableState<Boolean> {
+    override fun invoke() = mutableStateOf(false)
+}

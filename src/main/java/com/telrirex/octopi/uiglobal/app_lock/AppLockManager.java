@@ -1,0 +1,98 @@
+package com.telrirex.octopi.uiglobal.app_lock;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.api.AccountStore;
+
+import com.telrirex.octopi.AppPreferences;
+import com.telrirex.octopi.PPApplication;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lock state lives in AppPreferences; a last unlock time of -1 means the lock screen is already
+ * up.
+ */
+public class AppLockManager {
+    /**
+     * Does nothing while locked, so activity cannot push the lock time forward.
+     */
+    public static void updateLastActivity() {
+        if (AppPreferences.Companion.getInstance().getAppLockLastUnlockTime() != -1) {
+            AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
+        }
+    }
+
+    public static void checkLockOnResume() {
+        final long currentTime = System.currentTimeMillis();
+        final long difference = currentTime - AppPreferences.Companion.getInstance().getAppLockLastUnlockTime();
+
+        // Show the user that he needs to unlock the app if last activity was more than 2 minutes ago
+        if (AppPreferences.Companion.getInstance().getAppLockPassword() != null && difference > TimeUnit.MINUTES.toMillis(2) && AccountStore.getInstance().isLoggedIn()) {
+            AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(-1);
+            PPApplication.getApp().startActivity(UnlockAppActivity.createUnlockIntent());
+            return;
+        }
+
+        syncPinProtection();
+    }
+
+    public static void clearPin() {
+        AppPreferences.Companion.getInstance().setAppLockPassword(null);
+        AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(false);
+    }
+
+    public static boolean isPinSet() {
+        return AppPreferences.Companion.getInstance().getAppLockPassword() != null;
+    }
+
+    public static boolean isAppLockEnabled() {
+        return AppPreferences.Companion.getInstance().isAppLockEnforced();
+    }
+
+    public static boolean isFingerprintEnabled() {
+        return AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled();
+    }
+
+    public static void setFingerprintEnabled(final boolean enabled) {
+        AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(enabled);
+    }
+
+    public static void startSetupActivity() {
+        final Intent i = new Intent(PPApplication.getApp(), SetupAppLockActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PPApplication.getApp().startActivity(i);
+    }
+
+    /**
+     * Runs on the main thread because it may start an activity and reads the current user.
+     */
+    public static void syncPinProtection() {
+        if (!AccountStore.getInstance().isLoggedIn()) {
+            return;
+        }
+
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                final boolean isPinProtectionEnabled = PPApplication.getCurrentUser().getPinProtectionMobile() > 0;
+
+                // Pin protection is required for the user. Set up pin if it is not set yet.
+                if (isPinProtectionEnabled && AppPreferences.Companion.getInstance().getAppLockPassword() == null) {
+                    final Intent i = new Intent(PPApplication.getApp(), SetupAppLockActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PPApplication.getApp().startActivity(i);
+                }
+                // User is no longer protected. Reset pin and fingerprint option.
+                else if (!isPinProtectionEnabled && AppPreferences.Companion.getInstance().isAppLockEnforced()) {
+                    AppPreferences.Companion.getInstance().setAppLockPassword(null);
+                    AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(false);
+                }
+
+                AppPreferences.Companion.getInstance().setAppLockEnforced(isPinProtectionEnabled);
+            }
+        });
+    }
+}

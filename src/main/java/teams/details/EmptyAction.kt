@@ -1,0 +1,8 @@
+package teams.details
+
+/**
+ * Callback that does nothing when invoked.
+ */
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

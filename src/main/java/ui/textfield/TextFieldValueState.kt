@@ -1,0 +1,39 @@
+package ui.textfield
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Holds a text field value as Compose state, so reads in composition recompose when it changes.
+ */
+class TextFieldValueState(initialValue: TextFieldValue,
+                          private val validate: (String) -> Boolean) {
+
+    var value: TextFieldValue by mutableStateOf(initialValue)
+        private set
+
+    var changed: Boolean by mutableStateOf(false)
+        private set
+
+    fun updateValue(newValue: TextFieldValue) {
+        value = newValue
+        // A new value clears the changed flag; nothing shown here sets it to true.
+        changed = false
+    }
+
+    companion object {
+        /**
+         * On restore, a missing saved value falls back to an empty TextFieldValue; the validator
+         * is not saved and comes from this call instead.
+         */
+        fun saver(
+            validate: (String) -> Boolean
+        ): Saver<TextFieldValueState, Any> = Saver(
+            save = { Y4.a_2.a(it.value, TextFieldValue.Saver, this) },
+            restore = { TextFieldValueState(TextFieldValue.Saver.restore(it) ?: TextFieldValue(), validate) }
+        )
+    }
+}
