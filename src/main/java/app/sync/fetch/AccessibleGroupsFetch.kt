@@ -27,6 +27,6 @@ class AccessibleGroupsFetch(
     override fun fetch(service: TelrirexApiClient, callback: ApiCallback<ApiAccessibleGroupsAndUsers>) {
         // The enum name is lowercased with Locale.US so locale rules, such as Turkish dotted and
         // dotless i, never change the path segment.
-        service.getAccessibleGroupsAndUsers(artifactType.name.toLowerCase(Locale.US), artifactId, callback)
+        service.getAccessibleGroupsAndUsers(artifactType.name.lowercase(Locale.US), artifactId, callback)
     }
 }

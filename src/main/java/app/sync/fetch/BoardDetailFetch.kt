@@ -21,7 +21,7 @@ import com.telrirex.octopi.sync.api_models.ApiCard
  * Composite fetch for one board: the board itself, its cards and its card tags, then follow-up
  * syncs queued from persist().
  */
-class BoardDetailFetch(private val projectId: Long, val boardId: Long) : CompositeSyncFetch<Any>(SyncManager.instance) {
+class BoardDetailFetch(private val projectId: Long, val boardId: Long) : CompositeSyncFetch<Any>(SyncManager.getInstance()) {
     companion object {
         private val TAG = BoardDetailFetch::class.java.simpleName
     }
@@ -33,7 +33,7 @@ class BoardDetailFetch(private val projectId: Long, val boardId: Long) : Composi
      * Two detail fetches are the same only when boardId matches, so projectId plays no part in
      * deduplication.
      */
-    override fun matches(fetch: SyncFetch<*>) = fetch is BoardDetailFetch && fetch.boardId == boardId
+    override fun matches(fetch: SyncFetch) = fetch is BoardDetailFetch && fetch.boardId == boardId
 
     /**
      * Sub-fetches are kept in fields so persist() can read their data after all of them have
@@ -57,16 +57,16 @@ class BoardDetailFetch(private val projectId: Long, val boardId: Long) : Composi
         // Follow-up syncs are queued only when board data exists; a failed or deleted board queues
         // none of them.
         boardFetch?.data?.also { board ->
-            SyncManager.instance.add(AddRecentBoardFetch(projectId, boardId))
-            SyncManager.instance.add(LastVisitedProjectSync(projectId))
-            SyncManager.instance.add(CustomFieldSync(projectId, null, CustomField.ArtifactType.CARD))
+            SyncManager.getInstance().add(AddRecentBoardFetch(projectId, boardId))
+            SyncManager.getInstance().add(LastVisitedProjectSync(projectId))
+            SyncManager.getInstance().add(CustomFieldSync(projectId, null, CustomField.ArtifactType.CARD))
             // An archived board forces archived boards into the project list, so the board just
             // opened is still listed.
             val showHiddenBoards = board.isArchived || AppPreferences.instance.isShowHiddenBoards
-            SyncManager.instance.add(ProjectBoardsFetch(projectId, showHiddenBoards))
-            SyncManager.instance.add(ProjectPlanletsFetch(projectId))
-            SyncManager.instance.add(ProjectTagsSync(projectId))
-            SyncManager.instance.add(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.PROJECT, projectId.toString()))
+            SyncManager.getInstance().add(ProjectBoardsFetch(projectId, showHiddenBoards))
+            SyncManager.getInstance().add(ProjectPlanletsFetch(projectId))
+            SyncManager.getInstance().add(ProjectTagsSync(projectId))
+            SyncManager.getInstance().add(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.PROJECT, projectId.toString()))
         }
     }
 

@@ -12,12 +12,12 @@ import com.telrirex.octopi.sync.api_models.ApiBoard
 /**
  * Fetches all boards, plus recent boards and projects unless onlyFetchBoards is set.
  */
-class BoardListFetch(val includeArchived : Boolean, private val onlyFetchBoards: Boolean) : CompositeSyncFetch<Any>(SyncManager.instance) {
+class BoardListFetch(val includeArchived : Boolean, private val onlyFetchBoards: Boolean) : CompositeSyncFetch<Any>(SyncManager.getInstance()) {
     /**
      * Both flags take part in matching, because each combination fetches and replaces different
      * data.
      */
-    override fun matches(syncObject: SyncFetch<*>) = syncObject is BoardListFetch &&
+    override fun matches(syncObject: SyncFetch) = syncObject is BoardListFetch &&
             syncObject.includeArchived == includeArchived && syncObject.onlyFetchBoards == onlyFetchBoards
 
     override fun addSubFetches() {

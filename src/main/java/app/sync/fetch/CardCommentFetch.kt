@@ -13,7 +13,7 @@ import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 /**
  * Loads a card's first comment page and its history.
  */
-class CardCommentFetch(private val projectId: Long, val cardId: Long) : CompositeSyncFetch<Any>(SyncManager.instance) {
+class CardCommentFetch(private val projectId: Long, val cardId: Long) : CompositeSyncFetch<Any>(SyncManager.getInstance()) {
     override fun addSubFetches() {
         addSubFetch(CommentsFetch())
         addSubFetch(HistoryFetch())

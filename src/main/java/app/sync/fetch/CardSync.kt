@@ -23,7 +23,7 @@ import com.telrirex.octopi.sync.api_models.ApiCard
  * Fetch a card. If [fetchTimeReport] is set, time entries for the card will be fetched, similarly for
  * [fetchProjectMembersAndGroups] which will be fetched.
  */
-class CardSync constructor(val cardId: Long, private val fetchTimeReport: Boolean, private val fetchProjectMembersAndGroups: Boolean) : SyncTask(SyncManager.getInstance()) {
+class CardSync constructor(val cardId: Long, private val fetchTimeReport: Boolean, private val fetchProjectMembersAndGroups: Boolean) : SyncTask<Any>(SyncManager.getInstance()) {
 
     companion object {
         private val TAG = CardSync::class.java.simpleName

@@ -22,7 +22,7 @@ import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 /**
  * Fetch post comments for a project or the c3 wall.
  */
-class CommentsSync(private val commentTypeId: CommentTypeId, private val offset: Int = 0) : SyncTask(SyncManager.getInstance()) {
+class CommentsSync(private val commentTypeId: CommentTypeId, private val offset: Int = 0) : SyncTask<Any>(SyncManager.getInstance()) {
     companion object {
         private val TAG = CommentsFetchStep::class.java.simpleName
     }

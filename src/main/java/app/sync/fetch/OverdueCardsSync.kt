@@ -14,7 +14,7 @@ import com.telrirex.octopi.sync.api_models.ApiOverdueCardsResponse
 /**
  * Fetches and saves overdue cards, syncing boards and planlets for the target project
  */
-class OverdueCardsSync(val projectId: Long) : SyncTask(SyncManager.instance) {
+class OverdueCardsSync(val projectId: Long) : SyncTask<Any>(SyncManager.getInstance()) {
 
     /**
      * Filled by the due-cards fetch, either from the response or, when unchanged, from the stored

@@ -23,7 +23,7 @@ import com.telrirex.android.syncmanager.SyncTask
  * Fetches a planlet with its mini cards and attachments, saves them together, then queues the
  * tasks that depend on the stored planlet.
  */
-class PlanletDetailSync(private val projectId: Long, private val planletId: Long) : SyncTask(SyncManager.instance) {
+class PlanletDetailSync(private val projectId: Long, private val planletId: Long) : SyncTask<Any>(SyncManager.getInstance()) {
 
     companion object {
 
@@ -66,13 +66,13 @@ class PlanletDetailSync(private val projectId: Long, private val planletId: Long
         // Add the dependant sync tasks after planlet is saved
 
         // Planlet custom fields sync
-        SyncManager.instance.add(CustomFieldSync(projectId, planletId.toString(), CustomField.ArtifactType.PLAN_ACTIVITY))
+        SyncManager.getInstance().add(CustomFieldSync(projectId, planletId.toString(), CustomField.ArtifactType.PLAN_ACTIVITY))
         // These tasks are added to the shared SyncManager instead of this task, so they start only
         // after the planlet row exists.
-        SyncManager.instance.add(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.PLANLET, planletId.toString()))
-        SyncManager.instance.add(PlanletDependencySync(projectId))
-        SyncManager.instance.add(PlanletHistorySync(projectId, planletId))
-        SyncManager.instance.add(CommentsSync(CommentTypeId.Planlet(planletId, projectId)))
+        SyncManager.getInstance().add(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.PLANLET, planletId.toString()))
+        SyncManager.getInstance().add(PlanletDependencySync(projectId))
+        SyncManager.getInstance().add(PlanletHistorySync(projectId, planletId))
+        SyncManager.getInstance().add(CommentsSync(CommentTypeId.Planlet(planletId, projectId)))
     }
 
     private inner class PlanletFetch : CachedFetchTask<ApiPlanlet>() {

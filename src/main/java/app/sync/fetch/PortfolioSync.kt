@@ -18,7 +18,7 @@ import com.telrirex.octopi.sync.api_models.ApiPortfolioProject
  * With a portfolioId this loads one portfolio and its members; without one it loads the whole
  * list. Projects and KPIs are fetched in both cases.
  */
-class PortfolioSync(private val portfolioId: Long? = null) : SyncTask(SyncManager.instance.get()) {
+class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncManager.getInstance()) {
     private var portfolio: ApiPortfolio? = null
     private var portfolios: List<ApiPortfolio> = ArrayList()
     private var projects: List<ApiPortfolioProject> = ArrayList()
@@ -79,8 +79,8 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask(SyncManage
         override fun fetchOnSave() {
             portfolio = data
             val reference = CommentTypeId.Portfolio(portfolioId)
-            SyncManager.instance.get().enqueue(CommentsSync(reference))
-            SyncManager.instance.get().enqueue(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.MONITORITEM, portfolioId.toString()))
+            SyncManager.getInstance().enqueue(CommentsSync(reference))
+            SyncManager.getInstance().enqueue(AccessibleGroupsFetch(AccessibleGroupOrUser.ArtifactType.MONITORITEM, portfolioId.toString()))
         }
 
         override fun fetch(service: TelrirexApiClient, callback: ApiCallback<ApiPortfolio>) {

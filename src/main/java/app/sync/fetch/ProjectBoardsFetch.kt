@@ -16,7 +16,7 @@ import com.telrirex.octopi.sync.api_models.ApiBoard
 class ProjectBoardsFetch(
         private val projectId: Long,
         private val includeArchived: Boolean
-) : CompositeSyncFetch<Any>(SyncManager.instance) {
+) : CompositeSyncFetch<Any>(SyncManager.getInstance()) {
 
     private var boards : MutableList<ApiBoard>? = null
     private var boardsFetch : BoardsFetch? = null

@@ -6,7 +6,7 @@ import com.telrirex.octopi.sync.SyncManager
 /**
  * Groups the full project list sync with the recent projects sync.
  */
-class ProjectDataSync : SyncTask(SyncManager.instance) {
+class ProjectDataSync : SyncTask<Any>(SyncManager.getInstance()) {
 
     override fun createTasks() {
         add(ProjectsSync2())

@@ -15,11 +15,11 @@ import com.telrirex.octopi.sync.api_models.ApiSimpleUser
 /**
  * A projectId of 0 means the user's coworkers, not the members of a project.
  */
-class ProjectMemberFetch(val projectId : Long, private val includePending: Boolean) : CompositeSyncFetch<Any>(SyncManager.instance) {
+class ProjectMemberFetch(val projectId : Long, private val includePending: Boolean) : CompositeSyncFetch<Any>(SyncManager.getInstance()) {
     /**
      * includePending is part of the match, so the two variants are never merged.
      */
-    override fun matches(fetch : SyncFetch<*>) =
+    override fun matches(fetch : SyncFetch) =
         fetch is ProjectMemberFetch && fetch.projectId == projectId && fetch.includePending == includePending
 
     override fun addSubFetches() {

@@ -24,7 +24,7 @@ import com.telrirex.octopi.sync.api_models.ApiPlanlet
  * Loads a project's planlets, then their per-activity card stats, and writes both together in one
  * replace so the stored stats match the stored planlets.
  */
-class ProjectPlanletsFetch(val projectId: Long) : SyncTask(SyncManager.instance.get()) {
+class ProjectPlanletsFetch(val projectId: Long) : SyncTask<Any>(SyncManager.getInstance()) {
     private var planlets: List<ApiPlanlet>? = null
     private var cardStats: LongSparseArray<ApiCardsOnActivityStats>? = null
 

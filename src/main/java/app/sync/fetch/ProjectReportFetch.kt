@@ -16,7 +16,7 @@ import com.telrirex.octopi.sync.api_models.ApiRisksReportResponse
 /**
  * Builds one project report from whichever report types the project supports.
  */
-class ProjectReportFetch(private val project : Project) : CompositeSyncFetch<ProjectReport>(SyncManager.instance) {
+class ProjectReportFetch(private val project : Project) : CompositeSyncFetch<ProjectReport>(SyncManager.getInstance()) {
     private val risksFetch : RisksReportFetch
     private val issuesFetch : IssuesReportFetch
     private val cardsFetch : CardsReportFetch

@@ -51,7 +51,7 @@ class SearchSync(private val query: String, private val projectId: Long, private
         val typeJsonObject = JsonArray()
         // Enum names are lowercased with Locale.US so the values stay fixed under any device
         // locale, for example PLANLETS becomes planlets.
-        types?.forEach { type -> typeJsonObject.add(type.name.toLowerCase(Locale.US)) }
+        types?.forEach { type -> typeJsonObject.add(type.name.lowercase(Locale.US)) }
 
         body.add("artifact_types", typeJsonObject)
 

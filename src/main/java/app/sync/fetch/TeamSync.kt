@@ -8,7 +8,7 @@ import com.telrirex.octopi.sync.SyncManager
  * The pinned board, the team projects and the accessible groups run as subtasks. The workload is
  * queued as a separate sync.
  */
-class TeamSync(private val teamId: Long) : SyncTask(SyncManager.getInstance()) {
+class TeamSync(private val teamId: Long) : SyncTask<Any>(SyncManager.getInstance()) {
 
     override fun addSubFetches() {
         addSubTask(TeamPinnedBoardSync(teamId))

@@ -22,6 +22,6 @@ class TimeReportArtifactSync(private val artifactId: String, private val artifac
     override fun fetch(service: TelrirexApiClient, callback: ApiCallback<List<ApiTimeReport>>) {
         // The artifact type is sent as its lowercase enum name, e.g. TASK becomes "task";
         // Locale.US avoids locale-specific case rules.
-        service.getTimeReports(artifactType.name.toLowerCase(Locale.US), artifactId, projectId, callback)
+        service.getTimeReports(artifactType.name.lowercase(Locale.US), artifactId, projectId, callback)
     }
 }

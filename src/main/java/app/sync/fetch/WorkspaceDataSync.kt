@@ -16,7 +16,7 @@ import com.telrirex.octopi.sync.SyncManager
  * Syncs account-wide data that is not tied to one project: boards, ongoing cards, assignments,
  * private assignments and document reviews.
  */
-class WorkspaceDataSync : SyncTask(SyncManager.instance) {
+class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
 
     override fun createTasks() {
         val boardSync = BoardSync()

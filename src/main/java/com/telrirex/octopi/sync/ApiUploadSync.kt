@@ -43,7 +43,7 @@ abstract class ApiUploadSync<P : SyncParams.BaseParams, T> : SyncParams<P, T>() 
         super.onSave()
     }
 
-    abstract fun updateObjectId(oldObjectId: String?, apiModel: T): String?
+    abstract fun updateObjectId(oldObjectId: String, apiModel: T): String?
 
     abstract fun createApiResponse(tempObjectId: Long): T?
 
@@ -59,5 +59,5 @@ abstract class ApiUploadSync<P : SyncParams.BaseParams, T> : SyncParams<P, T>() 
         }
     }
 
-    abstract fun onRevert(objectId: String?)
+    abstract fun onRevert(objectId: String)
 }

@@ -30,7 +30,7 @@ class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWork
         }
         // Offline sync must be enabled for this user, and a network and a login are needed;
         // otherwise there is nothing to fetch.
-        if (!AccountStore.getInstance().isLoggedIn || !PPApplication.isNetworkAvailable || !user.mobileOfflineSync) {
+        if (!AccountStore.getInstance().isLoggedIn || !PPApplication.isNetworkAvailable() || !user.mobileOfflineSync) {
             Logger.logWithTag(tag, "Skip background sync: Not logged in, no internet or offline not enabled")
             return Result.failure()
         }
@@ -45,7 +45,7 @@ class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWork
 
                 // Resume coroutine when syncer is done
                 syncer.setSyncListener(SyncDoneListener(continuation))
-                PPSyncManager.instance.startSync(syncer)
+                SyncManager.getInstance().startSync(syncer)
             }
         } catch (e: Exception) {
             Logger.logWithTag(tag, "Background sync failed: " + e.message)

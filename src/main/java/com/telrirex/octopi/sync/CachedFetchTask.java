@@ -1,10 +1,10 @@
 package com.telrirex.octopi.sync;
 
 import app.api.ApiCallback;
-import api.ApiClient;
 import app.api.ApiError2;
 import app.api.ApiResponse;
 import app.api.CachedResponseCallback;
+import app.api.TelrirexApiClient;
 import app.support.Logger;
 
 import android.text.TextUtils;
@@ -34,7 +34,7 @@ public abstract class CachedFetchTask<T> extends SyncTask<T> {
 				// On a connection failure or timeout the cache map entry for this request's key is
 				// dropped, so the next fetch does not send a stale cached tag.
 				if(error.isConnectionFailed() || error.isTimeout()) {
-					String key = error.getResponse().h().H().k().toString();
+					String key = error.getResponse().raw().request().url().toString();
 					PPApplication.getCacheMap().remove(key);
 				}
 
@@ -43,13 +43,13 @@ public abstract class CachedFetchTask<T> extends SyncTask<T> {
 
 			@Override
 			public void success(ApiResponse<T> response) {
-				String key = response.getResponse().h().H().k().toString();
+				String key = response.getResponse().raw().request().url().toString();
 
 				Logger.logWithTag(CachedFetchTask.this.getClass().getSimpleName(), "(API) Successfully fetched " + key);
 
 				// The header is read as "etag"; only present headers are stored, so requests
 				// without one leave no entry.
-				String eTag = response.getResponse().e().c("etag");
+				String eTag = response.getResponse().headers().get("etag");
 
 				if(eTag != null) {
 					etags.put(key, eTag);
@@ -108,7 +108,7 @@ public abstract class CachedFetchTask<T> extends SyncTask<T> {
 	}
 
 
-	protected abstract void fetch(ApiClient client, ApiCallback<T> callback);
+	protected abstract void fetch(TelrirexApiClient client, ApiCallback<T> callback);
 
 	protected void fetchOnSave() { }
 	protected void onFinished() { }
@@ -121,6 +121,10 @@ public abstract class CachedFetchTask<T> extends SyncTask<T> {
 
 	public final boolean isFetched() {
 		return fetched;
+	}
+
+	public boolean isCacheEnabled() {
+		return useCache;
 	}
 
 	public void setCacheEnabled(boolean value) {

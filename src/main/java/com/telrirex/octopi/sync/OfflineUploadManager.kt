@@ -8,6 +8,7 @@ import app.support.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncObject
+import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncObject.SyncListener2
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
@@ -33,10 +34,10 @@ class OfflineUploadManager {
         this.syncObjectCache = HashMap<Long, SyncParams<*, *>>()
         // Try to sync whenever a new network is available
         try {
-            val connectivityManager = PPApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = PPApplication.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
-                    log("Network available. Has internet: " + PPApplication.isNetworkAvailable)
+                    log("Network available. Has internet: " + PPApplication.isNetworkAvailable())
                     syncOfflineObject()
                 }
             })
@@ -44,7 +45,7 @@ class OfflineUploadManager {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // Listens to every sync; non-SyncParams objects are ignored.
-        PPSyncManager.instance.addSyncListener(object : SyncListener2() {
+        SyncManager.getInstance().addSyncListener(object : SyncListener2() {
             private fun onSyncDone(syncObject: SyncObject) {
                 if (syncObject is SyncParams<*, *>) {
                     val syncParams: SyncParams<*, *> = syncObject
@@ -82,14 +83,14 @@ class OfflineUploadManager {
 
     private fun finishFetch(fetch: SyncFetch, error: ApiError2) {
         fetch.error = error
-        val fetchSyncListener: SyncObject.SyncListener? = fetch.syncListener
+        val fetchSyncListener: SyncListener? = fetch.syncListener
         if (fetchSyncListener != null) {
             fetchSyncListener.onFetchDone(fetch)
         }
-        for (listener in PPSyncManager.instance.registeredSyncListeners) {
+        for (listener in SyncManager.getInstance().registeredSyncListeners) {
             listener.onFetchDone(fetch)
         }
-        (PPSyncManager.instance as PPSyncManager).removeFetch(fetch)
+        (SyncManager.getInstance() as SyncManager).removeFetch(fetch)
     }
 
     /**
@@ -104,7 +105,7 @@ class OfflineUploadManager {
             syncObjectCache.clear()
             uploadInProgress = false
             for (fetch in pendingFetches) {
-                PPSyncManager.instance.startSync(fetch)
+                SyncManager.getInstance().startSync(fetch)
             }
             pendingFetches.clear()
         } else {
@@ -124,7 +125,7 @@ class OfflineUploadManager {
     private fun syncOfflineObject() {
         // Once offline, or once the current upload has failed offline, every queued upload is
         // marked offlined so revert keeps its changes.
-        if (!PPApplication.isNetworkAvailable || currentUpload?.offlineableSyncUpload?.offlined == true) {
+        if (!PPApplication.isNetworkAvailable() || currentUpload?.offlineableSyncUpload?.offlined == true) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Set all objects as offlined
                 for (params in syncObjectCache.values) {
@@ -134,7 +135,7 @@ class OfflineUploadManager {
                 AppDatabase.get().offlineableSyncUploadDao().setAllAsOfflined()
             }
             // With a network but an offlined current upload, the upload is still retried below.
-            if (!PPApplication.isNetworkAvailable) {
+            if (!PPApplication.isNetworkAvailable()) {
                 log("Network is down.")
                 return
             }
@@ -148,7 +149,7 @@ class OfflineUploadManager {
             }
             uploadInProgress = true
             log("Starting online upload of $currentUpload.")
-            PPSyncManager.instance.startUpload(currentUpload)
+            SyncManager.getInstance().startUpload(currentUpload)
         }
     }
 
@@ -162,7 +163,7 @@ class OfflineUploadManager {
      */
     fun tryStartFetch(newFetch: SyncFetch): Boolean {
         syncOfflineObject()
-        if (!PPApplication.isNetworkAvailable) {
+        if (!PPApplication.isNetworkAvailable()) {
             finishFetch(newFetch, ApiError2("No network connection"))
             return false
         }

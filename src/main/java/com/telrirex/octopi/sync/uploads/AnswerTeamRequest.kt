@@ -1,8 +1,8 @@
 package com.telrirex.octopi.sync.uploads
 
-import V7.C_2
-import V7.E_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
@@ -35,19 +35,19 @@ class AnswerTeamRequest(
         json.addProperty("message", this.message ?: "")
         // Omitted entirely when there is no assignee, rather than sent as null.
         assigneeId?.let { json.addProperty("assignee_id", it) }
-        val callback = object : ApiCallback<E_2> {
+        val callback = object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "Failed to answer team request: ${error.message()}")
                 setError(error)
             }
 
-            override fun success(result: ApiResponse<E_2>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "Successfully answered team request")
                 uploadSuccessful()
             }
         }
         // The JSON is sent as a raw request body with an application/json media type.
-        val body = C_2.Companion.h(json.toString(), x_2.e.b("application/json"))
+        val body = json.toString().toRequestBody("application/json".toMediaType())
         PPApplication.getApiClient().answerTeamRequest(teamId, requestId, body, callback)
     }
 

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.sync.uploads
 
-import V7.E_2
+import okhttp3.ResponseBody
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
@@ -18,13 +18,13 @@ class CancelCardTeamRequest(
     }
 
     override fun onStart() {
-        val callback = object : ApiCallback<E_2> {
+        val callback = object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "Failed to cancel team request: ${error.message()}")
                 setError(error)
             }
 
-            override fun success(result: ApiResponse<E_2>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "Successfully cancelled team request")
                 uploadSuccessful()
             }

@@ -80,7 +80,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			})
 			// The uploading flag is set before queueing and cleared in onUploadDone.
 			AppDatabase.get().attachmentDao().setUploading(attachment.id, true)
-			SyncManager.instance().addUpload(createAttachment)
+			SyncManager.getInstance().addUpload(createAttachment)
 		} else {
 			createAttachments(attachments, cb)
 		}

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads
 
 import app.api.ApiCallback
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Comment
@@ -11,7 +11,7 @@ import com.telrirex.octopi.sync.SyncParams
 /**
  * Deletes a comment locally at once and restores it if the upload fails.
  */
-class DeleteComment : DeleteUploadSync<DeleteComment.Params, E_2>() {
+class DeleteComment : DeleteUploadSync<DeleteComment.Params, ResponseBody>() {
 
     companion object {
         fun create(comment: Comment) = DeleteComment().apply {
@@ -50,8 +50,8 @@ class DeleteComment : DeleteUploadSync<DeleteComment.Params, E_2>() {
         }
     }
 
-    override fun onUpload(callback: ApiCallback<E_2>) {
-        PPApplication.apiClient().deleteComment(params.objectId, params.artifactId, params.artifactType, callback)
+    override fun onUpload(callback: ApiCallback<ResponseBody>) {
+        PPApplication.getApiClient().deleteComment(params.objectId, params.artifactId, params.artifactType, callback)
     }
 
 }

@@ -20,7 +20,7 @@ class DeletePlanlet(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().deletePlanlet(projectId, planletId, object : ApiCallback<JsonObject> {
+        PPApplication.getApiClient().deletePlanlet(projectId, planletId, object : ApiCallback<JsonObject> {
             override fun success(result: ApiResponse<JsonObject>) {
                 Logger.logWithTag("SimpleUploads", "(API) Deleted planlet: ${this@DeletePlanlet.planletId}")
                 uploadSuccessful()
@@ -39,6 +39,6 @@ class DeletePlanlet(
      */
     override fun onSave() {
         // Reload the project's planlets from the server
-        SyncManager.instance.get().startFetch(ProjectPlanletsFetch(projectId))
+        SyncManager.getInstance().startFetch(ProjectPlanletsFetch(projectId))
     }
 }

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -21,8 +21,8 @@ class DeletePrivateAssignment(private val assignmentId: Long) : SyncUpload() {
     }
 
     override fun onStart() {
-        PPApplication.apiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<E_2> {
-            override fun success(result: ApiResponse<E_2>) {
+        PPApplication.getApiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully deleted private assignment")
                 uploadSuccessful()
             }
@@ -34,7 +34,7 @@ class DeletePrivateAssignment(private val assignmentId: Long) : SyncUpload() {
                     uploadSuccessful()
                 } else {
                     Logger.logWithTag(TAG, "(API) Failed to delete private assignment: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_failed_delete_column))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_failed_delete_column))
                 }
             }
         })

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -23,8 +23,8 @@ class DeleteTimeReport(private val projectId: Long, private val reportId: Long) 
     private var deletedTimeReport: TimeReport? = null
 
     override fun onStart() {
-        PPApplication.apiClient().deleteTimeReport(projectId, reportId.toString(), object : ApiCallback<E_2> {
-            override fun success(result: ApiResponse<E_2>) {
+        PPApplication.getApiClient().deleteTimeReport(projectId, reportId.toString(), object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully delete time report")
                 uploadSuccessful()
             }

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -19,8 +19,8 @@ class HideProject(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().hideProject(projectId, hide, object : ApiCallback<E_2> {
-            override fun success(result: ApiResponse<E_2>) {
+        PPApplication.getApiClient().hideProject(projectId, hide, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully updated favorite for project $projectId")
                 uploadSuccessful()
             }

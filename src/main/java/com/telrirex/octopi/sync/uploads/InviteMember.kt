@@ -26,18 +26,18 @@ class InviteMember(private val projectId: Long, private val emails: List<String>
             }
 
             override fun failed(error: ApiError2) {
-                Logger.logWithTag(TAG, "(API) Failed to invite member: ${error.e()}")
+                Logger.logWithTag(TAG, "(API) Failed to invite member: ${error.message()}")
                 var errorMessage = PPApplication.getApp().getString(R.string.error_default)
                 // Falls back to the default message unless the error body maps to the
-                // too-many-invitees case, or error.g() picks the access-denied message.
-                if (error.f()) {
-                    // The cast is unchecked, so it relies on error.d returning an ApiError
+                // too-many-invitees case, or a too-many-requests answer picks the access-denied message.
+                if (error.hasBody()) {
+                    // The cast is unchecked, so it relies on getBody returning an ApiError
                     // instance for the class it is given.
-                    val apiError = error.d(ApiError::class.java) as ApiError
+                    val apiError = error.getBody(ApiError::class.java) as ApiError
                     if (apiError.isErrorTooManyInvitees()) {
                         errorMessage = PPApplication.getApp().getString(R.string.invite_no_invites_left_message)
                     }
-                } else if (error.g()) {
+                } else if (error.isTooManyRequests()) {
                     errorMessage = PPApplication.getApp().getString(R.string.invite_access_denied_to_invitation)
                 }
                 setErrorAndMessage(error, errorMessage)

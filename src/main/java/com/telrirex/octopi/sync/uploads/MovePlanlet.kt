@@ -38,7 +38,7 @@ class MovePlanlet(private val projectId: Long, private val planletId: Long, priv
             }
 
             override fun failed(error: ApiError2) {
-                Logger.logWithTag(TAG, "(API) Failed to move planlet: ${error.e()}")
+                Logger.logWithTag(TAG, "(API) Failed to move planlet: ${error.message()}")
                 setError(error)
             }
         })

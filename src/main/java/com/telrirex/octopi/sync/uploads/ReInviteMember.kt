@@ -23,10 +23,10 @@ class ReInviteMember(private val projectId: Long, private vararg val userIds: St
             }
 
             override fun failed(error: ApiError2) {
-                Logger.logWithTag(TAG, "(API) Failed to re-invite pending members: ${error.e()}")
-                // error.g() selects the too-many-requests message here; every other failure gets
+                Logger.logWithTag(TAG, "(API) Failed to re-invite pending members: ${error.message()}")
+                // isTooManyRequests selects the too-many-requests message here; every other failure gets
                 // the default message.
-                val errorMessage = if (error.g()) R.string.too_many_requests else R.string.error_default
+                val errorMessage = if (error.isTooManyRequests()) R.string.too_many_requests else R.string.error_default
                 setErrorAndMessage(error, PPApplication.getApp().getString(errorMessage))
             }
         })

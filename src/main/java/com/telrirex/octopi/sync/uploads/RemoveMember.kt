@@ -21,10 +21,10 @@ class RemoveMember(private val projectId: Long, private val userId: String) : Sy
             }
 
             override fun failed(error: ApiError2) {
-                Logger.logWithTag(TAG, "(API) Failed to remove pending member: ${error.e()}")
-                // Same mapping as the re-invite upload: error.g() gives too-many-requests,
+                Logger.logWithTag(TAG, "(API) Failed to remove pending member: ${error.message()}")
+                // Same mapping as the re-invite upload: isTooManyRequests gives too-many-requests,
                 // anything else the default message.
-                val errorMessage = if (error.g()) R.string.too_many_requests else R.string.error_default
+                val errorMessage = if (error.isTooManyRequests()) R.string.too_many_requests else R.string.error_default
                 setErrorAndMessage(error, PPApplication.getApp().getString(errorMessage))
             }
         })

@@ -44,7 +44,7 @@ class UpdateAssignment : SyncUpload {
                 }
 
                 override fun failed(error: ApiError2) {
-                    Logger.logWithTag(TAG, "(API) Failed to update assignment: ${error.e()}")
+                    Logger.logWithTag(TAG, "(API) Failed to update assignment: ${error.message()}")
                     setErrorAndMessage(error, PPApplication.getApp().getString(R.string.error_default))
                 }
             })

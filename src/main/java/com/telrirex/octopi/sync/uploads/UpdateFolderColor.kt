@@ -26,7 +26,7 @@ class UpdateFolderColor(
     override fun onStart() {
         PPApplication.getApiClient().getDocumentByTag(
             documentId,
-            newColor.toLowerCase(Locale.US),
+            newColor.lowercase(Locale.US),
             object : ApiCallback<ApiDocument> {
                 override fun success(result: ApiResponse<ApiDocument>) {
                     Logger.logWithTag(TAG, "(API) Successfully updated folder color")

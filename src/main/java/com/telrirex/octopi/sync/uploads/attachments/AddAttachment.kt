@@ -50,7 +50,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
                 AppDatabase.get().attachmentDao().setUploading(attachment.id, false)
             }
         }
-        SyncManager.instance.get().enqueue(request)
+        SyncManager.getInstance().enqueue(request)
     }
 
 

@@ -63,7 +63,7 @@ class CreateAttachment(val projectId: Long, val artifactType: Attachment.Artifac
                                 }
                             }
                         }
-                        SyncManager.instance.get().enqueue(uploadDocument)
+                        SyncManager.getInstance().enqueue(uploadDocument)
                     }
                 }
                 else -> {

@@ -129,7 +129,7 @@ class UpdateMultipleCards : ParamsSyncUpload() {
             }.toString()
 
             val body = request.toRequestBody("application/json".toMediaType())
-            PPApplication.apiClient.updateMultipleCards(params.projectId, body, callback)
+            PPApplication.getApiClient().updateMultipleCards(params.projectId, body, callback)
        } catch (e: JSONException) {
             setError(ApiError2("Caught JSONException in updateDescription"))
             Logger.logWithTag(TAG, errorMessage)

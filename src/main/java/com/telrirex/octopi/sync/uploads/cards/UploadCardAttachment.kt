@@ -42,7 +42,7 @@ class UploadCardAttachment(private val cardId: Long, private val attachmentId: L
     }
 
     private fun updateCardProperties(properties: JSONObject) {
-        PPApplication.apiClient.updateCard(cardId, properties.toString(), object : ApiCallback<ApiCard> {
+        PPApplication.getApiClient().updateCard(cardId, properties.toString(), object : ApiCallback<ApiCard> {
             override fun success(result: ApiResponse<ApiCard>) {
                 if (addAttachment) {
                     Logger.logWithTag(TAG, "(Upload) Successfully added attachment to card");

@@ -41,7 +41,7 @@ class RespondToMeetingInvitation(val projectId: Long,
 		val fields = JsonObject().apply {
 			// The server receives the enum name in lower case, e.g. ACCEPTED becomes "accepted";
 			// Locale.US avoids locale-specific case rules.
-			addProperty("status", this@RespondToMeetingInvitation.status.name.toLowerCase(Locale.US))
+			addProperty("status", this@RespondToMeetingInvitation.status.name.lowercase(Locale.US))
 			comment?.let { addProperty("comment", comment) }
 		}
 

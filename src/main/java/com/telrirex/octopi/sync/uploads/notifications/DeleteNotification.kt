@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -26,8 +26,8 @@ class DeleteNotification(private val id: String) : SyncUpload() {
         // Comma-joined ids of every row removed in prepare(), e.g. "a,b,c". The string is empty if
         // no row with the id existed.
         val ids = oldNotifications.joinToString(",") { it.id }
-        PPApplication.getApiClient().deleteNotifications(ids, object : ApiCallback<E_2> {
-            override fun success(response: ApiResponse<E_2>) {
+        PPApplication.getApiClient().deleteNotifications(ids, object : ApiCallback<ResponseBody> {
+            override fun success(response: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully deleted notification")
                 uploadSuccessful()
             }

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import V7.E_2
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -16,8 +16,8 @@ import com.telrirex.octopi.data.AppDatabase
 class MarkAllNotificationsAsRead : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.getApiClient().readAllNotifications(object : ApiCallback<E_2> {
-            override fun success(response: ApiResponse<E_2>) {
+        PPApplication.getApiClient().readAllNotifications(object : ApiCallback<ResponseBody> {
+            override fun success(response: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully read all notifications")
                 uploadSuccessful()
             }

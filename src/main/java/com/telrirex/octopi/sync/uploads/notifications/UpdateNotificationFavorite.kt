@@ -4,9 +4,9 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import V7.C_2
-import V7.E_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -21,9 +21,9 @@ class UpdateNotificationFavorite(private val id: String, private val favorite: B
         val json = JSONObject()
         json.put("state", favorite)
         // The body is {"state": true|false}, sent as application/json.
-        val requestBody = C_2.Companion.h(json.toString(), x_2.e.b("application/json"))
-        PPApplication.getApiClient().updateFavorite(id, requestBody, object : ApiCallback<E_2> {
-            override fun success(response: ApiResponse<E_2>) {
+        val requestBody = json.toString().toRequestBody("application/json".toMediaType())
+        PPApplication.getApiClient().updateFavorite(id, requestBody, object : ApiCallback<ResponseBody> {
+            override fun success(response: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully updated notification favorite")
                 uploadSuccessful()
             }

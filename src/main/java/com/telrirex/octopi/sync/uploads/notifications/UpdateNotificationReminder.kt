@@ -4,9 +4,9 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import V7.C_2
-import V7.E_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -50,9 +50,9 @@ class UpdateNotificationReminder(private val id: String, private val epochSecond
         val json = JSONObject()
         // epochSeconds is not null on this path, so the body is {"set_for": <seconds>}.
         json.put("set_for", epochSeconds)
-        val requestBody = C_2.Companion.h(json.toString(), x_2.e.b("application/json"))
-        PPApplication.getApiClient().updateReminder(id, requestBody, object : ApiCallback<E_2> {
-            override fun success(response: ApiResponse<E_2>) {
+        val requestBody = json.toString().toRequestBody("application/json".toMediaType())
+        PPApplication.getApiClient().updateReminder(id, requestBody, object : ApiCallback<ResponseBody> {
+            override fun success(response: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully updated reminder")
                 uploadSuccessful()
             }
@@ -66,8 +66,8 @@ class UpdateNotificationReminder(private val id: String, private val epochSecond
     }
 
     private fun removeReminder() {
-        PPApplication.getApiClient().removeReminder(id, object : ApiCallback<E_2> {
-            override fun success(response: ApiResponse<E_2>) {
+        PPApplication.getApiClient().removeReminder(id, object : ApiCallback<ResponseBody> {
+            override fun success(response: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully removed reminder")
                 uploadSuccessful()
             }

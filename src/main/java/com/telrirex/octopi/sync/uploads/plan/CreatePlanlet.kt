@@ -6,8 +6,8 @@ import app.api.ApiResponse
 
 import app.sync.fetch.ProjectPlanletsFetch
 
-import V7.C_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
@@ -61,12 +61,12 @@ class CreatePlanlet(private val projectId: Long, private val parentId: Long) : S
         apiPlanlet?.also {
             AppDatabase.get().planletDao().replace(it, null, null)
             // Refresh the project's planlets after storing the created one
-            SyncManager.instance.get().enqueue(ProjectPlanletsFetch(projectId))
+            SyncManager.getInstance().enqueue(ProjectPlanletsFetch(projectId))
         }
     }
 
     override fun onStart() {
-        val body = C_2.h(makeBody(), x_2.e.b("application/json"))
+        val body = makeBody().toRequestBody("application/json".toMediaType())
         PPApplication.getApiClient().createPlanlet(projectId, body, object : ApiCallback<ApiCreatePlanletResponse> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "(API) Failed to create planlet")

@@ -5,9 +5,9 @@ import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
 import app.sync.fetch.ProjectPlanletsFetch
-import V7.C_2
-import V7.E_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -140,7 +140,7 @@ class UpdatePlanlet(private val projectId: Long, private val planletId: Long, pr
         super.onSave()
         // Refetching the project's planlets replaces the optimistic local value with the server's
         // state.
-        SyncManager.instance.get().requestFetch(ProjectPlanletsFetch(projectId))
+        SyncManager.getInstance().requestFetch(ProjectPlanletsFetch(projectId))
     }
 
     override fun onStart() {
@@ -149,9 +149,9 @@ class UpdatePlanlet(private val projectId: Long, private val planletId: Long, pr
         property.apply(json)
 
         // The body is JSON text tagged with the application/json media type.
-        val body = C_2.h(json.toString(), x_2.e.b("application/json"))
-        PPApplication.getApiClient().updatePlanletProperty(projectId, planletId, property.jsonPropertyName, body, object : ApiCallback<E_2> {
-            override fun success(result: ApiResponse<E_2>) {
+        val body = json.toString().toRequestBody("application/json".toMediaType())
+        PPApplication.getApiClient().updatePlanletProperty(projectId, planletId, property.jsonPropertyName, body, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "Successfully uploaded planlet properties")
                 uploadSuccessful()
             }

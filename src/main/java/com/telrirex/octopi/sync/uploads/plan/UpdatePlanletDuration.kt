@@ -5,8 +5,8 @@ import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
 import app.sync.fetch.ProjectPlanletsFetch
-import V7.C_2
-import V7.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -38,14 +38,14 @@ class UpdatePlanletDuration(private val projectId: Long, private val planletId: 
         }
 
         // Refetching brings in any other server changes that the duration response does not carry.
-        SyncManager.instance.get().requestFetch(ProjectPlanletsFetch(projectId))
+        SyncManager.getInstance().requestFetch(ProjectPlanletsFetch(projectId))
     }
 
     override fun onStart() {
         val json = JSONObject()
         json.put("duration", duration)
 
-        val body = C_2.h(json.toString(), x_2.e.b("application/json"))
+        val body = json.toString().toRequestBody("application/json".toMediaType())
         PPApplication.getApiClient().updatePlanletDuration(projectId, planletId, body, object : ApiCallback<Any> {
             override fun success(result: ApiResponse<Any>) {
                 Logger.logWithTag(TAG, "Successfully updated planlet duration")

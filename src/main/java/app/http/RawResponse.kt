@@ -1,0 +1,4 @@
+package app.http
+
+/** The HTTP response that an ApiResponse came in. */
+typealias RawResponse<T> = retrofit2.Response<T>

@@ -1,0 +1,560 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that serves
+ * the endpoints of api.RestApi that the app's sign-in, fetches and uploads call, over a store kept
+ * in memory that starts from a seed file of one organisation (its user, coworkers, projects,
+ * boards with their columns, cards, trial dates). What the app creates or changes is kept and
+ * returned by later reads; new ids are given out above the seed's; unknown ids and empty required
+ * fields get an error answer as the real server would give. Sign-in is a plain stand-in: the token
+ * endpoint gives a token for any code and verifier the app sends, and every other call needs it.
+ *
+ * Start: {@code java stubs.server.StandInServer <port> <seed.json>} (the seed used by the tests is
+ * stubs/server/seed.json).
+ */
+public final class StandInServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final JsonObject store;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final List<Route> routes = new ArrayList<>();
+    private long nextId;
+
+    public static void main(String[] args) throws IOException {
+        if (args.length != 2) {
+            System.err.println("usage: StandInServer <port> <seed.json>");
+            System.exit(2);
+        }
+        StandInServer server = start(Integer.parseInt(args[0]), Paths.get(args[1]));
+        System.out.println("Stand-in server on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    public static StandInServer start(int port, Path seed) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seed)) {
+            return new StandInServer(port, JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    private StandInServer(int port, JsonObject seed) throws IOException {
+        store = seed;
+        nextId = maxId(seed) + 1;
+        addRoutes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // Requests and answers
+
+    private static final class Request {
+        final String method;
+        final Map<String, String> query;
+        final Map<String, String> form;
+        final JsonObject json;
+
+        Request(String method, Map<String, String> query, Map<String, String> form, JsonObject json) {
+            this.method = method;
+            this.query = query;
+            this.form = form;
+            this.json = json;
+        }
+
+        /** A field of the form or JSON body. */
+        String field(String name) {
+            if (form.containsKey(name)) {
+                return form.get(name);
+            }
+            JsonElement value = json.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    private static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final BiFunction<Matcher, Request, Answer> handler;
+
+        Route(String method, String path, BiFunction<Matcher, Request, Answer> handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    private static Answer ok(JsonElement body) {
+        return new Answer(200, body);
+    }
+
+    private static Answer error(int status, String code, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", code);
+        body.addProperty("description", description);
+        return new Answer(status, body);
+    }
+
+    private static Answer notFound(String what) {
+        return error(404, "NOT_FOUND", what + " not found");
+    }
+
+    private static Answer missing(String field) {
+        return error(400, "BAD_REQUEST", "'" + field + "' is required");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body) : new HashMap<>();
+            JsonObject json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+            Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json);
+            answer = route(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
+        } catch (RuntimeException e) {
+            answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Answer route(String path, Request request, String authorization) {
+        if (!path.equals("oauth2/access_token")) {
+            String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+            if (!tokens.contains(token)) {
+                return error(401, "UNAUTHORIZED", "a valid access token is required");
+            }
+        }
+        for (Route route : routes) {
+            Matcher matcher = route.path.matcher(path);
+            if (route.method.equals(request.method) && matcher.matches()) {
+                return route.handler.apply(matcher, request);
+            }
+        }
+        return notFound("endpoint " + request.method + " " + path);
+    }
+
+    private static Map<String, String> decode(String text) {
+        Map<String, String> values = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return values;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    // The store
+
+    private JsonArray list(String name) {
+        if (!store.has(name)) {
+            store.add(name, new JsonArray());
+        }
+        return store.getAsJsonArray(name);
+    }
+
+    private static JsonObject byId(JsonArray items, long id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsLong() == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray where(JsonArray items, String field, long value) {
+        JsonArray result = new JsonArray();
+        for (JsonElement item : items) {
+            JsonElement v = item.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsLong() == value) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private static long maxId(JsonElement element) {
+        long max = 0;
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
+                if (e.getKey().equals("id") && e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber()) {
+                    max = Math.max(max, e.getValue().getAsLong());
+                }
+                max = Math.max(max, maxId(e.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                max = Math.max(max, maxId(e));
+            }
+        }
+        return max;
+    }
+
+    private long newId() {
+        return nextId++;
+    }
+
+    private static long pathId(Matcher m, int group) {
+        return Long.parseLong(m.group(group));
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** A board as the API gives it: with its cards when asked for. */
+    private JsonObject boardView(JsonObject board, boolean withCards) {
+        JsonObject view = board.deepCopy();
+        JsonArray cards = where(list("cards"), "board_id", board.get("id").getAsLong());
+        view.addProperty("activity_count", cards.size());
+        int done = 0;
+        for (JsonElement card : cards) {
+            if (card.getAsJsonObject().get("is_done").getAsBoolean()) {
+                done++;
+            }
+        }
+        view.addProperty("done_count", done);
+        if (withCards) {
+            view.add("cards", cards);
+        }
+        return view;
+    }
+
+    private JsonArray boardViews(JsonArray boards, boolean withCards) {
+        JsonArray views = new JsonArray();
+        for (JsonElement board : boards) {
+            views.add(boardView(board.getAsJsonObject(), withCards));
+        }
+        return views;
+    }
+
+    private JsonObject simpleUser() {
+        JsonObject user = store.getAsJsonObject("user");
+        JsonObject simple = new JsonObject();
+        for (String key : new String[] {"id", "name", "first_name", "last_name", "avatar"}) {
+            simple.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+        }
+        return simple;
+    }
+
+    private void addRoutes() {
+        routes.add(new Route("POST", "oauth2/access_token", (m, r) -> {
+            if (isBlank(r.field("code"))) {
+                return missing("code");
+            }
+            if (isBlank(r.field("code_verifier"))) {
+                return missing("code_verifier");
+            }
+            String token = UUID.randomUUID().toString();
+            tokens.add(token);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("access_token", token);
+            answer.addProperty("refresh_token", UUID.randomUUID().toString());
+            answer.addProperty("expires_in", 3600);
+            return ok(answer);
+        }));
+
+        // Account and user
+        routes.add(new Route("GET", "1/account/trial-info", (m, r) -> {
+            JsonObject trial = store.getAsJsonObject("trial");
+            LocalDate end = LocalDate.parse(trial.get("end").getAsString());
+            JsonObject answer = trial.deepCopy();
+            answer.addProperty("trial_state", LocalDate.now().isAfter(end) ? "trial_expired" : "trial");
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/user/me/profile\\.json", (m, r) -> ok(store.get("user"))));
+        routes.add(new Route("GET", "1/user/(\\d+)/profile\\.json", (m, r) -> {
+            if (pathId(m, 1) == store.getAsJsonObject("user").get("id").getAsLong()) {
+                return ok(store.get("user"));
+            }
+            JsonObject member = byId(list("members"), pathId(m, 1));
+            return member == null ? notFound("user") : ok(member);
+        }));
+        routes.add(new Route("GET", "1/user/(\\d+)/integration_info", (m, r) -> ok(store.get("integration_info"))));
+        routes.add(new Route("GET", "2/user/me/coworkers", (m, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("members", list("members"));
+            answer.add("groups", list("groups"));
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/user/me/slam", (m, r) -> ok(store.get("workload"))));
+        routes.add(new Route("POST", "1/user/me/slam", (m, r) -> {
+            if (isBlank(r.field("status_code"))) {
+                return missing("status_code");
+            }
+            store.getAsJsonObject("workload").addProperty("status", r.field("status_code"));
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "2/user/me/notifications", (m, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("user", list("notifications"));
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/assignments", (m, r) -> ok(list("assignments"))));
+        routes.add(new Route("GET", "1/assignments/private", (m, r) -> ok(list("private_assignments"))));
+        routes.add(new Route("GET", "1/user/me/document-reviews", (m, r) -> ok(list("document_reviews"))));
+
+        // Projects
+        routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
+        routes.add(new Route("GET", "1/user/me/recent-projects", (m, r) -> ok(list("projects"))));
+        routes.add(new Route("GET", "1/project/(\\d+)/properties\\.json", (m, r) -> {
+            JsonObject project = byId(list("projects"), pathId(m, 1));
+            return project == null ? notFound("project") : ok(project);
+        }));
+        routes.add(new Route("POST", "1/user/me/last-project", (m, r) -> {
+            String projectId = r.field("project_id");
+            if (isBlank(projectId)) {
+                return missing("project_id");
+            }
+            return byId(list("projects"), Long.parseLong(projectId)) == null ? notFound("project") : ok(new JsonObject());
+        }));
+
+        // Boards
+        routes.add(new Route("GET", "1/user/me/boards\\.json", (m, r) -> ok(boardViews(list("boards"), false))));
+        routes.add(new Route("GET", "1/user/me/boards/ongoing", (m, r) -> ok(boardViews(list("boards"), false))));
+        routes.add(new Route("GET", "2/user/me/last-boards\\.json", (m, r) ->
+                ok(boardViews(list("boards"), "true".equals(r.query.get("include_cards"))))));
+        routes.add(new Route("GET", "2/project/(\\d+)/boards\\.json", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            return ok(boardViews(where(list("boards"), "project_id", pathId(m, 1)), false));
+        }));
+        routes.add(new Route("POST", "2/project/(\\d+)/boards/create-new\\.json", (m, r) -> {
+            JsonObject project = byId(list("projects"), pathId(m, 1));
+            if (project == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonObject board = new JsonObject();
+            board.addProperty("id", newId());
+            board.addProperty("name", r.field("name").trim());
+            board.addProperty("project_id", pathId(m, 1));
+            board.addProperty("access", "write");
+            board.add("labels", new JsonArray());
+            board.add("progresses", new JsonArray());
+            board.addProperty("is_archived", false);
+            JsonObject simpleProject = new JsonObject();
+            simpleProject.add("id", project.get("id"));
+            simpleProject.add("name", project.get("name"));
+            board.add("project", simpleProject);
+            list("boards").add(board);
+            return ok(boardView(board, false));
+        }));
+        routes.add(new Route("GET", "1/boards/(\\d+)", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            return board == null ? notFound("board") : ok(boardView(board, false));
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null) {
+                return notFound("board");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            board.addProperty("name", r.field("name").trim());
+            return ok(boardView(board, false));
+        }));
+        routes.add(new Route("DELETE", "1/boards/(\\d+)", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null) {
+                return notFound("board");
+            }
+            list("boards").remove(board);
+            JsonObject answer = new JsonObject();
+            answer.add("id", board.get("id"));
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "2/board/(\\d+)/cards\\.json", (m, r) -> {
+            if (byId(list("boards"), pathId(m, 1)) == null) {
+                return notFound("board");
+            }
+            return ok(where(list("cards"), "board_id", pathId(m, 1)));
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/create-new", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null) {
+                return notFound("board");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonArray columns = board.getAsJsonArray("progresses");
+            JsonObject column = new JsonObject();
+            column.addProperty("id", newId());
+            column.addProperty("display_order", columns.size());
+            column.addProperty("name", r.field("name").trim());
+            column.add("wip_limit", JsonNull.INSTANCE);
+            columns.add(column);
+            return ok(column);
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/delete", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            JsonObject column = board == null ? null : byId(board.getAsJsonArray("progresses"), pathId(m, 2));
+            if (column == null) {
+                return notFound("column");
+            }
+            board.getAsJsonArray("progresses").remove(column);
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/properties", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            JsonObject column = board == null ? null : byId(board.getAsJsonArray("progresses"), pathId(m, 2));
+            if (column == null) {
+                return notFound("column");
+            }
+            if (r.field("name") != null) {
+                if (isBlank(r.field("name"))) {
+                    return missing("name");
+                }
+                column.addProperty("name", r.field("name").trim());
+            }
+            if (r.field("wip_limit") != null) {
+                column.addProperty("wip_limit", Integer.parseInt(r.field("wip_limit")));
+            }
+            if (r.field("display_order") != null) {
+                column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
+            }
+            return ok(column);
+        }));
+
+        // Cards
+        routes.add(new Route("GET", "2/user/me/cards/ongoing\\.json", (m, r) -> {
+            JsonArray ongoing = new JsonArray();
+            for (JsonElement card : list("cards")) {
+                if (!card.getAsJsonObject().get("is_done").getAsBoolean()) {
+                    ongoing.add(card);
+                }
+            }
+            return ok(ongoing);
+        }));
+        routes.add(new Route("GET", "1/cards/(\\d+)", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            return card == null ? notFound("card") : ok(card);
+        }));
+        routes.add(new Route("PUT", "1/cards/(\\d+)", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            if (r.json.has("title") && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                if (!e.getKey().equals("id")) {
+                    card.add(e.getKey(), e.getValue());
+                }
+            }
+            return ok(card);
+        }));
+        routes.add(new Route("DELETE", "1/cards/(\\d+)", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            list("cards").remove(card);
+            JsonObject answer = new JsonObject();
+            answer.add("id", card.get("id"));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new", (m, r) -> {
+            JsonObject project = byId(list("projects"), pathId(m, 1));
+            if (project == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            JsonObject board = r.field("board_id") == null ? null : byId(list("boards"), Long.parseLong(r.field("board_id")));
+            if (board == null || board.get("project_id").getAsLong() != pathId(m, 1)) {
+                return notFound("board");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", newId());
+            card.addProperty("board_id", board.get("id").getAsLong());
+            card.add("label_id", r.json.has("label_id") ? r.json.get("label_id") : JsonNull.INSTANCE);
+            card.addProperty("column_id", r.json.has("column_id") ? r.json.get("column_id").getAsInt() : 0);
+            card.addProperty("title", r.field("title").trim());
+            card.addProperty("description", r.json.has("description") ? r.field("description") : "");
+            card.addProperty("is_done", false);
+            card.addProperty("is_blocked", false);
+            card.addProperty("comment_count", 0);
+            card.addProperty("created_time", java.time.Instant.now().toString());
+            card.add("planlet_id", r.json.has("planlet_id") ? r.json.get("planlet_id") : JsonNull.INSTANCE);
+            card.add("start_date", r.json.has("start_date") ? r.json.get("start_date") : JsonNull.INSTANCE);
+            card.add("due_date", r.json.has("due_date") ? r.json.get("due_date") : JsonNull.INSTANCE);
+            JsonObject dependencies = new JsonObject();
+            dependencies.addProperty("predecessors", 0);
+            dependencies.addProperty("successors", 0);
+            card.add("dependencies", dependencies);
+            card.add("project", board.get("project"));
+            card.add("creator", simpleUser());
+            card.add("assignee", JsonNull.INSTANCE);
+            card.add("tags", new JsonArray());
+            card.add("contributors", new JsonArray());
+            card.add("all_attachments", new JsonArray());
+            card.add("custom_fields", new JsonObject());
+            list("cards").add(card);
+            return ok(card);
+        }));
+    }
+}
