@@ -120,14 +120,15 @@ class TelrirexApiClient(
     fun recordProjectVisit(projectId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.setLastVisitedProject(projectId), callback)
     fun hideProject(projectId: Long, hide: Boolean, callback: ApiCallback<in ResponseBody>) = send(api.setWorkspaceHidden(projectId, hide), callback)
     fun getProjectGroups(projectId: Long, callback: ApiCallback<in List<ApiProjectGroup>>) = send(api.getProjectGroups(projectId), callback)
-    fun getProjectMembersByEmail(projectId: Long, parameters: List<String>, callback: ApiCallback<in List<ApiProjectMember>>) =
-        send(api.getProjectMembers(projectId, parameters), callback)
+    @Suppress("UNCHECKED_CAST")
+    fun <L : List<ApiProjectMember>> getProjectMembersByEmail(projectId: Long, parameters: List<String>?, callback: ApiCallback<L>) =
+        send(api.getProjectMembers(projectId, parameters) as Call<L>, callback)
     fun updateDescription(projectId: Long, userId: String, callback: ApiCallback<in ResponseBody>) =
         send(api.removeProjectMember(projectId, userId), callback)
     fun updateProjectSettings(projectId: Long, emails: String, groups: String, weekly: Boolean, daily: Boolean, message: String?, callback: ApiCallback<in ResponseBody>) =
         send(api.inviteProjectMembers(projectId, emails, groups, weekly, daily, message), callback)
-    fun setTags(projectId: Long, userIds: Array<String>, callback: ApiCallback<in ResponseBody>) =
-        send(api.reinviteProjectMembers(projectId, userIds), callback)
+    fun setTags(projectId: Long, userIds: Array<out String>, callback: ApiCallback<in ResponseBody>) =
+        send(api.reinviteProjectMembers(projectId, arrayOf(*userIds)), callback)
     fun dryInviteMembers(projectId: Long, emails: String, callback: ApiCallback<in ApiDryInviteMembers>) =
         send(api.dryInviteMembers(projectId, emails), callback)
 
@@ -197,7 +198,7 @@ class TelrirexApiClient(
     fun getTags(documentId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getDocumentTags(documentId), callback)
     fun getTagsForBoard(projectId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getProjectDocumentTags(projectId), callback)
     fun getBoardTags(projectId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getProjectTags(projectId), callback)
-    fun getTagsByGroup(boardId: Long, callback: ApiCallback<in Map<String, List<ApiTag>>>) = send(api.getBoardTags(boardId), callback)
+    fun getTagsByGroup(boardId: Long, callback: ApiCallback<in HashMap<String, List<Long>>>) = send(api.getBoardTags(boardId), callback)
     fun updateCardTags(cardId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addCardTags(cardId, body), callback)
     fun updateDocumentTags(documentId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addDocumentTags(documentId, body), callback)
     fun updateIssueTags(issueId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addIssueTags(issueId, body), callback)
@@ -237,7 +238,7 @@ class TelrirexApiClient(
         send(api.getPlanletHistory(projectId, planletId, "planlet"), callback)
     fun getPlanletDependencies(projectId: Long, callback: ApiCallback<in List<ApiPlanletDependency>>) = send(api.getPlanletDependencies(projectId), callback)
     fun getAttachments(projectId: Long, planletId: Long, callback: ApiCallback<in List<ApiAttachment>>) = send(api.getPlanletAttachments(planletId, projectId), callback)
-    fun getPlanLabels(projectId: Long, callback: ApiCallback<in List<ApiPlanLabel>>) = send(api.getPlanLabels(projectId), callback)
+    fun getPlanLabels(projectId: Long, callback: ApiCallback<in List<ApiPlanLabel>>?) = send(api.getPlanLabels(projectId), callback!!)
     fun updateEntry(projectId: Long, body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.updatePlanLabels(projectId, body), callback)
     fun createPlanlet(projectId: Long, body: RequestBody, callback: ApiCallback<in ApiCreatePlanletResponse>) = send(api.createPlanlet(projectId, body), callback)
     fun deletePlanlet(projectId: Long, planletId: Long, callback: ApiCallback<in JsonObject>) = send(api.deletePlanlet(planletId, projectId), callback)
@@ -276,7 +277,7 @@ class TelrirexApiClient(
 
     // Custom fields
 
-    fun getCustomField(projectId: Long, artifactId: String, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
+    fun getCustomField(projectId: Long, artifactId: String?, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
         send(api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
     fun updateJsonPayload(projectId: Long, artifactId: String, artifactType: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateArtifactCustomFields(projectId, artifactType, artifactId, body), callback)
@@ -293,7 +294,7 @@ class TelrirexApiClient(
         send(api.updatePrivateAssignment(privateId, description, done, dueDate, title), callback)
     fun updatePrivateAssignmentDone(privateId: Long, done: Boolean, callback: ApiCallback<in ApiPrivateAssignment>) =
         updatePrivateAssignment(privateId, null, done, null, null, callback)
-    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in Map<String, Long>>) = send(api.deletePrivateAssignment(privateId), callback)
+    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.deletePrivateAssignment(privateId), callback)
 
     // Teams
 
@@ -348,7 +349,7 @@ class TelrirexApiClient(
     fun createMeeting(projectId: Long, body: RequestBody, callback: ApiCallback<in JsonObject>) = send(api.createMeeting(projectId, body), callback)
     fun editMeeting(projectId: Long, meetingId: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateMeeting(projectId, meetingId, body), callback)
-    fun editRecurringMeeting(recurringId: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
+    fun editRecurringMeeting(recurringId: String?, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateMeetingRecurrence(recurringId, body), callback)
     fun respondToMeetingInvitation(projectId: Long, meetingId: String, body: RequestBody, callback: ApiCallback<in ResponseBody>) =
         send(api.acknowledgeMeeting(projectId, meetingId, body), callback)

@@ -5,9 +5,9 @@ import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.ArtifactTag
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.CachedFetchTask
-import com.telrirex.octopi.sync.api_models.ApiArtifactTag
+import com.telrirex.octopi.sync.api_models.ApiTag
 
-class ArtifactTagsFetch(private val documentId: Long) : CachedFetchTask<List<ApiArtifactTag>>() {
+class ArtifactTagsFetch(private val documentId: Long) : CachedFetchTask<List<ApiTag>>() {
 
     public override fun fetchOnSave() {
         val artifactTagDao = AppDatabase.get().artifactTagDao()
@@ -15,7 +15,7 @@ class ArtifactTagsFetch(private val documentId: Long) : CachedFetchTask<List<Api
         artifactTagDao.replaceAll(documentId.toString(), ArtifactTag.Type.DOCUMENT, data)
     }
 
-    override fun fetch(service: TelrirexApiClient, callback: ApiCallback<List<ApiArtifactTag>>) {
+    override fun fetch(service: TelrirexApiClient, callback: ApiCallback<List<ApiTag>>) {
         service.getTags(documentId, callback)
     }
 }

@@ -3,7 +3,7 @@ package app.sync.fetch
 import app.api.ApiCallback
 import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.PlanLabel
+import com.telrirex.octopi.sync.api_models.ApiPlanLabel
 import com.telrirex.octopi.sync.CachedFetchTask
 
 /**
@@ -15,7 +15,7 @@ class PlanLabelSync(private val projectId: Long) : CachedFetchTask<Any>() {
      * Replaces the stored labels for this project only.
      */
     override fun fetchOnSave() {
-        AppDatabase.get().planLabelDao().replace(projectId, data as List<PlanLabel>)
+        AppDatabase.get().planLabelDao().replace(projectId, data as List<ApiPlanLabel>)
     }
 
     /**

@@ -52,7 +52,7 @@ class PlanletDetailSync(private val projectId: Long, private val planletId: Long
     /**
      * Resets all three results so a rerun never saves leftovers from an earlier run.
      */
-    public override fun clearData() {
+    public override fun reset() {
         planlet = null
         miniCards = null
         attachments = null

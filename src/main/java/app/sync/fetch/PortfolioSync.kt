@@ -54,7 +54,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
         init {
             // Caching is turned off so every run hands fresh data to the shared onSave; a cached
             // hit would leave this field as an empty list.
-            setCachingEnabled(false)
+            setCacheEnabled(false)
         }
 
         override fun fetchOnSave() {
@@ -69,7 +69,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
     private inner class PortfolioFetch(private val portfolioId: Long) : CachedFetchTask<ApiPortfolio>() {
 
         init {
-            setCachingEnabled(false)
+            setCacheEnabled(false)
         }
 
         /**
@@ -91,7 +91,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
     private inner class PortfolioProjectsFetch : CachedFetchTask<List<ApiPortfolioProject>>() {
 
         init {
-            setCachingEnabled(false)
+            setCacheEnabled(false)
         }
 
         override fun fetchOnSave() {
@@ -106,7 +106,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
     private inner class PortfolioKpisFetch : CachedFetchTask<List<ApiPortfolioKpi>>() {
 
         init {
-            setCachingEnabled(false)
+            setCacheEnabled(false)
         }
 
         override fun fetchOnSave() {
@@ -121,7 +121,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
     private inner class PortfolioMembersFetch(private val portfolioId: Long) : CachedFetchTask<List<ApiPortfolioMember>>() {
 
         init {
-            setCachingEnabled(false)
+            setCacheEnabled(false)
         }
 
         override fun fetchOnSave() {

@@ -15,7 +15,7 @@ import com.telrirex.octopi.sync.api_models.ApiBoard
  */
 class RecentBoardsSync constructor(private val includeCards: Boolean) : CachedFetchTask<List<ApiBoard>>() {
 
-    override fun isSameSync(syncObject: SyncFetch): Boolean {
+    override fun isSameFetch(syncObject: SyncFetch): Boolean {
         // Equality includes includeCards, so a run with cards is not merged with a run without
         // cards.
         return syncObject is RecentBoardsSync && syncObject.includeCards == includeCards

@@ -15,7 +15,7 @@ class RecentDocumentsSync : CachedFetchTask<List<ApiDocumentV1>>() {
     public override fun fetchOnSave() {
         val docs = mutableListOf<ApiDocumentV1>()
         for (doc in data!!) {
-            if (doc.isDocToolDocument) {
+            if (doc.isDocToolDocument()) {
                 docs.add(doc)
             }
         }

@@ -13,7 +13,7 @@ class UserFetch(id: Long) : CachedFetchTask<ApiUser>(id) {
     /**
      * Treats two user fetches for the same id as duplicates of each other.
      */
-    override fun isSameAs(syncObject: SyncFetch): Boolean {
+    override fun isSameFetch(syncObject: SyncFetch): Boolean {
         return syncObject is UserFetch && syncObject.id == id
     }
 

@@ -4,13 +4,13 @@ import app.api.ApiCallback
 import app.api.TelrirexApiClient
 import com.telrirex.android.syncmanager.SyncTask
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.Assignment
-import com.telrirex.octopi.data.Board
-import com.telrirex.octopi.data.DocumentReview
-import com.telrirex.octopi.data.OngoingCard
-import com.telrirex.octopi.data.PrivateAssignment
 import com.telrirex.octopi.sync.CachedFetchTask
 import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiAssignment
+import com.telrirex.octopi.sync.api_models.ApiBoard
+import com.telrirex.octopi.sync.api_models.ApiCard
+import com.telrirex.octopi.sync.api_models.ApiDocumentReviewV1
+import com.telrirex.octopi.sync.api_models.ApiPrivateAssignment
 
 /**
  * Syncs account-wide data that is not tied to one project: boards, ongoing cards, assignments,
@@ -42,7 +42,7 @@ class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
          * fails at this cast.
          */
         override fun fetchOnSave() {
-            val reviews = data as List<DocumentReview>
+            val reviews = data as List<ApiDocumentReviewV1>
             val documentReviewDao = AppDatabase.get().documentReviewV1Dao()
             documentReviewDao.replaceAll(reviews)
         }
@@ -55,7 +55,7 @@ class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
     private inner class BoardSync : CachedFetchTask<Any>() {
 
         override fun fetchOnSave() {
-            val boards = data as List<Board>
+            val boards = data as List<ApiBoard>
             val boardDao = AppDatabase.get().boardDao()
             // Boards are inserted, not replaced, so stored boards missing from the response are
             // kept.
@@ -70,7 +70,7 @@ class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
     private inner class OngoingCardSync : CachedFetchTask<Any>() {
 
         override fun fetchOnSave() {
-            val cards = data as List<OngoingCard>
+            val cards = data as List<ApiCard>
             val cardDao = AppDatabase.get().ongoingCardDao()
             // Replaces every stored ongoing card with the fetched list.
             cardDao.replaceAll(cards)
@@ -84,7 +84,7 @@ class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
     private inner class AssignmentSync : CachedFetchTask<Any>() {
 
         override fun fetchOnSave() {
-            val assignments = data as List<Assignment>
+            val assignments = data as List<ApiAssignment>
             val assignmentDao = AppDatabase.get().assignmentDao()
             assignmentDao.replaceAll(assignments)
         }
@@ -97,7 +97,7 @@ class WorkspaceDataSync : SyncTask<Any>(SyncManager.getInstance()) {
     private inner class PrivateAssignmentSync : CachedFetchTask<Any>() {
 
         override fun fetchOnSave() {
-            val assignments = data as List<PrivateAssignment>
+            val assignments = data as List<ApiPrivateAssignment>
             val assignmentDao = AppDatabase.get().privateAssignmentDao()
             // The false flag matches the one passed to getPrivateAssignments, so only that subset
             // is replaced.

@@ -16,8 +16,13 @@ import com.telrirex.octopi.data.getGson
  */
 abstract class SyncParams<P : SyncParams.BaseParams, T> : SyncUpload() {
 
-    /** What an upload changes: the object's id (empty for one not created yet) and its artifact. */
-    open class BaseParams(val objectId: String = "", val artifactId: String = "")
+    /**
+     * What an upload changes: the object's id (empty for one not created yet), the artifact it
+     * belongs to, or the ids of several objects.
+     */
+    open class BaseParams(val objectId: String = "", val artifactId: String = "", val objectIds: List<String> = emptyList()) {
+        constructor(objectIds: List<String>, artifactId: String? = null) : this(objectIds.joinToString(","), artifactId ?: "", objectIds)
+    }
 
     abstract var params: P
 

@@ -26,7 +26,7 @@ data class ApiPlanletV1(
 ) : Parcelable {
 
     /**
-     * Maps this flat model onto ApiPlanlet, turning kind into taskType and category into a label,
+     * Maps this flat model onto ApiPlanlet, turning wbsId into wbs and category into a label,
      * and wrapping the nullable times and board id only when they are present.
      */
     fun toApiPlanlet(): ApiPlanlet {
@@ -39,8 +39,11 @@ data class ApiPlanletV1(
             name = name,
             description = description,
             state = state,
-            taskType = kind,
-            wbsId = wbsId,
+            kind = kind,
+            wbs = wbsId,
+            implicitlyLocked = null,
+            externalConnection = null,
+            cards = null,
             grouping = grouping,
             duration = duration,
             startDate = startDate,

@@ -34,7 +34,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 	 * Attachment ids start as temporary ids from create() and are overwritten in place with server
 	 * ids as each upload resolves, so the list sent to the API holds real ids.
 	 */
-	class Params(artifactId: String, val projectId: Long, val type: Comment.CommentType, val text: String, val encodedText: String, val attachments: List<PickAttachment>): SyncParams.BaseParams(artifactId)
+	class Params(artifactId: String, val projectId: Long, val type: Comment.CommentType, val text: String, val encodedText: String, val attachments: List<PickAttachment>): SyncParams.BaseParams(artifactId = artifactId)
 
 	override lateinit var params: Params
 
@@ -201,7 +201,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 				// the server id replaces it.
 				it.id = AppPreferences.instance().nextTemporaryObjectId()
 			}
-			cc.setParams(Params(typeId.getId(), typeId.getProjectId(), typeId.getType(), text, encodedText, ArrayList(attachments)))
+			cc.params = Params(typeId.id, typeId.projectId, typeId.type, text, encodedText, ArrayList(attachments))
 			return cc
 		}
 	}

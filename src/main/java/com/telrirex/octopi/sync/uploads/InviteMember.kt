@@ -34,7 +34,7 @@ class InviteMember(private val projectId: Long, private val emails: List<String>
                     // The cast is unchecked, so it relies on getBody returning an ApiError
                     // instance for the class it is given.
                     val apiError = error.getBody(ApiError::class.java) as ApiError
-                    if (apiError.isErrorTooManyInvitees()) {
+                    if (apiError.isErrorTooManyInvitees) {
                         errorMessage = PPApplication.getApp().getString(R.string.invite_no_invites_left_message)
                     }
                 } else if (error.isTooManyRequests()) {

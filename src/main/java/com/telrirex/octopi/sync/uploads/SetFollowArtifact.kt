@@ -39,7 +39,7 @@ class SetFollowArtifact : ParamsUpload<SetFollowArtifact.Params, ResponseBody>()
     }
 
     class Params(artifactId: String, val artifactType: FollowedArtifact.ArtifactType, val artifactTitle: String, val projectId: Long,
-                      val projectName: String, val follow: Boolean) : SyncParams.BaseParams(artifactId)
+                      val projectName: String, val follow: Boolean) : SyncParams.BaseParams(artifactId = artifactId)
 
     override lateinit var params: Params
 

@@ -8,7 +8,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Workload
-import network.EmptyBody
+import app.network.EmptyBody
 
 /**
  * Queued upload that changes the user's workload status; the local row is updated at once and set

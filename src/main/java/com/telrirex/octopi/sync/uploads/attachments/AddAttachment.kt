@@ -1,6 +1,6 @@
 package com.telrirex.octopi.sync.uploads.attachments
 
-import network.RawResponse
+import app.http.RawResponse
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
@@ -18,7 +18,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
 
     override lateinit var params: Params
 
-    class Params(artifactId: String, val projectId: Long, val artifactType: ArtifactType, val attachment: PickAttachment) : SyncParams.BaseParams(artifactId)
+    class Params(artifactId: String, val projectId: Long, val artifactType: ArtifactType, val attachment: PickAttachment) : SyncParams.BaseParams(artifactId = artifactId)
 
     private fun createAttachment(attachment: PickAttachment, callback: ApiCallback<Long>) {
         /**
@@ -27,7 +27,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
          */
         AppDatabase.get().attachmentDao().setUploading(attachment.id, true)
         val request = CreateAttachment(params.projectId, params.artifactType, attachment)
-        request.isBackgroundSync = true
+        request.setIsBackgroundSync(true)
         request.syncListener = object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: com.telrirex.android.syncmanager.SyncUpload) {
                 // First block gets the created id, the second runs when no id was created

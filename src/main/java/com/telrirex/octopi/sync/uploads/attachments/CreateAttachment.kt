@@ -30,7 +30,7 @@ class CreateAttachment(val projectId: Long, val artifactType: Attachment.Artifac
                 override fun success(result: ApiResponse<ApiProject?>) {
                     // Any missing tools or conversations in the response throws here instead of
                     // reporting an error.
-                    val container_id = result.data.tools!!.conversations!!.container_id
+                    val container_id = result.data!!.tools!!.conversations!!.container_id
                     createAttachment(container_id, attachment)
                 }
 
@@ -49,7 +49,7 @@ class CreateAttachment(val projectId: Long, val artifactType: Attachment.Artifac
                     } else {
                         // The project id is passed for both of the first two arguments.
                         val uploadDocument = UploadDocument(projectId, projectId, attachment.uri!!)
-                        uploadDocument.isBackgroundSync = true
+                        uploadDocument.setIsBackgroundSync(true)
                         uploadDocument.syncListener = object : SyncListener.SyncListener2() {
                             override fun onUploadDone(syncUpload: SyncUpload) {
                                 if (syncUpload.isSuccess) {

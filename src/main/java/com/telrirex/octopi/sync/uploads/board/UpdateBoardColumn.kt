@@ -4,8 +4,9 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import http.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import http.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -38,7 +39,7 @@ class UpdateBoardColumn(private val boardId: Long, private val columnId: Int, pr
 			// A null wipLimit is sent as an empty string rather than omitted, so the field is
 			// always present in the body.
 			boardJson.put("wip_limit", wipLimit ?: "")
-			val body = RequestBody.create(boardJson.toString(), MediaType.parse("application/json"))
+			val body = boardJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
 			PPApplication.getApiClient().updateBoardColumn(boardId, columnId, body, object: ApiCallback<ApiBoardColumn> {
 				override fun success(result: ApiResponse<ApiBoardColumn>) {

@@ -49,7 +49,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 		val templateId: Long?,
 		val templateChecklistItems: ArrayList<ChecklistItem> = ArrayList(),
 		val templateAttachments: ArrayList<Attachment> = ArrayList()
-	) : SyncParams.BaseParams(boardId.toString())
+	) : SyncParams.BaseParams(artifactId = boardId.toString())
 
 	companion object {
 		private val TAG = CreateCard::class.java.simpleName

@@ -13,7 +13,7 @@ import com.telrirex.octopi.sync.DeleteUploadSync
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.SyncParams
 
-class DeleteCard : DeleteUploadSync() {
+class DeleteCard : DeleteUploadSync<DeleteCard.Params, Map<String, Long>>() {
     private var card: Card? = null
     override lateinit var params: Params
 

@@ -14,7 +14,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 
-class DeleteMultipleCards : DeleteUploadSync() {
+class DeleteMultipleCards : DeleteUploadSync<DeleteMultipleCards.Params, Map<String, List<Long>>>() {
     private var oldCards = ArrayList<Card>()
 
     override lateinit var params: Params
@@ -43,7 +43,7 @@ class DeleteMultipleCards : DeleteUploadSync() {
         }
     }
 
-    override fun onUpload(callback: ApiCallback<*>) {
+    override fun onUpload(callback: ApiCallback<Map<String, List<Long>>>) {
         try {
             val jsonBody = JsonObject()
 

@@ -10,7 +10,8 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Card
-import com.telrirex.octopi.sync.ParamsSyncUpload
+import com.telrirex.octopi.sync.ParamsUpload
+import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.SyncParams
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,7 +21,7 @@ import org.json.JSONException
  * Sync upload that applies one change to several cards on a board, first locally in onPrepare and
  * then on the server in a single request.
  */
-class UpdateMultipleCards : ParamsSyncUpload() {
+class UpdateMultipleCards : ParamsUpload<UpdateMultipleCards.Params, List<ApiCard>>() {
 
     class Params(
         cardIds: List<Long>,
@@ -51,7 +52,7 @@ class UpdateMultipleCards : ParamsSyncUpload() {
     override lateinit var params: Params
 
     override fun getCustomErrorMessage(error: ApiError2): String? {
-        return PPApplication.app.getString(if (error.isNotFound()) R.string.card_is_gone_error else R.string.error_default)
+        return PPApplication.getApp().getString(if (error.isNotFound()) R.string.card_is_gone_error else R.string.error_default)
     }
 
     private var oldCards : List<Card>? = null
@@ -100,7 +101,7 @@ class UpdateMultipleCards : ParamsSyncUpload() {
         }
     }
 
-    override fun onUpload(callback: ApiCallback<*>) {
+    override fun onUpload(callback: ApiCallback<List<ApiCard>>) {
         try {
             val request = JsonObject().also {
                 it.addProperty("board_id", params.boardId)

@@ -18,7 +18,9 @@ import com.telrirex.octopi.sync.api_models.ApiChecklistItem
  * when none exists yet.
  */
 class CreateChecklistItem : ApiUploadSync<CreateChecklistItem.Params, ApiChecklist>() {
-    class Params(artifactId: String, val artifactType: Checklist.ArtifactType, val title: String) : SyncParams.BaseParams(artifactId)
+    class Params(artifactId: String, val artifactType: Checklist.ArtifactType, val title: String) : SyncParams.BaseParams(artifactId = artifactId)
+
+    override lateinit var params: Params
 
     override fun createApiResponse(tempObjectId: Long): ApiChecklist? {
         val checklistDao = AppDatabase.get().checklistDao()

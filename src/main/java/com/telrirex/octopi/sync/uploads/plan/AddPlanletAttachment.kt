@@ -10,14 +10,15 @@ import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
+import com.google.gson.JsonObject
 
 /**
  * Attaches an already picked file to a planlet; the shared upload flow comes from AddAttachment,
  * this class only supplies the planlet endpoint.
  */
-class AddPlanletAttachment : AddAttachment() {
+class AddPlanletAttachment : AddAttachment<List<JsonObject>>() {
 
-    override fun onUpload(params: Params, callback: ApiCallback<*>) {
+    override fun onUpload(params: Params, callback: ApiCallback<List<JsonObject>>) {
         // artifactId is kept as a string in Params, so it must parse as a Long here or the upload
         // throws.
         val apiAttachment = ApiPlanletAttachment.add(params.projectId, params.artifactId.toLong(), params.attachment.id)

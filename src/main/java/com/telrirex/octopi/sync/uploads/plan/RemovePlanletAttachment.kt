@@ -8,14 +8,15 @@ import com.telrirex.octopi.sync.uploads.attachments.RemoveAttachment
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
+import com.google.gson.JsonObject
 
-class RemovePlanletAttachment : RemoveAttachment() {
+class RemovePlanletAttachment : RemoveAttachment<List<JsonObject>>() {
 
     /**
      * The request body carries the attachment id to remove; the same update endpoint used for
      * adding is called.
      */
-    override fun onUpload(callback: ApiCallback<*>) {
+    override fun onUpload(callback: ApiCallback<List<JsonObject>>) {
         val body = ApiPlanletAttachment.remove(params.projectId, params.artifactId.toLong(), params.objectId.toLong())
         PPApplication.getApiClient().updatePlanletAttachments(params.artifactId.toLong(), body, callback)
 

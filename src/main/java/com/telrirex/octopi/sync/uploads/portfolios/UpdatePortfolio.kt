@@ -3,8 +3,9 @@ package com.telrirex.octopi.sync.uploads.portfolios
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
-import http.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import http.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.support.Logger
 import com.google.gson.JsonObject
 import com.telrirex.android.syncmanager.SyncUpload
@@ -36,7 +37,7 @@ class UpdatePortfolio(var portfolio: Portfolio) : SyncUpload() {
 
     override fun onStart() {
         // Body holds only id, name and description; other portfolio fields are not sent.
-        val body: RequestBody = RequestBody.create(createBody(), MediaType.parse("application/json"))
+        val body: RequestBody = createBody().toRequestBody("application/json".toMediaTypeOrNull())
         PPApplication.getApiClient().updatePortfolio(portfolio.id, body, object : ApiCallback<ApiPortfolio> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "Failed to upload portfolio properties")

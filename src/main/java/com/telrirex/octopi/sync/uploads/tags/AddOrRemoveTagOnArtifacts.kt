@@ -3,8 +3,9 @@ package com.telrirex.octopi.sync.uploads.tags
 import app.api.ApiCallback
 import api.ApiError
 import http.EmptyBody
-import http.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import http.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.support.Logger
 import app.sync.fetch.ProjectTagsSync
 import com.google.gson.JsonArray
@@ -102,7 +103,7 @@ class AddOrRemoveTagOnArtifacts : SyncUpload<AddOrRemoveTagOnArtifacts.Params, E
                 root.add("tag", tagJson)
 
                 val json = root.toString()
-                val body: RequestBody = RequestBody.create(json, MediaType.parse("application/json"))
+                val body: RequestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
                 PPApplication.getApiClient().addTags(params.projectId, body, callback)
 
             } else {
@@ -111,7 +112,7 @@ class AddOrRemoveTagOnArtifacts : SyncUpload<AddOrRemoveTagOnArtifacts.Params, E
                 root.addProperty("tag_id", params.tag.id)
 
                 val json = root.toString()
-                val body: RequestBody = RequestBody.create(json, MediaType.parse("application/json"))
+                val body: RequestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
                 PPApplication.getApiClient().removeTags(params.projectId, body, callback)
 
             }

@@ -2,8 +2,9 @@ package com.telrirex.octopi.sync.uploads.tags
 
 import app.api.ApiCallback
 import api.ApiError
-import http.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import http.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.support.Logger
 import app.sync.fetch.ProjectTagsSync
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,7 +25,7 @@ import org.json.JSONObject
  */
 class UpdateArtifactTags : SyncUpload<UpdateArtifactTags.Params, List<ApiTag>>() {
 
-    class Params(artifactId: String, var projectId: Long, var artifactType: ArtifactTag.Type, var oldTags: List<ArtifactTag>, var newTags: List<ArtifactTag>) : SyncParams.BaseParams(artifactId)
+    class Params(artifactId: String, var projectId: Long, var artifactType: ArtifactTag.Type, var oldTags: List<ArtifactTag>, var newTags: List<ArtifactTag>) : SyncParams.BaseParams(artifactId = artifactId)
 
     override lateinit var params: Params
 
@@ -107,7 +108,7 @@ class UpdateArtifactTags : SyncUpload<UpdateArtifactTags.Params, List<ApiTag>>()
                 jsonObject.put("remove", removeArray)
 
                 val json = jsonObject.toString()
-                val body: RequestBody = RequestBody.create(json, MediaType.parse("application/json"))
+                val body: RequestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
                 // Only cards, documents and issues have an endpoint; any other type is reported to
                 // Crashlytics and the callback is never called.
                 when (params.artifactType) {
