@@ -71,7 +71,7 @@ class ActivityFilterFragment : BaseListFragment<ActivityItem, ActivityAdapter.Ac
     }
 
     override fun getTitle(): String {
-        return PPApplication.get().getString(R.string.card_details_activities)
+        return PPApplication.getApp().getString(R.string.card_details_activities)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class ActivityFilterFragment : BaseListFragment<ActivityItem, ActivityAdapter.Ac
                 if(board != null){
                     items.add(index, ActivityItem.newHeaderItem(board.id, board.name))
                 } else {
-                    items.add(index, ActivityItem.newHeaderItem(0, PPApplication.get().getString(R.string.generic_no_board)))
+                    items.add(index, ActivityItem.newHeaderItem(0, PPApplication.getApp().getString(R.string.generic_no_board)))
                 }
                 board = iBoard
                 // The first item starts its own group, so it needs a header of its own too

@@ -147,7 +147,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
         pager.setAdapter(adapter);
 
         final SlidingTabLayout slidingTabLayout = view.findViewById(R.id.sliding_tabs);
-        slidingTabLayout.setSelectedIndicatorColors(PPApplication.getColor(R.color.brand_blue));
+        slidingTabLayout.setSelectedIndicatorColors(PPApplication.getAppColor(R.color.brand_blue));
         slidingTabLayout.setDividerVisible(false);
         slidingTabLayout.setBottomBorderVisible(false);
         slidingTabLayout.setTabViewResources(R.layout.item_tab, -1);
@@ -157,7 +157,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
         // The dot is drawn into a square bitmap of the touch-target size and then used as the tab
         // indicator.
         dotDrawable.setBounds(0, 0, touchTargetSize, touchTargetSize);
-        dotDrawable.setColorFilter(new PorterDuffColorFilter(PPApplication.getColor(R.color.brand_blue), PorterDuff.Mode.SRC_ATOP));
+        dotDrawable.setColorFilter(new PorterDuffColorFilter(PPApplication.getAppColor(R.color.brand_blue), PorterDuff.Mode.SRC_ATOP));
         Bitmap indicator = Bitmap.createBitmap(touchTargetSize, touchTargetSize, Bitmap.Config.ARGB_8888);
         dotDrawable.draw(new Canvas(indicator));
 

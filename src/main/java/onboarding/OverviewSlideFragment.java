@@ -83,13 +83,13 @@ public class OverviewSlideFragment extends OnboardingSlideFragment{
                 ((TextView) tutorial2.findViewById(R.id.titleTextView)).setText(PPApplication.getApp().getString(R.string.layout_picture));
                 View p2 = tutorial2.findViewById(R.id.importance_indicator_dot);
                 p2.setVisibility(View.VISIBLE);
-                ((GradientDrawable) p2.getBackground()).setColor(PPApplication.getColor(R.color.priority_color_medium));
+                ((GradientDrawable) p2.getBackground()).setColor(PPApplication.getAppColor(R.color.priority_color_medium));
 
                 View tutorial3 =  view.findViewById(R.id.newsfeed_slide);
                 ((TextView) tutorial3.findViewById(R.id.titleTextView)).setText(PPApplication.getApp().getString(R.string.layout_newsfeed));
                 View p3 = tutorial3.findViewById(R.id.importance_indicator_dot);
                 p3.setVisibility(View.VISIBLE);
-                ((GradientDrawable) p3.getBackground()).setColor(PPApplication.getColor(R.color.brand_blue));
+                ((GradientDrawable) p3.getBackground()).setColor(PPApplication.getAppColor(R.color.brand_blue));
 
                 heading.setText(getResources().getString(R.string.customize_header));
                 messageView.setText(getResources().getString(R.string.onboarding_message_customize));

@@ -45,7 +45,7 @@ internal class BoardViewHolder(
     private fun buildCardsText(): Spannable {
         val done = "" + currentBoard!!.cardsDone
         val text: Spannable = SpannableString(done + "/" + currentBoard!!.cardsTotal)
-        text.setSpan(ForegroundColorSpan(PPApplication.getColor(R.color.blue)), 0, done.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        text.setSpan(ForegroundColorSpan(PPApplication.getAppColor(R.color.blue)), 0, done.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         text.setSpan(TextAppearanceSpan(PPApplication.getApp(), R.style.TextAppearance_Square_Cards_Stats_Counts), 0, done.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return text
     }

@@ -67,7 +67,7 @@ class CreateBoardDialog : BaseDialogFragment() {
                 if (syncUpload.isSuccess) {
                     AnalyticsEvent.BOARD_CREATED.withType(AnalyticsEventType.SUCCESS).send()
 
-                    val msg = PPApplication.get().getString(R.string.board_created)
+                    val msg = PPApplication.getApp().getString(R.string.board_created)
                     MessageUtil.showMessage(msg)
                     // The dialog is dismissed before the listener runs, so the listener must not
                     // rely on this dialog's views.
@@ -221,9 +221,9 @@ class CreateBoardDialog : BaseDialogFragment() {
     fun showCreateBoardDialog(manager: FragmentManager) {
         val builder = BaseDialogFragment.DialogBuilder().apply {
             setLayout(R.layout.fragment_create_board_dialog)
-            title = PPApplication.get().getString(R.string.menu_create_board)
-            cancelText = PPApplication.get().getString(R.string.cancel)
-            confirmText = PPApplication.get().getString(R.string.create)
+            title = PPApplication.getApp().getString(R.string.menu_create_board)
+            cancelText = PPApplication.getApp().getString(R.string.cancel)
+            confirmText = PPApplication.getApp().getString(R.string.create)
         }
         super.showDialog(builder, manager)
     }

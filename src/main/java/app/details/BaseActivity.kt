@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             // A null session length means no session limit, so screenshots are allowed when no PIN
             // is set.
-            if (PPApplication.currentUser?.mobileSessionLength == null) {
+            if (PPApplication.getCurrentUser()?.mobileSessionLength == null) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

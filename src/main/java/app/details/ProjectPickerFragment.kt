@@ -65,7 +65,7 @@ class ProjectPickerFragment : BaseDialogFragment() {
     fun show(manager: FragmentManager) {
         DialogBuilder().apply {
             layout = R.layout.dialog_project_picker
-            title = PPApplication.app.getString(R.string.select_project)
+            title = PPApplication.getApp().getString(R.string.select_project)
         }.run {
             showDialog(this, manager)
         }
@@ -124,7 +124,7 @@ class ProjectPickerFragment : BaseDialogFragment() {
             // Dividers get a flat background instead of the selectable ripple, so they do not look
             // tappable.
             if (project.isHiddenProjectDivider) {
-                holder.itemView.setBackgroundColor(PPApplication.getColor(R.color.drawer_background))
+                holder.itemView.setBackgroundColor(PPApplication.getAppColor(R.color.drawer_background))
             } else {
                 holder.itemView.setBackgroundResource(R.drawable.selectable)
             }

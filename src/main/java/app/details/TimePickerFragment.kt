@@ -49,8 +49,8 @@ class TimePickerFragment : BaseDialogFragment() {
     fun show(manager: FragmentManager) {
         DialogBuilder().apply {
             layout = R.layout.time_picker
-            positiveButton = PPApplication.app.getString(R.string.ok)
-            negativeButton = PPApplication.app.getString(R.string.cancel)
+            positiveButton = PPApplication.getApp().getString(R.string.ok)
+            negativeButton = PPApplication.getApp().getString(R.string.cancel)
         }.run {
             showDialog(this, manager)
         }

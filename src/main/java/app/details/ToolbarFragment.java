@@ -111,10 +111,10 @@ public abstract class ToolbarFragment extends Fragment implements Sync.SyncListe
 
         ((DrawerLayout) getActivity().findViewById(2131362341)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        toolbar.setBackgroundColor(PPApplication.getColorCompat(2131100462));
+        toolbar.setBackgroundColor(PPApplication.getAppColor(2131100462));
         if (toolbar.getNavigationIcon() != null)
-            toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(PPApplication.getColorCompat(2131100439), PorterDuff.Mode.SRC_ATOP));
-        toolbar.setOverflowIcon(ViewUtils.getTintedDrawable(2131231062, PPApplication.getColorCompat(2131100439)));
+            toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(PPApplication.getAppColor(2131100439), PorterDuff.Mode.SRC_ATOP));
+        toolbar.setOverflowIcon(ViewUtils.getTintedDrawable(2131231062, PPApplication.getAppColor(2131100439)));
         // Hidden when no adapter was provided, so screens without a spinner do not show an empty
         // one.
         spinner.setVisibility(spinnerAdapter == null ? View.GONE : View.VISIBLE);

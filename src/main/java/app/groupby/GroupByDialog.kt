@@ -56,8 +56,8 @@ class GroupByDialog : BaseDialogFragment() {
     fun show(manager: FragmentManager) {
         val builder = BaseDialogFragment.DialogBuilder().apply {
             layoutId = R.layout.view_recycler_simple
-            title = PPApplication.app.getString(R.string.group_by_title)
-            message = PPApplication.app.getString(R.string.group_by_msg)
+            title = PPApplication.getApp().getString(R.string.group_by_title)
+            message = PPApplication.getApp().getString(R.string.group_by_msg)
         }
         showBuilder(builder, manager)
     }

@@ -670,7 +670,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         // Shown as overdue when the start date has passed while the card is in the first column,
         // or when the due date has passed in any column.
         boolean showAsOverdueDate = (showDueDate && card.isOverdue(card.getStartDate())) || card.isOverdue(card.getDueDate());
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getColor(showAsOverdueDate ? 2131100449 : 2131100439)));
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(showAsOverdueDate ? 2131100449 : 2131100439)));
         CardViewHolder.getDueDateView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(card.getDueDate() == null ? 2131231022 : 2131231021, 0, 0, 0);
 
         // -1 marks a label id that has no entry in labelColors. The colour band is then hidden
@@ -755,7 +755,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         int endingIndex = beginningIndex + word.length() + 1;
         if (beginningIndex != -1) {
             spannable.setSpan(
-                    new ForegroundColorSpan(PPApplication.getColor(2131100457)), beginningIndex,
+                    new ForegroundColorSpan(PPApplication.getAppColor(2131100457)), beginningIndex,
                     endingIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -853,7 +853,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             CardViewHolder.getDueDateView(vh).setText(new RelativeDateFormatter().formatDate(dueDate));
         }
         CardViewHolder.getDueDateView(vh).setVisibility(assignment.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(PPApplication.getColor(assignment.isOverdue() ? 2131100449 : 2131100457));
+        CardViewHolder.getDueDateView(vh).setTextColor(PPApplication.getAppColor(assignment.isOverdue() ? 2131100449 : 2131100457));
 
         ApiAssignmentMeta meta = assignment.getMeta();
         // Without meta, or with a kind other than ISSUE, the row is rendered in the second,
@@ -922,8 +922,8 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             CardViewHolder.getDueDateView(vh).setText(new RelativeDateFormatter().formatDate(dueDate));
         }
         CardViewHolder.getDueDateView(vh).setVisibility(pa.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(pa.isOverdue() ? PPApplication.getColor(2131100449) : PPApplication.getColor(2131100457));
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getColor(pa.isOverdue() ? 2131100449 : 2131100439)));
+        CardViewHolder.getDueDateView(vh).setTextColor(pa.isOverdue() ? PPApplication.getAppColor(2131100449) : PPApplication.getAppColor(2131100457));
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(pa.isOverdue() ? 2131100449 : 2131100439)));
 
         // INVISIBLE here, unlike GONE for cards, so the checklist's space remains when the total
         // is 0.
@@ -981,8 +981,8 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         }
 
         CardViewHolder.getDueDateView(vh).setVisibility(assignment.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(assignment.isOverdue() ? PPApplication.getColor(2131100449) : PPApplication.getColor(2131100457));
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getColor(assignment.isOverdue() ? 2131100449 : 2131100439)));
+        CardViewHolder.getDueDateView(vh).setTextColor(assignment.isOverdue() ? PPApplication.getAppColor(2131100449) : PPApplication.getAppColor(2131100457));
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(assignment.isOverdue() ? 2131100449 : 2131100439)));
 
         CardViewHolder.getColorBandView(vh).setVisibility(View.INVISIBLE);
         CardViewHolder.getActionOne(vh).setVisibility(View.VISIBLE);

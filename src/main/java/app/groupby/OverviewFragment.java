@@ -1004,7 +1004,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
             public void onSecondAction(OverviewItem item, int position) {
                 requireActivity().getSupportFragmentManager().q()
                         .g(null)
-                        .b(R.id.pip_container, CardDetailsFragment.Companion.newInstance(item.getCard(), CardDetailsFragment.Style.PRIMARY, PPApplication.getColor(R.color.octopi_main_brand_color)))
+                        .b(R.id.pip_container, CardDetailsFragment.Companion.newInstance(item.getCard(), CardDetailsFragment.Style.PRIMARY, PPApplication.getAppColor(R.color.octopi_main_brand_color)))
                         .i();
 
                 swipeHelper.resetSwipedViews(null);

@@ -104,8 +104,8 @@ class IssueListAdapter(private val clickListener: OnIssueClickListener) : Filter
                 dueDateView.text = RelativeDateFormatter().formatDate(dueDate)
                 // Overdue dates turn both the text and the calendar icon red; otherwise secondary
                 // text and icon colours are used.
-                dueDateView.setTextColor(if (DateUtils.isOverdue(dueDate)) PPApplication.getColorInt(R.color.red) else PPApplication.getColorInt(R.color.secondary_text))
-                TextViewCompat.setCompoundDrawableTintList(dueDateView, ColorStateList.valueOf(PPApplication.getColorInt(if (DateUtils.isOverdue(dueDate)) R.color.red else R.color.icon)))
+                dueDateView.setTextColor(if (DateUtils.isOverdue(dueDate)) PPApplication.getAppColor(R.color.red) else PPApplication.getAppColor(R.color.secondary_text))
+                TextViewCompat.setCompoundDrawableTintList(dueDateView, ColorStateList.valueOf(PPApplication.getAppColor(if (DateUtils.isOverdue(dueDate)) R.color.red else R.color.icon)))
             }
 
             assigneeView.visibility = if (item.assignee != null) View.VISIBLE else View.GONE

@@ -173,10 +173,10 @@ public class RelativeDateFormatter {
         SpannableString spannable = new SpannableString(dateRange);
         if (isStartDateWarning && DateUtils.isPast(startDate)) {
             // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-            spannable.setSpan(new ForegroundColorSpan(PPApplication.getColor(R.color.color_primary)), 0, dateRange.indexOf("-"), 33);
+            spannable.setSpan(new ForegroundColorSpan(PPApplication.getAppColor(R.color.color_primary)), 0, dateRange.indexOf("-"), 33);
         }
         if (isEndDateWarning && DateUtils.isPast(endDate)) {
-            spannable.setSpan(new ForegroundColorSpan(PPApplication.getColor(R.color.color_primary)), dateRange.indexOf("-") + 1, dateRange.length(), 33);
+            spannable.setSpan(new ForegroundColorSpan(PPApplication.getAppColor(R.color.color_primary)), dateRange.indexOf("-") + 1, dateRange.length(), 33);
         }
         return spannable;
     }

@@ -109,10 +109,10 @@ public class SearchController {
         searchView.setSearchableInfo(manager.getSearchableInfo(componentName));
         searchView.setQueryHint(PPApplication.getApp().getString(R.string.search_hint));
         EditText inputView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
-        inputView.setTextColor(PPApplication.getColor(R.color.search_input_text));
+        inputView.setTextColor(PPApplication.getAppColor(R.color.search_input_text));
         inputView.setPadding(0, 0, 0, 0);
         inputView.setBackgroundResource(R.drawable.search_underline);
-        inputView.setBackgroundTintList(ColorStateList.valueOf(PPApplication.getColor(R.color.search_input_line)));
+        inputView.setBackgroundTintList(ColorStateList.valueOf(PPApplication.getAppColor(R.color.search_input_line)));
         // Cursor resource 0 makes the cursor follow the text colour; older APIs need the hidden
         // field, and a failure there is only logged.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -127,7 +127,7 @@ public class SearchController {
             }
         }
         ImageView searchButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
-        searchButton.setColorFilter(PPApplication.getColor(R.color.search_icon));
+        searchButton.setColorFilter(PPApplication.getAppColor(R.color.search_icon));
         searchButton.setOnClickListener(v -> clearSearch(searchView, v));
 
         // The width is widened only once, on the first click that opens the search.

@@ -49,7 +49,7 @@ public class CustomFieldRenderer {
     private final ViewGroup container;
     private final InlineEditToolbar toolbar;
     private boolean readOnly;
-    private int highlightColor = PPApplication.resolveColor(R.color.pp_card_label_topright_selected);
+    private int highlightColor = PPApplication.getAppColor(R.color.pp_card_label_topright_selected);
 
     public CustomFieldRenderer(List<CustomField> fields, FragmentManager fragmentManager, ViewGroup container, InlineEditToolbar toolbar) {
         this.fields = fields;
@@ -160,7 +160,7 @@ public class CustomFieldRenderer {
                 // segment.
                 TextView view = (TextView) ((ExpandableTextSegment) segment).getExpandableContentView();
                 view.setTag(R.id.custom_field_view, field.getFieldId());
-                view.setTextColor(PPApplication.resolveColor(R.color.pp_black));
+                view.setTextColor(PPApplication.getAppColor(R.color.pp_black));
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 view.setText(field.getFieldValue().stringValue());
                 int pixelSize = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.pp_margin_16dp);

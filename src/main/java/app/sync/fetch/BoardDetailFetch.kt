@@ -85,7 +85,7 @@ class BoardDetailFetch(private val projectId: Long, val boardId: Long) : Composi
             // user which of the two cases happened.
             if (error.isNotFound || error.isForbidden) {
                 AppDatabase.get().boardDao().deleteBoard(boardId)
-                setErrorAndMessage(error, PPApplication.getView().getString(if (error.isNotFound) R.string.verify_board_not_found_message else R.string.verify_no_board_access_message))
+                setErrorAndMessage(error, PPApplication.getApp().getString(if (error.isNotFound) R.string.verify_board_not_found_message else R.string.verify_no_board_access_message))
             } else {
                 setError(error)
             }

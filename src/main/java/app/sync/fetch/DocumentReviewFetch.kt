@@ -30,6 +30,6 @@ class DocumentReviewFetch(val reviewId: Long): CachedFetchTask<ApiDocumentReview
 
     override fun onFetchFailed(error: ApiError2) {
         Logger.logWithTag("SimpleFetches", "(API) Failed to fetch document review: " + error.message);
-        setErrorAndMessage(error, PPApplication.getInstance().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
+        setErrorAndMessage(error, PPApplication.getApp().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
     }
 }

@@ -45,7 +45,7 @@ class DocumentSync(private val documentId: Long) : SyncGroup(SyncManager.getInst
             PPApplication.getApiClient().getDocumentContainer(documentId, object : ApiCallback<ApiDocumentContainer> {
                 override fun failed(error: ApiError2) {
                     Logger.logWithTag(TAG, "(API) Failed to fetch document: " + error.message)
-                    setErrorAndMessage(error, PPApplication.getInstance().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
                 }
 
                 override fun success(result: ApiResponse<ApiDocumentContainer>) {
@@ -77,7 +77,7 @@ class DocumentSync(private val documentId: Long) : SyncGroup(SyncManager.getInst
 
         override fun onFetchFailed(error: ApiError2) {
             Logger.logWithTag(TAG, "(API) Failed to fetch document: " + error.message)
-            setErrorAndMessage(error, PPApplication.getInstance().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
+            setErrorAndMessage(error, PPApplication.getApp().getString(if (error.hasBody()) R.string.Failed_to_fetch_document else R.string.Failed_to_fetch_document_for_other_reason))
         }
 
         override fun onResponse(result: ApiResponse<ApiDocumentContainer>) {

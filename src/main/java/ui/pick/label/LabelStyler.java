@@ -71,11 +71,11 @@ public class LabelStyler {
      */
     public static void bindLabelText(TextView nameInput, PickLabelItem label) {
         if (label.getLabelId() == -1) {
-            nameInput.setTextColor(PPApplication.resolveColor(R.color.pp_black));
-            nameInput.setHintTextColor(PPApplication.resolveColor(R.color.pp_black));
+            nameInput.setTextColor(PPApplication.getAppColor(R.color.pp_black));
+            nameInput.setHintTextColor(PPApplication.getAppColor(R.color.pp_black));
         } else {
-            nameInput.setTextColor(PPApplication.resolveColor(R.color.pp_white));
-            nameInput.setHintTextColor(PPApplication.resolveColor(R.color.pp_dark_grey));
+            nameInput.setTextColor(PPApplication.getAppColor(R.color.pp_white));
+            nameInput.setHintTextColor(PPApplication.getAppColor(R.color.pp_dark_grey));
         }
         nameInput.setText(label.getLabelName());
     }

@@ -161,7 +161,7 @@ data class Issue(
         return when {
             priorityColor != null -> priorityColor.color
             actionColor != null && accumulatedColor != null -> Level.getCombinedColor(actionColor, accumulatedColor)
-            else -> PPApplication.app.getColor(R.color.level_low)
+            else -> PPApplication.getApp().getColor(R.color.level_low)
         }
     }
 

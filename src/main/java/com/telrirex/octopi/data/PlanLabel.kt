@@ -38,7 +38,7 @@ data class PlanLabel(
          * string there gets an empty color.
          */
         fun create(projectId: Long, api: List<ApiPlanLabel>): List<PlanLabel> {
-            val array = PPApplication.app.resources.obtainTypedArray(R.array.label_colors)
+            val array = PPApplication.getApp().resources.obtainTypedArray(R.array.label_colors)
             val pl = api.map { planLabel ->
                 PlanLabel(projectId, planLabel.id, planLabel.displayOrder, array.getString(planLabel.id) ?: "", planLabel.name)
             }

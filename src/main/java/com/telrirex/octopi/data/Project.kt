@@ -133,7 +133,7 @@ data class Project(
         fun getCombinedProject(): Project {
             return sCombinedProject ?: run {
                 val combinedProjectName =
-                    PPApplication.get().getString(R.string.all_projects_title)
+                    PPApplication.getApp().getString(R.string.all_projects_title)
                 Project(id = COMBINED_PROJECT_ID, name = combinedProjectName).also {
                     sCombinedProject = it
                 }

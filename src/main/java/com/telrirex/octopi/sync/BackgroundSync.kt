@@ -30,7 +30,7 @@ class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWork
         }
         // Offline sync must be enabled for this user, and a network and a login are needed;
         // otherwise there is nothing to fetch.
-        if (!AccountStore.getInstance().isLoggedIn || !PPApplication.isNetworkAvailable || !user.mobileOfflineSync) {
+        if (!AccountStore.getInstance().isLoggedIn || !PPApplication.isNetworkAvailable() || !user.mobileOfflineSync) {
             Logger.logWithTag(tag, "Skip background sync: Not logged in, no internet or offline not enabled")
             return Result.failure()
         }

@@ -33,10 +33,10 @@ class OfflineUploadManager {
         this.syncObjectCache = HashMap<Long, SyncParams<*, *>>()
         // Try to sync whenever a new network is available
         try {
-            val connectivityManager = PPApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = PPApplication.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
-                    log("Network available. Has internet: " + PPApplication.isNetworkAvailable)
+                    log("Network available. Has internet: " + PPApplication.isNetworkAvailable())
                     syncOfflineObject()
                 }
             })
@@ -124,7 +124,7 @@ class OfflineUploadManager {
     private fun syncOfflineObject() {
         // Once offline, or once the current upload has failed offline, every queued upload is
         // marked offlined so revert keeps its changes.
-        if (!PPApplication.isNetworkAvailable || currentUpload?.offlineableSyncUpload?.offlined == true) {
+        if (!PPApplication.isNetworkAvailable() || currentUpload?.offlineableSyncUpload?.offlined == true) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Set all objects as offlined
                 for (params in syncObjectCache.values) {
@@ -134,7 +134,7 @@ class OfflineUploadManager {
                 AppDatabase.get().offlineableSyncUploadDao().setAllAsOfflined()
             }
             // With a network but an offlined current upload, the upload is still retried below.
-            if (!PPApplication.isNetworkAvailable) {
+            if (!PPApplication.isNetworkAvailable()) {
                 log("Network is down.")
                 return
             }
@@ -162,7 +162,7 @@ class OfflineUploadManager {
      */
     fun tryStartFetch(newFetch: SyncFetch): Boolean {
         syncOfflineObject()
-        if (!PPApplication.isNetworkAvailable) {
+        if (!PPApplication.isNetworkAvailable()) {
             finishFetch(newFetch, ApiError2("No network connection"))
             return false
         }

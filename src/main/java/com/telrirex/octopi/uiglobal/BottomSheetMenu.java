@@ -59,7 +59,7 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
          * Resource-label item chosen by actionId; tag stays null.
          */
         public MenuItem(int label, int iconRes, boolean highlighted, int actionId) {
-            this.label = PPApplication.getAppContext().getString(label);
+            this.label = PPApplication.getApp().getString(label);
             this.iconRes = iconRes;
             this.highlighted = highlighted;
             this.actionId = actionId;
@@ -175,12 +175,12 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
                 holder.icon.setImageResource(item.iconRes);
                 // If the tint equals light gray, highlighted icons use green instead so they still
                 // stand out from plain items, which are light gray.
-                if (item.highlighted && tint == PPApplication.resolveColor(R.color.pp_grayLight)) {
-                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.resolveColor(R.color.pp_green));
+                if (item.highlighted && tint == PPApplication.getAppColor(R.color.pp_grayLight)) {
+                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_green));
                 } else if (item.highlighted){
                     UiUtils.setTint(holder.icon.getBackground(), tint);
                 } else {
-                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.resolveColor(R.color.pp_grayLight));
+                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_grayLight));
                 }
                 holder.title.setText(item.label);
                 holder.itemView.setOnClickListener(v -> onItemClicked(item, v));

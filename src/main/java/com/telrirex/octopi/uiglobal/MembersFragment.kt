@@ -21,7 +21,7 @@ import app.ui.binding.AvatarRowBinding
 class MembersFragment : BaseListFragment<UserBase, MembersFragment.MembersAdapter.MemberViewHolder>() {
   override fun createAdapter(): FilterableListAdapter<UserBase, MembersAdapter.MemberViewHolder> = MembersAdapter()
 
-  override fun getToolbarTitle(): String = PPApplication.get().getString(R.string.members_feature_title)
+  override fun getToolbarTitle(): String = PPApplication.getApp().getString(R.string.members_feature_title)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -38,7 +38,7 @@ class MembersFragment : BaseListFragment<UserBase, MembersFragment.MembersAdapte
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
       val userBase = getItem(position) as UserBase
       holder.text.text = userBase.name
-      PPApplication.store.loadImage(userBase.avatarUrl, holder.icon)
+      PPApplication.getStore().loadImage(userBase.avatarUrl, holder.icon)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {

@@ -37,9 +37,9 @@ class MyWorkWidget : AppWidgetProvider() {
          * caller context is given.
          */
         fun updateAllWidgets() {
-            val appWidgetManager = AppWidgetManager.getInstance(PPApplication.get())
-            val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(PPApplication.get(), MyWorkWidget::class.java))
-            updateWidgets(PPApplication.get(), appWidgetManager, appWidgetIds)
+            val appWidgetManager = AppWidgetManager.getInstance(PPApplication.getApp())
+            val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(PPApplication.getApp(), MyWorkWidget::class.java))
+            updateWidgets(PPApplication.getApp(), appWidgetManager, appWidgetIds)
         }
 
         fun updateWidgets(context: Context, widgetManager: AppWidgetManager, widgetIds: IntArray) {

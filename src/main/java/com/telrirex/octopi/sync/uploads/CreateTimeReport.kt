@@ -55,7 +55,7 @@ class CreateTimeReport(
                 put(json)
             }.toString()
 
-            PPApplication.apiClient().createTimeReports(postData, object : ApiCallback<ApiCreatedTimeReports> {
+            PPApplication.getApiClient().createTimeReports(postData, object : ApiCallback<ApiCreatedTimeReports> {
                 override fun success(result: ApiResponse<ApiCreatedTimeReports>) {
                     Logger.logWithTag(TAG, "(API) Successfully created time report")
                     // Only the first insert is kept, matching the one report sent; an empty
@@ -66,7 +66,7 @@ class CreateTimeReport(
 
                 override fun failed(error: ApiError) {
                     Logger.logWithTag(TAG, "(API) Failed to created time report: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_api_failed_to_save))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_api_failed_to_save))
                 }
             })
         } catch (e: JSONException) {

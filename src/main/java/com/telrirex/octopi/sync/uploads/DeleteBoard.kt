@@ -17,7 +17,7 @@ class DeleteBoard(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().deleteBoard(boardId, object : ApiCallback<HashMap<String, Long>> {
+        PPApplication.getApiClient().deleteBoard(boardId, object : ApiCallback<HashMap<String, Long>> {
             override fun success(result: ApiResponse<HashMap<String, Long>>) {
                 Logger.logWithTag("SimpleUploads", "(API) Board successfully deleted")
                 uploadSuccessful()
@@ -31,7 +31,7 @@ class DeleteBoard(
                     uploadSuccessful()
                 } else {
                     Logger.logWithTag("SimpleUploads", "(API) Failed to delete board: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_failed_delete_board))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_failed_delete_board))
                 }
             }
         })

@@ -21,7 +21,7 @@ class DeleteBoardColumn(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().deleteBoardColumn(boardId, columnId, object : ApiCallback<E_2> {
+        PPApplication.getApiClient().deleteBoardColumn(boardId, columnId, object : ApiCallback<E_2> {
             override fun success(result: ApiResponse<E_2>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully deleted column")
                 uploadSuccessful()
@@ -35,10 +35,10 @@ class DeleteBoardColumn(
                     uploadSuccessful()
                 } else if (error.isForbidden()) {
                     Logger.logWithTag("SimpleUploads", "(API) Failed to delete column: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_card_delete_error_permission))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_card_delete_error_permission))
                 } else {
                     Logger.logWithTag("SimpleUploads", "(API) Failed to delete column: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_failed_delete_column))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_failed_delete_column))
                 }
             }
         })

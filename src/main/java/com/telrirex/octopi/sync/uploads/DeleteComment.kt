@@ -51,7 +51,7 @@ class DeleteComment : DeleteUploadSync<DeleteComment.Params, E_2>() {
     }
 
     override fun onUpload(callback: ApiCallback<E_2>) {
-        PPApplication.apiClient().deleteComment(params.objectId, params.artifactId, params.artifactType, callback)
+        PPApplication.getApiClient().deleteComment(params.objectId, params.artifactId, params.artifactType, callback)
     }
 
 }

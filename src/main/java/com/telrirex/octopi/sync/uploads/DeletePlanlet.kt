@@ -20,7 +20,7 @@ class DeletePlanlet(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().deletePlanlet(projectId, planletId, object : ApiCallback<JsonObject> {
+        PPApplication.getApiClient().deletePlanlet(projectId, planletId, object : ApiCallback<JsonObject> {
             override fun success(result: ApiResponse<JsonObject>) {
                 Logger.logWithTag("SimpleUploads", "(API) Deleted planlet: ${this@DeletePlanlet.planletId}")
                 uploadSuccessful()

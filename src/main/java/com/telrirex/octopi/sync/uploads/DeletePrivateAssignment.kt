@@ -21,7 +21,7 @@ class DeletePrivateAssignment(private val assignmentId: Long) : SyncUpload() {
     }
 
     override fun onStart() {
-        PPApplication.apiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<E_2> {
+        PPApplication.getApiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<E_2> {
             override fun success(result: ApiResponse<E_2>) {
                 Logger.logWithTag(TAG, "(API) Successfully deleted private assignment")
                 uploadSuccessful()
@@ -34,7 +34,7 @@ class DeletePrivateAssignment(private val assignmentId: Long) : SyncUpload() {
                     uploadSuccessful()
                 } else {
                     Logger.logWithTag(TAG, "(API) Failed to delete private assignment: ${error.description()}")
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.app_failed_delete_column))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.app_failed_delete_column))
                 }
             }
         })

@@ -23,7 +23,7 @@ class DeleteTimeReport(private val projectId: Long, private val reportId: Long) 
     private var deletedTimeReport: TimeReport? = null
 
     override fun onStart() {
-        PPApplication.apiClient().deleteTimeReport(projectId, reportId.toString(), object : ApiCallback<E_2> {
+        PPApplication.getApiClient().deleteTimeReport(projectId, reportId.toString(), object : ApiCallback<E_2> {
             override fun success(result: ApiResponse<E_2>) {
                 Logger.logWithTag(TAG, "(API) Successfully delete time report")
                 uploadSuccessful()

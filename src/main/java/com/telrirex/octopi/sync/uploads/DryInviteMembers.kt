@@ -18,7 +18,7 @@ class DryInviteMembers(private val projectId: Long, private val emails: Set<Stri
 
     override fun onStart() {
         // Emails go as one comma-separated string; an empty set sends an empty string.
-        PPApplication.apiClient().dryInviteMembers(projectId, emails.joinToString(","), object : ApiCallback<ApiDryInviteMembers> {
+        PPApplication.getApiClient().dryInviteMembers(projectId, emails.joinToString(","), object : ApiCallback<ApiDryInviteMembers> {
             override fun success(result: ApiResponse<ApiDryInviteMembers>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully dry invited member")
                 apiResult = result.body()

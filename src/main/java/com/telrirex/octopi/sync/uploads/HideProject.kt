@@ -19,7 +19,7 @@ class HideProject(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.apiClient().hideProject(projectId, hide, object : ApiCallback<E_2> {
+        PPApplication.getApiClient().hideProject(projectId, hide, object : ApiCallback<E_2> {
             override fun success(result: ApiResponse<E_2>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully updated favorite for project $projectId")
                 uploadSuccessful()

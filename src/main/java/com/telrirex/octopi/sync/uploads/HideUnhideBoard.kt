@@ -22,7 +22,7 @@ class HideUnhideBoard(
     private var board: ApiBoard? = null
 
     override fun onStart() {
-        PPApplication.apiClient().setBoardHidden(boardId, hide, object : ApiCallback<ApiBoard> {
+        PPApplication.getApiClient().setBoardHidden(boardId, hide, object : ApiCallback<ApiBoard> {
             override fun success(result: ApiResponse<ApiBoard>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully set board as hidden=$hide")
                 board = result.body()
@@ -34,9 +34,9 @@ class HideUnhideBoard(
                 // Not found gets a message saying the board cannot be hidden, instead of the
                 // generic hide or unhide failure text.
                 if (error.isNotFound()) {
-                    setErrorAndMessage(error, PPApplication.app().getString(R.string.board_error_cant_hide))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(R.string.board_error_cant_hide))
                 } else {
-                    setErrorAndMessage(error, PPApplication.app().getString(if (hide) R.string.app_failed_hide_board else R.string.app_failed_unhide_board))
+                    setErrorAndMessage(error, PPApplication.getApp().getString(if (hide) R.string.app_failed_hide_board else R.string.app_failed_unhide_board))
                 }
             }
         })

@@ -101,8 +101,8 @@ class UpdateArtifactTags : SyncTask<UpdateArtifactTags.Params>() {
             // Only CARD and DOCUMENT have an endpoint; other types send nothing and the callback
             // is never called.
             when (params.artifactType) {
-                ArtifactTag.Type.CARD -> PPApplication.api.updateCardTags(params.artifactId.toLong(), requestBody, callback)
-                ArtifactTag.Type.DOCUMENT -> PPApplication.api.updateDocumentTags(params.artifactId.toLong(), requestBody, callback)
+                ArtifactTag.Type.CARD -> PPApplication.getApiClient().updateCardTags(params.artifactId.toLong(), requestBody, callback)
+                ArtifactTag.Type.DOCUMENT -> PPApplication.getApiClient().updateDocumentTags(params.artifactId.toLong(), requestBody, callback)
                 else -> {}
             }
         } catch (e: JSONException) {

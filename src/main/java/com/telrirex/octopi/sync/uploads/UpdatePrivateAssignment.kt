@@ -89,9 +89,9 @@ class UpdatePrivateAssignment(
                     Logger.logWithTag(TAG, "(API) Failed to update private assignment: " + error.message)
                     val errorMessage: String =
                         if (error.isTaskRemoved) {
-                            PPApplication.get().getString(R.string.error_task_is_removed)
+                            PPApplication.getApp().getString(R.string.error_task_is_removed)
                         } else {
-                            PPApplication.get().getString(R.string.error_default)
+                            PPApplication.getApp().getString(R.string.error_default)
                         }
                     setErrorAndMessage(error, errorMessage)
                 }

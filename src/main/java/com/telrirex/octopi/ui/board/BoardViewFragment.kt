@@ -273,7 +273,7 @@ class BoardViewFragment : ToolbarFragment(),
 
         when (item.itemId) {
             R.id.action_board_settings -> {
-                val intent = Intent(PPApplication.getContext(), BoardSettingsActivity::class.java)
+                val intent = Intent(PPApplication.getApp(), BoardSettingsActivity::class.java)
                 intent.putExtra("B_BOARD", board)
                 intent.putExtra("B_IS_PROJECT_ADMIN_OR_OWNER", project!!.isAdminOrOwner)
                 startActivity(intent)
@@ -804,7 +804,7 @@ class BoardViewFragment : ToolbarFragment(),
                 // Archived boards get the localized archived label as a prefix to their
                 // placeholder name.
                 val name = if (board.isArchived) {
-                    "(" + PPApplication.getContext().getString(R.string.general_archived) + ") $boardName"
+                    "(" + PPApplication.getApp().getString(R.string.general_archived) + ") $boardName"
                 } else boardName
 
                 putString("BoardAccess", board.access)

@@ -58,7 +58,7 @@ class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesAdapte
 		= CardTemplatesAdapter()
 
 	override fun getToolbarTitle(): String
-		= PPApplication.get().getString(R.string.generic_templates)
+		= PPApplication.getApp().getString(R.string.generic_templates)
 
 	private var projectId: Long = 0
 

@@ -26,7 +26,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
             trackFrom: EventSource?,
             activeTab: Tab = Tab.DETAILS
         ): Intent {
-            return Intent(PPApplication.application, CardDetailsActivity::class.java).also{
+            return Intent(PPApplication.getApp(), CardDetailsActivity::class.java).also{
                 it.putExtra("cardId", cardId)
                 it.putExtra("hideGotoBoard", true)
                 it.putExtra("trackFrom", trackFrom)
@@ -40,7 +40,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
             showGotoBoardMenuItem: Boolean,
             trackFrom: EventSource?
         ): Intent {
-            return Intent(PPApplication.application, CardDetailsActivity::class.java).also{
+            return Intent(PPApplication.getApp(), CardDetailsActivity::class.java).also{
                 it.putExtra("card", card)
                 it.putExtra("board", board)
                 it.putExtra("hideGotoBoard", showGotoBoardMenuItem)
@@ -58,7 +58,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
 
     private fun handleIntent(intent: Intent, savedInstanceState: Bundle?) {
         // Read before the saved-state check but only used when a new fragment is created.
-        val labelColor = intent.getIntExtra("labelColor", PPApplication.color(R.color.light_blue))
+        val labelColor = intent.getIntExtra("labelColor", PPApplication.getAppColor(R.color.light_blue))
         // After recreation the fragment manager restores the existing fragment, so adding another
         // would duplicate it.
         if (savedInstanceState != null) {
@@ -135,7 +135,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
         // feature.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         super.onCreate(savedInstanceState)
-        window.setBackgroundDrawable(ColorDrawable(PPApplication.color(R.color.white)))
+        window.setBackgroundDrawable(ColorDrawable(PPApplication.getAppColor(R.color.white)))
         
         setContentView(R.layout.activity_card_details)
         handleIntent(intent, savedInstanceState)

@@ -131,7 +131,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
                     callback?.onGoToBoard(c.boardId, c.project.id, c.project.name)
                 }
                 R.id.menu_move_to_board -> {
-                    val title: String = PPApplication.get().getString(R.string.card_details_move_to_board)
+                    val title: String = PPApplication.getApp().getString(R.string.card_details_move_to_board)
                     val moveCardToBoardDialog =
                         MoveCardToBoardDialog.newInstance(this@CardDetailsFragment, title, c.project.id,
                             c.boardId, false)
@@ -347,7 +347,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
         uploadBuilder.setSyncListener(object : SyncListener.SimpleListener() {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
-                    val msg = PPApplication.get()
+                    val msg = PPApplication.getApp()
                         .getString(R.string.card_has_moved, board.name)
                     MessageUtil.showMessage(msg)
                 }

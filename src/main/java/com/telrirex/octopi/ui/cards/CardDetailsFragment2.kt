@@ -169,7 +169,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
                 } ?: false
             } ?: false
 
-            val dateColor = PPApplication.getColor(if (isLatestColumn) R.color.rag_red else R.color.text_default)
+            val dateColor = PPApplication.getAppColor(if (isLatestColumn) R.color.rag_red else R.color.text_default)
             startDateSegment.setRightText(formattedDate)
             startDateSegment.setRightTextColor(dateColor)
             startDateSegment.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         if (card.dueDate != null) {
             val formattedDate = ReadableTime().formatDate(card.dueDate)
             // Due date turns red whenever isOverdue reports it, regardless of column.
-            val dateColor = PPApplication.getColor(if (card.isOverdue(card.dueDate)) R.color.rag_red else R.color.text_default)
+            val dateColor = PPApplication.getAppColor(if (card.isOverdue(card.dueDate)) R.color.rag_red else R.color.text_default)
             dueDateSegment.setRightText(formattedDate)
             dueDateSegment.setRightTextColor(dateColor)
             dueDateSegment.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             // -1 means "no label", so done dependencies fall back to green instead of a label
             // colour.
             if (card.boardLabelId == -1) {
-                doneColor = PPApplication.getColor(R.color.rag_green)
+                doneColor = PPApplication.getAppColor(R.color.rag_green)
             } else {
                 doneColor = card.labelColor
             }
@@ -405,7 +405,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         AttachmentUploadResolver.resolve(project, card, { project: Project, card: Card ->
             MoveCardToBoardDialog.newInstance(
                 parentFragment(),
-                PPApplication.get().getString(R.string.card_details_move_to_board),
+                PPApplication.getApp().getString(R.string.card_details_move_to_board),
                 project.id,
                 card.boardId,
                 false
@@ -605,10 +605,10 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             // Add a 'no label' item
             val selectNoLabel = PickLabelItem(
                 -1,
-                PPApplication.get().getString(R.string.no_label),
+                PPApplication.getApp().getString(R.string.no_label),
                 false,
                 selectedLabel == -1,
-                PPApplication.getColor(R.color.rag_gray)
+                PPApplication.getAppColor(R.color.rag_gray)
             )
 
             // The "no label" entry goes first with id -1. The loop then marks the first item whose

@@ -85,7 +85,7 @@ class CopyCardDialog : BaseDialogFragment() {
         template.setSyncListener(object : SyncListener.UploadListener {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
-                    Toast.makeText(PPApplication.app, PPApplication.app.getString(R.string.bm_confirm_card_copied), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PPApplication.getApp(), PPApplication.getApp().getString(R.string.bm_confirm_card_copied), Toast.LENGTH_SHORT).show()
 
                     this@CopyCardDialog.dismiss()
                 } else {
@@ -99,10 +99,10 @@ class CopyCardDialog : BaseDialogFragment() {
 
     fun showCopyDialog(manager: FragmentManager) {
         val b = BaseDialogFragment.DialogBuilder()
-        b.setTitle(PPApplication.app.getString(R.string.bm_confirm_project_title_copy))
+        b.setTitle(PPApplication.getApp().getString(R.string.bm_confirm_project_title_copy))
         b.setLayout(R.layout.sb_search_input)
-        b.setPositiveText(PPApplication.app.getString(R.string.action_copy))
-        b.setNegativeText(PPApplication.app.getString(R.string.action_cancel))
+        b.setPositiveText(PPApplication.getApp().getString(R.string.action_copy))
+        b.setNegativeText(PPApplication.getApp().getString(R.string.action_cancel))
         super.showBuilder(b, manager)
     }
 }

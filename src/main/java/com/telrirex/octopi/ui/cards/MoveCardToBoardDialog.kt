@@ -116,7 +116,7 @@ class MoveCardToBoardDialog : BaseListFragment<Board, MoveCardToBoardDialog.Boar
         if (requireArguments().getBoolean("clearable")) {
             // Clearable dialogs are shown with the clear label as the fragment tag instead of the
             // default path.
-            super.show(manager, PPApplication.app.getString(R.string.action_clear))
+            super.show(manager, PPApplication.getApp().getString(R.string.action_clear))
         } else {
             super.showDialog(manager)
         }
@@ -150,7 +150,7 @@ class MoveCardToBoardDialog : BaseListFragment<Board, MoveCardToBoardDialog.Boar
             val board = getItem(position)!!
 
             val text = board.name
-            val prefix = "(" + PPApplication.app.getString(R.string.boards_template_archived) + ") "
+            val prefix = "(" + PPApplication.getApp().getString(R.string.boards_template_archived) + ") "
             val label = when (board.isArchived) {
                 true -> prefix + text
                 else -> text

@@ -75,8 +75,8 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.textHelper = textHelper;
         this.items = items;
         this.listener = listener;
-        likedColor = PPApplication.getColor(R.color.color_primary);
-        defaultColor = PPApplication.getColor(R.color.color_medium_gray);
+        likedColor = PPApplication.getAppColor(R.color.color_primary);
+        defaultColor = PPApplication.getAppColor(R.color.color_medium_gray);
 
         spacingLarge = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.padding_common);
         spacingSmall = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.padding_small);

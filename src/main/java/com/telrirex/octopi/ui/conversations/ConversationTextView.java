@@ -112,7 +112,7 @@ public class ConversationTextView extends AppCompatEditText {
             if (lastCharShown > 0 && getText().length() > lastCharShown) {
                 CharSequence sub = getText().subSequence(0, lastCharShown);
                 SpannableString ss = new SpannableString(sub + "... " + editText);
-                ss.setSpan(new ForegroundColorSpan(PPApplication.getColor(R.color.color_medium_light_gray)), sub.length() + 4 /* skip the "... " separator */, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(PPApplication.getAppColor(R.color.color_medium_light_gray)), sub.length() + 4 /* skip the "... " separator */, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Mention spans are rebuilt because the new SpannableString is built from a plain
                 // string and carries no spans.
                 applyMentionSpans(ss);

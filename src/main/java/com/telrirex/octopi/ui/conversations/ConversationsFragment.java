@@ -181,7 +181,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
     }
 
     private void openCreateConversation(View v) {
-        final Intent intent = new Intent(PPApplication.getAppContext(), CreateConversationActivity.class);
+        final Intent intent = new Intent(PPApplication.getApp(), CreateConversationActivity.class);
         intent.putExtra("Project", PPApplication.getCurrentProject());
         // Request code 2 is handled in onActivityResult
         startActivityForResult(intent, 2);
@@ -195,7 +195,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
         // After a post is created, the local list reloads and a fresh fetch from offset 0 follows,
         // so the new post shows at the top.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            MessageUtil.show(PPApplication.getAppContext().getString(R.string.upload_complete));
+            MessageUtil.show(PPApplication.getApp().getString(R.string.upload_complete));
             needsInitialFetch = true;
             new ViewModelProvider(this).get(ConversationListLoader.class).reload();
         }
@@ -261,7 +261,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
                     // is assumed.
                     comment.getLikes().add(new CommentLike(comment.getId(), user.getId(), user.userName(), user.getAvatarUrl()));
                 }
-                likeButton.setText(PPApplication.getAppContext().getString(R.string.like_n, String.valueOf(comment.getLikes().size())));
+                likeButton.setText(PPApplication.getApp().getString(R.string.like_n, String.valueOf(comment.getLikes().size())));
                 SyncManager.getInstance().upload(UpdateCommentLike.Companion.create(comment.getCommentTypeId(), !isLiked));
 
                 AnalyticsEvent.CONVERSATION_LIKED.withType(comment.isComment() ? EventType.CONVERSATION_COMMENT : EventType.CONVERSATION_POST).withSource(EventSource.CONVERSATIONS).track();
@@ -428,7 +428,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTitle(PPApplication.getAppContext().getString(R.string.conversations));
+        setTitle(PPApplication.getApp().getString(R.string.conversations));
 
         SyncManager.getInstance().addListener(this);
 

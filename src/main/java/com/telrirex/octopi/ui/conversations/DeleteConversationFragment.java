@@ -67,7 +67,7 @@ public class DeleteConversationFragment extends BaseDialogFragment {
                     if (getTargetFragment() != null) {
                         ((DeleteConversationCallback) getTargetFragment()).onCommentDeleted(comment);
                     }
-                    MessageUtil.show(PPApplication.getAppContext().getString(R.string.conversation_deleted));
+                    MessageUtil.show(PPApplication.getApp().getString(R.string.conversation_deleted));
                     // The dialog closes only on success. On failure it stays open with an error,
                     // so the user can retry or cancel.
                     dismiss();

@@ -42,7 +42,7 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
         overflowTextPaint.isAntiAlias = true
         overflowTextPaint.color = Color.WHITE
         if (!isInEditMode) {
-            overlayPaint.color = PPApplication.getColor(R.color.plam_color0)
+            overlayPaint.color = PPApplication.getAppColor(R.color.plam_color0)
         }
     }
 

@@ -105,7 +105,7 @@ class DocumentDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMen
                         .withMimeType(this.mimeType)
                         .send()
 
-                val intent = Intent(PPApplication.app, DocumentReviewDetailsActivity::class.java)
+                val intent = Intent(PPApplication.getApp(), DocumentReviewDetailsActivity::class.java)
                 intent.putExtra("documentId", this@DocumentDetailsFragment2.documentId)
 
                 // An ongoing review takes precedence over the latest finished one; with neither,

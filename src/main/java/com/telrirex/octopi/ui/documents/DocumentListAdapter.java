@@ -127,7 +127,7 @@ class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Both branches set appearance and background because recycled holders keep the
             // previous row's styling.
             holder.titleView.setTextAppearance(R.style.Text2_Bold_Mid);
-            holder.itemView.setBackgroundColor(PPApplication.getColor(R.color.background));
+            holder.itemView.setBackgroundColor(PPApplication.getAppColor(R.color.background));
         } else {
             holder.titleView.setTextAppearance(R.style.Text1_Light_Mid);
             holder.itemView.setBackgroundResource(R.drawable.clean_ripple_drawable);

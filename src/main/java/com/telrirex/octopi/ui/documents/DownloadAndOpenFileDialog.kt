@@ -41,7 +41,7 @@ class DownloadAndOpenFileDialog : ProgressDialogFragment() {
             // display dialog with a progress bar for internal files
             progressDialog?.dismiss()
             progressDialog = ProgressDialogHolder(activity).apply {
-                setTitle(PPApplication.getInstance().getString(R.string.document_file_progress_title))
+                setTitle(PPApplication.getApp().getString(R.string.document_file_progress_title))
                 setMessage(document.name)
                 setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                 // The size is cut to Int, so progress for files over Int.MAX_VALUE bytes will be

@@ -68,7 +68,7 @@ public class PickDocumentActivity extends BaseActivity implements DocumentBrowse
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(ViewUtils.getTintedDrawable(R.drawable.ic_arrow_left, PPApplication.getColor(R.color.primary_text)));
+        toolbar.setNavigationIcon(ViewUtils.getTintedDrawable(R.drawable.ic_arrow_left, PPApplication.getAppColor(R.color.primary_text)));
         // The toolbar arrow cancels straight away, unlike Back, which first walks up folders.
         toolbar.setNavigationOnClickListener(this::cancelAndFinish);
     }

@@ -221,15 +221,15 @@ public class ScrollAwareParent extends ToolbarFragment {
         });
 
         reviewFab = view.findViewById(R.id.fragment_document_documentReviewFab);
-        reviewFab.setColors(PPApplication.getColor(R.color.fabNormalColor),
-                PPApplication.getColor(R.color.fabPressedColor));
+        reviewFab.setColors(PPApplication.getAppColor(R.color.fabNormalColor),
+                PPApplication.getAppColor(R.color.fabPressedColor));
         reviewFab.setShowBadge(true);
         reviewFab.setShown(false);
         reviewFab.setOnClickListener(this::onReviewClicked);
 
         filterFab = view.findViewById(R.id.fragment_document_filterFab);
-        filterFab.setColors(PPApplication.getColor(R.color.fabNormalColor),
-                PPApplication.getColor(R.color.fabPressedColor));
+        filterFab.setColors(PPApplication.getAppColor(R.color.fabNormalColor),
+                PPApplication.getAppColor(R.color.fabPressedColor));
         filterFab.setShowBadge(true);
         filterFab.setShown(false);
         filterFab.setOnClickListener(this::onFiltersClicked);

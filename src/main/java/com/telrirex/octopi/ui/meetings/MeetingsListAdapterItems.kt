@@ -77,7 +77,7 @@ sealed class MeetingsListAdapterItems {
          * This is decided once per item, so a change to the system 24-hour setting only shows on
          * items built after it.
          */
-        private val hourFormat = if (DateFormat.is24HourFormat(PPApplication.get())) "HH.mm" else "hh.mm a"
+        private val hourFormat = if (DateFormat.is24HourFormat(PPApplication.getApp())) "HH.mm" else "hh.mm a"
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder) {
             val holder = viewHolder as MeetingsListAdapter.MeetingViewHolder
@@ -132,19 +132,19 @@ sealed class MeetingsListAdapterItems {
 
                 else -> {
                     // Only the end day is left here, so the row shows when the meeting ends.
-                    holder.timeView.text = PPApplication.get().getString(R.string.meetings_endsAtTime, endTime.toString(hourFormat)).lowercase(Locale.US)
+                    holder.timeView.text = PPApplication.getApp().getString(R.string.meetings_endsAtTime, endTime.toString(hourFormat)).lowercase(Locale.US)
                 }
             }
 
             // Set organiser image
-            PPApplication.getImageLoader().load(
+            PPApplication.getStore().load(
                 HashUtils.avatarUrl(meeting.organiser?.avatar),
                 holder.organiserView
             )
 
             // Set styling based on declined or accepted state
             if (meeting.getMyStatus() == MeetingParticipant.Status.DECLINED) {
-                holder.layout.background = PPApplication.get().getDrawable(R.drawable.selector_background_grey_gradient)
+                holder.layout.background = PPApplication.getApp().getDrawable(R.drawable.selector_background_grey_gradient)
                 holder.card.elevation = 0f
                 holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The time view copies the title's flags after they are updated, so both lines get

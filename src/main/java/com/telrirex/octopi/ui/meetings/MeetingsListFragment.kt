@@ -58,7 +58,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
 
     private var shouldScrollToToday: Boolean = false
     private var selectedProject: Project =
-            Project(0L, name = PPApplication.get().getString(R.string.meetings_my_meetings))
+            Project(0L, name = PPApplication.getApp().getString(R.string.meetings_my_meetings))
     private var selectedProjectId: Long = selectedProject.id
 
     private var meetingsStartTime = Instant(0)
@@ -129,7 +129,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
         // Jumping to today happens only on a fresh start. After recreation the list keeps its
         // previous position.
         shouldScrollToToday = savedInstanceState == null
-        setTitle(PPApplication.get().getString(R.string.menu_meetings))
+        setTitle(PPApplication.getApp().getString(R.string.menu_meetings))
 
         adapter = MeetingsListAdapter(object: MeetingsListAdapter.OnMeetingClickListener {
             override fun onMeetingClick(meeting: Meeting) {

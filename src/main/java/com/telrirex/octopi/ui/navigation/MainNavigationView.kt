@@ -109,7 +109,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
      * Also reapplies tool visibility from AppPreferences.
      */
     fun refreshAvatar() {
-        PPApplication.getImageLoader().load(PPApplication.getCurrentUser().avatarUrl, binding.avatarImage)
+        PPApplication.getStore().load(PPApplication.getCurrentUser().avatarUrl, binding.avatarImage)
         updateItemVisibility()
     }
 
@@ -255,14 +255,14 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         // the analytics event has already been tracked.
         if (customerStandardTimesheetUrl.isEmpty()) {
             // no timesheet URL, open the time reports screen
-            callback?.currentActivity()?.startActivity(Intent(PPApplication.getContext(), TimeReportsActivity::class.java))
+            callback?.currentActivity()?.startActivity(Intent(PPApplication.getApp(), TimeReportsActivity::class.java))
             // The slide transition must follow startActivity to apply to that launch.
             callback?.currentActivity()?.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         } else {
             // open the timesheet URL in a custom tab
             CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(
-                    CustomTabColorSchemeParams.Builder().setToolbarColor(PPApplication.getColor(R.color.pp_white)).build()
+                    CustomTabColorSchemeParams.Builder().setToolbarColor(PPApplication.getAppColor(R.color.pp_white)).build()
                 )
                 .build()
                 .apply { callback?.currentActivity()?.let { launchUrl(it, Uri.parse(customerStandardTimesheetUrl)) } }
@@ -280,7 +280,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
     }
 
     private fun openSettings() {
-        callback?.currentActivity()?.startActivity(Intent(PPApplication.getContext(), SettingsActivity::class.java))
+        callback?.currentActivity()?.startActivity(Intent(PPApplication.getApp(), SettingsActivity::class.java))
     }
 
     private fun onWorkloadClicked(view: View) {

@@ -68,45 +68,45 @@ public class MenuView extends ListView {
 
         menuEntries.add(MenuEntry.separator(true));
 
-        menuEntries.add(MenuEntry.create(0, PPApplication.getAppContext().getString(R.string.my_work_feature_title), R.drawable.menu_icon_boards));
+        menuEntries.add(MenuEntry.create(0, PPApplication.getApp().getString(R.string.my_work_feature_title), R.drawable.menu_icon_boards));
 
         AppSettings.SessionManager sessionManager = AppSettings.sessionManager;
 
         if (sessionManager.getSession().hasConversations()) {
-            menuEntries.add(MenuEntry.create(4, PPApplication.getAppContext().getString(R.string.conversation_view_navigation_bar_title), R.drawable.menu_icon_conversations));
+            menuEntries.add(MenuEntry.create(4, PPApplication.getApp().getString(R.string.conversation_view_navigation_bar_title), R.drawable.menu_icon_conversations));
         }
 
         if (sessionManager.getSession().hasPlan()) {
-            menuEntries.add(MenuEntry.create(6, PPApplication.getAppContext().getString(R.string.plan_title), R.drawable.menu_icon_plan));
+            menuEntries.add(MenuEntry.create(6, PPApplication.getApp().getString(R.string.plan_title), R.drawable.menu_icon_plan));
         }
 
         if (sessionManager.getSession().hasBoards()) {
-            menuEntries.add(MenuEntry.create(1, PPApplication.getAppContext().getString(R.string.boards_list_header), R.drawable.menu_icon_boards));
+            menuEntries.add(MenuEntry.create(1, PPApplication.getApp().getString(R.string.boards_list_header), R.drawable.menu_icon_boards));
         }
 
         if (sessionManager.getSession().hasDocuments()) {
-            menuEntries.add(MenuEntry.create(5, PPApplication.getAppContext().getString(R.string.documents_title), R.drawable.menu_icon_documents));
+            menuEntries.add(MenuEntry.create(5, PPApplication.getApp().getString(R.string.documents_title), R.drawable.menu_icon_documents));
         }
 
         if (sessionManager.getSession().hasMeetings()) {
-            menuEntries.add(MenuEntry.create(10, PPApplication.getAppContext().getString(R.string.meetings_title), R.drawable.ic_menu_meetings));
+            menuEntries.add(MenuEntry.create(10, PPApplication.getApp().getString(R.string.meetings_title), R.drawable.ic_menu_meetings));
         }
 
         if (sessionManager.getSession().hasMembers()) {
-            menuEntries.add(MenuEntry.create(2, PPApplication.getAppContext().getString(R.string.members_feature_title), R.drawable.card_details_assignee));
+            menuEntries.add(MenuEntry.create(2, PPApplication.getApp().getString(R.string.members_feature_title), R.drawable.card_details_assignee));
         }
 
         // Time report is always listed; its target is chosen only on click from the session's time
         // report URL.
-        menuEntries.add(MenuEntry.create(9, PPApplication.getAppContext().getString(R.string.time_report_title), R.drawable.ic_timereport));
+        menuEntries.add(MenuEntry.create(9, PPApplication.getApp().getString(R.string.time_report_title), R.drawable.ic_timereport));
 
         // Search is shown only when members are available, as it shares the members condition.
         if (sessionManager.getSession().hasMembers()) {
-            menuEntries.add(MenuEntry.create(8, PPApplication.getAppContext().getString(R.string.search_navbar), R.drawable.menu_icon_search));
+            menuEntries.add(MenuEntry.create(8, PPApplication.getApp().getString(R.string.search_navbar), R.drawable.menu_icon_search));
         }
 
         if (UiUtils.isSettingsVisible()) {
-            menuEntries.add(MenuEntry.create(7, PPApplication.getAppContext().getString(R.string.settings_title), R.drawable.menu_icon_settings));
+            menuEntries.add(MenuEntry.create(7, PPApplication.getApp().getString(R.string.settings_title), R.drawable.menu_icon_settings));
         }
         return menuEntries;
     }
@@ -179,7 +179,7 @@ public class MenuView extends ListView {
                 Activity activity = callback.getActivity();
                 // The application context is used only to build the intent; the start goes through
                 // the host activity.
-                activity.startActivity(new Intent(PPApplication.getAppContext(), SettingsActivity.class));
+                activity.startActivity(new Intent(PPApplication.getApp(), SettingsActivity.class));
                 break;
             case 9:
                 Tracking.Analytics.NAVIGATED_TO_FEATURE.withFeature(Tracking.FeatureArea.TIME_REPORT).send();
@@ -187,13 +187,13 @@ public class MenuView extends ListView {
                 // Without an external time report URL the built-in screen is used
                 if (url.isEmpty()) {
                     Activity activity2 = callback.getActivity();
-                    activity2.startActivity(new Intent(PPApplication.getAppContext(), TimeReportsActivity.class));
+                    activity2.startActivity(new Intent(PPApplication.getApp(), TimeReportsActivity.class));
                     // Slide-up entry pairs with the slide-down exit in
                     // AbstractBaseActivity.finish.
                     callback.getActivity().overridePendingTransition(R.anim.slide_up, R.anim.empty_animation_short);
                 } else {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.setToolbarColor(PPApplication.resolveColor(R.color.pp_white));
+                    builder.setToolbarColor(PPApplication.getAppColor(R.color.pp_white));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.launchUrl(callback.getActivity(), Uri.parse(url));
                 }

@@ -61,9 +61,9 @@ public class DeletePlanletDialog extends BaseDialogFragment {
   public void show(FragmentManager fm, String tag) {
     DialogBuilder builder = new DialogBuilder();
     Planlet planlet = getArguments().getParcelable("name");
-    builder.setMessage(PPApplication.getAppContext().getString(R.string.delete_planlet) + " " + planlet.getWbsId() + " " + planlet.getName() + "?");
-    builder.setTitle(PPApplication.getAppContext().getString(R.string.delete_planlet));
-    builder.setPositiveButton(PPApplication.getAppContext().getString(R.string.ok));
+    builder.setMessage(PPApplication.getApp().getString(R.string.delete_planlet) + " " + planlet.getWbsId() + " " + planlet.getName() + "?");
+    builder.setTitle(PPApplication.getApp().getString(R.string.delete_planlet));
+    builder.setPositiveButton(PPApplication.getApp().getString(R.string.ok));
 
     super.showDialog(builder, fm);
   }

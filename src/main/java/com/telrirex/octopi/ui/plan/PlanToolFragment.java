@@ -117,7 +117,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
 
   @Override
   protected void initContent() {
-    setToolbarTitle(PPApplication.getAppContext().getString(R.string.plan));
+    setToolbarTitle(PPApplication.getApp().getString(R.string.plan));
   }
 
   @Override
@@ -228,7 +228,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    addButton.setColors(PPApplication.getColorCompat(R.color.blue_pressed), PPApplication.getColorCompat(R.color.blue_regular));
+    addButton.setColors(PPApplication.getAppColor(R.color.blue_pressed), PPApplication.getAppColor(R.color.blue_regular));
     addButton.setOnClickListener(this::onAddClicked);
     scrollHelper=new SwipeDetector(getContext(), this::onScrollDirection);
     updateFabs(true, false);
@@ -247,7 +247,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
     Tab(int titleRes) { this.titleRes=titleRes; }
 
     public String getTitle() {
-      return PPApplication.getAppContext().getString(titleRes);
+      return PPApplication.getApp().getString(titleRes);
     }
   }
 

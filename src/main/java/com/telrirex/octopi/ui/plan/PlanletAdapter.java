@@ -175,19 +175,19 @@ public class PlanletAdapter extends FilterableListAdapter<Planlet, RecyclerView.
 		// Date color should be grey by default, but...
 		// can be red:	if not expandable + not complete
 		//				if expandable + cards not complete
-		int dateColor = PPApplication.getColor(R.color.telrirex_grey);
+		int dateColor = PPApplication.getAppColor(R.color.telrirex_grey);
 		// Only past end dates can turn red: with expandable set, a project step that is not done
 		// or a planlet with open cards; otherwise any planlet that is not done.
 		if (item.getEndDateTime().isBeforeNow()) {
 			if (isExpandable) {
 				if (item.isProjectStep() && !item.isDone()) {
-					dateColor = PPApplication.getColor(R.color.telrirex_red);
+					dateColor = PPApplication.getAppColor(R.color.telrirex_red);
 				} else if (item.getNumAttachedCards() > item.getNumAttachedCardsDone()) {
-					dateColor = PPApplication.getColor(R.color.telrirex_red);
+					dateColor = PPApplication.getAppColor(R.color.telrirex_red);
 				}
 			} else {
 				if (!item.isDone())
-					dateColor = PPApplication.getColor(R.color.telrirex_red);
+					dateColor = PPApplication.getAppColor(R.color.telrirex_red);
 			}
 		}
 
@@ -320,7 +320,7 @@ public class PlanletAdapter extends FilterableListAdapter<Planlet, RecyclerView.
 			wbsIdView = binding.wbsId;
 
 			progressBar = binding.progress.getRoot();
-			progressBar.setTotalColor(PPApplication.getColor(R.color.telrirex_light_grey));
+			progressBar.setTotalColor(PPApplication.getAppColor(R.color.telrirex_light_grey));
 			progressBar.setTileResources(R.drawable.progress_tile_complete, R.drawable.progress_tile_normal);
 
 			rootClickView = binding.rootClick;

@@ -176,8 +176,8 @@ public class PlanletDependenciesDialog extends BaseDialogFragment {
   public void show(FragmentManager fm, String tag) {
     BaseDialogFragment.DialogBuilder builder = new DialogBuilder();
     builder.setLayoutRes(R.layout.dual_list_dialog);
-    builder.setSubtitle(PPApplication.getAppContext().getString(R.string.dependencies));
-    builder.setPositiveButton(PPApplication.getAppContext().getString(R.string.close));
+    builder.setSubtitle(PPApplication.getApp().getString(R.string.dependencies));
+    builder.setPositiveButton(PPApplication.getApp().getString(R.string.close));
     super.showDialog(builder, fm);
   }
 
@@ -216,7 +216,7 @@ public class PlanletDependenciesDialog extends BaseDialogFragment {
     @Override
     public View getView(int pos, View view, ViewGroup root) {
 
-      LayoutInflater lInf = (LayoutInflater)PPApplication.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      LayoutInflater lInf = (LayoutInflater)PPApplication.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       if(view==null)
         view = lInf.inflate(R.layout.nestedlist_simpleitem, root, false);
 

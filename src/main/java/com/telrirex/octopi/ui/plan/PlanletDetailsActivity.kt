@@ -114,7 +114,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 		}
 
 		fun createIntentWithTab(projectId: Long, planletId: Long, trackFrom: EventSource?, activeTab: Tab): Intent {
-			val intent = Intent(PPApplication.getAppContext(), PlanletDetailsActivity::class.java)
+			val intent = Intent(PPApplication.getApp(), PlanletDetailsActivity::class.java)
 			intent.putExtra(KEY_PLANLET_ID, planletId)
 			intent.putExtra(KEY_PROJECT_ID, projectId)
 			intent.putExtra(KEY_TRACK_FROM, trackFrom)
@@ -127,7 +127,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 		 * tab.
 		 */
 		fun createIntentForPlanlet(planlet: Planlet, trackFrom: EventSource?): Intent {
-			val intent = Intent(PPApplication.getAppContext(), PlanletDetailsActivity::class.java)
+			val intent = Intent(PPApplication.getApp(), PlanletDetailsActivity::class.java)
 			intent.putExtra(KEY_PROJECT_ID, planlet.projectId)
 			intent.putExtra(KEY_PLANLET_ID, planlet.id)
 			intent.putExtra(KEY_TRACK_FROM, trackFrom)

@@ -161,7 +161,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         // unlocked parent hides the lock row entirely.
         val lockedColor =
             if (planlet.isParent) planlet.categoryLightColor else planlet.categoryColor
-        val color = if (locked) lockedColor else PPApplication.getColor(R.color.mainTextColorSecondary)
+        val color = if (locked) lockedColor else PPApplication.getAppColor(R.color.mainTextColorSecondary)
         lockedDateSegment.rightSwitchColorFilter = color
         lockedDateSegment.rightSwitchVisibility = View.VISIBLE
         lockedDateSegment.rightSwitchChecked = locked
@@ -190,7 +190,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         timeSegment.rightText = "%s / %s".format(
             ViewUtils.formatDuration(planlet.reportedTime), ViewUtils.formatDuration(planlet.estimatedTime)
         )
-        timeSegment.rightTextColor = PPApplication.getColor(
+        timeSegment.rightTextColor = PPApplication.getAppColor(
             if (timeOver) R.color.errorColor else R.color.mainTextColor
         )
         timeSegment.visibility = if (timeVisible) View.VISIBLE else View.GONE

@@ -61,8 +61,8 @@ class SortingDialogFragment : BaseDialogFragment() {
     fun show(manager: FragmentManager) {
         val builder = BaseDialogFragment.DialogBuilder()
         builder.setIcon(R.drawable.pp_list_sort)
-        builder.setTitle(PPApplication.app.getString(R.string.pp_menu__sorting))
-        builder.setMessage(PPApplication.app.getString(R.string.sorting__pick_one))
+        builder.setTitle(PPApplication.getApp().getString(R.string.pp_menu__sorting))
+        builder.setMessage(PPApplication.getApp().getString(R.string.sorting__pick_one))
         super.showDialog(builder, manager)
     }
 

@@ -42,9 +42,9 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
     private void displayError(CharSequence error) {
         AnalyticsEvent.APPLICATION_APP_LOCK_UNLOCK.withType(AnalyticsResult.FAILURE).withDetail(error.toString()).send();
         statusText.setText(error);
-        statusText.setTextColor(PPApplication.getColor(R.color.fingerprint_error));
+        statusText.setTextColor(PPApplication.getAppColor(R.color.fingerprint_error));
         iconView.setImageResource(R.drawable.ic_round_highlight_off_24);
-        iconView.getBackground().mutate().setTint(PPApplication.getColor(R.color.fingerprint_error));
+        iconView.getBackground().mutate().setTint(PPApplication.getAppColor(R.color.fingerprint_error));
     }
 
     /**
@@ -82,9 +82,9 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
                 // views and the UnlockCallback cast are skipped.
                 if (getContext() != null) {
                     statusText.setText(R.string.fingerprint_success);
-                    statusText.setTextColor(PPApplication.getColor(R.color.positive_text));
+                    statusText.setTextColor(PPApplication.getAppColor(R.color.positive_text));
                     iconView.setImageResource(R.drawable.ic_fingerprint_success);
-                    iconView.getBackground().mutate().setTint(PPApplication.getColor(R.color.positive_text));
+                    iconView.getBackground().mutate().setTint(PPApplication.getAppColor(R.color.positive_text));
                     AnalyticsEvent.APPLICATION_APP_LOCK_UNLOCK.withType(AnalyticsResult.SUCCESS).withDetail("Fingerprint").send();
                     ((UnlockCallback)getContext()).onUnlocked();
                 }

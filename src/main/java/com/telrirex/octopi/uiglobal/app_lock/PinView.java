@@ -33,13 +33,13 @@ public class PinView extends LinearLayout {
         final int length = pin.length();
 
         dot1.setImageResource(length > 0 ? R.drawable.oval_large : R.drawable.oval_large_stroke);
-        dot1.setColorFilter(length > 0 ? PPApplication.getColorCompat(R.color.gray_dark) : PPApplication.getColorCompat(R.color.gray_light));
+        dot1.setColorFilter(length > 0 ? PPApplication.getAppColor(R.color.gray_dark) : PPApplication.getAppColor(R.color.gray_light));
         dot2.setImageResource(length > 1 ? R.drawable.oval_large : R.drawable.oval_large_stroke);
-        dot2.setColorFilter(length > 1 ? PPApplication.getColorCompat(R.color.gray_dark) : PPApplication.getColorCompat(R.color.gray_light));
+        dot2.setColorFilter(length > 1 ? PPApplication.getAppColor(R.color.gray_dark) : PPApplication.getAppColor(R.color.gray_light));
         dot3.setImageResource(length > 2 ? R.drawable.oval_large : R.drawable.oval_large_stroke);
-        dot3.setColorFilter(length > 2 ? PPApplication.getColorCompat(R.color.gray_dark) : PPApplication.getColorCompat(R.color.gray_light));
+        dot3.setColorFilter(length > 2 ? PPApplication.getAppColor(R.color.gray_dark) : PPApplication.getAppColor(R.color.gray_light));
         dot4.setImageResource(length > 3 ? R.drawable.oval_large : R.drawable.oval_large_stroke);
-        dot4.setColorFilter(length > 3 ? PPApplication.getColorCompat(R.color.gray_dark) : PPApplication.getColorCompat(R.color.gray_light));
+        dot4.setColorFilter(length > 3 ? PPApplication.getAppColor(R.color.gray_dark) : PPApplication.getAppColor(R.color.gray_light));
     }
 
     /**

@@ -97,8 +97,8 @@ class AddAttachmentDialog: BaseDialogFragment() {
 
     fun showIn(manager: FragmentManager) {
         super.showDialog(BaseDialogFragment.DialogBuilder().apply {
-            title = PPApplication.app.getString(R.string.add_attachment)
-            message = PPApplication.app.getString(R.string.select_source_of_attachment)
+            title = PPApplication.getApp().getString(R.string.add_attachment)
+            message = PPApplication.getApp().getString(R.string.select_source_of_attachment)
             contentLayout = R.layout.dialog_attachment
         }, manager)
     }

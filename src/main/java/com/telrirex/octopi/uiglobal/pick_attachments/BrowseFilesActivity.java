@@ -21,7 +21,7 @@ import app.support.ViewUtils;
  */
 public class BrowseFilesActivity extends BaseActivity implements BrowseFolderFragment.PickerListener, BrowseFolderFragment.BackHandlerRegistrar {
 
-    private static final int headerColor = PPApplication.getColor(R.color.browse_files_header);
+    private static final int headerColor = PPApplication.getAppColor(R.color.browse_files_header);
 
     public static Intent createIntent(PickAttachment.Type type) {
         Intent intent = new Intent(PPApplication.getApp(), BrowseFilesActivity.class);
@@ -71,7 +71,7 @@ public class BrowseFilesActivity extends BaseActivity implements BrowseFolderFra
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(headerColor);
 
-        final Drawable icon = ViewUtils.getTintedDrawable(R.drawable.ic_close_white_24dp, PPApplication.getColor(R.color.toolbar_icon_color));
+        final Drawable icon = ViewUtils.getTintedDrawable(R.drawable.ic_close_white_24dp, PPApplication.getAppColor(R.color.toolbar_icon_color));
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 

@@ -70,8 +70,8 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
                 // The authority must match the provider declared for this package, otherwise
                 // getUriForFile throws.
                 val photoUri = FileProvider.getUriForFile(
-                    PPApplication.app,
-                    PPApplication.app.packageName + ".file_provider",
+                    PPApplication.getApp(),
+                    PPApplication.getApp().packageName + ".file_provider",
                     currentPhotoFile!!
                 )
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -114,12 +114,12 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
         private const val REQUEST_TELRIREX = 8
 
         @JvmStatic
-        fun createCameraIntent() = Intent(PPApplication.app, PickAttachmentActivity::class.java).apply {
+        fun createCameraIntent() = Intent(PPApplication.getApp(), PickAttachmentActivity::class.java).apply {
             putExtra("camera", true)
         }
 
         @JvmStatic
-        fun createIntent(project: Project) = Intent(PPApplication.app, PickAttachmentActivity::class.java).apply {
+        fun createIntent(project: Project) = Intent(PPApplication.getApp(), PickAttachmentActivity::class.java).apply {
             putExtra("project", project)
         }
     }
@@ -146,7 +146,7 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
             // Persisting read access keeps the document readable after this activity finishes and
             // across restarts.
             1 -> data?.data?.also { uri ->
-                PPApplication.app.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                PPApplication.getApp().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }?.let {
                 PickAttachment(
                     name = DocumentUtils.getDisplayNameFromUri(it),

@@ -15,7 +15,7 @@ import com.telrirex.octopi.uiglobal.FilterableListAdapter
 class PickChipsAdapter(
     var style: ListStyle = ListStyle.CHIPS,
     private val showRemove: Boolean = true,
-    @param:ColorInt private val tint: Int = PPApplication.getColor(R.color.list_icon_grey),
+    @param:ColorInt private val tint: Int = PPApplication.getAppColor(R.color.list_icon_grey),
     var listener: ItemClickListener? = null
 ) : FilterableListAdapter<PickChipsAdapterItems.BaseItem, PickChipsAdapter.BaseViewHolder>() {
 

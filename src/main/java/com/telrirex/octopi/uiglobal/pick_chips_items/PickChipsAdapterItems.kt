@@ -41,7 +41,7 @@ sealed class PickChipsAdapterItems {
         override fun bindView(holder: PickChipsAdapter.BaseViewHolder) {
             holder.text.text = text
             holder.icon.visibility = View.GONE
-            holder.itemView.setBackgroundColor(PPApplication.getColor(R.color.midnight_5))
+            holder.itemView.setBackgroundColor(PPApplication.getAppColor(R.color.midnight_5))
         }
 
         override fun describeContents(): Int {

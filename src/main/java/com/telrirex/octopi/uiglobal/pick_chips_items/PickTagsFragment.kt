@@ -65,7 +65,7 @@ class PickTagsFragment : BasePickChipsFragment() {
                     args,
                     ArrayList(),
                     tags = true,
-                    placeholder = PPApplication.get().getString(R.string.add_tag),
+                    placeholder = PPApplication.getApp().getString(R.string.add_tag),
                     tint = tint
                 )
             }
@@ -80,7 +80,7 @@ class PickTagsFragment : BasePickChipsFragment() {
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         return AnimationUtils.loadAnimation(
-            PPApplication.get(),
+            PPApplication.getApp(),
             if (enter) R.anim.slide_in_right else R.anim.slide_out_right
         )
     }
@@ -203,7 +203,7 @@ class PickTagsFragment : BasePickChipsFragment() {
     }
 
     override fun getSearchHint(): String {
-        return PPApplication.get().getString(R.string.add_tags_title)
+        return PPApplication.getApp().getString(R.string.add_tags_title)
     }
 
     /**

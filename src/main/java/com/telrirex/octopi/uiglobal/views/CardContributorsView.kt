@@ -70,7 +70,7 @@ class CardContributorsView @JvmOverloads constructor(
             for (i in avatarViews.indices) {
                 avatarViews[i].visibility = if (sortedContributors.size > i) View.VISIBLE else View.GONE
                 if (sortedContributors.size > i) {
-                    PPApplication.getImageLoader().loadImage(sortedContributors[i].avatarUrl, avatarViews[i])
+                    PPApplication.getStore().loadImage(sortedContributors[i].avatarUrl, avatarViews[i])
                 }
             }
         }

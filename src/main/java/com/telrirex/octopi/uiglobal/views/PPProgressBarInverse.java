@@ -27,7 +27,7 @@ public class PPProgressBarInverse extends ProgressBar {
     private void applyInverseTint() {
         Drawable progressDrawable = getIndeterminateDrawable();
         if (progressDrawable != null && !isInEditMode()) {
-            progressDrawable.setColorFilter(PPApplication.getColor(R.color.background_highlighted), PorterDuff.Mode.SRC_IN);
+            progressDrawable.setColorFilter(PPApplication.getAppColor(R.color.background_highlighted), PorterDuff.Mode.SRC_IN);
         } else
             Logger.logWithTag(TAG, "Error: Could not initiate style of progressbar");
     }

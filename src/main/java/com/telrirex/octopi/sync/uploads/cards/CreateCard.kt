@@ -70,17 +70,17 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 	private fun createCardFromTemplateOnBoard(assigneeId: Long?, templateId: Long, cb: ApiCallback<ApiCard>) {
 		// A label id of -1 is sent as no label
 		val argLabelId = if (params.labelId != null) (if (params.labelId == -1) null else params.labelId) else null
-		PPApplication.apiClient.createCardFromTemplate(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, templateId, cb)
+		PPApplication.getApiClient().createCardFromTemplate(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, templateId, cb)
 	}
 
 	private fun createCardOnActivity(activityId: Long, cb: ApiCallback<ApiCard>) {
-		PPApplication.apiClient.createCardOnActivity(params.projectId, activityId, params.title, cb)
+		PPApplication.getApiClient().createCardOnActivity(params.projectId, activityId, params.title, cb)
 	}
 
 	private fun createCardOnBoard(assigneeId: Long?, cb: ApiCallback<ApiCard>) {
 		// A label id of -1 is sent as no label
 		val argLabelId = if (params.labelId != null) (if (params.labelId == -1) null else params.labelId) else null
-		PPApplication.apiClient.createCard(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, cb)
+		PPApplication.getApiClient().createCard(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, cb)
 	}
 
 	private fun updateAttachments(oldCardId: String, newCardId: String, localAttachments: List<Attachment>, apiAttachments: List<ApiAttachment>) {

@@ -51,7 +51,7 @@ class UpdateMultipleCards : ParamsSyncUpload() {
     override lateinit var params: Params
 
     override fun getCustomErrorMessage(error: ApiError2): String? {
-        return PPApplication.app.getString(if (error.isNotFound()) R.string.card_is_gone_error else R.string.error_default)
+        return PPApplication.getApp().getString(if (error.isNotFound()) R.string.card_is_gone_error else R.string.error_default)
     }
 
     private var oldCards : List<Card>? = null
@@ -129,7 +129,7 @@ class UpdateMultipleCards : ParamsSyncUpload() {
             }.toString()
 
             val body = request.toRequestBody("application/json".toMediaType())
-            PPApplication.apiClient.updateMultipleCards(params.projectId, body, callback)
+            PPApplication.getApiClient().updateMultipleCards(params.projectId, body, callback)
        } catch (e: JSONException) {
             setError(ApiError2("Caught JSONException in updateDescription"))
             Logger.logWithTag(TAG, errorMessage)

@@ -42,7 +42,7 @@ class UploadCardAttachment(private val cardId: Long, private val attachmentId: L
     }
 
     private fun updateCardProperties(properties: JSONObject) {
-        PPApplication.apiClient.updateCard(cardId, properties.toString(), object : ApiCallback<ApiCard> {
+        PPApplication.getApiClient().updateCard(cardId, properties.toString(), object : ApiCallback<ApiCard> {
             override fun success(result: ApiResponse<ApiCard>) {
                 if (addAttachment) {
                     Logger.logWithTag(TAG, "(Upload) Successfully added attachment to card");
@@ -61,11 +61,11 @@ class UploadCardAttachment(private val cardId: Long, private val attachmentId: L
                 } else {
                     Logger.logWithTag(TAG, "(Upload) Failed to remove attachment from card: " + error!!.description());
                 }
-                var errorMessage = PPApplication.app.getString(R.string.error_default);
+                var errorMessage = PPApplication.getApp().getString(R.string.error_default);
 
                 // The card no longer exists on the server, so it gets its own message.
                 if (error.isNotFound()) {
-                    errorMessage = PPApplication.app.getString(R.string.card_is_gone_error);
+                    errorMessage = PPApplication.getApp().getString(R.string.card_is_gone_error);
                 }
                 // The error and the message shown to the user are set together, so the not-found
                 // case shows its own text.

@@ -108,9 +108,9 @@ class CreateChecklistItem : ApiUploadSync<CreateChecklistItem.Params, ApiCheckli
 
         if (params.artifactType == Checklist.ArtifactType.CARD) {
             // artifactId must be numeric; a temp id that is not a number would throw here.
-            PPApplication.apiClient.createCardChecklistItem(params.artifactId.toLong(), params.title, apiCallback)
+            PPApplication.getApiClient().createCardChecklistItem(params.artifactId.toLong(), params.title, apiCallback)
         } else {
-            PPApplication.apiClient.createChecklistItem(params.artifactId.toLong(), params.title, apiCallback)
+            PPApplication.getApiClient().createChecklistItem(params.artifactId.toLong(), params.title, apiCallback)
         }
     }
 

@@ -36,7 +36,7 @@ class InitiateZoomMeeting : UploadBase() {
         params.put("include_token", true)
 
         val requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString())
-        PPApplication.api.initiateZoomMeeting(requestBody, object : ApiCallback<ApiInitiateZoomMeeting> {
+        PPApplication.getApiClient().initiateZoomMeeting(requestBody, object : ApiCallback<ApiInitiateZoomMeeting> {
             override fun success(result: ApiResult<ApiInitiateZoomMeeting>) {
                 AppLogger.log(TAG, "(API) Successfully initiated zoom meeting")
 

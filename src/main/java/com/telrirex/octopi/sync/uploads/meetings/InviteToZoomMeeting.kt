@@ -37,7 +37,7 @@ class InviteToZoomMeeting(private val meetingId: Long, private val description: 
         params.put("participants", participants)
 
         val requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString())
-        PPApplication.api.inviteToZoomMeeting(requestBody, object : ApiCallback<ResponseBody> {
+        PPApplication.getApiClient().inviteToZoomMeeting(requestBody, object : ApiCallback<ResponseBody> {
             override fun success(result: ApiResult<ResponseBody>) {
                 AppLogger.log(TAG, "(API) Successfully invited to zoom meeting")
 

@@ -26,7 +26,7 @@ class ZoomMeetingPresence(private val scheduledMeetingId: String) : UploadBase()
     var zakToken: String? = null
 
     override fun onStart() {
-        PPApplication.api.fetchZoomMeetingPresence(scheduledMeetingId, object : ApiCallback<ApiInitiateZoomMeeting> {
+        PPApplication.getApiClient().fetchZoomMeetingPresence(scheduledMeetingId, object : ApiCallback<ApiInitiateZoomMeeting> {
             override fun success(result: ApiResult<ApiInitiateZoomMeeting>) {
                 AppLogger.log(TAG, "(API) Successfully fetched zoom meeting presence info")
 

@@ -385,12 +385,12 @@ public class BoardFilterAdapter extends FilterableListAdapter<BoardFilterAdapter
         if (item.getFilter() == BoardFilterItem.Filter.ME_ASSIGNED) {
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             PPApplication.getStore().loadImage(PPApplication.getCurrentUser().getAvatarUrl(), viewHolder.avatarView);
-            viewHolder.titleView.setTextColor(PPApplication.getColor(R.color.view_section_title_text));
-            viewHolder.itemView.setBackgroundColor(PPApplication.getColor(R.color.view_section_background));
+            viewHolder.titleView.setTextColor(PPApplication.getAppColor(R.color.view_section_title_text));
+            viewHolder.itemView.setBackgroundColor(PPApplication.getAppColor(R.color.view_section_background));
         } else {
             viewHolder.avatarView.setVisibility(View.INVISIBLE);
-            viewHolder.titleView.setTextColor(PPApplication.getColor(R.color.view_section_title_text));
-            viewHolder.itemView.setBackgroundColor(PPApplication.getColor(R.color.view_background_color));
+            viewHolder.titleView.setTextColor(PPApplication.getAppColor(R.color.view_section_title_text));
+            viewHolder.itemView.setBackgroundColor(PPApplication.getAppColor(R.color.view_background_color));
         }
 
         if (item.getCategory().equals(BoardFilterItem.Category.LABEL) || item.getCategory().equals(BoardFilterItem.Category.TAG_COLOR)) {

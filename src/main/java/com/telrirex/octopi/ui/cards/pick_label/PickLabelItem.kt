@@ -66,7 +66,7 @@ data class PickLabelItem(val labelId: Int, var labelName: String?, val isEditabl
             // The label_color_names array is read by position, so it must line up with the key
             // order of the colour table; a shorter names array yields null names.
             val colors = CardViewHolderBinding.labelColors()
-            val resources = PPApplication.get().resources
+            val resources = PPApplication.getApp().resources
             val names = resources.obtainTypedArray(R.array.label_color_names)
             for (index in 0 until colors.size()) {
                 val key = colors.keyAt(index)
@@ -83,7 +83,7 @@ data class PickLabelItem(val labelId: Int, var labelName: String?, val isEditabl
          */
         fun fromPlanLabels(planLabels: List<PlanLabel>): ArrayList<PickLabelItem> {
             val result = ArrayList<PickLabelItem>()
-            val colorCategory = PPApplication.get().resources.obtainTypedArray(R.array.plan_category_color_names)
+            val colorCategory = PPApplication.getApp().resources.obtainTypedArray(R.array.plan_category_color_names)
             for (id in Planlet.CATEGORY_ID_SORT_ORDER) {
                 val label = planLabels[id]
                 val defaultName = colorCategory.getString(id)

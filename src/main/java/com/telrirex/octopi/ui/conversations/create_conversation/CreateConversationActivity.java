@@ -178,7 +178,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
     private void updateSidePanelVisibility() {
         // Orientation is read from the application context rather than this activity's
         // configuration.
-        int orientation = PPApplication.getContext().getResources().getConfiguration().orientation;
+        int orientation = PPApplication.getApp().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (!ViewUtils.hasEnoughWidth(rootLayout)) {
                 // The delay lets the layout settle before the panel is shown; showing it at once
@@ -229,13 +229,13 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
         if (project != null && !project.isCombinedProject()) {
             name = project.getName();
         } else {
-            name = PPApplication.getContext().getString(R.string.choose);
+            name = PPApplication.getApp().getString(R.string.choose);
         }
-        final String message = PPApplication.getContext().getString(R.string.post_to, name);
+        final String message = PPApplication.getApp().getString(R.string.post_to, name);
         final SpannableString spannableString = new SpannableString(message);
         // Only the text before the project name is colored. This assumes the post_to string ends
         // with the name. For example, "Post to Alpha" colors only "Post to ".
-        spannableString.setSpan(new ForegroundColorSpan(PPApplication.getColorCompat(R.color.theme_product_color)), 0, spannableString.length() - name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(PPApplication.getAppColor(R.color.theme_product_color)), 0, spannableString.length() - name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         headerText.setText(spannableString);
     }
 
@@ -255,7 +255,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
             attachmentView = LayoutInflater.from(this).inflate(R.layout.conversation_attachment_thumb, attachmentsContainer, false);
             ImageView thumbnailView = attachmentView.findViewById(R.id.imageview_thumbnail);
             thumbnailView.setOnClickListener(view -> openImagePreview(thumbnailView, attachment, view));
-            PPApplication.getImageLoader().loadImage(attachment.getUri(), thumbnailView, 1000);
+            PPApplication.getStore().loadImage(attachment.getUri(), thumbnailView, 1000);
         } else {
             attachmentView = LayoutInflater.from(this).inflate(R.layout.attachment_title_item, attachmentsContainer, false);
             TextView textView = attachmentView.findViewById(R.id.attachment_title);
@@ -288,7 +288,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
                         continue;
                     }
                     Project separator = new Project();
-                    separator.setName(PPApplication.getContext().getString(R.string.select_project));
+                    separator.setName(PPApplication.getApp().getString(R.string.select_project));
                     separator.setId(-1L);
                     projects.add(i, separator);
                     break;
@@ -327,7 +327,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
         // Posting needs a project because the wall comment id and the upload target both come from
         // it.
         if (project == null) {
-            MessageUtil.showMessage(PPApplication.getContext().getString(R.string.choose));
+            MessageUtil.showMessage(PPApplication.getApp().getString(R.string.choose));
             return;
         }
         final FragmentManager fragmentManager = getSupportFragmentManager();

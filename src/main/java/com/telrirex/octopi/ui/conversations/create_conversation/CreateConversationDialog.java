@@ -75,13 +75,13 @@ public class CreateConversationDialog extends ProgressDialogFragment {
         progressDialog.setCancelable(false);
 
         if (state == UploadState.UPLOADING) {
-            progressDialog.setTitle(PPApplication.getContext().getString(R.string.uploading));
+            progressDialog.setTitle(PPApplication.getApp().getString(R.string.uploading));
             progressDialog.setMessage(getProgressMessage());
             progressDialog.show();
             updateProgress();
         } else {
-            progressDialog.setTitle(PPApplication.getContext().getString(R.string.creating_the_post));
-            progressDialog.setMessage(PPApplication.getContext().getString(R.string.updating_server));
+            progressDialog.setTitle(PPApplication.getApp().getString(R.string.creating_the_post));
+            progressDialog.setMessage(PPApplication.getApp().getString(R.string.updating_server));
             progressDialog.show();
         }
     }

@@ -73,7 +73,7 @@ public class ShowImagesActivity extends BaseActivity implements ImageExpandTrans
     // Two or more attachments show the gallery list; one attachment, or a bare URI, goes straight
     // to the single image view.
     if (attachments != null && attachments.size() > 1) {
-      setStatusBarColor2(PPApplication.getColor(R.color.dark));
+      setStatusBarColor2(PPApplication.getAppColor(R.color.dark));
       ImageAdapter adapter = new ImageAdapter(attachments, (attachment, thumbnail, view) -> {
         // Wraps the thumbnail's bitmap in a new drawable so the full image view shows it at once,
         // without sharing the thumbnail's drawable.
@@ -134,7 +134,7 @@ public class ShowImagesActivity extends BaseActivity implements ImageExpandTrans
    * then every transform is reset and the viewer is hidden.
    */
   private void animateExit() {
-    Animator statusAnim = createStatusBarAnimator(Color.BLACK, PPApplication.getColor(R.color.dark));
+    Animator statusAnim = createStatusBarAnimator(Color.BLACK, PPApplication.getAppColor(R.color.dark));
     statusAnim.start();
     Animator backgroundAnim = createBackgroundFade(backgroundView, Color.BLACK, Color.TRANSPARENT);
     backgroundAnim.start();
@@ -212,7 +212,7 @@ public class ShowImagesActivity extends BaseActivity implements ImageExpandTrans
    */
   private void animateEnter(ImageView thumbnail, View view) {
     thumbnail.setVisibility(View.INVISIBLE);
-    Animator statusAnim = createStatusBarAnimator(PPApplication.getColor(R.color.dark), Color.BLACK);
+    Animator statusAnim = createStatusBarAnimator(PPApplication.getAppColor(R.color.dark), Color.BLACK);
     statusAnim.start();
     Animator backgroundAnim = createBackgroundFade(backgroundView, Color.TRANSPARENT, Color.BLACK);
     backgroundAnim.start();

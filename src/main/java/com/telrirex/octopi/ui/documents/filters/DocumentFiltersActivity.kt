@@ -42,7 +42,7 @@ class DocumentFiltersActivity: BaseActivity() {
          * absent.
          */
         fun createIntent(projectId: Long): Intent {
-            val i = Intent(PPApplication.get(), DocumentFiltersActivity::class.java)
+            val i = Intent(PPApplication.getApp(), DocumentFiltersActivity::class.java)
             i.putExtra("projectId", projectId)
             return i
         }
@@ -153,7 +153,7 @@ class DocumentFiltersActivity: BaseActivity() {
                         // The picker is seeded with the chips already shown so existing selections
                         // stay selected; a missing projectId becomes "-1".
                         val pickIntent = PickMembersActivity.createIntentWithDefaults(
-                                PPApplication.get().getString(R.string.generic_add_member),
+                                PPApplication.getApp().getString(R.string.generic_add_member),
                                 AccessibleGroupOrUser.ArtifactType.PROJECT,
                                 intent.getLongExtra("projectId", -1).toString(),
                                 ArrayList(membersAdapter.allItems))
@@ -233,8 +233,8 @@ class DocumentFiltersActivity: BaseActivity() {
         val projectId = intent.getLongExtra("projectId", -1)
         currentFilter = AppPreferences.getInstance().getDocumentsFilter(projectId)
         binding.apply {
-            subtitleView.text = PPApplication.get().getString(R.string.filters_of_type_document)
-            toolbar.navigationIcon = ResourcesCompat.getDrawable(PPApplication.get().resources, R.drawable.icon_arrow_back, PPApplication.get().theme)
+            subtitleView.text = PPApplication.getApp().getString(R.string.filters_of_type_document)
+            toolbar.navigationIcon = ResourcesCompat.getDrawable(PPApplication.getApp().resources, R.drawable.icon_arrow_back, PPApplication.getApp().theme)
             toolbar.setNavigationOnClickListener {
                 setResult(RESULT_OK)
                 finish()

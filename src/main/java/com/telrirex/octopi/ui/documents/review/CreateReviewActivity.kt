@@ -42,7 +42,7 @@ class CreateReviewActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     }
 
     private fun setupViews() {
-        binding.toolbar.navigationIcon = ViewUtils.getTintedDrawable(R.drawable.back, PPApplication.getResColor(R.color.text_color))
+        binding.toolbar.navigationIcon = ViewUtils.getTintedDrawable(R.drawable.back, PPApplication.getAppColor(R.color.text_color))
         binding.subtitleView.text = getString(R.string.action_text_button_create)
         binding.subtitleView.setOnClickListener { onPrimaryButtonClick(it) }
         binding.toolbar.setNavigationOnClickListener { onNavigateUpClicked(it) }

@@ -205,7 +205,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 		// 1,000,000 ms.
 		val dueTime = DateTime(review.dueTime * 1000)
 		val dueTextColor: Int
-		if (dueTime.isBeforeNow) dueTextColor = PPApplication.getColor(R.color.flamingo) else dueTextColor = PPApplication.getColor(
+		if (dueTime.isBeforeNow) dueTextColor = PPApplication.getAppColor(R.color.flamingo) else dueTextColor = PPApplication.getAppColor(
 			R.color.mantis)
 
 		binding.dueDate.setVisibility(View.VISIBLE)
@@ -241,15 +241,15 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 			itemView.setLeftText(step.name)
 
 			itemView.setRightSecondaryImageResource(step.getStatusIconId())
-			itemView.setRightSecondaryImageColorFilter(PPApplication.getColor(if (step.hasParticipantRejected()) R.color.flamingo else R.color.black))
+			itemView.setRightSecondaryImageColorFilter(PPApplication.getAppColor(if (step.hasParticipantRejected()) R.color.flamingo else R.color.black))
 
 			if (step.isCurrent) {
 				val dueDate = DateTime(step.dueDate.time)
-				val dueDateColor = if (dueDate.isBeforeNow) PPApplication.getColor(
-					R.color.flamingo) else PPApplication.getColor(R.color.mantis)
+				val dueDateColor = if (dueDate.isBeforeNow) PPApplication.getAppColor(
+					R.color.flamingo) else PPApplication.getAppColor(R.color.mantis)
 				itemView.setLeftSecondLineText(getString(R.string.document_review_step_due_format, RelativeDateFormatter().formatDate(dueDate)))
 				itemView.setLeftSecondLineTextColor(dueDateColor)
-				itemView.setLeftTextColor(PPApplication.getColor(R.color.venice_blue))
+				itemView.setLeftTextColor(PPApplication.getAppColor(R.color.venice_blue))
 				// Reject and approve appear only for a participant of the current step who has not
 				// acted yet, while the step is still open.
 				itemView.setRejectApproveVisible(!step.isFinished && step.isParticipant(currentUserId) && !step.isFinishedByUser(currentUserId))
@@ -260,7 +260,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 				val canProceed = step.isFinished && !step.hasParticipantRejected()
 				itemView.setProceedSkipVisible(isInitiator, canProceed)
 			} else {
-				itemView.setLeftTextColor(PPApplication.getColor(R.color.venice_blue))
+				itemView.setLeftTextColor(PPApplication.getAppColor(R.color.venice_blue))
 				itemView.setLeftSecondLineText(null)
 				itemView.setRejectApproveVisible(false)
 				itemView.setProceedSkipVisible(false, false)

@@ -236,7 +236,7 @@ class IssueDetailsFragment : AbstractDetailsFragment() {
             currentAssignee?.let { add(PickChipsAdapterItems.Member(it)) }
         }
 
-        val context = PPApplication.get()
+        val context = PPApplication.getApp()
         val intent = PickMembersActivity.createIntent(
             context.getString(R.string.card_assignee),
             AccessibleGroupOrUser.ArtifactType.ISSUE2,

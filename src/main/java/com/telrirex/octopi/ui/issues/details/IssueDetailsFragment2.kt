@@ -171,7 +171,7 @@ class IssueDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.M
             val formatted = RelativeDateFormatter().formatDate(dateTime)
             // The due date text is colored according to DateUtils.isOverdue, so it uses the
             // overdue color once the date has passed.
-            val endColor = PPApplication.getColor(if (DateUtils.isOverdue(dateTime)) R.color.cards_detailsview_duedate_overdue_color else R.color.cards_detailsview_duedate_en_color)
+            val endColor = PPApplication.getAppColor(if (DateUtils.isOverdue(dateTime)) R.color.cards_detailsview_duedate_overdue_color else R.color.cards_detailsview_duedate_en_color)
             dueDateSegment.setRightText(formatted)
             dueDateSegment.setRightTextColor(endColor)
         }

@@ -56,7 +56,7 @@ class IssueTypeBottomSheet : BottomSheetListFragment<IssueType>() {
         holder.textView.apply {
             text = item.title
             // The clear entry is shown in grey so it stands apart from the real types.
-            setTextColor(PPApplication.getColor(if (item.id == -1L)
+            setTextColor(PPApplication.getAppColor(if (item.id == -1L)
                 R.color.grey_text_color else R.color.black_text_color))
         }
     }

@@ -148,7 +148,7 @@ class IssuesFilter(
             // it from the filter, even when every issue is assigned. Only the id and name given
             // here matter for matching against the stored entry, as far as SimpleUser equality
             // goes.
-            setOfAssignees.add(SimpleUser(0L, PPApplication.get().getString(R.string.card_details_no_assignee), null))
+            setOfAssignees.add(SimpleUser(0L, PPApplication.getApp().getString(R.string.card_details_no_assignee), null))
             // Subtract that set of assignees from the assignees in the filter. Then remove all
             // items in that result from the assignees in the filter
             val assigneesToRemove = assignees.subtract(setOfAssignees)

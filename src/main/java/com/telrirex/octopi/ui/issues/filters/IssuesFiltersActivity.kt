@@ -36,7 +36,7 @@ class IssuesFiltersActivity : BaseActivity() {
     companion object{
 
         fun newIntent(projectId:Long, kind : Issue.Kind):Intent {
-            val result = Intent(PPApplication.app, IssuesFiltersActivity::class.java)
+            val result = Intent(PPApplication.getApp(), IssuesFiltersActivity::class.java)
             result.putExtra("projectId", projectId)
             result.putExtra("kind", kind)
 
@@ -233,7 +233,7 @@ class IssuesFiltersActivity : BaseActivity() {
         binding.subtitleView.text = if (kind == Issue.Kind.ISSUE) getString(R.string.pp_issues_title) else getString(R.string.risks)
 
         @Suppress("DEPRECATION")
-        val drawable = ViewUtils.tintedDrawable(R.drawable.ic_back_24dp, PPApplication.resolveColor(R.color.black))
+        val drawable = ViewUtils.tintedDrawable(R.drawable.ic_back_24dp, PPApplication.getAppColor(R.color.black))
         binding.toolbar.navigationIcon = drawable
         binding.toolbar.setNavigationOnClickListener { v -> onNavigateUp(this, v) }
 

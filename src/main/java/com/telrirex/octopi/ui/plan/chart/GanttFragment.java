@@ -80,7 +80,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
 
     private void onPanToTodayClick(PPFloatingActionButton fab, View view) {
         AnalyticsEvent.PLAN_GANTT_PAN_TO_TODAY.track();
-        fab.getDrawable().setTint(PPApplication.getColor(R.color.graphics_base_3));
+        fab.getDrawable().setTint(PPApplication.getAppColor(R.color.graphics_base_3));
         ganttView.scrollToToday();
     }
 
@@ -207,16 +207,16 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
 
         PPFloatingActionButton fullscreenFab = view.getRootView().findViewById(R.id.fab_fullscreen);
         fullscreenFab.setColors(
-                PPApplication.getColor(fullscreen ? R.color.graphics_base_3 : R.color.graphics_base_highlight_3),
-                PPApplication.getColor(fullscreen ? R.color.graphics_base_4 : R.color.graphics_base_highlight_4));
-        fullscreenFab.getDrawable().setTint(PPApplication.getColor(fullscreen ? R.color.graphics_base_highlight_3 : R.color.graphics_base_1));
+                PPApplication.getAppColor(fullscreen ? R.color.graphics_base_3 : R.color.graphics_base_highlight_3),
+                PPApplication.getAppColor(fullscreen ? R.color.graphics_base_4 : R.color.graphics_base_highlight_4));
+        fullscreenFab.getDrawable().setTint(PPApplication.getAppColor(fullscreen ? R.color.graphics_base_highlight_3 : R.color.graphics_base_1));
         fullscreenFab.setOnClickListener(view1 -> fragment.onFullscreenClick(fullscreen, view1));
 
         PPFloatingActionButton panToTodayFab = view.getRootView().findViewById(R.id.fab_pan_to_today);
         panToTodayFab.setColors(
-                PPApplication.getColor(R.color.graphics_base_highlight_3),
-                PPApplication.getColor(R.color.graphics_base_highlight_4));
-        panToTodayFab.getDrawable().setTint(PPApplication.getColor(R.color.graphics_base_3));
+                PPApplication.getAppColor(R.color.graphics_base_highlight_3),
+                PPApplication.getAppColor(R.color.graphics_base_highlight_4));
+        panToTodayFab.getDrawable().setTint(PPApplication.getAppColor(R.color.graphics_base_3));
         panToTodayFab.setOnClickListener(view1 -> fragment.onPanToTodayClick(panToTodayFab, view1));
 
         ganttView.setGanttViewListener(new GanttView.GanttViewListener() {
@@ -231,7 +231,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
 
             @Override
             public void onChartChanged() {
-                panToTodayFab.getDrawable().setTint(PPApplication.getColor(R.color.graphics_base_1));
+                panToTodayFab.getDrawable().setTint(PPApplication.getAppColor(R.color.graphics_base_1));
             }
         });
 
@@ -249,7 +249,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
             ganttView.setCenterX(getArguments().getDouble("CenterX", now));
             // The today button is dimmed when the center is less than one hour (3,600,000 ms)
             // before now, meaning the chart is already at today.
-            panToTodayFab.getDrawable().setTint(PPApplication.getColor(now - ganttView.getCenterX() < 60 * 60 * 1000 ? R.color.graphics_base_3 : R.color.graphics_base_1));
+            panToTodayFab.getDrawable().setTint(PPApplication.getAppColor(now - ganttView.getCenterX() < 60 * 60 * 1000 ? R.color.graphics_base_3 : R.color.graphics_base_1));
         } else {
             ganttView.restoreState(savedInstanceState);
         }

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GanttView extends View implements Viewport.ViewportListener {
 
-    private static final int BACKGROUND_COLOR = PPApplication.getColor(2131100462);
+    private static final int BACKGROUND_COLOR = PPApplication.getAppColor(2131100462);
 
     private final Paint paint = new Paint();
     private final ChartScroller scroller;

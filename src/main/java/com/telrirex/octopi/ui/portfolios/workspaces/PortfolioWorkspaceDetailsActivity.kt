@@ -65,7 +65,7 @@ class PortfolioWorkspaceDetailsActivity : BaseActivity(), BaseDetailsFragment.Cl
 		private const val EXTRA_PORTFOLIO_ITEM_ID = "portfolioItemId"
 
 		fun createIntent(portfolioId: Long, portfolioItemId: Long): Intent {
-			return Intent(PPApplication.app, PortfolioWorkspaceDetailsActivity::class.java).apply {
+			return Intent(PPApplication.getApp(), PortfolioWorkspaceDetailsActivity::class.java).apply {
 				putExtra(EXTRA_PORTFOLIO_ID, portfolioId)
 				putExtra(EXTRA_PORTFOLIO_ITEM_ID, portfolioItemId)
 			}

@@ -30,7 +30,7 @@ class PortfolioWorkspacesActivity : BaseActivity() {
 		fun createIntent(id: Long): Intent {
 			// Built on the application context, so the intent holds no reference to the calling
 			// screen.
-			return Intent(PPApplication.app, PortfolioWorkspacesActivity::class.java).apply {
+			return Intent(PPApplication.getApp(), PortfolioWorkspacesActivity::class.java).apply {
 				putExtra(EXTRA_PORTFOLIO_ID, id)
 			}
 		}

@@ -181,13 +181,13 @@ public class UploadAvatarImageView extends AppCompatImageView {
 
     private void init() {
         paint = new Paint();
-        paint.setColor(PPApplication.getColor(R.color.accentColor));
+        paint.setColor(PPApplication.getAppColor(R.color.accentColor));
         paint.setStrokeWidth(5);
         paint.setStyle(Paint.Style.STROKE);
 
         iconBitmap = Bitmap.createBitmap(ViewUtils.dpToPx(20), ViewUtils.dpToPx(20), Bitmap.Config.ARGB_8888);
         Canvas iconCanvas = new Canvas(iconBitmap);
-        Drawable gripDrawable = ViewUtils.getTintedDrawable(R.drawable.grip_drawable, PPApplication.getColor(R.color.accentColor));
+        Drawable gripDrawable = ViewUtils.getTintedDrawable(R.drawable.grip_drawable, PPApplication.getAppColor(R.color.accentColor));
         gripDrawable.setBounds(0, 0, iconCanvas.getWidth(), iconCanvas.getHeight());
         gripDrawable.draw(iconCanvas);
     }

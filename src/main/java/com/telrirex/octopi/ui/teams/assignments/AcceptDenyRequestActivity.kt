@@ -62,7 +62,7 @@ class AcceptDenyRequestActivity : BaseActivity() {
         fun createIntent(teamId: Long, requestId: Long, accept: Boolean): Intent {
             // The application context is used because this factory may be called where no activity
             // context is at hand.
-            val intent = Intent(PPApplication.getContext(), AcceptDenyRequestActivity::class.java)
+            val intent = Intent(PPApplication.getApp(), AcceptDenyRequestActivity::class.java)
             intent.putExtra(EXTRA_TEAM_ID, teamId)
             intent.putExtra(EXTRA_REQUEST_ID, requestId)
             intent.putExtra(EXTRA_ACCEPT_ACTION, accept)

@@ -64,7 +64,7 @@ class WorkspacePagerFragment : Fragment() {
 
         binding.toolbar.run {
             navigationIcon =
-                ViewUtils.tintedIcon(R.drawable.ic_back_arrow_alt, PPApplication.resolveColor(R.color.ppPrimary))
+                ViewUtils.tintedIcon(R.drawable.ic_back_arrow_alt, PPApplication.getAppColor(R.color.ppPrimary))
             setNavigationOnClickListener {
                 onNavigationClick(it)
             }

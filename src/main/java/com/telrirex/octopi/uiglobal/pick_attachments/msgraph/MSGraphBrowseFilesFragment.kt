@@ -97,7 +97,7 @@ abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
      * no active account.
      */
     override fun authenticate(context: Context) {
-        PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.app,
+        PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.getApp(),
                 R.raw.config, object :  IPublicClientApplication.ISingleAccountApplicationCreatedListener {
             override fun onCreated(application: ISingleAccountPublicClientApplication) {
                 singleAccountApp = application
@@ -124,7 +124,7 @@ abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
             // Remove AccountStore cached token
             AccountStore.getInstance().setMsGraphToken(null)
             // Log out from microsoft account
-            PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.app,
+            PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.getApp(),
                     R.raw.config, object :  IPublicClientApplication.ISingleAccountApplicationCreatedListener {
                 override fun onCreated(application: ISingleAccountPublicClientApplication) {
                     application.signOut(object : ISingleAccountPublicClientApplication.SignOutCallback {

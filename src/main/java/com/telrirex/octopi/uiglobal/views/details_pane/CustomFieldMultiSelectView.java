@@ -142,14 +142,14 @@ public class CustomFieldMultiSelectView extends RecyclerView
             // The drawable is swapped by state and tinted by multiplying with tintColor.
             if(isItemSelected)
             {
-                Drawable checkBoxDrawable = ContextCompat.getDrawable(PPApplication.getAppContext(), R.drawable.ic_checkbox);
+                Drawable checkBoxDrawable = ContextCompat.getDrawable(PPApplication.getApp(), R.drawable.ic_checkbox);
                 checkBoxDrawable.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
 
                 holder.checkBox.setButtonDrawable(checkBoxDrawable);
             }
             else
             {
-                Drawable checkBoxDrawable = ContextCompat.getDrawable(PPApplication.getAppContext(), R.drawable.ic_checkbox_unchecked);
+                Drawable checkBoxDrawable = ContextCompat.getDrawable(PPApplication.getApp(), R.drawable.ic_checkbox_unchecked);
                 checkBoxDrawable.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
                 holder.checkBox.setButtonDrawable(checkBoxDrawable);
             }

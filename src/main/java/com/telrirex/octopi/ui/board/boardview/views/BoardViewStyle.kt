@@ -96,12 +96,12 @@ abstract class BoardViewStyle : BoardItem() {
          * cached paints and bitmaps.
          */
         val isPortrait: Boolean
-            get() = PPApplication.app.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            get() = PPApplication.getApp().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         /**
          * Current display width in pixels, re-read on every access so it follows rotation.
          */
         val screenWidth: Float
-            get() = PPApplication.app.resources.displayMetrics.widthPixels.toFloat()
+            get() = PPApplication.getApp().resources.displayMetrics.widthPixels.toFloat()
     }
 }

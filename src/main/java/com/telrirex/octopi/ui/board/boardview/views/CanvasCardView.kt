@@ -267,7 +267,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             if (key != null) {
                 // avatarCallback is held in a field, so the callback stays reachable for as long
                 // as this view exists.
-                PPApplication.store.load(key, avatarSize, avatarCallback)
+                PPApplication.getStore().load(key, avatarSize, avatarCallback)
             }
         }
 
@@ -296,7 +296,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
                     // view exists.
                     contributorCallbacks.add(callback)
                     val key = HashUtils.toKey(contributor.user.avatar)
-                    PPApplication.store.load(key, SizeUtils.dp(25), callback)
+                    PPApplication.getStore().load(key, SizeUtils.dp(25), callback)
                 }
             }
         }

@@ -28,8 +28,8 @@ public abstract class Row {
 	private static final int BAR_PROGRESS_PADDING = (int) ViewUtils.dpToPxFloat(1.5f);
 
 	private static final int TEXT_SIZE = ResourceUtils.getDimensionPixelSize(R.dimen.plan_card_title_text_size);
-	private static final int TEXT_COLOR = PPApplication.getResourceColor(R.color.pp_blue_dark);
-	private static final int TEXT_COLOR_EXTRA_LIGHT = PPApplication.getResourceColor(R.color.pp_blue_extra_light);
+	private static final int TEXT_COLOR = PPApplication.getAppColor(R.color.pp_blue_dark);
+	private static final int TEXT_COLOR_EXTRA_LIGHT = PPApplication.getAppColor(R.color.pp_blue_extra_light);
 	private static final int TEXT_TOP_PADDING = ViewUtils.dpToPx(17);
 	private static final int TEXT_BOTTOM_PADDING = ViewUtils.dpToPx(5);
 	private static final int TITLE_LEFT_EDGE_MARGIN = ViewUtils.dpToPx(5);
@@ -87,7 +87,7 @@ public abstract class Row {
 		mPaint.setAntiAlias(true);
 		mPaint.setTextSize(TEXT_SIZE);
 
-		final Typeface pcFont = ResourcesCompat.getFont(PPApplication.getContext(), R.font.fontello_v2);
+		final Typeface pcFont = ResourcesCompat.getFont(PPApplication.getApp(), R.font.fontello_v2);
 		mPaint.setTypeface(pcFont);
 
 		mFontMetric = mPaint.getFontMetrics();

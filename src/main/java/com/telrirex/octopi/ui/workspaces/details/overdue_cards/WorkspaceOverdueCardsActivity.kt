@@ -36,7 +36,7 @@ class WorkspaceOverdueCardsActivity : BaseActivity() {
             AnalyticsEvent.WORKSPACE_OVERDUE_CARDS_OPENED.track()
             // The application context is used only to build the intent; the launch itself uses
             // fromActivity.
-            val intent = Intent(PPApplication.get(), WorkspaceOverdueCardsActivity::class.java).apply {
+            val intent = Intent(PPApplication.getApp(), WorkspaceOverdueCardsActivity::class.java).apply {
                 putExtra(BUNDLE_PROJECT_ID, projectId)
             }
 
