@@ -51,7 +51,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void openWelcomeScreen(boolean isInitialFetch) {
         Intent intent = WelcomeActivity.Companion
-                .newIntent(isInitialFetch ? WelcomeActivity.LoginState.FetchInitialData : WelcomeActivity.LoginState.WelcomeScreen);
+                .createIntent(isInitialFetch ? WelcomeActivity.LoginState.FetchInitialData : WelcomeActivity.LoginState.WelcomeScreen);
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK |

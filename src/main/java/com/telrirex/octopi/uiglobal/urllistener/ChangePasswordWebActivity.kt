@@ -45,7 +45,7 @@ open class ChangePasswordWebActivity : UrlWebActivity() {
                 // screen.
                 PPApplication.logOut()
 
-                val intent = WelcomeActivity.intentFactory.newIntent(WelcomeActivity.LoginState.WelcomeScreen)
+                val intent = WelcomeActivity.createIntent(WelcomeActivity.LoginState.WelcomeScreen)
                     .apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
                     }

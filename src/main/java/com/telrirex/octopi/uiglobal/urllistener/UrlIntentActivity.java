@@ -118,7 +118,7 @@ public class UrlIntentActivity extends Activity {
     }
 
     private void startWelcomeScreen() {
-        startActivityClearTask(WelcomeActivity.intentFactory.newIntent(WelcomeActivity.LoginState.WelcomeScreen));
+        startActivityClearTask(WelcomeActivity.Companion.createIntent(WelcomeActivity.LoginState.WelcomeScreen));
     }
 
     /**
