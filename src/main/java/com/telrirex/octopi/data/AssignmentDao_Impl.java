@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.PortfolioWorkspaceState;
-import o1.StyleableAttrs;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import org.joda.time.DateTime;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the Assignment table. Embedded objects (project, assignedBy, assignee, meta) are
@@ -415,29 +415,29 @@ public final class AssignmentDao_Impl implements AssignmentDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Assignment WHERE id = ?", 1);
         query.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryCursor = StyleableAttrs.queryCursor(this.__db, query, false, null);
+        Cursor queryCursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = PortfolioWorkspaceState.teamId(queryCursor, "id");
-            int indexOfArtifactId = PortfolioWorkspaceState.teamId(queryCursor, "artifactId");
-            int indexOfType = PortfolioWorkspaceState.teamId(queryCursor, "type");
-            int indexOfTitle = PortfolioWorkspaceState.teamId(queryCursor, "title");
-            int indexOfAssignedTime = PortfolioWorkspaceState.teamId(queryCursor, "assignedTime");
-            int indexOfDueDate = PortfolioWorkspaceState.teamId(queryCursor, "dueDate");
-            int indexOfStartDate = PortfolioWorkspaceState.teamId(queryCursor, "startDate");
-            int indexOfPriority = PortfolioWorkspaceState.teamId(queryCursor, "priority");
-            int indexOfProjectId = PortfolioWorkspaceState.teamId(queryCursor, "projectid");
-            int indexOfProjectName = PortfolioWorkspaceState.teamId(queryCursor, "projectname");
-            int indexOfAssignedByUserId = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserId");
-            int indexOfAssignedByUserName = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserName");
-            int indexOfAssignedByAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assignedByavatar");
-            int indexOfAssigneeUserId = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserId");
-            int indexOfAssigneeUserName = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserName");
-            int indexOfAssigneeAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assigneeavatar");
-            int indexOfMetaKind = PortfolioWorkspaceState.teamId(queryCursor, "metakind");
-            int indexOfMetaImpact = PortfolioWorkspaceState.teamId(queryCursor, "metaimpact");
-            int indexOfMetaProbability = PortfolioWorkspaceState.teamId(queryCursor, "metaprobability");
-            int indexOfMetaPriority = PortfolioWorkspaceState.teamId(queryCursor, "metapriority");
-            int indexOfMetaLabelId = PortfolioWorkspaceState.teamId(queryCursor, "metalabelId");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+            int indexOfArtifactId = CursorUtil.getColumnIndexOrThrow(queryCursor, "artifactId");
+            int indexOfType = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            int indexOfTitle = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+            int indexOfAssignedTime = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedTime");
+            int indexOfDueDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "dueDate");
+            int indexOfStartDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDate");
+            int indexOfPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "priority");
+            int indexOfProjectId = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectid");
+            int indexOfProjectName = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectname");
+            int indexOfAssignedByUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserId");
+            int indexOfAssignedByUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserName");
+            int indexOfAssignedByAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByavatar");
+            int indexOfAssigneeUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserId");
+            int indexOfAssigneeUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserName");
+            int indexOfAssigneeAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeavatar");
+            int indexOfMetaKind = CursorUtil.getColumnIndexOrThrow(queryCursor, "metakind");
+            int indexOfMetaImpact = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaimpact");
+            int indexOfMetaProbability = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaprobability");
+            int indexOfMetaPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "metapriority");
+            int indexOfMetaLabelId = CursorUtil.getColumnIndexOrThrow(queryCursor, "metalabelId");
             // Stays null if the cursor is empty.
             Assignment assignment = null;
             if (queryCursor.moveToFirst()) {
@@ -518,29 +518,29 @@ public final class AssignmentDao_Impl implements AssignmentDao {
         // Zero placeholders, since this SQL has no ? to bind.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Assignment ORDER BY priority ASC", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryCursor = StyleableAttrs.queryCursor(this.__db, query, false, null);
+        Cursor queryCursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = PortfolioWorkspaceState.teamId(queryCursor, "id");
-            int indexOfArtifactId = PortfolioWorkspaceState.teamId(queryCursor, "artifactId");
-            int indexOfType = PortfolioWorkspaceState.teamId(queryCursor, "type");
-            int indexOfTitle = PortfolioWorkspaceState.teamId(queryCursor, "title");
-            int indexOfAssignedTime = PortfolioWorkspaceState.teamId(queryCursor, "assignedTime");
-            int indexOfDueDate = PortfolioWorkspaceState.teamId(queryCursor, "dueDate");
-            int indexOfStartDate = PortfolioWorkspaceState.teamId(queryCursor, "startDate");
-            int indexOfPriority = PortfolioWorkspaceState.teamId(queryCursor, "priority");
-            int indexOfProjectId = PortfolioWorkspaceState.teamId(queryCursor, "projectid");
-            int indexOfProjectName = PortfolioWorkspaceState.teamId(queryCursor, "projectname");
-            int indexOfAssignedByUserId = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserId");
-            int indexOfAssignedByUserName = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserName");
-            int indexOfAssignedByAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assignedByavatar");
-            int indexOfAssigneeUserId = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserId");
-            int indexOfAssigneeUserName = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserName");
-            int indexOfAssigneeAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assigneeavatar");
-            int indexOfMetaKind = PortfolioWorkspaceState.teamId(queryCursor, "metakind");
-            int indexOfMetaImpact = PortfolioWorkspaceState.teamId(queryCursor, "metaimpact");
-            int indexOfMetaProbability = PortfolioWorkspaceState.teamId(queryCursor, "metaprobability");
-            int indexOfMetaPriority = PortfolioWorkspaceState.teamId(queryCursor, "metapriority");
-            int indexOfMetaLabelId = PortfolioWorkspaceState.teamId(queryCursor, "metalabelId");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+            int indexOfArtifactId = CursorUtil.getColumnIndexOrThrow(queryCursor, "artifactId");
+            int indexOfType = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            int indexOfTitle = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+            int indexOfAssignedTime = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedTime");
+            int indexOfDueDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "dueDate");
+            int indexOfStartDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDate");
+            int indexOfPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "priority");
+            int indexOfProjectId = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectid");
+            int indexOfProjectName = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectname");
+            int indexOfAssignedByUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserId");
+            int indexOfAssignedByUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserName");
+            int indexOfAssignedByAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByavatar");
+            int indexOfAssigneeUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserId");
+            int indexOfAssigneeUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserName");
+            int indexOfAssigneeAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeavatar");
+            int indexOfMetaKind = CursorUtil.getColumnIndexOrThrow(queryCursor, "metakind");
+            int indexOfMetaImpact = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaimpact");
+            int indexOfMetaProbability = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaprobability");
+            int indexOfMetaPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "metapriority");
+            int indexOfMetaLabelId = CursorUtil.getColumnIndexOrThrow(queryCursor, "metalabelId");
             int count = queryCursor.getCount();
             // The list is presized to the row count. For 12 rows the list starts with capacity 12
             // and does not grow while filling.
@@ -597,7 +597,7 @@ public final class AssignmentDao_Impl implements AssignmentDao {
         int count;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM Assignment", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryCursor = StyleableAttrs.queryCursor(this.__db, query, false, null);
+        Cursor queryCursor = DBUtil.query(this.__db, query, false, null);
         try {
             // COUNT always yields one row. The 0 fallback covers only a cursor with no rows.
             if (queryCursor.moveToFirst()) {
@@ -625,29 +625,29 @@ public final class AssignmentDao_Impl implements AssignmentDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Assignment WHERE artifactId = ?", 1);
         query.bindLong(1, artifactId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor queryCursor = StyleableAttrs.queryCursor(this.__db, query, false, null);
+        Cursor queryCursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int indexOfId = PortfolioWorkspaceState.teamId(queryCursor, "id");
-            int indexOfArtifactId = PortfolioWorkspaceState.teamId(queryCursor, "artifactId");
-            int indexOfType = PortfolioWorkspaceState.teamId(queryCursor, "type");
-            int indexOfTitle = PortfolioWorkspaceState.teamId(queryCursor, "title");
-            int indexOfAssignedTime = PortfolioWorkspaceState.teamId(queryCursor, "assignedTime");
-            int indexOfDueDate = PortfolioWorkspaceState.teamId(queryCursor, "dueDate");
-            int indexOfStartDate = PortfolioWorkspaceState.teamId(queryCursor, "startDate");
-            int indexOfPriority = PortfolioWorkspaceState.teamId(queryCursor, "priority");
-            int indexOfProjectId = PortfolioWorkspaceState.teamId(queryCursor, "projectid");
-            int indexOfProjectName = PortfolioWorkspaceState.teamId(queryCursor, "projectname");
-            int indexOfAssignedByUserId = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserId");
-            int indexOfAssignedByUserName = PortfolioWorkspaceState.teamId(queryCursor, "assignedByuserName");
-            int indexOfAssignedByAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assignedByavatar");
-            int indexOfAssigneeUserId = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserId");
-            int indexOfAssigneeUserName = PortfolioWorkspaceState.teamId(queryCursor, "assigneeuserName");
-            int indexOfAssigneeAvatar = PortfolioWorkspaceState.teamId(queryCursor, "assigneeavatar");
-            int indexOfMetaKind = PortfolioWorkspaceState.teamId(queryCursor, "metakind");
-            int indexOfMetaImpact = PortfolioWorkspaceState.teamId(queryCursor, "metaimpact");
-            int indexOfMetaProbability = PortfolioWorkspaceState.teamId(queryCursor, "metaprobability");
-            int indexOfMetaPriority = PortfolioWorkspaceState.teamId(queryCursor, "metapriority");
-            int indexOfMetaLabelId = PortfolioWorkspaceState.teamId(queryCursor, "metalabelId");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+            int indexOfArtifactId = CursorUtil.getColumnIndexOrThrow(queryCursor, "artifactId");
+            int indexOfType = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            int indexOfTitle = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+            int indexOfAssignedTime = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedTime");
+            int indexOfDueDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "dueDate");
+            int indexOfStartDate = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDate");
+            int indexOfPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "priority");
+            int indexOfProjectId = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectid");
+            int indexOfProjectName = CursorUtil.getColumnIndexOrThrow(queryCursor, "projectname");
+            int indexOfAssignedByUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserId");
+            int indexOfAssignedByUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByuserName");
+            int indexOfAssignedByAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assignedByavatar");
+            int indexOfAssigneeUserId = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserId");
+            int indexOfAssigneeUserName = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeuserName");
+            int indexOfAssigneeAvatar = CursorUtil.getColumnIndexOrThrow(queryCursor, "assigneeavatar");
+            int indexOfMetaKind = CursorUtil.getColumnIndexOrThrow(queryCursor, "metakind");
+            int indexOfMetaImpact = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaimpact");
+            int indexOfMetaProbability = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaprobability");
+            int indexOfMetaPriority = CursorUtil.getColumnIndexOrThrow(queryCursor, "metapriority");
+            int indexOfMetaLabelId = CursorUtil.getColumnIndexOrThrow(queryCursor, "metalabelId");
             Assignment assignment = null;
             if (queryCursor.moveToFirst()) {
                 long assignmentId = queryCursor.getLong(indexOfId);

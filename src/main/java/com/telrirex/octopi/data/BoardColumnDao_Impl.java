@@ -203,7 +203,7 @@ public final class BoardColumnDao_Impl implements BoardColumnDao {
     _stmt.bindLong(_argIndex, columnId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,11 +223,11 @@ public final class BoardColumnDao_Impl implements BoardColumnDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfColumnId = CursorUtil.e(_cursor, "columnId");
-      final int _cursorIndexOfBoardId = CursorUtil.e(_cursor, "boardId");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfDisplayOrder = CursorUtil.e(_cursor, "displayOrder");
-      final int _cursorIndexOfWipLimit = CursorUtil.e(_cursor, "wipLimit");
+      final int _cursorIndexOfColumnId = CursorUtil.getColumnIndexOrThrow(_cursor, "columnId");
+      final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfWipLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "wipLimit");
       final List<BoardColumn> _result = new ArrayList<BoardColumn>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BoardColumn _item;

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.PortfolioWorkspaceState;
-import dbutil.StyleableAttrs;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for BoardGroup rows; every write runs in its own transaction, so a list call either
@@ -47,7 +47,7 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardGroup entity) {
 				statement.bindLong(1, entity.getGroupId());
 				statement.bindLong(2, entity.getBoardId());
@@ -73,7 +73,7 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardGroup entity) {
 				statement.bindLong(1, entity.getGroupId());
 				statement.bindLong(2, entity.getBoardId());
@@ -89,7 +89,7 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardGroup entity) {
 				statement.bindLong(1, entity.getGroupId());
 				statement.bindLong(2, entity.getBoardId());
@@ -133,13 +133,13 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 		_statement.bindLong(_argIndex, groupId);
 		// Blocking call; it fails fast if run inside a suspending transaction on this thread.
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfGroupId = PortfolioWorkspaceState.teamId(_cursor, "groupId");
-			final int _cursorIndexOfBoardId = PortfolioWorkspaceState.teamId(_cursor, "boardId");
-			final int _cursorIndexOfName = PortfolioWorkspaceState.teamId(_cursor, "name");
-			final int _cursorIndexOfAccessLevel = PortfolioWorkspaceState.teamId(_cursor, "accessLevel");
-			final int _cursorIndexOfIsAllMembers = PortfolioWorkspaceState.teamId(_cursor, "isAllMembers");
+			final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+			final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfAccessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "accessLevel");
+			final int _cursorIndexOfIsAllMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "isAllMembers");
 			final BoardGroup _result;
 			// Only the first row is read; the key pair makes at most one match.
 			if (_cursor.moveToFirst()) {
@@ -175,13 +175,13 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, boardId);
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfGroupId = PortfolioWorkspaceState.teamId(_cursor, "groupId");
-			final int _cursorIndexOfBoardId = PortfolioWorkspaceState.teamId(_cursor, "boardId");
-			final int _cursorIndexOfName = PortfolioWorkspaceState.teamId(_cursor, "name");
-			final int _cursorIndexOfAccessLevel = PortfolioWorkspaceState.teamId(_cursor, "accessLevel");
-			final int _cursorIndexOfIsAllMembers = PortfolioWorkspaceState.teamId(_cursor, "isAllMembers");
+			final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+			final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfAccessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "accessLevel");
+			final int _cursorIndexOfIsAllMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "isAllMembers");
 			final List<BoardGroup> _result = new ArrayList<BoardGroup>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final BoardGroup _item;
@@ -300,7 +300,7 @@ public final class BoardGroupDao_Impl implements BoardGroupDao {
 		__db.assertNotSuspendingTransaction();
 		// The shared statement is reused across calls, so it is released in finally even if the
 		// delete throws, letting the next call acquire it.
-		final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
 		int _argIndex = 1;
 		_stmt.bindLong(_argIndex, boardId);
 		__db.beginTransaction();

@@ -12,10 +12,10 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.PortfolioWorkspaceState;
-import dbutil.StyleableAttrs;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for BoardLabel rows keyed by labelId and boardId; each write is wrapped in its own
@@ -44,7 +44,7 @@ public final class BoardLabelDao_Impl implements BoardLabelDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardLabel entity) {
 				statement.bindLong(1, entity.getLabelId());
 				statement.bindLong(2, entity.getBoardId());
@@ -66,7 +66,7 @@ public final class BoardLabelDao_Impl implements BoardLabelDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardLabel entity) {
 				statement.bindLong(1, entity.getLabelId());
 				statement.bindLong(2, entity.getBoardId());
@@ -82,7 +82,7 @@ public final class BoardLabelDao_Impl implements BoardLabelDao {
 			}
 
 			@Override
-			public void bind(@NonNull final SqlStatement statement,
+			public void bind(@NonNull final SupportSQLiteStatement statement,
 					@NonNull final BoardLabel entity) {
 				statement.bindLong(1, entity.getLabelId());
 				statement.bindLong(2, entity.getBoardId());
@@ -122,12 +122,12 @@ public final class BoardLabelDao_Impl implements BoardLabelDao {
 		_argIndex = 2;
 		_statement.bindLong(_argIndex, labelId);
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfLabelId = PortfolioWorkspaceState.teamId(_cursor, "labelId");
-			final int _cursorIndexOfBoardId = PortfolioWorkspaceState.teamId(_cursor, "boardId");
-			final int _cursorIndexOfName = PortfolioWorkspaceState.teamId(_cursor, "name");
-			final int _cursorIndexOfDisplayOrder = PortfolioWorkspaceState.teamId(_cursor, "displayOrder");
+			final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+			final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
 			final BoardLabel _result;
 			// Only the first row is used, since the key pair allows at most one.
 			if (_cursor.moveToFirst()) {
@@ -235,7 +235,7 @@ public final class BoardLabelDao_Impl implements BoardLabelDao {
 		__db.assertNotSuspendingTransaction();
 		// The shared delete statement is acquired before the transaction and released in finally
 		// so the next caller can reuse it.
-		final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
 		int _argIndex = 1;
 		_stmt.bindLong(_argIndex, boardId);
 		_argIndex = 2;

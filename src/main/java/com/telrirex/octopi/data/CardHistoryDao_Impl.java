@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.CursorUtil;
-import o1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import org.joda.time.DateTime;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CardHistoryDao_Impl implements CardHistoryDao {
   private final RoomDatabase __db;
@@ -487,7 +487,7 @@ public final class CardHistoryDao_Impl implements CardHistoryDao {
     try {
       // This executes the bound DELETE against every row whose actionId matches. If no rows match,
       // it removes nothing and does not fail.
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -511,36 +511,36 @@ public final class CardHistoryDao_Impl implements CardHistoryDao {
     try {
       // The extra MAX(timeStamp) result column is never read. Every entity column is looked up by
       // name, so the additional column does not shift any of these indexes.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-      final int _cursorIndexOfActionId = CursorUtil.e(_cursor, "actionId");
-      final int _cursorIndexOfActionVerbose = CursorUtil.e(_cursor, "actionVerbose");
-      final int _cursorIndexOfAction = CursorUtil.e(_cursor, "action");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfUserVerbose = CursorUtil.e(_cursor, "userVerbose");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-      final int _cursorIndexOfProjectVerbose = CursorUtil.e(_cursor, "projectVerbose");
-      final int _cursorIndexOfObjectType = CursorUtil.e(_cursor, "objectType");
-      final int _cursorIndexOfBoardId = CursorUtil.e(_cursor, "boardId");
-      final int _cursorIndexOfBoardVerbose = CursorUtil.e(_cursor, "boardVerbose");
-      final int _cursorIndexOfProgressId = CursorUtil.e(_cursor, "progressId");
-      final int _cursorIndexOfProgressVerbose = CursorUtil.e(_cursor, "progressVerbose");
-      final int _cursorIndexOfLabelId = CursorUtil.e(_cursor, "labelId");
-      final int _cursorIndexOfLabelVerbose = CursorUtil.e(_cursor, "labelVerbose");
-      final int _cursorIndexOfAssignedId = CursorUtil.e(_cursor, "assignedId");
-      final int _cursorIndexOfAssignedVerbose = CursorUtil.e(_cursor, "assignedVerbose");
-      final int _cursorIndexOfContributorName = CursorUtil.e(_cursor, "contributorName");
-      final int _cursorIndexOfDocumentId = CursorUtil.e(_cursor, "documentId");
-      final int _cursorIndexOfDocumentVerbose = CursorUtil.e(_cursor, "documentVerbose");
-      final int _cursorIndexOfPlanletId = CursorUtil.e(_cursor, "planletId");
-      final int _cursorIndexOfPlanletVerbose = CursorUtil.e(_cursor, "planletVerbose");
-      final int _cursorIndexOfDueDateActivity = CursorUtil.e(_cursor, "dueDateActivity");
-      final int _cursorIndexOfEstimateActivity = CursorUtil.e(_cursor, "estimateActivity");
-      final int _cursorIndexOfChecklistItemTitle = CursorUtil.e(_cursor, "checklistItemTitle");
-      final int _cursorIndexOfOldChecklistItemTitle = CursorUtil.e(_cursor, "oldChecklistItemTitle");
-      final int _cursorIndexOfEstimatedTime = CursorUtil.e(_cursor, "estimatedTime");
-      final int _cursorIndexOfPredecessorName = CursorUtil.e(_cursor, "predecessorName");
-      final int _cursorIndexOfSuccessorName = CursorUtil.e(_cursor, "successorName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfActionVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "actionVerbose");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUserVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "userVerbose");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfProjectVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "projectVerbose");
+      final int _cursorIndexOfObjectType = CursorUtil.getColumnIndexOrThrow(_cursor, "objectType");
+      final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+      final int _cursorIndexOfBoardVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "boardVerbose");
+      final int _cursorIndexOfProgressId = CursorUtil.getColumnIndexOrThrow(_cursor, "progressId");
+      final int _cursorIndexOfProgressVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "progressVerbose");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+      final int _cursorIndexOfLabelVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "labelVerbose");
+      final int _cursorIndexOfAssignedId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedId");
+      final int _cursorIndexOfAssignedVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedVerbose");
+      final int _cursorIndexOfContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "contributorName");
+      final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfDocumentVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "documentVerbose");
+      final int _cursorIndexOfPlanletId = CursorUtil.getColumnIndexOrThrow(_cursor, "planletId");
+      final int _cursorIndexOfPlanletVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "planletVerbose");
+      final int _cursorIndexOfDueDateActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDateActivity");
+      final int _cursorIndexOfEstimateActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateActivity");
+      final int _cursorIndexOfChecklistItemTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistItemTitle");
+      final int _cursorIndexOfOldChecklistItemTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "oldChecklistItemTitle");
+      final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+      final int _cursorIndexOfPredecessorName = CursorUtil.getColumnIndexOrThrow(_cursor, "predecessorName");
+      final int _cursorIndexOfSuccessorName = CursorUtil.getColumnIndexOrThrow(_cursor, "successorName");
       // The list is presized to the cursor's row count. An empty result gives an empty list, never
       // null.
       final List<CardHistory> _result = new ArrayList<CardHistory>(_cursor.getCount());
@@ -739,36 +739,36 @@ public final class CardHistoryDao_Impl implements CardHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-      final int _cursorIndexOfActionId = CursorUtil.e(_cursor, "actionId");
-      final int _cursorIndexOfActionVerbose = CursorUtil.e(_cursor, "actionVerbose");
-      final int _cursorIndexOfAction = CursorUtil.e(_cursor, "action");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfUserVerbose = CursorUtil.e(_cursor, "userVerbose");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-      final int _cursorIndexOfProjectVerbose = CursorUtil.e(_cursor, "projectVerbose");
-      final int _cursorIndexOfObjectType = CursorUtil.e(_cursor, "objectType");
-      final int _cursorIndexOfBoardId = CursorUtil.e(_cursor, "boardId");
-      final int _cursorIndexOfBoardVerbose = CursorUtil.e(_cursor, "boardVerbose");
-      final int _cursorIndexOfProgressId = CursorUtil.e(_cursor, "progressId");
-      final int _cursorIndexOfProgressVerbose = CursorUtil.e(_cursor, "progressVerbose");
-      final int _cursorIndexOfLabelId = CursorUtil.e(_cursor, "labelId");
-      final int _cursorIndexOfLabelVerbose = CursorUtil.e(_cursor, "labelVerbose");
-      final int _cursorIndexOfAssignedId = CursorUtil.e(_cursor, "assignedId");
-      final int _cursorIndexOfAssignedVerbose = CursorUtil.e(_cursor, "assignedVerbose");
-      final int _cursorIndexOfContributorName = CursorUtil.e(_cursor, "contributorName");
-      final int _cursorIndexOfDocumentId = CursorUtil.e(_cursor, "documentId");
-      final int _cursorIndexOfDocumentVerbose = CursorUtil.e(_cursor, "documentVerbose");
-      final int _cursorIndexOfPlanletId = CursorUtil.e(_cursor, "planletId");
-      final int _cursorIndexOfPlanletVerbose = CursorUtil.e(_cursor, "planletVerbose");
-      final int _cursorIndexOfDueDateActivity = CursorUtil.e(_cursor, "dueDateActivity");
-      final int _cursorIndexOfEstimateActivity = CursorUtil.e(_cursor, "estimateActivity");
-      final int _cursorIndexOfChecklistItemTitle = CursorUtil.e(_cursor, "checklistItemTitle");
-      final int _cursorIndexOfOldChecklistItemTitle = CursorUtil.e(_cursor, "oldChecklistItemTitle");
-      final int _cursorIndexOfEstimatedTime = CursorUtil.e(_cursor, "estimatedTime");
-      final int _cursorIndexOfPredecessorName = CursorUtil.e(_cursor, "predecessorName");
-      final int _cursorIndexOfSuccessorName = CursorUtil.e(_cursor, "successorName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfActionVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "actionVerbose");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUserVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "userVerbose");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfProjectVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "projectVerbose");
+      final int _cursorIndexOfObjectType = CursorUtil.getColumnIndexOrThrow(_cursor, "objectType");
+      final int _cursorIndexOfBoardId = CursorUtil.getColumnIndexOrThrow(_cursor, "boardId");
+      final int _cursorIndexOfBoardVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "boardVerbose");
+      final int _cursorIndexOfProgressId = CursorUtil.getColumnIndexOrThrow(_cursor, "progressId");
+      final int _cursorIndexOfProgressVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "progressVerbose");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+      final int _cursorIndexOfLabelVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "labelVerbose");
+      final int _cursorIndexOfAssignedId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedId");
+      final int _cursorIndexOfAssignedVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "assignedVerbose");
+      final int _cursorIndexOfContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "contributorName");
+      final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfDocumentVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "documentVerbose");
+      final int _cursorIndexOfPlanletId = CursorUtil.getColumnIndexOrThrow(_cursor, "planletId");
+      final int _cursorIndexOfPlanletVerbose = CursorUtil.getColumnIndexOrThrow(_cursor, "planletVerbose");
+      final int _cursorIndexOfDueDateActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDateActivity");
+      final int _cursorIndexOfEstimateActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "estimateActivity");
+      final int _cursorIndexOfChecklistItemTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistItemTitle");
+      final int _cursorIndexOfOldChecklistItemTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "oldChecklistItemTitle");
+      final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+      final int _cursorIndexOfPredecessorName = CursorUtil.getColumnIndexOrThrow(_cursor, "predecessorName");
+      final int _cursorIndexOfSuccessorName = CursorUtil.getColumnIndexOrThrow(_cursor, "successorName");
       final List<CardHistory> _result = new ArrayList<CardHistory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CardHistory _item;

@@ -295,21 +295,21 @@ public final class CardTemplateDao_Impl implements CardTemplateDao {
       // pass builds the result.
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsBlocked = CursorUtil.e(_cursor, "isBlocked");
-        final int _cursorIndexOfBlockReason = CursorUtil.e(_cursor, "blockReason");
-        final int _cursorIndexOfStartDateOffset = CursorUtil.e(_cursor, "startDateOffset");
-        final int _cursorIndexOfDueDateOffset = CursorUtil.e(_cursor, "dueDateOffset");
-        final int _cursorIndexOfEstimate = CursorUtil.e(_cursor, "estimate");
-        final int _cursorIndexOfEstimatedTime = CursorUtil.e(_cursor, "estimatedTime");
-        final int _cursorIndexOfLabelId = CursorUtil.e(_cursor, "labelId");
-        final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "projectid");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "projectname");
-        final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "assigneeuserId");
-        final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "assigneeuserName");
-        final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "assigneeavatar");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
+        final int _cursorIndexOfBlockReason = CursorUtil.getColumnIndexOrThrow(_cursor, "blockReason");
+        final int _cursorIndexOfStartDateOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateOffset");
+        final int _cursorIndexOfDueDateOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDateOffset");
+        final int _cursorIndexOfEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "estimate");
+        final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+        final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+        final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "projectid");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectname");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeuserId");
+        final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeuserName");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeavatar");
         // Attachments are matched on their text artifactId, so this map is keyed by the template
         // id read as a string. Contributors use a numeric templateId, so their map is keyed by the
         // long id.
@@ -490,21 +490,21 @@ public final class CardTemplateDao_Impl implements CardTemplateDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfIsBlocked = CursorUtil.e(_cursor, "isBlocked");
-        final int _cursorIndexOfBlockReason = CursorUtil.e(_cursor, "blockReason");
-        final int _cursorIndexOfStartDateOffset = CursorUtil.e(_cursor, "startDateOffset");
-        final int _cursorIndexOfDueDateOffset = CursorUtil.e(_cursor, "dueDateOffset");
-        final int _cursorIndexOfEstimate = CursorUtil.e(_cursor, "estimate");
-        final int _cursorIndexOfEstimatedTime = CursorUtil.e(_cursor, "estimatedTime");
-        final int _cursorIndexOfLabelId = CursorUtil.e(_cursor, "labelId");
-        final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "projectid");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "projectname");
-        final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "assigneeuserId");
-        final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "assigneeuserName");
-        final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "assigneeavatar");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
+        final int _cursorIndexOfBlockReason = CursorUtil.getColumnIndexOrThrow(_cursor, "blockReason");
+        final int _cursorIndexOfStartDateOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateOffset");
+        final int _cursorIndexOfDueDateOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDateOffset");
+        final int _cursorIndexOfEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "estimate");
+        final int _cursorIndexOfEstimatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedTime");
+        final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+        final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "projectid");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectname");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeuserId");
+        final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeuserName");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeavatar");
         final ArrayMap<String, ArrayList<Attachment>> _collectionAttachments = new ArrayMap<String, ArrayList<Attachment>>();
         final LongSparseArray<ArrayList<CardTemplateContributor>> _collectionContributors = new LongSparseArray<ArrayList<CardTemplateContributor>>();
         // Key-collection pass, as in templateWithParts. Every row gets a list, so each template's
@@ -762,7 +762,7 @@ public final class CardTemplateDao_Impl implements CardTemplateDao {
     _stmt.bindLong(_argIndex, projectId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -828,7 +828,7 @@ public final class CardTemplateDao_Impl implements CardTemplateDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "artifactId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "artifactId");
       // When the key index comes back as -1, nothing is attached and the lists stay empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -945,7 +945,7 @@ public final class CardTemplateDao_Impl implements CardTemplateDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "templateId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "templateId");
       if (_itemKeyIndex == -1) {
         return;
       }

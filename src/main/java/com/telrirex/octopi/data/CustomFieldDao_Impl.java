@@ -368,7 +368,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -403,7 +403,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -436,15 +436,15 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     // freed in finally even if mapping throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "fieldId");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-      final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "artifactType");
-      final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "fieldType");
-      final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "fieldConfig");
-      final int _cursorIndexOfIndex = CursorUtil.e(_cursor, "index");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-      final int _cursorIndexOfHint = CursorUtil.e(_cursor, "hint");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "artifactType");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+      final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldConfig");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hint");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       // The list is sized from the row count to avoid regrowth. With no rows it stays empty, never
       // null.
       final List<CustomField> _result = new ArrayList<CustomField>(_cursor.getCount());
@@ -526,13 +526,13 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "value_field_id");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "value_project_id");
-      final int _cursorIndexOfArtifactId = CursorUtil.e(_cursor, "value_artifact_id");
-      final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "value_artifact_type");
-      final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "value_field_type");
-      final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "value_field_config");
-      final int _cursorIndexOfRawValue = CursorUtil.e(_cursor, "value_raw_value");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_project_id");
+      final int _cursorIndexOfArtifactId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_id");
+      final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_type");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_type");
+      final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_config");
+      final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value_raw_value");
       // The list is sized from the row count. With no rows it stays empty, never null.
       final List<CustomFieldValue> _result = new ArrayList<CustomFieldValue>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -622,15 +622,15 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "fieldId");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-      final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "artifactType");
-      final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "fieldType");
-      final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "fieldConfig");
-      final int _cursorIndexOfIndex = CursorUtil.e(_cursor, "index");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-      final int _cursorIndexOfHint = CursorUtil.e(_cursor, "hint");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "artifactType");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+      final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldConfig");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hint");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final List<CustomField> _result = new ArrayList<CustomField>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomField _item;
@@ -736,22 +736,22 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "fieldId");
-        final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-        final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "artifactType");
-        final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "fieldType");
-        final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "fieldConfig");
-        final int _cursorIndexOfIndex = CursorUtil.e(_cursor, "index");
-        final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-        final int _cursorIndexOfHint = CursorUtil.e(_cursor, "hint");
-        final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-        final int _cursorIndexOfFieldId_1 = CursorUtil.e(_cursor, "value_field_id");
-        final int _cursorIndexOfProjectId_1 = CursorUtil.e(_cursor, "value_project_id");
-        final int _cursorIndexOfArtifactId = CursorUtil.e(_cursor, "value_artifact_id");
-        final int _cursorIndexOfArtifactType_1 = CursorUtil.e(_cursor, "value_artifact_type");
-        final int _cursorIndexOfFieldType_1 = CursorUtil.e(_cursor, "value_field_type");
-        final int _cursorIndexOfFieldConfig_1 = CursorUtil.e(_cursor, "value_field_config");
-        final int _cursorIndexOfRawValue = CursorUtil.e(_cursor, "value_raw_value");
+        final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+        final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "artifactType");
+        final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+        final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldConfig");
+        final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hint");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final int _cursorIndexOfFieldId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_id");
+        final int _cursorIndexOfProjectId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_project_id");
+        final int _cursorIndexOfArtifactId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_id");
+        final int _cursorIndexOfArtifactType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_type");
+        final int _cursorIndexOfFieldType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_type");
+        final int _cursorIndexOfFieldConfig_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_config");
+        final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value_raw_value");
         final List<CustomFieldWithValue> _result = new ArrayList<CustomFieldWithValue>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final CustomField field;
@@ -935,22 +935,22 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "fieldId");
-        final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "projectId");
-        final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "artifactType");
-        final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "fieldType");
-        final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "fieldConfig");
-        final int _cursorIndexOfIndex = CursorUtil.e(_cursor, "index");
-        final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-        final int _cursorIndexOfHint = CursorUtil.e(_cursor, "hint");
-        final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-        final int _cursorIndexOfFieldId_1 = CursorUtil.e(_cursor, "value_field_id");
-        final int _cursorIndexOfProjectId_1 = CursorUtil.e(_cursor, "value_project_id");
-        final int _cursorIndexOfArtifactId = CursorUtil.e(_cursor, "value_artifact_id");
-        final int _cursorIndexOfArtifactType_1 = CursorUtil.e(_cursor, "value_artifact_type");
-        final int _cursorIndexOfFieldType_1 = CursorUtil.e(_cursor, "value_field_type");
-        final int _cursorIndexOfFieldConfig_1 = CursorUtil.e(_cursor, "value_field_config");
-        final int _cursorIndexOfRawValue = CursorUtil.e(_cursor, "value_raw_value");
+        final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+        final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "artifactType");
+        final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+        final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldConfig");
+        final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hint");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final int _cursorIndexOfFieldId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_id");
+        final int _cursorIndexOfProjectId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_project_id");
+        final int _cursorIndexOfArtifactId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_id");
+        final int _cursorIndexOfArtifactType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_type");
+        final int _cursorIndexOfFieldType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_type");
+        final int _cursorIndexOfFieldConfig_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_config");
+        final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value_raw_value");
         final List<CustomFieldWithValue> _result = new ArrayList<CustomFieldWithValue>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final CustomField field;
@@ -1114,13 +1114,13 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldId = CursorUtil.e(_cursor, "value_field_id");
-      final int _cursorIndexOfProjectId = CursorUtil.e(_cursor, "value_project_id");
-      final int _cursorIndexOfArtifactId = CursorUtil.e(_cursor, "value_artifact_id");
-      final int _cursorIndexOfArtifactType = CursorUtil.e(_cursor, "value_artifact_type");
-      final int _cursorIndexOfFieldType = CursorUtil.e(_cursor, "value_field_type");
-      final int _cursorIndexOfFieldConfig = CursorUtil.e(_cursor, "value_field_config");
-      final int _cursorIndexOfRawValue = CursorUtil.e(_cursor, "value_raw_value");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_project_id");
+      final int _cursorIndexOfArtifactId = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_id");
+      final int _cursorIndexOfArtifactType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_artifact_type");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_type");
+      final int _cursorIndexOfFieldConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "value_field_config");
+      final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value_raw_value");
       final CustomFieldValue _result;
       // Only the first matching row is read. With no row the result is null.
       if(_cursor.moveToFirst()) {
@@ -1201,7 +1201,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

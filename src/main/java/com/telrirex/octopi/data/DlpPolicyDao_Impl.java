@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import q1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for DlpPolicy rows; every write runs in its own transaction so a failing statement
@@ -49,20 +49,20 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DlpPolicy value) {
-        stmt.i0(1, value.getId());
-        stmt.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicy value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProjectId());
         if (value.getName() == null) {
-          stmt.r0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
       }
     };
     this.__deletionAdapterOfDlpPolicy = new EntityDeletionOrUpdateAdapter<DlpPolicy>(__db) {
       @Override
-      public void bind(k_2 stmt, DlpPolicy value) {
-        stmt.i0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicy value) {
+        stmt.bindLong(1, value.getId());
       }
 
       @Override
@@ -79,15 +79,15 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DlpPolicy value) {
-        stmt.i0(1, value.getId());
-        stmt.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicy value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProjectId());
         if (value.getName() == null) {
-          stmt.r0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        stmt.i0(4, value.getId());
+        stmt.bindLong(4, value.getId());
       }
     };
     // One compiled statement is shared and reused; it must be acquired and released around each
@@ -179,12 +179,12 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction opens and released only after it ends, so it
     // is never returned to the pool while still executing.
-    final k_2 _stmt = __preparedStmtOfDeleteForProject.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForProject.acquire();
     int _argIndex = 1;
-    _stmt.i0(_argIndex, projectId);
+    _stmt.bindLong(_argIndex, projectId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -217,11 +217,11 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
     try {
       // The cursor is read twice, first to collect keys and then to build the result, so the
       // second pass relies on it being rewindable.
-      final Cursor _cursor = c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-        final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final LongSparseArray<ArrayList<DlpPolicyRule>> _collectionRules = new LongSparseArray<ArrayList<DlpPolicyRule>>();
         // First pass only collects the policy ids that need rules loaded; no entities are built
         // here.
@@ -318,10 +318,10 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `policyId`,`event`,`allowed`,`warning_message` FROM `DlpPolicyRule` WHERE `policyId` IN (");
     final int _inputSize = _map.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -332,10 +332,10 @@ public final class DlpPolicyDao_Impl implements DlpPolicyDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // _itemKeyIndex means index for _map.get(__relationshipKey);
-      final int _itemKeyIndex = b_2.d(_cursor, "policyId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "policyId");
       // Without a policyId column, rows cannot be matched to a key, so nothing is added.
       if (_itemKeyIndex == -1) {
         return;

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import q1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for DlpPolicyRule rows; the row key is the pair policyId plus event, and each write
@@ -35,22 +35,22 @@ public final class DlpPolicyRuleDao_Impl implements DlpPolicyRuleDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DlpPolicyRule value) {
-        stmt.i0(1, value.getPolicyId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicyRule value) {
+        stmt.bindLong(1, value.getPolicyId());
         // The event is stored as the converter's string form; a null result is bound as SQL NULL.
         final String _tmp = __converters.toString(value.getEvent());
         if (_tmp == null) {
-          stmt.r0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c0(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         // Booleans are stored as 1 or 0.
         final int _tmp_1 = value.getAllowed() ? 1 : 0;
-        stmt.i0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getWarning_message() == null) {
-          stmt.r0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.c0(4, value.getWarning_message());
+          stmt.bindString(4, value.getWarning_message());
         }
       }
     };
@@ -63,13 +63,13 @@ public final class DlpPolicyRuleDao_Impl implements DlpPolicyRuleDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DlpPolicyRule value) {
-        stmt.i0(1, value.getPolicyId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicyRule value) {
+        stmt.bindLong(1, value.getPolicyId());
         final String _tmp = __converters.toString(value.getEvent());
         if (_tmp == null) {
-          stmt.r0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c0(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
@@ -82,29 +82,29 @@ public final class DlpPolicyRuleDao_Impl implements DlpPolicyRuleDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DlpPolicyRule value) {
-        stmt.i0(1, value.getPolicyId());
+      public void bind(SupportSQLiteStatement stmt, DlpPolicyRule value) {
+        stmt.bindLong(1, value.getPolicyId());
         final String _tmp = __converters.toString(value.getEvent());
         if (_tmp == null) {
-          stmt.r0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c0(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final int _tmp_1 = value.getAllowed() ? 1 : 0;
-        stmt.i0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         if (value.getWarning_message() == null) {
-          stmt.r0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.c0(4, value.getWarning_message());
+          stmt.bindString(4, value.getWarning_message());
         }
         // Parameters 5 and 6 bind the same key again for the WHERE clause, so the row keeps the
         // key it is looked up by.
-        stmt.i0(5, value.getPolicyId());
+        stmt.bindLong(5, value.getPolicyId());
         final String _tmp_2 = __converters.toString(value.getEvent());
         if (_tmp_2 == null) {
-          stmt.r0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.c0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
       }
     };

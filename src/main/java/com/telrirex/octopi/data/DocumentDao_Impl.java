@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.PortfolioWorkspaceState;
-import dbutil.StyleableAttrs;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed access to the Document table. Every write runs in its own transaction, and every
@@ -46,7 +46,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Document value) {
+      public void bind(SupportSQLiteStatement stmt, Document value) {
         stmt.bindLong(1, value.getId());
         // Nullable numeric fields are boxed Longs. A null is stored as SQL NULL, never as 0, so a
         // later read can tell an absent value from zero.
@@ -194,7 +194,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Document value) {
+      public void bind(SupportSQLiteStatement stmt, Document value) {
         // Deletion matches on id alone, so all other fields of the passed Document are ignored.
         stmt.bindLong(1, value.getId());
       }
@@ -209,7 +209,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Document value) {
+      public void bind(SupportSQLiteStatement stmt, Document value) {
         stmt.bindLong(1, value.getId());
         if (value.getContainerId() == null) {
           stmt.bindNull(2);
@@ -464,7 +464,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     // The shared statement is acquired and bound before the transaction begins. The finally block
     // ends the transaction first and then releases the statement so it can be reused; skipping the
     // release would leave it held.
-    final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     _stmt.bindLong(1, containerId);
     __db.beginTransaction();
     try {
@@ -486,41 +486,41 @@ public final class DocumentDao_Impl implements DocumentDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name rather than by position, so the column order of SELECT *
       // does not matter to the reads below.
-      final int _cursorIndexOfId = PortfolioWorkspaceState.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContainerId = PortfolioWorkspaceState.getColumnIndex(_cursor, "containerId");
-      final int _cursorIndexOfProjectId = PortfolioWorkspaceState.getColumnIndex(_cursor, "projectId");
-      final int _cursorIndexOfVersion = PortfolioWorkspaceState.getColumnIndex(_cursor, "version");
-      final int _cursorIndexOfType = PortfolioWorkspaceState.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfThirdPartyType = PortfolioWorkspaceState.getColumnIndex(_cursor, "thirdPartyType");
-      final int _cursorIndexOfColor = PortfolioWorkspaceState.getColumnIndex(_cursor, "color");
-      final int _cursorIndexOfName = PortfolioWorkspaceState.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfOsFileName = PortfolioWorkspaceState.getColumnIndex(_cursor, "osFileName");
-      final int _cursorIndexOfFolderName = PortfolioWorkspaceState.getColumnIndex(_cursor, "folderName");
-      final int _cursorIndexOfMimeType = PortfolioWorkspaceState.getColumnIndex(_cursor, "mimeType");
-      final int _cursorIndexOfDescription = PortfolioWorkspaceState.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfUrl = PortfolioWorkspaceState.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfCommentCount = PortfolioWorkspaceState.getColumnIndex(_cursor, "commentCount");
-      final int _cursorIndexOfModifiedTime = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedTime");
-      final int _cursorIndexOfCreatedTime = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdTime");
-      final int _cursorIndexOfSize = PortfolioWorkspaceState.getColumnIndex(_cursor, "size");
-      final int _cursorIndexOfIsLocked = PortfolioWorkspaceState.getColumnIndex(_cursor, "isLocked");
-      final int _cursorIndexOfCanUnlock = PortfolioWorkspaceState.getColumnIndex(_cursor, "canUnlock");
-      final int _cursorIndexOfIsSigned = PortfolioWorkspaceState.getColumnIndex(_cursor, "isSigned");
-      final int _cursorIndexOfAccess = PortfolioWorkspaceState.getColumnIndex(_cursor, "access");
-      final int _cursorIndexOfOngoingReviewId = PortfolioWorkspaceState.getColumnIndex(_cursor, "ongoingReviewId");
-      final int _cursorIndexOfLatestReviewId = PortfolioWorkspaceState.getColumnIndex(_cursor, "latestReviewId");
-      final int _cursorIndexOfHasFinishedReview = PortfolioWorkspaceState.getColumnIndex(_cursor, "hasFinishedReview");
-      final int _cursorIndexOfPolicyId = PortfolioWorkspaceState.getColumnIndex(_cursor, "policyId");
-      final int _cursorIndexOfModifiedByUserId = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByuserId");
-      final int _cursorIndexOfModifiedByUserName = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByuserName");
-      final int _cursorIndexOfModifiedByAvatar = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByavatar");
-      final int _cursorIndexOfCreatedByUserId = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByuserId");
-      final int _cursorIndexOfCreatedByUserName = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByuserName");
-      final int _cursorIndexOfCreatedByAvatar = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByavatar");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContainerId = CursorUtil.getColumnIndex(_cursor, "containerId");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndex(_cursor, "projectId");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfThirdPartyType = CursorUtil.getColumnIndex(_cursor, "thirdPartyType");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndex(_cursor, "color");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfOsFileName = CursorUtil.getColumnIndex(_cursor, "osFileName");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndex(_cursor, "folderName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndex(_cursor, "mimeType");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor, "commentCount");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndex(_cursor, "modifiedTime");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndex(_cursor, "createdTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndex(_cursor, "size");
+      final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndex(_cursor, "isLocked");
+      final int _cursorIndexOfCanUnlock = CursorUtil.getColumnIndex(_cursor, "canUnlock");
+      final int _cursorIndexOfIsSigned = CursorUtil.getColumnIndex(_cursor, "isSigned");
+      final int _cursorIndexOfAccess = CursorUtil.getColumnIndex(_cursor, "access");
+      final int _cursorIndexOfOngoingReviewId = CursorUtil.getColumnIndex(_cursor, "ongoingReviewId");
+      final int _cursorIndexOfLatestReviewId = CursorUtil.getColumnIndex(_cursor, "latestReviewId");
+      final int _cursorIndexOfHasFinishedReview = CursorUtil.getColumnIndex(_cursor, "hasFinishedReview");
+      final int _cursorIndexOfPolicyId = CursorUtil.getColumnIndex(_cursor, "policyId");
+      final int _cursorIndexOfModifiedByUserId = CursorUtil.getColumnIndex(_cursor, "modifiedByuserId");
+      final int _cursorIndexOfModifiedByUserName = CursorUtil.getColumnIndex(_cursor, "modifiedByuserName");
+      final int _cursorIndexOfModifiedByAvatar = CursorUtil.getColumnIndex(_cursor, "modifiedByavatar");
+      final int _cursorIndexOfCreatedByUserId = CursorUtil.getColumnIndex(_cursor, "createdByuserId");
+      final int _cursorIndexOfCreatedByUserName = CursorUtil.getColumnIndex(_cursor, "createdByuserName");
+      final int _cursorIndexOfCreatedByAvatar = CursorUtil.getColumnIndex(_cursor, "createdByavatar");
       final Document _result;
       // Only the first row is read. id is the match key, so at most one row is expected; when no
       // row matches, get returns null.
@@ -716,39 +716,39 @@ public final class DocumentDao_Impl implements DocumentDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, containerId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = PortfolioWorkspaceState.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfContainerId = PortfolioWorkspaceState.getColumnIndex(_cursor, "containerId");
-      final int _cursorIndexOfProjectId = PortfolioWorkspaceState.getColumnIndex(_cursor, "projectId");
-      final int _cursorIndexOfVersion = PortfolioWorkspaceState.getColumnIndex(_cursor, "version");
-      final int _cursorIndexOfType = PortfolioWorkspaceState.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfThirdPartyType = PortfolioWorkspaceState.getColumnIndex(_cursor, "thirdPartyType");
-      final int _cursorIndexOfColor = PortfolioWorkspaceState.getColumnIndex(_cursor, "color");
-      final int _cursorIndexOfName = PortfolioWorkspaceState.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfOsFileName = PortfolioWorkspaceState.getColumnIndex(_cursor, "osFileName");
-      final int _cursorIndexOfFolderName = PortfolioWorkspaceState.getColumnIndex(_cursor, "folderName");
-      final int _cursorIndexOfMimeType = PortfolioWorkspaceState.getColumnIndex(_cursor, "mimeType");
-      final int _cursorIndexOfDescription = PortfolioWorkspaceState.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfUrl = PortfolioWorkspaceState.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfCommentCount = PortfolioWorkspaceState.getColumnIndex(_cursor, "commentCount");
-      final int _cursorIndexOfModifiedTime = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedTime");
-      final int _cursorIndexOfCreatedTime = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdTime");
-      final int _cursorIndexOfSize = PortfolioWorkspaceState.getColumnIndex(_cursor, "size");
-      final int _cursorIndexOfIsLocked = PortfolioWorkspaceState.getColumnIndex(_cursor, "isLocked");
-      final int _cursorIndexOfCanUnlock = PortfolioWorkspaceState.getColumnIndex(_cursor, "canUnlock");
-      final int _cursorIndexOfIsSigned = PortfolioWorkspaceState.getColumnIndex(_cursor, "isSigned");
-      final int _cursorIndexOfAccess = PortfolioWorkspaceState.getColumnIndex(_cursor, "access");
-      final int _cursorIndexOfOngoingReviewId = PortfolioWorkspaceState.getColumnIndex(_cursor, "ongoingReviewId");
-      final int _cursorIndexOfLatestReviewId = PortfolioWorkspaceState.getColumnIndex(_cursor, "latestReviewId");
-      final int _cursorIndexOfHasFinishedReview = PortfolioWorkspaceState.getColumnIndex(_cursor, "hasFinishedReview");
-      final int _cursorIndexOfPolicyId = PortfolioWorkspaceState.getColumnIndex(_cursor, "policyId");
-      final int _cursorIndexOfModifiedByUserId = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByuserId");
-      final int _cursorIndexOfModifiedByUserName = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByuserName");
-      final int _cursorIndexOfModifiedByAvatar = PortfolioWorkspaceState.getColumnIndex(_cursor, "modifiedByavatar");
-      final int _cursorIndexOfCreatedByUserId = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByuserId");
-      final int _cursorIndexOfCreatedByUserName = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByuserName");
-      final int _cursorIndexOfCreatedByAvatar = PortfolioWorkspaceState.getColumnIndex(_cursor, "createdByavatar");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfContainerId = CursorUtil.getColumnIndex(_cursor, "containerId");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndex(_cursor, "projectId");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfThirdPartyType = CursorUtil.getColumnIndex(_cursor, "thirdPartyType");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndex(_cursor, "color");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfOsFileName = CursorUtil.getColumnIndex(_cursor, "osFileName");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndex(_cursor, "folderName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndex(_cursor, "mimeType");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndex(_cursor, "commentCount");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndex(_cursor, "modifiedTime");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndex(_cursor, "createdTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndex(_cursor, "size");
+      final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndex(_cursor, "isLocked");
+      final int _cursorIndexOfCanUnlock = CursorUtil.getColumnIndex(_cursor, "canUnlock");
+      final int _cursorIndexOfIsSigned = CursorUtil.getColumnIndex(_cursor, "isSigned");
+      final int _cursorIndexOfAccess = CursorUtil.getColumnIndex(_cursor, "access");
+      final int _cursorIndexOfOngoingReviewId = CursorUtil.getColumnIndex(_cursor, "ongoingReviewId");
+      final int _cursorIndexOfLatestReviewId = CursorUtil.getColumnIndex(_cursor, "latestReviewId");
+      final int _cursorIndexOfHasFinishedReview = CursorUtil.getColumnIndex(_cursor, "hasFinishedReview");
+      final int _cursorIndexOfPolicyId = CursorUtil.getColumnIndex(_cursor, "policyId");
+      final int _cursorIndexOfModifiedByUserId = CursorUtil.getColumnIndex(_cursor, "modifiedByuserId");
+      final int _cursorIndexOfModifiedByUserName = CursorUtil.getColumnIndex(_cursor, "modifiedByuserName");
+      final int _cursorIndexOfModifiedByAvatar = CursorUtil.getColumnIndex(_cursor, "modifiedByavatar");
+      final int _cursorIndexOfCreatedByUserId = CursorUtil.getColumnIndex(_cursor, "createdByuserId");
+      final int _cursorIndexOfCreatedByUserName = CursorUtil.getColumnIndex(_cursor, "createdByuserName");
+      final int _cursorIndexOfCreatedByAvatar = CursorUtil.getColumnIndex(_cursor, "createdByavatar");
       // The list is presized to the row count so that adding the rows never has to grow it.
       final List<Document> _result = new ArrayList<Document>(_cursor.getCount());
       while (_cursor.moveToNext()) {

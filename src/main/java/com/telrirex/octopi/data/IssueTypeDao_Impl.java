@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import q1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for IssueType rows. The row key is the pair (id, projectId): delete and update both
@@ -45,16 +45,16 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
       }
 
       @Override
-      public void bind(k_2 statement, IssueType value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
-        statement.i0(3, value.getDisplayOrder());
+      public void bind(SupportSQLiteStatement statement, IssueType value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
+        statement.bindLong(3, value.getDisplayOrder());
         // A null title is bound as SQL NULL, and getList turns NULL back into null, so the title
         // survives a round trip unchanged.
         if (value.getTitle() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, value.getTitle());
+          statement.bindString(4, value.getTitle());
         }
       }
     };
@@ -65,9 +65,9 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
       }
 
       @Override
-      public void bind(k_2 statement, IssueType value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement statement, IssueType value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
       }
     };
     this.__updateAdapterOfIssueType = new EntityDeletionOrUpdateAdapter<IssueType>(__db) {
@@ -80,19 +80,19 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
       }
 
       @Override
-      public void bind(k_2 statement, IssueType value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
-        statement.i0(3, value.getDisplayOrder());
+      public void bind(SupportSQLiteStatement statement, IssueType value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
+        statement.bindLong(3, value.getDisplayOrder());
         if (value.getTitle() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, value.getTitle());
+          statement.bindString(4, value.getTitle());
         }
         // Parameters 5 and 6 repeat the key for the WHERE clause and must follow the four SET
         // values in this order.
-        statement.i0(5, value.getId());
-        statement.i0(6, value.getProjectId());
+        statement.bindLong(5, value.getId());
+        statement.bindLong(6, value.getProjectId());
       }
     };
     this.__preparedStmtOfDeleteForProject = new SharedSQLiteStatement(__db) {
@@ -199,12 +199,12 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It must be released in finally, after the
     // transaction ends, or later calls cannot acquire it.
-    final k_2 _stmt = __preparedStmtOfDeleteForProject.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForProject.acquire();
     int _argIndex = 1;
-    _stmt.i0(_argIndex, projectId);
+    _stmt.bindLong(_argIndex, projectId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -218,12 +218,12 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, projectId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-      final int _cursorIndexOfDisplayOrder = b_2.e(_cursor, "displayOrder");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "displayOrder");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       // The cursor count presizes the list. An unknown projectId gives an empty list, never null.
       final List<IssueType> _result = new ArrayList<IssueType>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import q1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for Kpi rows, keyed by (id, projectId). The type enum is stored by name, and the two
@@ -51,60 +51,60 @@ public final class KpiDao_Impl implements KpiDao {
       }
 
       @Override
-      public void bind(k_2 statement, Kpi value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement statement, Kpi value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
         if (value.getName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
         if (value.getCategory() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, value.getCategory());
+          statement.bindString(5, value.getCategory());
         }
         if (value.getCategoryName() == null) {
-          statement.r0(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, value.getCategoryName());
+          statement.bindString(6, value.getCategoryName());
         }
         // The outer null check and the null check on the converted string both bind NULL. Only a
         // non-null type yields its enum name, for example MONETARY is stored as "MONETARY".
         if (value.getType() == null) {
-          statement.r0(7);
+          statement.bindNull(7);
         } else {
           final String _tmp = __Kpi_Type_enumToString(value.getType());
           if (_tmp == null) {
-            statement.r0(7);
+            statement.bindNull(7);
           } else {
-            statement.c0(7, _tmp);
+            statement.bindString(7, _tmp);
           }
         }
-        statement.i0(8, value.getPosition());
+        statement.bindLong(8, value.getPosition());
         if (value.getCurrency() == null) {
-          statement.r0(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, value.getCurrency());
+          statement.bindString(9, value.getCurrency());
         }
         // The null check happens after conversion, so whether a null JSON element ends up as SQL
         // NULL depends on what Converters.toString returns for it.
         final String _tmp_1 = __converters.toString(value.getOptionsJson());
         if (_tmp_1 == null) {
-          statement.r0(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = __converters.toString(value.getReportJson());
         if (_tmp_2 == null) {
-          statement.r0(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
       }
     };
@@ -115,9 +115,9 @@ public final class KpiDao_Impl implements KpiDao {
       }
 
       @Override
-      public void bind(k_2 statement, Kpi value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement statement, Kpi value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
       }
     };
     this.__updateAdapterOfKpi = new EntityDeletionOrUpdateAdapter<Kpi>(__db) {
@@ -129,61 +129,61 @@ public final class KpiDao_Impl implements KpiDao {
       }
 
       @Override
-      public void bind(k_2 statement, Kpi value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getProjectId());
+      public void bind(SupportSQLiteStatement statement, Kpi value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProjectId());
         if (value.getName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
         if (value.getCategory() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, value.getCategory());
+          statement.bindString(5, value.getCategory());
         }
         if (value.getCategoryName() == null) {
-          statement.r0(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, value.getCategoryName());
+          statement.bindString(6, value.getCategoryName());
         }
         if (value.getType() == null) {
-          statement.r0(7);
+          statement.bindNull(7);
         } else {
           final String _tmp = __Kpi_Type_enumToString(value.getType());
           if (_tmp == null) {
-            statement.r0(7);
+            statement.bindNull(7);
           } else {
-            statement.c0(7, _tmp);
+            statement.bindString(7, _tmp);
           }
         }
-        statement.i0(8, value.getPosition());
+        statement.bindLong(8, value.getPosition());
         if (value.getCurrency() == null) {
-          statement.r0(9);
+          statement.bindNull(9);
         } else {
-          statement.c0(9, value.getCurrency());
+          statement.bindString(9, value.getCurrency());
         }
         final String _tmp_1 = __converters.toString(value.getOptionsJson());
         if (_tmp_1 == null) {
-          statement.r0(10);
+          statement.bindNull(10);
         } else {
-          statement.c0(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = __converters.toString(value.getReportJson());
         if (_tmp_2 == null) {
-          statement.r0(11);
+          statement.bindNull(11);
         } else {
-          statement.c0(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         // The WHERE key comes from the current object, so changing id or projectId on it means the
         // update targets the new key, not the stored row.
-        statement.i0(12, value.getId());
-        statement.i0(13, value.getProjectId());
+        statement.bindLong(12, value.getId());
+        statement.bindLong(13, value.getProjectId());
       }
     };
     this.__preparedStmtOfDeleteForProject = new SharedSQLiteStatement(__db) {
@@ -304,12 +304,12 @@ public final class KpiDao_Impl implements KpiDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction starts and released after it ends, in
     // finally, so it returns to reuse even when execution throws.
-    final k_2 _stmt = __preparedStmtOfDeleteForProject.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForProject.acquire();
     int _argIndex = 1;
-    _stmt.i0(_argIndex, projectId);
+    _stmt.bindLong(_argIndex, projectId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -323,19 +323,19 @@ public final class KpiDao_Impl implements KpiDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, projectId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-      final int _cursorIndexOfCategoryName = b_2.e(_cursor, "categoryName");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-      final int _cursorIndexOfCurrency = b_2.e(_cursor, "currency");
-      final int _cursorIndexOfOptionsJson = b_2.e(_cursor, "optionsJson");
-      final int _cursorIndexOfReportJson = b_2.e(_cursor, "reportJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfOptionsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "optionsJson");
+      final int _cursorIndexOfReportJson = CursorUtil.getColumnIndexOrThrow(_cursor, "reportJson");
       final List<Kpi> _result = new ArrayList<Kpi>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Kpi _item;

@@ -16,11 +16,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import o1.b_2;
-import o1.c_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import q1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the Meeting table. Single-statement writes run in their own
@@ -60,93 +60,93 @@ public final class MeetingDao_Impl implements MeetingDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Meeting entity) {
+      public void bind(final SupportSQLiteStatement statement, final Meeting entity) {
         // Bind positions 1 to 20 follow the column list of the query above one for one.
         if (entity.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.i0(2, entity.getProjectId());
+        statement.bindLong(2, entity.getProjectId());
         if (entity.getProjectName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getProjectName());
+          statement.bindString(3, entity.getProjectName());
         }
         if (entity.getRecurringId() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, entity.getRecurringId());
+          statement.bindString(4, entity.getRecurringId());
         }
         if (entity.getTitle() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, entity.getTitle());
+          statement.bindString(5, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.r0(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, entity.getDescription());
+          statement.bindString(6, entity.getDescription());
         }
-        statement.i0(7, entity.getStartTime());
-        statement.i0(8, entity.getEndTime());
+        statement.bindLong(7, entity.getStartTime());
+        statement.bindLong(8, entity.getEndTime());
         // Booleans are written as 1 or 0. The reading code treats any non-zero value as true.
         final int _tmp = entity.isPrivateMeeting() ? 1 : 0;
-        statement.i0(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1 = entity.isOrganiser() ? 1 : 0;
-        statement.i0(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2 = entity.isParticipant() ? 1 : 0;
-        statement.i0(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         final String _tmp_3 = __converters.toString(entity.getMyStatus());
         if (_tmp_3 == null) {
-          statement.r0(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
         // With no organiser, all eight organiser columns take the else branch. The readers rebuild
         // a null organiser only when all eight of those columns are null.
         final MeetingParticipant _tmpOrganiser = entity.getOrganiser();
         if (_tmpOrganiser != null) {
-          statement.i0(13, _tmpOrganiser.getId());
+          statement.bindLong(13, _tmpOrganiser.getId());
           if (_tmpOrganiser.getMeetingId() == null) {
-            statement.r0(14);
+            statement.bindNull(14);
           } else {
-            statement.c0(14, _tmpOrganiser.getMeetingId());
+            statement.bindString(14, _tmpOrganiser.getMeetingId());
           }
           if (_tmpOrganiser.getRecurringId() == null) {
-            statement.r0(15);
+            statement.bindNull(15);
           } else {
-            statement.c0(15, _tmpOrganiser.getRecurringId());
+            statement.bindString(15, _tmpOrganiser.getRecurringId());
           }
           if (_tmpOrganiser.getName() == null) {
-            statement.r0(16);
+            statement.bindNull(16);
           } else {
-            statement.c0(16, _tmpOrganiser.getName());
+            statement.bindString(16, _tmpOrganiser.getName());
           }
           if (_tmpOrganiser.getAvatar() == null) {
-            statement.r0(17);
+            statement.bindNull(17);
           } else {
-            statement.c0(17, _tmpOrganiser.getAvatar());
+            statement.bindString(17, _tmpOrganiser.getAvatar());
           }
           final int _tmp_4 = _tmpOrganiser.isContact() ? 1 : 0;
-          statement.i0(18, _tmp_4);
+          statement.bindLong(18, _tmp_4);
           final int _tmp_5 = _tmpOrganiser.isOrganiser() ? 1 : 0;
-          statement.i0(19, _tmp_5);
+          statement.bindLong(19, _tmp_5);
           final String _tmp_6 = __converters.toString(_tmpOrganiser.getStatus());
           if (_tmp_6 == null) {
-            statement.r0(20);
+            statement.bindNull(20);
           } else {
-            statement.c0(20, _tmp_6);
+            statement.bindString(20, _tmp_6);
           }
         } else {
-          statement.r0(13);
-          statement.r0(14);
-          statement.r0(15);
-          statement.r0(16);
-          statement.r0(17);
-          statement.r0(18);
-          statement.r0(19);
-          statement.r0(20);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
       }
     };
@@ -158,11 +158,11 @@ public final class MeetingDao_Impl implements MeetingDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Meeting entity) {
+      public void bind(final SupportSQLiteStatement statement, final Meeting entity) {
         if (entity.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
@@ -175,96 +175,96 @@ public final class MeetingDao_Impl implements MeetingDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Meeting entity) {
+      public void bind(final SupportSQLiteStatement statement, final Meeting entity) {
         if (entity.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.c0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.i0(2, entity.getProjectId());
+        statement.bindLong(2, entity.getProjectId());
         if (entity.getProjectName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.c0(3, entity.getProjectName());
+          statement.bindString(3, entity.getProjectName());
         }
         if (entity.getRecurringId() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.c0(4, entity.getRecurringId());
+          statement.bindString(4, entity.getRecurringId());
         }
         if (entity.getTitle() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.c0(5, entity.getTitle());
+          statement.bindString(5, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.r0(6);
+          statement.bindNull(6);
         } else {
-          statement.c0(6, entity.getDescription());
+          statement.bindString(6, entity.getDescription());
         }
-        statement.i0(7, entity.getStartTime());
-        statement.i0(8, entity.getEndTime());
+        statement.bindLong(7, entity.getStartTime());
+        statement.bindLong(8, entity.getEndTime());
         final int _tmp = entity.isPrivateMeeting() ? 1 : 0;
-        statement.i0(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1 = entity.isOrganiser() ? 1 : 0;
-        statement.i0(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2 = entity.isParticipant() ? 1 : 0;
-        statement.i0(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         final String _tmp_3 = __converters.toString(entity.getMyStatus());
         if (_tmp_3 == null) {
-          statement.r0(12);
+          statement.bindNull(12);
         } else {
-          statement.c0(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
         final MeetingParticipant _tmpOrganiser = entity.getOrganiser();
         if (_tmpOrganiser != null) {
-          statement.i0(13, _tmpOrganiser.getId());
+          statement.bindLong(13, _tmpOrganiser.getId());
           if (_tmpOrganiser.getMeetingId() == null) {
-            statement.r0(14);
+            statement.bindNull(14);
           } else {
-            statement.c0(14, _tmpOrganiser.getMeetingId());
+            statement.bindString(14, _tmpOrganiser.getMeetingId());
           }
           if (_tmpOrganiser.getRecurringId() == null) {
-            statement.r0(15);
+            statement.bindNull(15);
           } else {
-            statement.c0(15, _tmpOrganiser.getRecurringId());
+            statement.bindString(15, _tmpOrganiser.getRecurringId());
           }
           if (_tmpOrganiser.getName() == null) {
-            statement.r0(16);
+            statement.bindNull(16);
           } else {
-            statement.c0(16, _tmpOrganiser.getName());
+            statement.bindString(16, _tmpOrganiser.getName());
           }
           if (_tmpOrganiser.getAvatar() == null) {
-            statement.r0(17);
+            statement.bindNull(17);
           } else {
-            statement.c0(17, _tmpOrganiser.getAvatar());
+            statement.bindString(17, _tmpOrganiser.getAvatar());
           }
           final int _tmp_4 = _tmpOrganiser.isContact() ? 1 : 0;
-          statement.i0(18, _tmp_4);
+          statement.bindLong(18, _tmp_4);
           final int _tmp_5 = _tmpOrganiser.isOrganiser() ? 1 : 0;
-          statement.i0(19, _tmp_5);
+          statement.bindLong(19, _tmp_5);
           final String _tmp_6 = __converters.toString(_tmpOrganiser.getStatus());
           if (_tmp_6 == null) {
-            statement.r0(20);
+            statement.bindNull(20);
           } else {
-            statement.c0(20, _tmp_6);
+            statement.bindString(20, _tmp_6);
           }
         } else {
-          statement.r0(13);
-          statement.r0(14);
-          statement.r0(15);
-          statement.r0(16);
-          statement.r0(17);
-          statement.r0(18);
-          statement.r0(19);
-          statement.r0(20);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
         // Position 21 binds the WHERE id. It uses the same entity id as position 1, so a row's id
         // is rewritten to itself and the update cannot move a row to another key.
         if (entity.getId() == null) {
-          statement.r0(21);
+          statement.bindNull(21);
         } else {
-          statement.c0(21, entity.getId());
+          statement.bindString(21, entity.getId());
         }
       }
     };
@@ -348,10 +348,10 @@ public final class MeetingDao_Impl implements MeetingDao {
       // every list.
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`meetingId`,`recurringId`,`name`,`avatar`,`isContact`,`isOrganiser`,`status` FROM `MeetingParticipant` WHERE `meetingId` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is exactly one bind argument per key, so the argument count must equal the number of
@@ -363,15 +363,15 @@ public final class MeetingDao_Impl implements MeetingDao {
     // branch, but the `IN` comparison never matches a SQL NULL, so they never gain participants.
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.r0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.c0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "meetingId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "meetingId");
       // A result of -1 ends the method and leaves every list as it was.
       if (_itemKeyIndex == -1) {
         return;
@@ -619,15 +619,15 @@ public final class MeetingDao_Impl implements MeetingDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction. It is released in
     // finally, after endTransaction, so it returns to the pool even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     if (meetingId == null) {
-      _stmt.r0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.c0(1, meetingId);
+      _stmt.bindString(1, meetingId);
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -638,13 +638,13 @@ public final class MeetingDao_Impl implements MeetingDao {
   @Override
   public void deleteMyMeetings(final long endTime) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteMyMeetings.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMyMeetings.acquire();
     // The value is bound as a long and compared with a strict greater-than, so meetings ending
     // exactly at endTime are kept.
-    _stmt.i0(1, endTime);
+    _stmt.bindLong(1, endTime);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -655,12 +655,12 @@ public final class MeetingDao_Impl implements MeetingDao {
   @Override
   public void deleteForProject(final long projectId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteForProject.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForProject.acquire();
     // Removes every meeting of the project regardless of participation or status.
-    _stmt.i0(1, projectId);
+    _stmt.bindLong(1, projectId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -671,15 +671,15 @@ public final class MeetingDao_Impl implements MeetingDao {
   @Override
   public void deleteRecurring(final String recurringId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteRecurring.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecurring.acquire();
     if (recurringId == null) {
-      _stmt.r0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.c0(1, recurringId);
+      _stmt.bindString(1, recurringId);
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -691,28 +691,28 @@ public final class MeetingDao_Impl implements MeetingDao {
   public void updateMyStatus(final String recurringId,
       final MeetingParticipant.Status myStatus) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdateMyStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMyStatus.acquire();
     final String _tmp = __converters.toString(myStatus);
     if (_tmp == null) {
-      _stmt.r0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.c0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     // The same recurringId value fills placeholders 2 and 3, giving "id = value OR recurringId =
     // value".
     if (recurringId == null) {
-      _stmt.r0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.c0(2, recurringId);
+      _stmt.bindString(2, recurringId);
     }
     if (recurringId == null) {
-      _stmt.r0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.c0(3, recurringId);
+      _stmt.bindString(3, recurringId);
     }
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -726,34 +726,34 @@ public final class MeetingDao_Impl implements MeetingDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.c0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     // The cursor is read twice: first to gather meeting ids, then to build the result.
-    final Cursor _cursor = c_2.b(__db, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-      final int _cursorIndexOfProjectName = b_2.e(_cursor, "projectName");
-      final int _cursorIndexOfRecurringId = b_2.e(_cursor, "recurringId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-      final int _cursorIndexOfPrivateMeeting = b_2.e(_cursor, "isPrivateMeeting");
-      final int _cursorIndexOfOrganiser = b_2.e(_cursor, "isOrganiser");
-      final int _cursorIndexOfParticipant = b_2.e(_cursor, "isParticipant");
-      final int _cursorIndexOfMyStatus = b_2.e(_cursor, "myStatus");
-      final int _cursorIndexOfOrganiserid = b_2.e(_cursor, "organiserid");
-      final int _cursorIndexOfOrganisermeetingId = b_2.e(_cursor, "organisermeetingId");
-      final int _cursorIndexOfOrganiserrecurringId = b_2.e(_cursor, "organiserrecurringId");
-      final int _cursorIndexOfOrganisername = b_2.e(_cursor, "organisername");
-      final int _cursorIndexOfOrganiseravatar = b_2.e(_cursor, "organiseravatar");
-      final int _cursorIndexOfOrganiserisContact = b_2.e(_cursor, "organiserisContact");
-      final int _cursorIndexOfOrganiserisOrganiser = b_2.e(_cursor, "organiserisOrganiser");
-      final int _cursorIndexOfOrganiserstatus = b_2.e(_cursor, "organiserstatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectName");
+      final int _cursorIndexOfRecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurringId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfPrivateMeeting = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivateMeeting");
+      final int _cursorIndexOfOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "isOrganiser");
+      final int _cursorIndexOfParticipant = CursorUtil.getColumnIndexOrThrow(_cursor, "isParticipant");
+      final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "myStatus");
+      final int _cursorIndexOfOrganiserid = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserid");
+      final int _cursorIndexOfOrganisermeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisermeetingId");
+      final int _cursorIndexOfOrganiserrecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserrecurringId");
+      final int _cursorIndexOfOrganisername = CursorUtil.getColumnIndexOrThrow(_cursor, "organisername");
+      final int _cursorIndexOfOrganiseravatar = CursorUtil.getColumnIndexOrThrow(_cursor, "organiseravatar");
+      final int _cursorIndexOfOrganiserisContact = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisContact");
+      final int _cursorIndexOfOrganiserisOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisOrganiser");
+      final int _cursorIndexOfOrganiserstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserstatus");
       final ArrayMap<String, ArrayList<MeetingParticipant>> _collectionParticipants = new ArrayMap<String, ArrayList<MeetingParticipant>>();
       // The first pass only creates an empty participant list per non-null id, so the relationship
       // query has its keys before any entity is built.
@@ -937,30 +937,30 @@ public final class MeetingDao_Impl implements MeetingDao {
     final String _sql = "SELECT * FROM Meeting WHERE isParticipant = 1 AND myStatus != 'DECLINED' AND endTime > ? ORDER BY startTime";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-      final int _cursorIndexOfProjectName = b_2.e(_cursor, "projectName");
-      final int _cursorIndexOfRecurringId = b_2.e(_cursor, "recurringId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-      final int _cursorIndexOfPrivateMeeting = b_2.e(_cursor, "isPrivateMeeting");
-      final int _cursorIndexOfOrganiser = b_2.e(_cursor, "isOrganiser");
-      final int _cursorIndexOfParticipant = b_2.e(_cursor, "isParticipant");
-      final int _cursorIndexOfMyStatus = b_2.e(_cursor, "myStatus");
-      final int _cursorIndexOfOrganiserid = b_2.e(_cursor, "organiserid");
-      final int _cursorIndexOfOrganisermeetingId = b_2.e(_cursor, "organisermeetingId");
-      final int _cursorIndexOfOrganiserrecurringId = b_2.e(_cursor, "organiserrecurringId");
-      final int _cursorIndexOfOrganisername = b_2.e(_cursor, "organisername");
-      final int _cursorIndexOfOrganiseravatar = b_2.e(_cursor, "organiseravatar");
-      final int _cursorIndexOfOrganiserisContact = b_2.e(_cursor, "organiserisContact");
-      final int _cursorIndexOfOrganiserisOrganiser = b_2.e(_cursor, "organiserisOrganiser");
-      final int _cursorIndexOfOrganiserstatus = b_2.e(_cursor, "organiserstatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectName");
+      final int _cursorIndexOfRecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurringId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfPrivateMeeting = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivateMeeting");
+      final int _cursorIndexOfOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "isOrganiser");
+      final int _cursorIndexOfParticipant = CursorUtil.getColumnIndexOrThrow(_cursor, "isParticipant");
+      final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "myStatus");
+      final int _cursorIndexOfOrganiserid = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserid");
+      final int _cursorIndexOfOrganisermeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisermeetingId");
+      final int _cursorIndexOfOrganiserrecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserrecurringId");
+      final int _cursorIndexOfOrganisername = CursorUtil.getColumnIndexOrThrow(_cursor, "organisername");
+      final int _cursorIndexOfOrganiseravatar = CursorUtil.getColumnIndexOrThrow(_cursor, "organiseravatar");
+      final int _cursorIndexOfOrganiserisContact = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisContact");
+      final int _cursorIndexOfOrganiserisOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisOrganiser");
+      final int _cursorIndexOfOrganiserstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserstatus");
       // The list is sized from the row count, so no resizing happens while it is filled.
       final List<Meeting> _result = new ArrayList<Meeting>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1099,30 +1099,30 @@ public final class MeetingDao_Impl implements MeetingDao {
     final String _sql = "SELECT * FROM Meeting WHERE projectId = ? ORDER BY startTime";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i0(_argIndex, projectId);
+    _statement.bindLong(_argIndex, projectId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfProjectId = b_2.e(_cursor, "projectId");
-      final int _cursorIndexOfProjectName = b_2.e(_cursor, "projectName");
-      final int _cursorIndexOfRecurringId = b_2.e(_cursor, "recurringId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-      final int _cursorIndexOfPrivateMeeting = b_2.e(_cursor, "isPrivateMeeting");
-      final int _cursorIndexOfOrganiser = b_2.e(_cursor, "isOrganiser");
-      final int _cursorIndexOfParticipant = b_2.e(_cursor, "isParticipant");
-      final int _cursorIndexOfMyStatus = b_2.e(_cursor, "myStatus");
-      final int _cursorIndexOfOrganiserid = b_2.e(_cursor, "organiserid");
-      final int _cursorIndexOfOrganisermeetingId = b_2.e(_cursor, "organisermeetingId");
-      final int _cursorIndexOfOrganiserrecurringId = b_2.e(_cursor, "organiserrecurringId");
-      final int _cursorIndexOfOrganisername = b_2.e(_cursor, "organisername");
-      final int _cursorIndexOfOrganiseravatar = b_2.e(_cursor, "organiseravatar");
-      final int _cursorIndexOfOrganiserisContact = b_2.e(_cursor, "organiserisContact");
-      final int _cursorIndexOfOrganiserisOrganiser = b_2.e(_cursor, "organiserisOrganiser");
-      final int _cursorIndexOfOrganiserstatus = b_2.e(_cursor, "organiserstatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectName");
+      final int _cursorIndexOfRecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurringId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfPrivateMeeting = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivateMeeting");
+      final int _cursorIndexOfOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "isOrganiser");
+      final int _cursorIndexOfParticipant = CursorUtil.getColumnIndexOrThrow(_cursor, "isParticipant");
+      final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "myStatus");
+      final int _cursorIndexOfOrganiserid = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserid");
+      final int _cursorIndexOfOrganisermeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisermeetingId");
+      final int _cursorIndexOfOrganiserrecurringId = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserrecurringId");
+      final int _cursorIndexOfOrganisername = CursorUtil.getColumnIndexOrThrow(_cursor, "organisername");
+      final int _cursorIndexOfOrganiseravatar = CursorUtil.getColumnIndexOrThrow(_cursor, "organiseravatar");
+      final int _cursorIndexOfOrganiserisContact = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisContact");
+      final int _cursorIndexOfOrganiserisOrganiser = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserisOrganiser");
+      final int _cursorIndexOfOrganiserstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "organiserstatus");
       final List<Meeting> _result = new ArrayList<Meeting>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Meeting _item;

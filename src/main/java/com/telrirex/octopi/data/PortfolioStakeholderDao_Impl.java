@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for PortfolioStakeholder rows. Each row is keyed by the pair (portfolioId,
@@ -170,7 +170,7 @@ public final class PortfolioStakeholderDao_Impl implements PortfolioStakeholderD
         _stmt.bindLong(_argIndex, portfolioId);
         __db.beginTransaction();
         try {
-            _stmt.j();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -189,13 +189,13 @@ public final class PortfolioStakeholderDao_Impl implements PortfolioStakeholderD
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPortfolioId = CursorUtil.e(_cursor, "portfolioId");
-            final int _cursorIndexOfIsAdmin = CursorUtil.e(_cursor, "isAdmin");
-            final int _cursorIndexOfIsExternal = CursorUtil.e(_cursor, "isExternal");
-            final int _cursorIndexOfIsPending = CursorUtil.e(_cursor, "isPending");
-            final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "simpleuserId");
-            final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "simpleuserName");
-            final int _cursorIndexOfAvatar = CursorUtil.e(_cursor, "simpleavatar");
+            final int _cursorIndexOfPortfolioId = CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+            final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+            final int _cursorIndexOfIsExternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isExternal");
+            final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "simpleuserId");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "simpleuserName");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "simpleavatar");
             // The cursor's row count sets the initial capacity. With no matching rows, an empty
             // list is returned, never null.
             final List<PortfolioStakeholder> _result = new ArrayList<PortfolioStakeholder>(_cursor.getCount());

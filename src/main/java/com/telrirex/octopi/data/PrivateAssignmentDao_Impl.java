@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for PrivateAssignment rows, keyed by id. Date fields are turned into nullable longs by
@@ -206,7 +206,7 @@ public final class PrivateAssignmentDao_Impl implements PrivateAssignmentDao {
         _stmt.bindLong(_argIndex, _tmp);
         __db.beginTransaction();
         try {
-            _stmt.j();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -223,17 +223,17 @@ public final class PrivateAssignmentDao_Impl implements PrivateAssignmentDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // This index points at the isDone column despite its name.
-            final int _cursorIndexOfConverted = CursorUtil.e(_cursor, "isDone");
-            final int _cursorIndexOfDoneDate = CursorUtil.e(_cursor, "doneDate");
-            final int _cursorIndexOfDueDate = CursorUtil.e(_cursor, "dueDate");
-            final int _cursorIndexOfCreatedTime = CursorUtil.e(_cursor, "createdTime");
-            final int _cursorIndexOfChecklistId = CursorUtil.e(_cursor, "checklistId");
-            final int _cursorIndexOfChecklistTotal = CursorUtil.e(_cursor, "checklistTotal");
-            final int _cursorIndexOfChecklistDone = CursorUtil.e(_cursor, "checklistDone");
+            final int _cursorIndexOfConverted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+            final int _cursorIndexOfDoneDate = CursorUtil.getColumnIndexOrThrow(_cursor, "doneDate");
+            final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistId");
+            final int _cursorIndexOfChecklistTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistTotal");
+            final int _cursorIndexOfChecklistDone = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistDone");
             final PrivateAssignment _result;
             // Only the first row is read. Since id is the delete and update key, at most one row
             // is expected. If no row matches, the method returns null.
@@ -321,16 +321,16 @@ public final class PrivateAssignmentDao_Impl implements PrivateAssignmentDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfIsDone = CursorUtil.e(_cursor, "isDone");
-            final int _cursorIndexOfDoneDate = CursorUtil.e(_cursor, "doneDate");
-            final int _cursorIndexOfDueDate = CursorUtil.e(_cursor, "dueDate");
-            final int _cursorIndexOfCreatedTime = CursorUtil.e(_cursor, "createdTime");
-            final int _cursorIndexOfChecklistId = CursorUtil.e(_cursor, "checklistId");
-            final int _cursorIndexOfChecklistTotal = CursorUtil.e(_cursor, "checklistTotal");
-            final int _cursorIndexOfChecklistDone = CursorUtil.e(_cursor, "checklistDone");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+            final int _cursorIndexOfDoneDate = CursorUtil.getColumnIndexOrThrow(_cursor, "doneDate");
+            final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+            final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistId");
+            final int _cursorIndexOfChecklistTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistTotal");
+            final int _cursorIndexOfChecklistDone = CursorUtil.getColumnIndexOrThrow(_cursor, "checklistDone");
             // Capacity comes from the cursor count. No matches give an empty list, not null.
             final List<PrivateAssignment> _result = new ArrayList<PrivateAssignment>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -508,7 +508,7 @@ public final class PrivateAssignmentDao_Impl implements PrivateAssignmentDao {
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
         try {
-            _stmt.j();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

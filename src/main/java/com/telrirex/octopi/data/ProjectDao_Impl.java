@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the Project table. Every write method opens its own transaction, so
@@ -47,7 +47,7 @@ public final class ProjectDao_Impl implements ProjectDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Project value) {
+      public void bind(SupportSQLiteStatement stmt, Project value) {
         // Bind positions must match the column order in createQuery exactly. Adding, removing or
         // reordering a column means renumbering every bind after it, here, in the update adapter
         // and in the read paths.
@@ -237,7 +237,7 @@ public final class ProjectDao_Impl implements ProjectDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Project value) {
+      public void bind(SupportSQLiteStatement stmt, Project value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -251,7 +251,7 @@ public final class ProjectDao_Impl implements ProjectDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Project value) {
+      public void bind(SupportSQLiteStatement stmt, Project value) {
         // Positions 1 to 34 mirror the insert binding exactly. Position 35 is the WHERE id, so the
         // SET id and the matched id are always the same value.
         stmt.bindLong(1, value.getId());
@@ -448,7 +448,7 @@ public final class ProjectDao_Impl implements ProjectDao {
     // This blocking call must not run inside a transaction held by a suspended coroutine, and this
     // check fails fast if it does.
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the RecentBoard table. The embedded Board and its SimpleProject are flattened into
@@ -206,7 +206,7 @@ public final class RecentBoardDao_Impl implements RecentBoardDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -227,16 +227,16 @@ public final class RecentBoardDao_Impl implements RecentBoardDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfSortKey = CursorUtil.e(_cursor, "sortKey");
-      final int _cursorIndexOfBoardid = CursorUtil.e(_cursor, "boardid");
-      final int _cursorIndexOfBoardname = CursorUtil.e(_cursor, "boardname");
-      final int _cursorIndexOfBoardaccess = CursorUtil.e(_cursor, "boardaccess");
-      final int _cursorIndexOfBoardcardsDone = CursorUtil.e(_cursor, "boardcardsDone");
-      final int _cursorIndexOfBoardcardsTotal = CursorUtil.e(_cursor, "boardcardsTotal");
-      final int _cursorIndexOfBoardisArchived = CursorUtil.e(_cursor, "boardisArchived");
-      final int _cursorIndexOfBoardprojectid = CursorUtil.e(_cursor, "boardprojectid");
-      final int _cursorIndexOfBoardprojectname = CursorUtil.e(_cursor, "boardprojectname");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+      final int _cursorIndexOfBoardid = CursorUtil.getColumnIndexOrThrow(_cursor, "boardid");
+      final int _cursorIndexOfBoardname = CursorUtil.getColumnIndexOrThrow(_cursor, "boardname");
+      final int _cursorIndexOfBoardaccess = CursorUtil.getColumnIndexOrThrow(_cursor, "boardaccess");
+      final int _cursorIndexOfBoardcardsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "boardcardsDone");
+      final int _cursorIndexOfBoardcardsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "boardcardsTotal");
+      final int _cursorIndexOfBoardisArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "boardisArchived");
+      final int _cursorIndexOfBoardprojectid = CursorUtil.getColumnIndexOrThrow(_cursor, "boardprojectid");
+      final int _cursorIndexOfBoardprojectname = CursorUtil.getColumnIndexOrThrow(_cursor, "boardprojectname");
       final List<RecentBoard> _result = new ArrayList<RecentBoard>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RecentBoard _item;
@@ -406,7 +406,7 @@ public final class RecentBoardDao_Impl implements RecentBoardDao {
     _stmt.bindLong(_argIndex, boardId);
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

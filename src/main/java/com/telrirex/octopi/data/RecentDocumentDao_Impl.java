@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the RecentDocument table. The embedded DocumentV1 is flattened into eleven
@@ -204,7 +204,7 @@ public final class RecentDocumentDao_Impl implements RecentDocumentDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.j();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -221,19 +221,19 @@ public final class RecentDocumentDao_Impl implements RecentDocumentDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfSortKey = CursorUtil.e(_cursor, "sortKey");
-      final int _cursorIndexOfDocumentid = CursorUtil.e(_cursor, "documentid");
-      final int _cursorIndexOfDocumentprojectId = CursorUtil.e(_cursor, "documentprojectId");
-      final int _cursorIndexOfDocumentmimeType = CursorUtil.e(_cursor, "documentmimeType");
-      final int _cursorIndexOfDocumentdescription = CursorUtil.e(_cursor, "documentdescription");
-      final int _cursorIndexOfDocumentlatestCommentText = CursorUtil.e(_cursor, "documentlatestCommentText");
-      final int _cursorIndexOfDocumentcreatedTime = CursorUtil.e(_cursor, "documentcreatedTime");
-      final int _cursorIndexOfDocumentmodifiedTime = CursorUtil.e(_cursor, "documentmodifiedTime");
-      final int _cursorIndexOfDocumentname = CursorUtil.e(_cursor, "documentname");
-      final int _cursorIndexOfDocumentcommentCount = CursorUtil.e(_cursor, "documentcommentCount");
-      final int _cursorIndexOfDocumentisLocked = CursorUtil.e(_cursor, "documentisLocked");
-      final int _cursorIndexOfDocumentsize = CursorUtil.e(_cursor, "documentsize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+      final int _cursorIndexOfDocumentid = CursorUtil.getColumnIndexOrThrow(_cursor, "documentid");
+      final int _cursorIndexOfDocumentprojectId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentprojectId");
+      final int _cursorIndexOfDocumentmimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "documentmimeType");
+      final int _cursorIndexOfDocumentdescription = CursorUtil.getColumnIndexOrThrow(_cursor, "documentdescription");
+      final int _cursorIndexOfDocumentlatestCommentText = CursorUtil.getColumnIndexOrThrow(_cursor, "documentlatestCommentText");
+      final int _cursorIndexOfDocumentcreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "documentcreatedTime");
+      final int _cursorIndexOfDocumentmodifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "documentmodifiedTime");
+      final int _cursorIndexOfDocumentname = CursorUtil.getColumnIndexOrThrow(_cursor, "documentname");
+      final int _cursorIndexOfDocumentcommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "documentcommentCount");
+      final int _cursorIndexOfDocumentisLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "documentisLocked");
+      final int _cursorIndexOfDocumentsize = CursorUtil.getColumnIndexOrThrow(_cursor, "documentsize");
       // The list is sized from the row count up front, so the loop adds rows without resizing. An
       // empty table gives an empty list, not null.
       final List<RecentDocument> _result = new ArrayList<RecentDocument>(_cursor.getCount());

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.PortfolioWorkspaceState;
-import dbutil.StyleableAttrs;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import org.joda.time.DateTime;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for TeamAssignment rows, where each row holds a team id plus one embedded
@@ -524,32 +524,32 @@ public final class TeamAssignmentDao_Impl implements TeamAssignmentDao {
         __db.assertNotSuspendingTransaction();
         // Runs the query without cancellation support. The cursor must be closed in the finally
         // block below.
-        final Cursor _cursor = StyleableAttrs.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are found by name rather than by position, so the order of columns in SELECT
             // * does not matter. A new column in the table does not shift these indices.
-            final int _cursorIndexOfTeamId = PortfolioWorkspaceState.getColumnIndex(_cursor, "teamId");
-            final int _cursorIndexOfId = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentid");
-            final int _cursorIndexOfArtifactId = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentartifactId");
-            final int _cursorIndexOfType = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmenttype");
-            final int _cursorIndexOfTitle = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmenttitle");
-            final int _cursorIndexOfAssignedTime = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassignedTime");
-            final int _cursorIndexOfDueDate = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentdueDate");
-            final int _cursorIndexOfStartDate = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentstartDate");
-            final int _cursorIndexOfPriority = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentpriority");
-            final int _cursorIndexOfId_1 = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentprojectid");
-            final int _cursorIndexOfName = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentprojectname");
-            final int _cursorIndexOfUserId = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassignedByuserId");
-            final int _cursorIndexOfUserName = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassignedByuserName");
-            final int _cursorIndexOfAvatar = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassignedByavatar");
-            final int _cursorIndexOfUserId_1 = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassigneeuserId");
-            final int _cursorIndexOfUserName_1 = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassigneeuserName");
-            final int _cursorIndexOfAvatar_1 = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentassigneeavatar");
-            final int _cursorIndexOfKind = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentmetakind");
-            final int _cursorIndexOfImpact = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentmetaimpact");
-            final int _cursorIndexOfProbability = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentmetaprobability");
-            final int _cursorIndexOfPriority_1 = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentmetapriority");
-            final int _cursorIndexOfLabelId = PortfolioWorkspaceState.getColumnIndex(_cursor, "assignmentmetalabelId");
+            final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "assignmentid");
+            final int _cursorIndexOfArtifactId = CursorUtil.getColumnIndex(_cursor, "assignmentartifactId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "assignmenttype");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "assignmenttitle");
+            final int _cursorIndexOfAssignedTime = CursorUtil.getColumnIndex(_cursor, "assignmentassignedTime");
+            final int _cursorIndexOfDueDate = CursorUtil.getColumnIndex(_cursor, "assignmentdueDate");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "assignmentstartDate");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndex(_cursor, "assignmentpriority");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "assignmentprojectid");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "assignmentprojectname");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "assignmentassignedByuserId");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndex(_cursor, "assignmentassignedByuserName");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndex(_cursor, "assignmentassignedByavatar");
+            final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndex(_cursor, "assignmentassigneeuserId");
+            final int _cursorIndexOfUserName_1 = CursorUtil.getColumnIndex(_cursor, "assignmentassigneeuserName");
+            final int _cursorIndexOfAvatar_1 = CursorUtil.getColumnIndex(_cursor, "assignmentassigneeavatar");
+            final int _cursorIndexOfKind = CursorUtil.getColumnIndex(_cursor, "assignmentmetakind");
+            final int _cursorIndexOfImpact = CursorUtil.getColumnIndex(_cursor, "assignmentmetaimpact");
+            final int _cursorIndexOfProbability = CursorUtil.getColumnIndex(_cursor, "assignmentmetaprobability");
+            final int _cursorIndexOfPriority_1 = CursorUtil.getColumnIndex(_cursor, "assignmentmetapriority");
+            final int _cursorIndexOfLabelId = CursorUtil.getColumnIndex(_cursor, "assignmentmetalabelId");
             // The list is presized to the row count, so it does not grow while rows are added.
             final List<TeamAssignment> _result = new ArrayList<TeamAssignment>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -16,12 +16,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import org.joda.time.DateTime;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for TimeReport rows. Every write runs in its own transaction, so a failure part way
