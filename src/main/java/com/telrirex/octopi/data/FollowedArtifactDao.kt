@@ -31,7 +31,7 @@ interface FollowedArtifactDao : BaseDao<FollowedArtifact> {
 		// instead of one history query.
 		val cardHistories = LongSparseArray<CardHistory>()
 		val documentHistories = LongSparseArray<DocumentHistory>()
-		db.cardHistoryDao().latestHistories.forEach { cardHistory ->
+		db.cardHistoryDao().getLatestHistories().forEach { cardHistory ->
 			cardHistories.put(cardHistory.actionId, cardHistory)
 		}
 		db.documentHistoryDao().latestHistories.forEach { documentHistory ->

@@ -1,0 +1,6 @@
+package com.telrirex.octopi.data
+
+import androidx.room.Dao
+
+@Dao
+interface DlpPolicyRuleDao : BaseDao<DlpPolicyRule>
