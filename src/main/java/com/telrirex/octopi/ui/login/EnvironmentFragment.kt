@@ -54,20 +54,20 @@ class EnvironmentFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = AutoCompleteFormBinding.inflate(inflater, container, false)
-        demoServerEdit = binding.editDemoEnvironment
+        demoServerEdit = binding.autoCompleteInput
 
         setupEnvironmentAdapter()
 
         // Add onboarding fragment
-        if (childFragmentManager.findFragmentById(R.id.signup_container) == null) {
+        if (childFragmentManager.findFragmentById(R.id.layout_input_form) == null) {
             val fragment =
                 OnboardingFragment.newInstance(OnboardingFragment.OnboardingType.SIGNUP)
             childFragmentManager.beginTransaction()
-                .replace(R.id.signup_container, fragment)
+                .replace(R.id.layout_input_form, fragment)
                 .commit()
         }
 
-        binding.labelText.setOnClickListener { view ->
+        binding.textLabel.setOnClickListener { view ->
             setEnvironment(demoServerEdit.text.toString())
 
             val intent = CustomTabsIntent.Builder()
@@ -85,7 +85,7 @@ class EnvironmentFragment : Fragment() {
         }
 
         // Long press toggles the environment field, only in the dev flavor
-        binding.labelText.setOnLongClickListener { view ->
+        binding.textLabel.setOnLongClickListener { view ->
             if ("googleplay".equals("dev", ignoreCase = true)) {
                 demoServerEdit.visibility = if (demoServerEdit.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 demoServerEdit.requestFocus()
