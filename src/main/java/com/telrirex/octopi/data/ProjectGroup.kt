@@ -10,7 +10,7 @@ data class ProjectGroup(
     val projectId: Long,
     val innate: Boolean,
     override val name: String,
-    private val rawAvatarUrl: String?,
+    val rawAvatarUrl: String?,
     val isTeam: Boolean,
     val teamId: Long?
 ) : BaseModel, Parcelable {

@@ -8,7 +8,7 @@ import com.telrirex.octopi.sync.api_models.ApiProjectMember
 data class ProjectMember(
         val projectId: Long,
         val userId: Long,
-        private val rawName: String?,
+        val rawName: String?,
         val firstName: String?,
         val lastName: String?,
         val email: String?,

@@ -12,10 +12,10 @@ import util.HashUtils
  */
 data class User(
     private val id: Long,
-    private val name: String?,
+    @get:JvmName("getRawName") val name: String?,
     val firstName: String?,
     val lastName: String?,
-    private val avatarUrl: String?,
+    @get:JvmName("getRawAvatarUrl") val avatarUrl: String?,
     val email: String?,
     val title: String?,
     val organisationName: String?,
