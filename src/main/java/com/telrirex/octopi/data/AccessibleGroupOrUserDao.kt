@@ -8,7 +8,7 @@ interface AccessibleGroupOrUserDao : BaseDao<AccessibleGroupOrUser> {
 
     fun getList(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String): List<AccessibleGroupOrUser>
 
-    fun get(userId: Long): AccessibleGroupOrUser?
+    operator fun get(userId: Long): AccessibleGroupOrUser?
 
     fun delete(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String)
 

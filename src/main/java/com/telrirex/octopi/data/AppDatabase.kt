@@ -78,6 +78,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         /**
+         * The ids of the cards in the OngoingCard table, for queries that keep to ongoing cards.
+         */
+        const val ONGOING_SQL = "SELECT OngoingCard.id FROM OngoingCard"
+
+        /**
          * Volatile so that a reset done by close() on one thread is seen by readers on other
          * threads.
          */

@@ -27,7 +27,7 @@ data class Assignment(
 ) : Parcelable {
 
     /**
-     * showConfetti is always null in the model built here.
+     * The artifact itself is not kept, so it is always null in the model built here.
      */
     fun createApiModel(): ApiAssignment {
         return ApiAssignment(
@@ -37,13 +37,13 @@ data class Assignment(
             assignedTime = assignedTime,
             dueDate = dueDate,
             startDate = startDate,
-            type = type,
+            artifactType = type,
             title = title,
             priority = priority,
             assignedBy = assignedBy?.createApiModel(),
             assignee = assignee?.createApiModel(),
             meta = meta,
-            showConfetti = null
+            artifact = null
         )
     }
 

@@ -149,13 +149,13 @@ data class Attachment (
         fun create(artifactId: String, artifactType: ArtifactType, api: ApiComment): List<Attachment> {
             return api.attachments.map {
                 // Comment attachments carry no size in this path, so size is stored as 0.
-                Attachment(it.id, artifactId, artifactType, it.documentId, it.name, it.mimeType, 0, it.url)
+                Attachment(it.id, artifactId, artifactType, it.documentId, it.getName(), it.mimeType, 0, it.getUrl())
             }
         }
 
         fun create(artifactId: String, artifactType: ArtifactType, api: List<ApiAttachment>): List<Attachment> {
             return api.map {
-                Attachment(it.id, artifactId, artifactType, it.documentId, it.name, it.mimetype, it.size, it.url)
+                Attachment(it.id, artifactId, artifactType, it.getDocumentId(), it.name, it.mimetype, it.size, it.url)
             }
         }
 

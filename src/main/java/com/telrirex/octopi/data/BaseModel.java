@@ -1,11 +1,11 @@
-package com.telrirex.octopi.data
+package com.telrirex.octopi.data;
 
-import android.os.Parcelable
+import android.os.Parcelable;
 
 /**
  * Common id and name for parcelable models.
  */
-interface BaseModel : Parcelable {
-    val id: Long
-    val name: String
+public interface BaseModel extends Parcelable {
+    long getId();
+    String getName();
 }

@@ -106,9 +106,9 @@ data class Card(
             tags = this.tags.map { it ->
                 ApiTag(id = it.id, name = it.name, color = it.colorNumber)
             },
-            contributors = this.contributors.map { it.user.createApiModel() },
-            attachments = this.attachments.map { it.createApiModel() },
-            null,
+            contributors = this.contributors.map { it.user.createApiModel() }.toMutableList(),
+            allAttachments = this.attachments.map { it.createApiModel() }.toMutableList(),
+            customFields = null,
             localDisplayOrder = this.displayOrder
         )
     }
@@ -215,7 +215,7 @@ data class Card(
                         // matching row, the assignee becomes null instead of keeping its old
                         // value.
                         val user = AppDatabase.get().accessibleGroupOrUserDao()[value.toLong()]
-                        user?.let { SimpleUser(id = user.userId, name = user.userName, user.avatar) }
+                        user?.let { SimpleUser(userId = user.userId, userName = user.userName, user.avatar) }
                     }
 
                 }

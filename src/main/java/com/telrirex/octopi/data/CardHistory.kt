@@ -54,7 +54,44 @@ data class CardHistory(
         create, update, move, delete, done, undone, assign, unassign, comment, block, unblock, attach,
         UNKNOWN;
 
-        override fun describeContents(): Int = 0
+        companion object {
+            fun fromName(name: String?): Action {
+                return values().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: UNKNOWN
+            }
+        }
+    }
+
+    val isSupported: Boolean
+        get() = action != Action.UNKNOWN
+
+    override val attachments: List<Attachment>
+        get() = ArrayList(0)
+
+    override val eventAvatar: String?
+        get() = null
+
+    override val eventCreatedTime: Long
+        get() = timeStamp * 1000
+
+    override val eventCreator: UserBase?
+        get() = null
+
+    override val eventId: String
+        get() = id
+
+    override val eventSubtitle: String?
+        get() = null
+
+    override val eventTitle: Spanned
+        get() = SpannableString("$userVerbose $actionVerbose")
+
+    override val eventType: EventObject.Type
+        get() = EventObject.Type.HISTORY
+
+    override val mentionedNames: List<CommentMentionedName>
+        get() = ArrayList()
+
+    override fun describeContents(): Int = 0
 
     /**
      * Every field is written as a value, in constructor order; CREATOR reads them back the same way.
@@ -105,43 +142,6 @@ data class CardHistory(
             override fun newArray(size: Int): Array<CardHistory?> = arrayOfNulls(size)
         }
 
-            fun fromName(name: String?): Action {
-                return values().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: UNKNOWN
-            }
-        }
-    }
-
-    val isSupported: Boolean
-        get() = action != Action.UNKNOWN
-
-    override val attachments: List<Attachment>
-        get() = ArrayList(0)
-
-    override val eventAvatar: String?
-        get() = null
-
-    override val eventCreatedTime: Long
-        get() = timeStamp * 1000
-
-    override val eventCreator: UserBase?
-        get() = null
-
-    override val eventId: String
-        get() = id
-
-    override val eventSubtitle: String?
-        get() = null
-
-    override val eventTitle: Spanned
-        get() = SpannableString("$userVerbose $actionVerbose")
-
-    override val eventType: EventObject.Type
-        get() = EventObject.Type.HISTORY
-
-    override val mentionedNames: List<CommentMentionedName>
-        get() = ArrayList()
-
-    companion object {
         fun create(api: ApiCardHistory): CardHistory {
             return CardHistory(api._id, api.ts, api.actionId, api.actionVerbose, Action.fromName(api.action), api.userId,
                 api.userVerbose, api.projectId, api.projectVerbose, api.objectType, api.boardId, api.boardVerbose,

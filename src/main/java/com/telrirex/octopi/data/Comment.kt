@@ -26,8 +26,8 @@ data class Comment(
     var numComments: Int = 0,
     @Embedded(prefix = "creator_") var createdBy: SimpleUser = SimpleUser(),
     @Ignore var likes: List<CommentLike> = ArrayList(),
-    @Ignore private var attachments: List<Attachment> = ArrayList(),
-    @Ignore private var mentionedNames: List<CommentMentionedName> = ArrayList(),
+    @Ignore override var attachments: List<Attachment> = ArrayList(),
+    @Ignore override var mentionedNames: List<CommentMentionedName> = ArrayList(),
     @Ignore var comments: List<Comment> = ArrayList()
 ) : Parcelable, EventObject {
 
@@ -48,14 +48,6 @@ data class Comment(
             // Case-insensitive lookup, falls back to UNKNOWN
             fun fromName(name: String): CommentType = values().find { it.name.equals(name, true) } ?: UNKNOWN
         }
-    }
-
-    override fun getAttachments(): List<Attachment> = attachments
-
-    override fun getMentionedNames(): List<CommentMentionedName> = mentionedNames
-
-    fun setMentionedNames(mentionedNames: List<CommentMentionedName>) {
-        this.mentionedNames = mentionedNames
     }
 
     /**
@@ -103,13 +95,13 @@ data class Comment(
             comments.map { it.createApiModel() },
             attachments.map {
                 ApiCommentAttachment(
-                    it.id,
-                    it.fileName,
-                    it.mimeType,
-                    it.documentId,
-                    it.name,
-                    it.mimeType,
-                    it.url
+                    it.getId(),
+                    it.getFileName(),
+                    it.getMimeType(),
+                    it.getDocumentId(),
+                    it.getName(),
+                    it.getMimeType(),
+                    it.getUrl()
                 )
             },
             atRefs,
@@ -123,33 +115,26 @@ data class Comment(
     //
     // ----------------------------------------------------------------
 
-    override fun getEventType(): EventObject.Type {
-        return EventObject.Type.COMMENT
-    }
+    override val eventType: EventObject.Type
+        get() = EventObject.Type.COMMENT
 
-    override fun getEventId(): String {
-        return id
-    }
+    override val eventId: String
+        get() = id
 
-    override fun getEventCreatedTime(): Long {
-        return createdAt
-    }
+    override val eventCreatedTime: Long
+        get() = createdAt
 
-    override fun getEventTitle(): Spanned {
-        return SpannableString(createdBy.name)
-    }
+    override val eventTitle: Spanned
+        get() = SpannableString(createdBy.name)
 
-    override fun getEventSubtitle(): String? {
-        return MentionUtils.stripMentionMarkup(text)
-    }
+    override val eventSubtitle: String?
+        get() = MentionUtils.stripMentionMarkup(text)
 
-    override fun getEventAvatar(): String {
-        return createdBy.avatarUrl
-    }
+    override val eventAvatar: String?
+        get() = createdBy.avatarUrl
 
-    override fun getEventCreator(): UserBase {
-        return createdBy
-    }
+    override val eventCreator: UserBase
+        get() = createdBy
 
     companion object {
         val TAG: String = Comment::class.java.simpleName

@@ -85,7 +85,7 @@ interface CustomFieldDao : BaseDao<CustomField> {
                     artifactType = artifactType,
                     fieldType = fieldType,
                     fieldConfig = customFieldAPI.fieldConfig,
-                    jsonValue = fieldValue
+                    rawValue = fieldValue
                 )
                 customFieldValues.add(customFieldValue)
             }
@@ -154,7 +154,7 @@ interface CustomFieldDao : BaseDao<CustomField> {
                 artifactType = artifactType,
                 fieldType = customField.fieldType,
                 fieldConfig = customField.fieldConfig,
-                jsonValue = jsonElement
+                rawValue = jsonElement
             )
             customFieldValues.add(customFieldValue)
         }

@@ -17,6 +17,6 @@ class CustomFieldWithValue {
      * Attaches the loaded value, possibly null, to the field and returns that same field.
      */
     fun build() = field.apply{
-        setCustomFieldValue(value)
+        customFieldValue = value
     }
 }

@@ -28,7 +28,7 @@ data class DocumentReviewStep(
      */
     val isFinished get() = "completed" == status
     val isPending get() = "pending" == status
-    fun hasParticipantRejected() = participants.any { it.isRejected }
+    fun hasParticipantRejected() = participants.any { it.isRejected() }
 
     @DrawableRes
     fun getStatusIconId(): Int {
@@ -47,7 +47,7 @@ data class DocumentReviewStep(
     /**
      * True only if the user is a participant and that same participant entry is finished.
      */
-    fun isFinishedByUser(userId: Long) = participants.any { it.user.id == userId && it.isFinished }
+    fun isFinishedByUser(userId: Long) = participants.any { it.user.id == userId && it.isFinished() }
 
     companion object {
         /**

@@ -11,9 +11,9 @@ interface EventObject : Parcelable {
     val eventAvatar: String?
     val eventCreatedTime: Long
     val eventCreator: UserBase?
-    val eventId: String
+    val eventId: String?
     val eventSubtitle: String?
-    val eventTitle: Spanned
+    val eventTitle: Spanned?
     val eventType: Type
     val mentionedNames: List<CommentMentionedName>
 

@@ -34,7 +34,7 @@ interface FollowedArtifactDao : BaseDao<FollowedArtifact> {
 		db.cardHistoryDao().getLatestHistories().forEach { cardHistory ->
 			cardHistories.put(cardHistory.actionId, cardHistory)
 		}
-		db.documentHistoryDao().latestHistories.forEach { documentHistory ->
+		db.documentHistoryDao().getLatestHistories().forEach { documentHistory ->
 			documentHistories.put(documentHistory.documentId, documentHistory)
 		}
 

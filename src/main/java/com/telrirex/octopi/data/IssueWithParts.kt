@@ -16,9 +16,9 @@ class IssueWithParts {
      */
     fun build(): Issue {
         issue.apply {
-            this.attachments = Attachment.sortById(this@IssueWithParts.attachments)
+            this.attachments = Attachment.sortById(this@IssueWithParts.attachments).toMutableList()
             // Tags are looked up by the issue id as a string, with the ISSUE type.
-            tags = AppDatabase.get().artifactTagDao().getList(id.toString(), ArtifactTag.Type.ISSUE)
+            tags = AppDatabase.get().artifactTagDao().getList(id.toString(), ArtifactTag.Type.ISSUE).toMutableList()
         }
 
         return issue

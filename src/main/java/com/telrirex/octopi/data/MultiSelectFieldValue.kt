@@ -98,8 +98,7 @@ class MultiSelectFieldValue(jsonStringValue: String?, config: JsonObject) : Fiel
         return array
     }
 
-    override val isEmpty: Boolean
-        get() = mSelectedOption.size() == 0
+    override fun isEmpty(): Boolean = mSelectedOption.size() == 0
 
     override fun setEmpty() {
         mSelectedOption = JsonArray()

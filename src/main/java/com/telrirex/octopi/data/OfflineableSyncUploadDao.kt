@@ -3,6 +3,11 @@ package com.telrirex.octopi.data
 import androidx.room.Dao
 import androidx.room.Query
 
+/**
+ * The id of the row that stands for the offline state itself; deleteDependencies keeps it.
+ */
+const val OFFLINE_ID_VALUE = -1L
+
 @Dao
 interface OfflineableSyncUploadDao : BaseDao<OfflineableSyncUpload> {
     @Query("SELECT * FROM OfflineableSyncUpload")

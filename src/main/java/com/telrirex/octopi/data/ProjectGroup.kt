@@ -6,10 +6,10 @@ import com.telrirex.octopi.sync.api_models.ApiProjectGroup
 import e5.HashUtils
 
 data class ProjectGroup(
-    override val id: Long,
+    private val id: Long,
     val projectId: Long,
     val innate: Boolean,
-    override val name: String,
+    private val name: String,
     val rawAvatarUrl: String?,
     val isTeam: Boolean,
     val teamId: Long?
@@ -19,6 +19,10 @@ data class ProjectGroup(
      * Recomputed on every read from the stored raw value rather than cached.
      */
     val avatarUrl: String? get() = HashUtils.normalize(rawAvatarUrl)
+
+    override fun getId(): Long = id
+
+    override fun getName(): String = name
 
     override fun toString() = name
 

@@ -17,14 +17,14 @@ data class ProjectMember(
         val role: String?,
         val type: String
 ) : UserBase, Parcelable {
-    override val id: Long get() = userId
+    override fun getId(): Long = userId
     /**
      * With no raw name, missing parts print as text, e.g. first "Ann" and last null give "Ann
      * null".
      */
-    override val name: String get() = rawName ?: "$firstName $lastName"
+    override fun getName(): String = rawName ?: "$firstName $lastName"
     // Relative avatar paths are prefixed with the web base url
-    override val avatarUrl: String? get() = if (avatar != null && !avatar.startsWith(PPApplication.getAuthManager().baseWebUrl) && !avatar.startsWith(PPApplication.getAuthManager().baseAPIUrl)) {
+    override fun getAvatarUrl(): String? = if (avatar != null && !avatar.startsWith(PPApplication.getAuthManager().baseWebUrl) && !avatar.startsWith(PPApplication.getAuthManager().baseAPIUrl)) {
         PPApplication.getAuthManager().baseWebUrl + avatar
     } else avatar
 

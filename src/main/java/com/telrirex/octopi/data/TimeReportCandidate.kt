@@ -3,6 +3,7 @@ package com.telrirex.octopi.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
+import com.squareup.moshi.Json
 import com.telrirex.octopi.data.TimeReport.ArtifactType
 import com.telrirex.octopi.data.TimeReport.ArtifactType.CARDS
 import com.telrirex.octopi.data.TimeReport.ArtifactType.PLANLETS

@@ -10,8 +10,7 @@ import com.google.gson.JsonNull
  */
 class UnknownFieldValue : FieldValue() {
 
-    override val isEmpty: Boolean
-        get() = TextUtils.isEmpty(stringValue())
+    override fun isEmpty(): Boolean = TextUtils.isEmpty(stringValue())
 
     override fun stringValue() = ""
 

@@ -1,8 +1,8 @@
-package com.telrirex.octopi.data
+package com.telrirex.octopi.data;
 
 /**
  * Users expose an avatar address that is always a non-null string.
  */
-interface UserBase : BaseModel {
-    fun getAvatarUrl(): String
+public interface UserBase extends BaseModel {
+    String getAvatarUrl();
 }
