@@ -2,7 +2,7 @@ package app.board
 
 import base.BaseDialogFragment
 import base.ConfirmListener
-import base.MessageUtil
+import common.MessageUtil
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
 import android.os.Bundle
@@ -32,7 +32,7 @@ import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.board.CreateBoard
-import util.KeyboardUtils
+import input.KeyboardUtils
 
 class CreateBoardDialog : BaseDialogFragment() {
     interface BoardCreatedListener {

@@ -45,7 +45,7 @@ import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
 import theme.AppSpacing
 import theme.AppTypography
-import util.ActivityUtils
+import utils.ActivityUtils
 import util.HashUtils
 import util.findActivity
 import util.toAnnotatedString

@@ -2,7 +2,7 @@ package app.calendar
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.AppPreferences.CalendarDateRange
 import com.telrirex.octopi.uiglobal.BottomSheetListFragment
 

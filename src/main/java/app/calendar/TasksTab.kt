@@ -24,7 +24,7 @@ import app.compose.components.ToggleButtons
 import app.ui.components.TopShadow
 import app.theme.AppColorSchemes
 import app.ui.theme.LocalAppColors
-import app.util.ActivityUtils
+import utils.ActivityUtils
 import app.util.DateUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board

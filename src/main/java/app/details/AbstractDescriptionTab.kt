@@ -7,7 +7,7 @@ import android.text.util.Linkify
 import android.view.View
 import android.widget.EditText
 import app.customfield.dialog.InlineToolbarMovementMethod
-import app.resources.ResourceUtils
+import utils.ResourceUtils
 import app.support.ViewUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Attachment

@@ -60,8 +60,8 @@ import app.support.ViewUtils;
 
 import app.dialogs.DialogUtils;
 
-import app.utils.DateUtils;
-import app.utils.ResourceUtils;
+import app.util.DateUtils;
+import utils.ResourceUtils;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsProperty;

@@ -10,7 +10,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.sync.uploads.issues.CreateIssue
-import utils.showKeyboard
+import input.showKeyboard
 import utils.onTextChanged
 import android.os.Bundle
 import android.view.View

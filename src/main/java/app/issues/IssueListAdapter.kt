@@ -18,7 +18,7 @@ import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.uiglobal.FilterableListAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
-import utils.DateUtils
+import app.util.DateUtils
 import utils.ResourceUtils
 import org.joda.time.DateTime
 

@@ -6,7 +6,7 @@ import app.sync.fetch.UserFetch;
 
 import ui.BaseDialogFragment;
 
-import ui.MessageUtil;
+import common.MessageUtil;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;

@@ -12,7 +12,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.details.ToolbarFragment
-import app.utils.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.R
 
 class PortfoliosFragment : ToolbarFragment() {

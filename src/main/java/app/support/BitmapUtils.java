@@ -156,4 +156,16 @@ public class BitmapUtils {
         canvas.drawBitmap(bitmap, rect, rect, paint);
         return sbmp;
     }
+
+    /** The bitmap scaled to size x size and cut to a circle. */
+    public static Bitmap circle(Bitmap bitmap, int size) {
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
+        return toRoundedCorners(scaled, size / 2);
+    }
+
+    /** The bitmap scaled to the width, keeping its aspect ratio. */
+    public static Bitmap scaleToWidth(Bitmap bitmap, int width) {
+        int height = Math.max(1, Math.round(bitmap.getHeight() * (width / (float) bitmap.getWidth())));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

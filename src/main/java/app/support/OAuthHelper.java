@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.api.AccountStore;
-import app.util.HashUtils;
+import util.HashUtils;
 
 import com.box.androidsdk.content.BoxConfig;
 import com.box.androidsdk.content.models.BoxSession;

@@ -18,7 +18,7 @@ import com.telrirex.octopi.sync.uploads.CreateFolder;
 import dialogs.BaseDialogFragment;
 import dialogs.ConfirmListener;
 import analytics.AnalyticsEvent;
-import ui.KeyboardUtils;
+import input.KeyboardUtils;
 
 /**
  * Dialog that asks for a folder name and queues a folder-creation upload for the project and

@@ -1,6 +1,6 @@
 package app.board.drag
 
-import e5.DensityUtils
+import utils.DensityUtils
 import e5.SizeUtils
 import e5.ifBothNotNull
 

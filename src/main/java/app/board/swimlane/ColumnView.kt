@@ -9,7 +9,7 @@ import com.telrirex.octopi.ui.board.boardview.views.BoardItem
 import com.telrirex.octopi.ui.board.boardview.views.BoardViewStyle
 import com.telrirex.octopi.ui.board.boardview.views.CanvasCardView
 import utils.DensityUtils
-import utils.SizeUtils
+import e5.SizeUtils
 import kotlin.math.max
 import kotlin.math.min
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
-import app.util.DensityUtils
+import utils.DensityUtils
 
 /**
  * PieChart Composable that takes a list of PieChartEntry objects.

@@ -29,7 +29,7 @@ import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment;
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment;
 
 import app.util.NumberFormatUtils;
-import app.util.ResourceUtils;
+import utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

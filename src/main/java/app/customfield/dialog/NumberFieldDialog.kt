@@ -15,7 +15,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.SetCustomFieldValue
 import dialogs.BaseDialogFragment
 import dialogs.ConfirmListener
-import utils.KeyboardUtils
+import input.KeyboardUtils
 import utils.NumberFormatUtils
 import java.util.regex.Pattern
 

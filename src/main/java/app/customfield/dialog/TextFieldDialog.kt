@@ -11,7 +11,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.SetCustomFieldValue
 import dialogs.BaseDialogFragment
 import dialogs.ConfirmListener
-import utils.KeyboardUtils
+import input.KeyboardUtils
 
 open class TextFieldDialog : BaseDialogFragment() {
     companion object Factory {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.NumberFormatUtils
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiDateReport

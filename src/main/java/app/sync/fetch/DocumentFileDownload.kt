@@ -9,7 +9,7 @@ import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiError
 import com.telrirex.octopi.utils.DocumentUtils
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import java.io.IOException
 
 /**

@@ -5,7 +5,7 @@ import app.api.ApiError
 import app.api.ApiResponse
 import app.api.ApiService
 import app.support.Logger
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.android.syncmanager.SyncFetchGroup
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R

@@ -5,7 +5,7 @@ import app.api.ApiError
 import app.api.ApiResponse
 import app.api.TelrirexApiClient
 import app.support.Logger
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import com.google.gson.JsonObject
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser

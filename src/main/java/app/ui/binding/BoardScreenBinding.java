@@ -14,7 +14,7 @@ import androidx.gridlayout.widget.GridLayout;
 import com.telrirex.octopi.R;
 import com.woxthebox.draglistview.DragListView;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a {@link View} with its required child views bound to fields.

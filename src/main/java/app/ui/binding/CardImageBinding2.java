@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.ui.board.CustomCardView;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * View binding for {@code card_image.xml}.

@@ -13,7 +13,7 @@ import com.telrirex.octopi.ui.board.CustomCardView;
 import com.telrirex.octopi.ui.conversations.ConversationTextView;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a {@link View} with its required child views bound to fields.

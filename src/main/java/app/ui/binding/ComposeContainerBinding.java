@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a {@link View} with its required child views bound to fields.

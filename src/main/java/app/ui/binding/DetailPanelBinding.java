@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a {@link View} with its required child views bound to fields.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.MaxHeightScrollView;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This binding has no getRoot or inflate. The root LinearLayout is also published as the body

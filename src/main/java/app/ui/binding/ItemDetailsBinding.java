@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Binds an item details layout. It is used as the nested binding for the included panel and

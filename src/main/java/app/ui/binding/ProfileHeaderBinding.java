@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a {@link View} with its required child views bound to fields.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.PPProgressBar;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Binds the progress list layout. The views are all found by progress_* ids, and there is no

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * View binding for {@code radio_form.xml}.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * View binding for {@code scroll_form.xml}.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Binds the scroll text layout. It is also built as the nested summary in DetailsFormBinding.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrirex.octopi.R;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * View binding for {@code section_list.xml}.

@@ -3,7 +3,7 @@ package com.telrirex.octopi.data
 import android.os.Parcelable
 import com.telrirex.octopi.sync.api_models.ApiAccessibleGroupsAndUsers
 import kotlinx.parcelize.Parcelize
-import utils.HashUtils
+import util.HashUtils
 
 @Parcelize
 data class AccessibleGroupOrUser(

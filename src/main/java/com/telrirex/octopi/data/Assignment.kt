@@ -8,7 +8,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiAssignment
 import com.telrirex.octopi.sync.api_models.ApiAssignmentMeta
 import app.support.NumberUtils
-import e5.ResourceUtils
+import utils.ResourceUtils
 import org.joda.time.DateTime
 
 data class Assignment(

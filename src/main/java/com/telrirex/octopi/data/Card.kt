@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 
 import app.support.ViewUtils
 
-import utils.DateUtils
+import app.util.DateUtils
 
 import java.util.ArrayList
 

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.data
 
 import com.telrirex.octopi.R
-import e5.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * The value and localized name are resolved from resources when the enum first loads, so the

@@ -7,7 +7,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiIssue
 import kotlinx.parcelize.Parcelize
-import util.ResourceUtils
+import utils.ResourceUtils
 import java.util.Date
 
 @Parcelize

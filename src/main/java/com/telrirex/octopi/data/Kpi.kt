@@ -12,7 +12,7 @@ import com.google.gson.JsonParser
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiKpi
 import org.joda.time.DateTime
-import util.ResourceUtils
+import utils.ResourceUtils
 
 @Entity(
     tableName = "kpis",

@@ -7,7 +7,7 @@ import androidx.room.Index
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiMeeting
 import com.telrirex.octopi.sync.api_models.ApiMeetingParticipant
-import e5.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * A participant row is unique per meeting, so the same user id may appear once in each meeting.

@@ -14,7 +14,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiPortfolio
 import com.telrirex.octopi.sync.api_models.ApiPortfolioProject
 
-import util.ResourceUtils
+import utils.ResourceUtils
 
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.telrirex.octopi.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.telrirex.octopi.sync.api_models.ApiProjectGroup
-import e5.HashUtils
+import util.HashUtils
 
 data class ProjectGroup(
     override val id: Long,

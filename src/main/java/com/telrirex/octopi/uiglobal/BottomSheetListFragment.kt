@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.databinding.BottomSheetListFragmentBinding
 import app.ui.binding.DrawableSizeBinding

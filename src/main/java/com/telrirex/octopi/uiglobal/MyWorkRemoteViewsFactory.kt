@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.room.InvalidationTracker
-import app.common.ResourceUtils
+import utils.ResourceUtils
 import app.common.letOrElse
 import app.details.ClassNames
 import app.support.RelativeDateFormatter

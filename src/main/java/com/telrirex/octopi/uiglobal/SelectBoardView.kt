@@ -21,7 +21,7 @@ import app.details.TeamProjectsViewModelFactory
 import app.sync.fetch.ProjectBoardsFetch
 import syncrequests.ProjectsSync
 import app.sync.fetch.TeamProjectsSync
-import viewhelpers.hideKeyboard
+import util.hideKeyboard
 
 /**
  * Picker for a project, then one of its boards; the board list follows whichever project is

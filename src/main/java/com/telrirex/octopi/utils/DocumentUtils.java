@@ -1,6 +1,6 @@
 package com.telrirex.octopi.utils;
 
-import ui.MessageUtil;
+import common.MessageUtil;
 
 import android.annotation.TargetApi;
 import android.app.Activity;

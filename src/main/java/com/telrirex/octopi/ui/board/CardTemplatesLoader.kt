@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.board
 
 import app.details.DatabaseObserverViewModel
-import base.simpleNamesOf
+import app.details.simpleNamesOf
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CardTemplate
 

@@ -36,10 +36,10 @@ import details.AbstractDetailsFragment
 import app.details.AbstractDetailsTab
 import app.events.EventsFragment
 import feedback.DoneDialogs
-import feedback.MessageUtil
+import common.MessageUtil
 import app.sync.fetch.CardSync
 import app.sync.fetch.ProjectFetch
-import helpers.ResourceUtils
+import utils.ResourceUtils
 import helpers.isCardPending
 import helpers.isLocalCardId
 import helpers.safeLet

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import app.dialog.BaseDialogFragment
 import app.dialog.ConfirmListener
-import app.utils.KeyboardUtils
+import input.KeyboardUtils
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import dialogs.BaseDialogFragment;
 import dialogs.ConfirmListener;
-import dialogs.MessageUtil;
+import common.MessageUtil;
 
 import analytics.AnalyticsEvent;
 

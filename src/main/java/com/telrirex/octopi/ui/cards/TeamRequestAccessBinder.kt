@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.cards
 
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.utils.ActivityUtils
+import utils.ActivityUtils
 import com.telrirex.octopi.data.TeamRequest
 import com.telrirex.octopi.ui.teams.assignments.AcceptDenyRequestActivity
 

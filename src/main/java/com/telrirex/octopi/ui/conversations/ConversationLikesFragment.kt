@@ -16,7 +16,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentLike
-import utils.HashUtils
+import util.HashUtils
 
 class ConversationLikesFragment : BaseDialogFragment() {
     companion object {

@@ -22,7 +22,7 @@ import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.CommentMentionedName;
 
-import resources.ResourceUtils;
+import utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

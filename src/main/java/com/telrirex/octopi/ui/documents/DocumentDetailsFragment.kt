@@ -20,7 +20,7 @@ import dialogs.MessageDialog
 import app.events.EventsFragment
 import fetches.DocumentFetch
 import app.sync.fetch.ProjectFetch
-import resources.ResourceUtils
+import utils.ResourceUtils
 import app.support.ShareIntents
 import app.support.ViewUtils
 import com.telrirex.android.syncmanager.SyncFetch

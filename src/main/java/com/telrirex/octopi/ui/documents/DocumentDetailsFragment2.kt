@@ -26,7 +26,7 @@ import com.telrirex.octopi.uiglobal.pick_chips_items.PickTagsFragment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
 import documents.DocumentDetailsLoaderFactory
 import documents.DocumentFolderDialog
-import resources.ResourceUtils
+import utils.ResourceUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -17,7 +17,7 @@ import app.sync.fetch.NotificationsFetch;
 import app.sync.fetch.WorkloadFetch;
 
 import uitools.LockGuard;
-import uitools.MessageUtil;
+import common.MessageUtil;
 import uitools.ProgressDialogFragment;
 
 import analytics.Analytics;
@@ -32,7 +32,7 @@ import utils.FragmentUtils;
 import app.support.Logger;
 import app.support.ViewUtils;
 
-import intents.ActivityUtils;
+import utils.ActivityUtils;
 
 import workload.WorkloadDialog;
 

@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 
 import support.dp
 
-import utils.HashUtils
+import util.HashUtils
 import utils.ResourceUtils
 
 import java.util.Locale

@@ -10,7 +10,7 @@ import app.member.MemberListAdapter;
 import app.support.FuzzySearch;
 import app.support.ViewUtils;
 import app.sync.fetch.ProjectMemberFetch;
-import navigation.ActivityUtils;
+import utils.ActivityUtils;
 
 import common.ViewTracker;
 

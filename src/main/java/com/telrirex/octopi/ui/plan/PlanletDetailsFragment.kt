@@ -38,7 +38,7 @@ import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.utils.extensions.viewBinding
 import com.telrirex.octopi.ui.cards.MoveCardToBoardDialog
 import helpers.AttachmentUploadResolver
-import helpers.ResourceUtils
+import utils.ResourceUtils
 import viewmodels.PlanletViewModelFactory
 
 /**

@@ -13,7 +13,7 @@ import com.telrirex.octopi.data.UserBase
 import app.support.ViewUtils
 import utils.DensityUtils
 import utils.ResourceUtils
-import utils.SizeUtils
+import e5.SizeUtils
 
 sealed class PickChipsAdapterItems {
 

@@ -8,8 +8,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import message.MessageUtil
-import resource.ResourceUtils
+import common.MessageUtil
+import utils.ResourceUtils
 
 open class ForgotPasswordWebActivity : UrlWebActivity() {
 

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.uiglobal.views;
 
-import messaging.MessageUtil;
+import common.MessageUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

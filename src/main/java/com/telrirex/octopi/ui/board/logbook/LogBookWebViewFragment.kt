@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.details.ProjectSpinnerFragment
 import app.ui.binding.WebViewBinding
-import app.utils.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.utils.extensions.lifecycleBinding

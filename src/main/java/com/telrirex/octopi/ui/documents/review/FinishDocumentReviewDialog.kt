@@ -13,7 +13,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import dialogs.BaseDialogFragment
 import dialogs.ConfirmListener
-import keyboard.KeyboardUtils
+import input.KeyboardUtils
 
 /**
  * Asks the user to confirm one review action (finish, terminate, skip, reject or approve) and

@@ -30,7 +30,7 @@ import com.telrirex.octopi.uiglobal.views.details_pane.DetailsHeader
 import com.telrirex.octopi.utils.extensions.viewBinding
 import app.events.EventsFragment
 import app.sync.fetch.IssueFetch
-import resources.ResourceUtils
+import utils.ResourceUtils
 import viewmodels.PickFilesFragment
 
 class IssueDetailsFragment : AbstractDetailsFragment() {

@@ -33,7 +33,7 @@ import com.telrirex.octopi.uiglobal.views.InlineEditToolbar
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
 import app.ui.binding.ScrollDetailsBinding
-import dates.DateUtils
+import app.util.DateUtils
 import app.details.AbstractDescriptionTab
 import app.details.BaseDetailsFragment
 import app.support.RelativeDateFormatter

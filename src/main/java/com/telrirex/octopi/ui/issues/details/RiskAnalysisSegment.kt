@@ -7,7 +7,7 @@ import androidx.annotation.AttrRes
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
-import resources.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * Compound view that shows a combined risk value next to a grid; its children are looked up only

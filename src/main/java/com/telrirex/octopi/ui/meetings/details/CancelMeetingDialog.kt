@@ -16,7 +16,7 @@ import com.telrirex.octopi.sync.uploads.meetings.CancelMeeting
 import com.telrirex.octopi.sync.uploads.meetings.CancelRecurringMeeting
 import dialog.BaseDialogFragment
 import dialog.ConfirmListener
-import util.KeyboardUtils
+import input.KeyboardUtils
 
 /**
  * Cancels either a single meeting or a recurring series. newInstance sets exactly one of meetingId

@@ -17,7 +17,7 @@ import com.telrirex.octopi.sync.api_models.ApiMeetingRecurrenceFreqOptions
 import com.telrirex.octopi.ui.cards.DatePickerDialog
 import com.telrirex.octopi.utils.extensions.viewBinding
 import ui.ListPickerDialogs
-import ui.ResourceUtils
+import utils.ResourceUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.MutableDateTime

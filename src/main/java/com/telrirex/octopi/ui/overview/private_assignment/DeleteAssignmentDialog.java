@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.overview.private_assignment;
 
 import dialog.BaseDialogFragment;
 import dialog.ConfirmListener;
-import dialog.MessageUtil;
+import common.MessageUtil;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -33,7 +33,7 @@ import com.telrirex.octopi.uiglobal.views.ChecklistView
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
 
-import app.resources.ResourceUtils
+import utils.ResourceUtils
 
 import org.joda.time.DateTime
 

@@ -30,7 +30,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.UpdatePrivateAssignment
 import com.telrirex.octopi.sync.uploads.UpdatePrivateAssignmentDone
 import com.telrirex.octopi.utils.extensions.viewBinding
-import util.ResourceUtils
+import utils.ResourceUtils
 import viewmodel.PrivateAssignmentViewModel
 import viewmodel.PrivateAssignmentViewModelFactory
 

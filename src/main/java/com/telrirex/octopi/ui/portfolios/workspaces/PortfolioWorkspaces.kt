@@ -43,8 +43,8 @@ import support.SortPickerContract
 import theme.AppSpacing
 import theme.LocalAppColors
 
-import utils.findActivity
-import utils.startActivity
+import utils.EventTarget.findActivity
+import utils.ActivityUtils.startActivity
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.settings.uploadavatar;
 
-import widget.MessageUtil;
+import common.MessageUtil;
 import app.details.BaseActivity;
 import images.ImageLoadListener;
 

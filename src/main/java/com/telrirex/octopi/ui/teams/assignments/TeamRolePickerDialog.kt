@@ -7,7 +7,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.TeamAssignmentsGroupBy
 import com.telrirex.octopi.uiglobal.BottomSheetListFragment
-import util.ResourceUtils
+import utils.ResourceUtils
 
 class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
 

@@ -3,7 +3,7 @@ package com.telrirex.octopi.ui.teams.messages
 import android.content.Context
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.ui.conversations.ConversationDetailsActivity
-import util.ActivityUtils
+import utils.ActivityUtils
 import util.findActivity
 
 class OpenConversationAction(private val context: Context, private val comment: Comment) : () -> Unit {

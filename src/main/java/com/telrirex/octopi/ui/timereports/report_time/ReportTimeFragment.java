@@ -5,7 +5,7 @@ import ui.timereport.TimeReportHistoryItem;
 import app.sync.fetch.TimeReportArtifactSync;
 
 import dialog.BaseDialogFragment;
-import dialog.MessageUtil;
+import common.MessageUtil;
 
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -22,7 +22,7 @@ import com.telrirex.octopi.data.MeetingParticipant
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.meetings.RespondToMeetingInvitation
 
-import util.ResourceUtils
+import utils.ResourceUtils
 
 import dialogs.MeetingResponseDialog
 

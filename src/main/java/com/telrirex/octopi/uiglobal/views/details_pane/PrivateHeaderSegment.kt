@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.telrirex.octopi.R
 
 import app.support.ViewUtils
-import util.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * Private item header: a white meeting icon on a gray outlined tile with 2dp padding.

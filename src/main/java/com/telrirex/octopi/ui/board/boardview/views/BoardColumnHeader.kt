@@ -10,9 +10,9 @@ import android.text.TextUtils
 import androidx.core.graphics.withTranslation
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.BoardColumn
-import util.DensityUtils
-import util.ResourceUtils
-import util.SizeUtils
+import utils.DensityUtils
+import utils.ResourceUtils
+import e5.SizeUtils
 import kotlin.math.max
 
 class BoardColumnHeader(val column: BoardColumn, val cardCount: Int) : BoardViewStyle() {

@@ -5,7 +5,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import app.details.OfflineIndicatorManager
 import app.board.swimlane.BoardInteractionListener
-import util.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * Base for board items that take touch input. Both tap and touch handlers return true, so every

@@ -18,10 +18,10 @@ import com.telrirex.octopi.data.CardContributor
 import com.telrirex.octopi.data.CardLabelColor
 import app.support.ImageLoader
 import app.support.RelativeDateFormatter
-import e5.BitmapUtils
-import e5.DensityUtils
-import e5.HashUtils
-import e5.ResourceUtils
+import app.support.BitmapUtils
+import utils.DensityUtils
+import util.HashUtils
+import utils.ResourceUtils
 import e5.SizeUtils
 import i5.u_2
 

@@ -17,9 +17,9 @@ import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.SimpleUser
 import app.support.ImageLoader
 import app.support.RelativeDateFormatter
-import e5.BitmapUtils
-import e5.DensityUtils
-import e5.ResourceUtils
+import app.support.BitmapUtils
+import utils.DensityUtils
+import utils.ResourceUtils
 import e5.SizeUtils
 import i5.ImageEngine
 import org.joda.time.DateTime

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
 
-import resources.ResourceUtils;
+import utils.ResourceUtils;
 import app.support.ViewUtils;
 
 import java.util.ArrayList;

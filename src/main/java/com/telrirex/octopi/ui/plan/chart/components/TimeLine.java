@@ -17,7 +17,7 @@ import com.telrirex.octopi.ui.plan.chart.GanttView;
 
 import app.support.ViewUtils;
 
-import resources.ResourceUtils;
+import utils.ResourceUtils;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;

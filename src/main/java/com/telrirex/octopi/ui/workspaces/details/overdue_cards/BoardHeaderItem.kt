@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.workspaces.details.overdue_cards
 
 import androidx.recyclerview.widget.RecyclerView
-import support.ResourceUtils
+import utils.ResourceUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.OverdueCardsAdapter.OverdueCardsListener

@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import support.DateUtils
+import app.util.DateUtils
 import time.ReadableTime
-import support.ResourceUtils
+import utils.ResourceUtils
 import cards.CardViewHolderBinding
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.OverdueCard

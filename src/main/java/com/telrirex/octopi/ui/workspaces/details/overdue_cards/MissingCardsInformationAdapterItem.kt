@@ -2,8 +2,8 @@ package com.telrirex.octopi.ui.workspaces.details.overdue_cards
 
 import androidx.recyclerview.widget.RecyclerView
 import app.kpi.overview.KpiAdapter
-import support.ResourceUtils
-import support.SizeUtils
+import utils.ResourceUtils
+import e5.SizeUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.OverdueCardsAdapter.OverdueCardsListener
 

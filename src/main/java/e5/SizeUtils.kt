@@ -1,0 +1,28 @@
+package e5
+
+import app.support.ViewUtils
+import utils.DensityUtils
+
+/**
+ * Density conversions for drawing code, in whole pixels; the halves are those of DensityUtils.
+ */
+object SizeUtils {
+
+    @JvmStatic
+    fun dpToPx(dp: Number): Int = ViewUtils.dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun dp(dp: Number): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPx(dp: Number): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun half(length: Number): Float = DensityUtils.half(length)
+
+    @JvmStatic
+    fun pxToDp(px: Number): Float = DensityUtils.pxToDp(px)
+
+    @JvmStatic
+    fun px(px: Number): Float = DensityUtils.half(px)
+}
