@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import analytics.AnalyticsEvent;
@@ -56,7 +56,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
     private int pendingPage = -1;
     private OnboardingType type;
 
-    private class SlidesPagerAdapter extends x_2 {
+    private class SlidesPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Weak references let a destroyed slide be collected, so getCachedSlide may return null
          * for a page that still exists.
@@ -68,32 +68,32 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Drop the reference so later lookups do not reach a fragment the adapter has already
             // torn down.
             fragmentRefs.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return type.getSlideCount();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 
         @Override
-        public Object g(ViewGroup container, int position) {
-            OnboardingSlideFragment fragment = (OnboardingSlideFragment) super.g(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            OnboardingSlideFragment fragment = (OnboardingSlideFragment) super.instantiateItem(container, position);
             fragmentRefs.put(position, new WeakReference<>(fragment));
             return fragment;
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             // Slides take this fragment as target so they can query getCurrentPage and
             // getPendingPage.
             switch(type) {
@@ -164,7 +164,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
         slidingTabLayout.setCustomIndicator(indicator);
         slidingTabLayout.setViewPager(pager);
         pager.setCurrentItem(0, false);
-        slidingTabLayout.setOnPageChangeListener(new ViewPager.j_2() {
+        slidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 OnboardingSlideFragment fragment = adapter.getCachedSlide(position);
@@ -196,7 +196,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
             public void onPageScrollStateChanged(int state) {
                 // 0 is the idle scroll state
                 if (state == 0 && pendingPage != -1 && currentPage != pendingPage) {
-                    for (int i = 0; i < adapter.c(); i++) {
+                    for (int i = 0; i < adapter.getCount(); i++) {
                         OnboardingSlideFragment fragment = adapter.getCachedSlide(i);
 
                         if(fragment == null)

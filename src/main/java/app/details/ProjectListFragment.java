@@ -116,7 +116,7 @@ public class ProjectListFragment extends BaseDialogFragment {
                 binding.avatar.setVisibility(View.GONE);
                 favoriteIcon.setVisibility(View.VISIBLE);
                 // Clears any tint so the favourite drawables show in their own colours.
-                ImageViewCompat.c(favoriteIcon, null);
+                ImageViewCompat.setImageTintList(favoriteIcon, null);
 
                 itemView.setOnClickListener(this::onItemClicked);
             }

@@ -26,7 +26,7 @@ import analytics.EventSource;
 import analytics.EventTarget;
 
 import home.AddCardDialog;
-import home.GoogleDrivePickFragment;
+import app.groupby.OverviewFragment;
 
 import utils.FragmentUtils;
 import app.support.Logger;
@@ -37,8 +37,6 @@ import intents.ActivityUtils;
 import workload.WorkloadDialog;
 
 import notificationlist.NotificationListFragment;
-
-import lock.LockUtils;
 
 import privatetasks.PrivateTaskDialog;
 
@@ -151,7 +149,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				super.onDrawerOpened(drawerView);
-				navigationView.refreshItems();
+				navigationView.refreshAvatar();
 				ViewUtils.hideKeyboard(MainActivity.this);
 				if (navigationView.isWorkloadVisible()) {
 					SyncManager.getInstance().fetch(new WorkloadFetch());
@@ -169,7 +167,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 				super.onDrawerSlide(drawerView, 0);
 			}
 		};
-		drawerToggle.g(r().d());
+		drawerToggle.setHomeAsUpIndicator(getDrawerToggleDelegate().getThemeUpIndicator());
 		drawerLayout.setDrawerListener(drawerToggle);
 
 		// Launch extras are handled only on a fresh start; after recreation the fragment manager
@@ -217,7 +215,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		} else {
 			// With no recognised extra the default content fragment is shown so the content area
 			// is never left empty.
-			showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+			showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 		}
 		// The notification list fragment is attached on every fresh launch, whichever branch ran
 		// above, so showNotificationList always has content to reveal.
@@ -228,9 +226,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 	protected void onStart() {
 		// The lock check runs before super.onStart so the lock is applied before the activity's
 		// started callbacks run.
-		if (LockUtils.shouldLock(this)) {
-			LockUtils.lock(this);
-		}
+		AppLockManager.checkLockOnResume();
 
 		super.onStart();
 	}
@@ -262,7 +258,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		super.onPostCreate(savedInstanceState);
 		// Syncing the toggle after onPostCreate lets the indicator match the drawer state restored
 		// during onCreate.
-		drawerToggle.i();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -270,11 +266,11 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		// drawerToggle is null on the first call from onCreate, which happens before the toggle
 		// exists; the indicator is then set by onPostCreate.
 		if (drawerToggle != null) {
-			drawerToggle.f(!showHome);
+			drawerToggle.setDrawerIndicatorEnabled(!showHome);
 		}
 
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -373,8 +369,8 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 			getIntent().removeExtra("ExtraNotification");
 			openNotificationHolder(notification);
 		}
-		navigationView.update();
-		MyTeamsDialog.FACTORY.showIfNeeded(getHostFragmentManager());
+		navigationView.updateItemSelection();
+		MyTeamsDialog.MyTeamsDialogFactory.show(getHostFragmentManager());
 	}
 
 	public void openNotificationHolder(NotificationHolder notification) {
@@ -388,7 +384,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
             case GROUP:
                 // A group notification has no single target, so the drawer call is made and the
                 // full notification list is shown instead.
-                drawerLayout.f(navigationContainer);
+                drawerLayout.closeDrawer(navigationContainer);
                 showNotificationList();
                 break;
             case WORKLOAD:
@@ -605,8 +601,8 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 	public void onBackPressed() {
 		// Back first closes the drawer, then the notification list, then asks the registered
 		// handler; only if none of these consume it does the content fragment change.
-		if (drawerLayout.C(GravityCompat.START)) {
-			drawerLayout.d(GravityCompat.START);
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		} else if (notificationListView.getVisibility() == View.VISIBLE) {
 			NotificationListFragment fragment = ((NotificationListFragment)getSupportFragmentManager().findFragmentById(R.id.notification_list));
 			if (fragment != null) {
@@ -621,7 +617,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 			// Back on the default content fragment falls through to normal handling, which can
 			// finish the activity; on any other content it returns to the default by removing the
 			// fragment.
-			if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof GoogleDrivePickFragment) {
+			if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof OverviewFragment) {
 				super.onBackPressed();
 			} else {
 				clearContentFragment();
@@ -673,7 +669,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 	@Override
 	public void handleNavigationItem(int navMenuId) {
-		drawerLayout.d(navMenuId);
+		drawerLayout.closeDrawer(navMenuId);
 	}
 
 	@Override
@@ -754,11 +750,11 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 			case "ADD_CARD_OR_TASK":
 				// The default content is shown under the dialog so dismissing it leaves a usable
 				// screen.
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				AddCardDialog.Companion.show(getSupportFragmentManager());
 				break;
 			case "PRIVATE_TASK":
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				String text = sendBundle.getString("text");
 				PrivateTaskDialog.newInstance(text).show(getSupportFragmentManager());
 				break;
@@ -786,11 +782,11 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		switch (urlHolder.getType()) {
 			case CONVERSATION:
 			case CONVERSATION_COMMENT:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				openConversationFromUrl(urlHolder);
 				break;
 			case CARD:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				openCardById(urlHolder.getCardId());
 				break;
 			case BOARD:
@@ -800,12 +796,12 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 				break;
 
 			case PLANLET:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				openPlanletFromUrl(urlHolder.getPlanletId(), urlHolder.getProjectId());
 				break;
 
 			case DOCUMENT:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				final ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance(PPApplication.getApp().getString(R.string.updating_documents));
 				progressDialog.show(getSupportFragmentManager(), null);
 				progressDialog.setCancelable(false);
@@ -848,13 +844,13 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 				break;
 
 			case DOCUMENT_REVIEW:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				Intent intent = DocumentReviewDetailsActivity.createIntentWithReview(urlHolder.getDocumentId(), urlHolder.getDocumentReviewId());
 				startActivity(intent);
 				break;
 
 			case ASSIGNMENT_REDIRECT:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				// Only card assignments are followed; other redirect values leave just the default
 				// screen.
 				if (Assignment.Type.CARD.name().equalsIgnoreCase(urlHolder.getRedirectUrl())) {
@@ -863,7 +859,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 				break;
 
 			case ISSUE2:
-				showFragment(GoogleDrivePickFragment.Companion.newInstance(true), GoogleDrivePickFragment.Companion.getTag());
+				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
 				Intent issueIntent = IssueDetailActivity.FACTORY.createIntent(urlHolder.getIssueId());
 				startActivity(issueIntent);
 				break;
@@ -914,7 +910,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		AppPreferences.Companion.getInstance().setShowMeetingsTool(showMeetings);
 		AppPreferences.Companion.getInstance().setShowIssuesTool(showIssues);
 		AppPreferences.Companion.getInstance().setShowLogbookTool(showLogBook);
-		navigationView.refreshItems();
+		navigationView.refreshAvatar();
 	}
 
 	public static Intent newAddCardIntent() {
@@ -934,7 +930,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 		// Only a successful current-user sync affects this screen; other fetch results are ignored
 		// here.
 		if (fetch instanceof CurrentUserSync && fetch.isSuccess()) {
-			navigationView.refreshItems();
+			navigationView.refreshAvatar();
 		}
 	}
 
@@ -955,7 +951,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 	@Override
 	public void onNavigationRefresh() {
-		navigationView.update();
+		navigationView.updateItemSelection();
 	}
 
 	private void applyWorkload(Workload workload) {

@@ -15,14 +15,14 @@ public class SettingsActivity extends BaseActivity {
 
     private void showSettingsFragment() {
         SettingsFragment fragment = new SettingsFragment();
-        getSupportFragmentManager().q().q(R.id.layout_fragment, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment, fragment).commit();
     }
 
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.r0() > 0) {
-            fm.e1();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -35,9 +35,9 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.ac_settings);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        W(toolbar);
-        M().t(true);
-        M().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Only on first creation: after recreation the fragment manager restores the existing
         // fragment, and adding another would put a second copy in the container.

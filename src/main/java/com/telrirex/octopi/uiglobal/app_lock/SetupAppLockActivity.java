@@ -151,7 +151,7 @@ public class SetupAppLockActivity extends BaseActivity {
 
         // The option shows only when both shown checks on the fingerprint manager pass; otherwise
         // it stays hidden but keeps its click handler.
-        if (manager.e() && manager.d()) {
+        if (manager.isHardwareDetected() && manager.hasEnrolledFingerprints()) {
             v = fingerprintView;
             v.setVisibility(View.VISIBLE);
         } else {

@@ -163,7 +163,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
 
         // Fingerprint is offered only for a real lock, not for confirmation.
         if (AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled() &&
-                fingerPrintManager.e() && fingerPrintManager.d() &&
+                fingerPrintManager.isHardwareDetected() && fingerPrintManager.hasEnrolledFingerprints() &&
                 !getIntent().getBooleanExtra("confirmPIN", false)) {
             FingerprintUnlockFragment.newInstance().show(getSupportFragmentManager());
         }

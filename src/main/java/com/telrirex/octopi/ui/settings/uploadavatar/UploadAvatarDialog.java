@@ -117,6 +117,6 @@ public class UploadAvatarDialog extends ProgressDialogFragment {
     }
 
     public void show(FragmentManager fm, String tag) {
-        fm.q().e(this, tag).i();
+        fm.beginTransaction().add(this, tag).commit();
     }
 }
