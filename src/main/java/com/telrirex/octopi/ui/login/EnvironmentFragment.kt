@@ -74,7 +74,7 @@ class EnvironmentFragment : Fragment() {
                 .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
                 .build()
 
-            val url = OAuthHelper.makeOauthUri("").toString()
+            val url = OAuthHelper.buildAuthorizeUri("").toString()
             try {
                 intent.launchUrl(view.context, Uri.parse(url))
 

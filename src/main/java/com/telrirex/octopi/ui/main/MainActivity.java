@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
                 break;
             case WORKLOAD:
                 AnalyticsEvent.WORKLOAD_OPENED.withSource(EventSource.PUSH_NOTIFICATION).send();
-                WorkloadDialog.getInstance().show(getSupportFragmentManager());
+                WorkloadDialog.newInstance().show(getSupportFragmentManager());
                 break;
             case PLAN:
 				openPlanDetails(notification.getTitle(), notification.getPlanletId(), notification.getProjectId(), notification.isCommentType());
@@ -658,6 +658,31 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 	@Override
 	public void setBackPressHandler(BackPressHandler handler) {
 		backPressHandler = handler;
+	}
+
+	@Override
+	public void setBackNavigation(boolean enabled) {
+		configureToolbar(enabled);
+	}
+
+	@Override
+	public void onFragmentReady() {
+		navigationView.updateItemSelection();
+	}
+
+	/**
+	 * The notifications item makes way for an open search.
+	 */
+	@Override
+	public void setSearchActive(boolean active) {
+		setMenuItemVisible(!active);
+	}
+
+	/**
+	 * The content fragment is the one in content_container; nothing else is kept of it here.
+	 */
+	@Override
+	public void setActiveFragment(Fragment fragment) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.board.BoardListFragment
 import app.details.LeaveOrganizationDialog
-import app.groupby.GroupByFragment
+import app.groupby.OverviewFragment
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.ui.board.BoardViewFragment
@@ -50,7 +50,7 @@ class OpenLocationHolder internal constructor(
 
                 callback.showFragment(
                     BoardViewFragment.newInstance(boardId, mProjectId!!),
-                    BoardViewFragment.getTag()
+                    BoardViewFragment.TAG
                 )
             }
             LocationType.BOARD_LIST -> {
@@ -65,7 +65,7 @@ class OpenLocationHolder internal constructor(
 
                 // The group-by list goes under the details activity, so closing details lands
                 // there.
-                callback.showFragment(GroupByFragment.newInstance(true), GroupByFragment.getTag())
+                callback.showFragment(OverviewFragment.newInstance(true), OverviewFragment::class.java.toString())
                 // Request code 1 sends the result back to the host activity's onActivityResult.
                 callback.getHostActivity().startActivityForResult(intent, 1)
                 callback.getHostActivity().overridePendingTransition(
@@ -74,7 +74,7 @@ class OpenLocationHolder internal constructor(
                 )
             }
             LocationType.CONVERSATION -> {
-                callback.showFragment(GroupByFragment.newInstance(true), GroupByFragment.getTag())
+                callback.showFragment(OverviewFragment.newInstance(true), OverviewFragment::class.java.toString())
 
                 callback.getHostActivity()
                     .startActivity(
@@ -89,7 +89,7 @@ class OpenLocationHolder internal constructor(
                 )
             }
             LocationType.DOCUMENT -> {
-                callback.showFragment(GroupByFragment.newInstance(true), GroupByFragment.getTag())
+                callback.showFragment(OverviewFragment.newInstance(true), OverviewFragment::class.java.toString())
 
                 callback.getHostActivity().startActivity(
                     DocumentDetailsActivity.createIntent(mId!!.toLong())
@@ -112,7 +112,7 @@ class OpenLocationHolder internal constructor(
                 )
             }
             LocationType.SWITCH_ORGANIZATION_DIALOG -> {
-                callback.showFragment(GroupByFragment.newInstance(true), GroupByFragment.getTag())
+                callback.showFragment(OverviewFragment.newInstance(true), OverviewFragment::class.java.toString())
                 // A null id becomes an empty organization name rather than an error.
                 LeaveOrganizationDialog.newInstance(mId ?: "")
                     .show(callback.hostFragmentManager)

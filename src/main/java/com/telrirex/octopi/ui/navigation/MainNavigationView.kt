@@ -2,7 +2,6 @@ package com.telrirex.octopi.ui.navigation
 
 import teams.TeamsFragment
 import search.SearchFragment
-import main.ActivityCallback
 import workload.WorkloadDialog
 import analytics.AnalyticsEvent
 import analytics.EventSource
@@ -23,7 +22,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import board.BoardFragment
-import overview.GroupByFragment
+import app.groupby.OverviewFragment
+import host.MainHost
 import issues.IssuesFragment
 import app.portfolios.PortfoliosFragment
 import app.ui.binding.MainNavigationBinding
@@ -46,7 +46,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
     private lateinit var binding: MainNavigationBinding
 
-    private var callback: ActivityCallback? = null
+    private var callback: MainHost? = null
 
     /**
      * The binding is created here, so calling setWorkload, isWorkloadVisible, refreshAvatar or
@@ -85,7 +85,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
     /**
      * Without a callback, navigation, drawer closing and activity launches silently do nothing.
      */
-    fun setActivityCallback(callback: ActivityCallback) {
+    fun setActivityCallback(callback: MainHost) {
         this.callback = callback
     }
 
@@ -158,8 +158,8 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.OVERVIEW)
             .withName(overviewGroupBy.name).track()
 
-        val fragment = GroupByFragment.newInstance(true)
-        navigateTo(view, fragment, GroupByFragment.TAG)
+        val fragment = OverviewFragment.newInstance(true)
+        navigateTo(view, fragment, OverviewFragment::class.java.toString())
     }
 
     private fun onPlanClicked(view: View) {
@@ -255,9 +255,9 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         // the analytics event has already been tracked.
         if (customerStandardTimesheetUrl.isEmpty()) {
             // no timesheet URL, open the time reports screen
-            callback?.currentActivity()?.startActivity(Intent(PPApplication.getApp(), TimeReportsActivity::class.java))
+            callback?.hostActivity?.startActivity(Intent(PPApplication.getApp(), TimeReportsActivity::class.java))
             // The slide transition must follow startActivity to apply to that launch.
-            callback?.currentActivity()?.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            callback?.hostActivity?.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         } else {
             // open the timesheet URL in a custom tab
             CustomTabsIntent.Builder()
@@ -265,7 +265,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
                     CustomTabColorSchemeParams.Builder().setToolbarColor(PPApplication.getAppColor(R.color.pp_white)).build()
                 )
                 .build()
-                .apply { callback?.currentActivity()?.let { launchUrl(it, Uri.parse(customerStandardTimesheetUrl)) } }
+                .apply { callback?.hostActivity?.let { launchUrl(it, Uri.parse(customerStandardTimesheetUrl)) } }
         }
     }
 
@@ -273,14 +273,14 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.SETTINGS).track()
 
-        callback?.closeDrawer(Gravity.START)
+        callback?.handleNavigationItem(Gravity.START)
         // Delayed by 250 ms, like fragment navigation, so the drawer closes before Settings
         // starts.
         android.os.Handler(Looper.getMainLooper()).postDelayed({ openSettings() }, 250)
     }
 
     private fun openSettings() {
-        callback?.currentActivity()?.startActivity(Intent(PPApplication.getApp(), SettingsActivity::class.java))
+        callback?.hostActivity?.startActivity(Intent(PPApplication.getApp(), SettingsActivity::class.java))
     }
 
     private fun onWorkloadClicked(view: View) {
@@ -290,11 +290,11 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         // manual.
         AnalyticsEvent.WORKLOAD_OPENED.withSource(EventSource.MANUALLY).track()
 
-        callback?.closeDrawer(Gravity.START)
+        callback?.handleNavigationItem(Gravity.START)
 
         // The fragment manager is captured now, before the delay; a null callback or manager means
         // no dialog is shown.
-        callback?.fragmentManager()?.let { fragmentManager ->
+        callback?.hostFragmentManager?.let { fragmentManager ->
             android.os.Handler(Looper.getMainLooper()).postDelayed({ showWorkloadDialog(fragmentManager) }, 250)
         }
     }
@@ -313,7 +313,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         if (!view.isSelected) {
             android.os.Handler(Looper.getMainLooper()).postDelayed({ showFragment(fragment, tag) }, 250)
         }
-        callback?.closeDrawer(Gravity.START)
+        callback?.handleNavigationItem(Gravity.START)
     }
 
     private fun showFragment(fragment: Fragment, tag: String) {
@@ -331,12 +331,12 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         val activity = context as AppCompatActivity
         val fragmentManager = activity.supportFragmentManager
 
-        // The selected item follows the fragment actually in R.id.fragment_container, not the item
+        // The selected item follows the fragment actually in R.id.content_container, not the item
         // that was tapped, so it stays correct after back navigation.
-        fragmentManager.findFragmentById(R.id.fragment_container)?.run {
+        fragmentManager.findFragmentById(R.id.content_container)?.run {
             when (this) {
                 is SearchFragment        -> { binding.supportItem.isSelected = true }
-                is GroupByFragment       -> { binding.footerLayout.isSelected = true }
+                is OverviewFragment      -> { binding.footerLayout.isSelected = true }
                 is WorkspaceListFragment -> { binding.notificationsItem.isSelected = true }
                 is PlanToolFragment      -> { binding.logoutItem.isSelected = true }
                 is BoardFragment         -> { binding.inboxItem.isSelected = true }

@@ -1,6 +1,9 @@
 package com.telrirex.octopi.uiglobal.app_lock;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +19,49 @@ import java.util.concurrent.TimeUnit;
  * up.
  */
 public class AppLockManager {
+    private static boolean started;
+
+    /**
+     * Starts the lock manager once: from then on, each activity that pauses counts as user
+     * activity, so the idle time that checkLockOnResume measures runs from the last screen used.
+     */
+    public static void init() {
+        if (started) {
+            return;
+        }
+        started = true;
+        PPApplication.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPaused(Activity activity) {
+                updateLastActivity();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
     /**
      * Does nothing while locked, so activity cannot push the lock time forward.
      */

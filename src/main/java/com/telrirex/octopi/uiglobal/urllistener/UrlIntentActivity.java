@@ -68,7 +68,7 @@ public class UrlIntentActivity extends Activity {
             String code = uri.getQueryParameter("code");
             // The state parameter is checked before the code is used, so a callback whose state
             // does not validate never reaches the token exchange, even if it carries a code.
-            boolean valid = OAuthHelper.isValidState(uri.getQueryParameter("state"));
+            boolean valid = OAuthHelper.validateState(uri.getQueryParameter("state"));
             if (!valid) {
                 AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(AnalyticsEvent2.FAILURE).withInfo("invalid nounce").send();
                 startWelcomeScreen();
