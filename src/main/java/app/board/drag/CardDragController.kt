@@ -52,13 +52,13 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
         selectedCard = card
         // The original stops drawing so only the floating copy shows, and reset turns drawing back
         // on.
-        selectedCard?.isDrawEnabled = false
+        selectedCard?.drawEnabled = false
         // The grabbed card is filtered out by id so it is not counted twice; drop puts it first in
         // the moved list and adds these after it.
         this.selectedCards = selectedCards.filterNot { it.card.id == card.card.id }.toMutableList()
         // Other cards are dimmed only when the grabbed card is part of the selection; a drag of an
         // unselected card leaves them as they are.
-        this.selectedCards.forEach { it.dimmed = card.isSelected }
+        this.selectedCards.forEach { it.isDimmed = card.isSelected }
 
         dragCard = CanvasCardView(card).also { cardCopy ->
             cardCopy.controller = card.controller
@@ -106,12 +106,12 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
                         // given to startDrag.
                         cards.addAll(selectedCards)
                     }
-                    boardLayout.canvasListener.onCardsMoved(
+                    boardLayout.canvasListener.moveCards(
                         cards = cards,
-                        fromCard = previousCard,
-                        fromBoard = resolvedSelectedCard.board,
-                        toColumn = lane,
-                        toSwimlane = swimlane,
+                        afterCard = previousCard,
+                        board = resolvedSelectedCard.board,
+                        column = lane,
+                        swimlane = swimlane,
                     )
                 }
                 reset()
@@ -122,7 +122,7 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
             // With no swimlane the lane bottom is 0, so any visible card with a positive bottom
             // still animates.
             val laneBottom = swimlane?.displayBounds?.bottom ?: 0f
-            if (resolvedSelectedCard.isVisible && cardBottom > laneBottom) {
+            if (resolvedSelectedCard.visible && cardBottom > laneBottom) {
                 val endPoint = PointF(
                     resolvedSelectedCard.displayBounds.left - resolvedDragCard.bounds.left,
                     resolvedSelectedCard.displayBounds.top - resolvedDragCard.bounds.top,
@@ -145,14 +145,14 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
 
     fun draw(canvas: Canvas) {
         selectedCard?.let {
-            if (!it.isVisible) {
+            if (!it.visible) {
                 paint.color = BoardViewStyle.backgroundColor
                 // When the original slot is scrolled out or collapsed, a faint overlay marks the
                 // nearest visible ancestor instead.
                 paint.alpha = 40
                 var parent = it.parent
                 while (parent != null) {
-                    if (parent.isVisible) {
+                    if (parent.visible) {
                         canvas.drawRect(parent.displayBounds, paint)
                         break
                     }
@@ -170,7 +170,7 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
                     val circleSize = DensityUtils.dpToPx(20f)
                     // The badge sits over the top-right corner: its right edge is 2px inside the
                     // card and its top half is above the card.
-                    val x = canvasCard.width2 - DensityUtils.radiusOf(circleSize) - SizeUtils.toPx(2)
+                    val x = canvasCard.width - DensityUtils.radiusOf(circleSize) - SizeUtils.toPx(2)
                     val y = -DensityUtils.radiusOf(circleSize)
                     canvas.withTranslation(x, y) {
                         paint.color = BoardViewStyle.textColor
@@ -210,11 +210,11 @@ class CardDragController(private val boardLayout: CanvasBoardLayout) {
         sourceLane = null
         swimlane = null
         hasDropTarget = false
-        selectedCard?.isDrawEnabled = true
+        selectedCard?.drawEnabled = true
         selectedCard = null
         dragCard = null
         selectedCards.forEach {
-            it.dimmed = false
+            it.isDimmed = false
         }
         selectedCards.clear()
         boardLayout.canvasListener.invalidate()

@@ -27,8 +27,13 @@ interface BoardInteractionListener {
         afterCard: CanvasCardView?,
         board: Board,
         column: BoardColumnHeader,
-        swimlane: CanvasSwimlane
+        swimlane: CanvasSwimlane?
     )
+
+    /** A dragged card was dropped back on its own place. */
+    fun onCardReturned(card: CanvasCardView)
+    fun onDropTargetChanged()
+    fun invalidate()
 
     fun showSwimlane(swimlane: CanvasSwimlane)
     fun hideSwimlane(swimlane: CanvasSwimlane)

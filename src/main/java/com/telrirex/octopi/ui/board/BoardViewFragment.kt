@@ -420,7 +420,7 @@ class BoardViewFragment : ToolbarFragment(),
             }
 
             activity?.let { activity ->
-                ActivityUtils.start(activity, CreateCardActivity.newIntent(board, column, null, null, null))
+                ActivityUtils.start(activity, CreateCardActivity.createIntent(board, column, null, null, null))
             }
         } else {
             board?.let { board ->
@@ -433,7 +433,7 @@ class BoardViewFragment : ToolbarFragment(),
                 val x = location[0] + binding.createCardButton.x.toInt()
                 val y = location[1] + binding.createCardButton.y.toInt()
 
-                BoardView.showPopup(requireActivity(), binding.boardView.rootView, x, y,
+                BoardView.ColumnPickerPopup.showPopup(requireActivity(), binding.boardView.rootView, x, y,
                     board, null, null, DateTime())
             }
         }
