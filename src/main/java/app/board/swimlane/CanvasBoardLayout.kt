@@ -49,12 +49,12 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			// the cached card before this comparison, so an order change alone does not force a
 			// new view.
 			if (cardView != null && cardView.card == card) {
-				cardView.setCard(card)
+				cardView.card = card
 				cardView
 			} else {
 				CanvasCardView(board, card).apply {
-					setOfflineIndicatorManager(this@CanvasBoardLayout.offlineIndicatorManager)
-					setCanvasListener(this@CanvasBoardLayout.canvasListener)
+					controller = this@CanvasBoardLayout.offlineIndicatorManager
+					dragHandler = this@CanvasBoardLayout.canvasListener
 					// Cards with an id of zero or less are never cached, so they get a new view on
 					// every pass.
 					if (card.id > 0) {
@@ -74,8 +74,8 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 
 	internal fun createSwimlane(content: CanvasSwimlane.Content): SwimlaneRow {
 		return SwimlaneRow(content).apply {
-			canvas.setCanvasListener(this@CanvasBoardLayout.canvasListener)
-			canvas.highlighted = AppPreferences.getInstance().isBoardCollapsedSwimlane(board.id, this.content.info.key)
+			canvas.dragHandler = this@CanvasBoardLayout.canvasListener
+			canvas.highlighted = AppPreferences.getInstance().isBoardCollapsedSwimlane(board.id, this.content.info.idString)
 			swimlanes.add(this)
 			cardLayouts.addAll(columns)
 		}
@@ -104,7 +104,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 	private fun addAssigneeLanes() {
 		val addAssigneeSwimlane: (SimpleUser?) -> Unit = { assignee ->
 			val laneCards = cardViewMapper(cards.filter { it.assignee?.userId == assignee?.userId })
-			val content = CanvasSwimlane.Content.forAssignee(assignee, getColumns(), laneCards)
+			val content = CanvasSwimlane.Content.fromAssignee(assignee, getColumns(), laneCards)
 			addChild(createSwimlane(content))
 		}
 
@@ -122,7 +122,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 		val columns = board.columns.map { column ->
 			val columnCards = cards.filter { it.boardColumnId == column.columnId }.size
 			BoardColumnHeader(column, columnCards).apply {
-				setCanvasListener(this@CanvasBoardLayout.canvasListener)
+				dragHandler = this@CanvasBoardLayout.canvasListener
 				isOverLimit = AppPreferences.getInstance().isBoardCollapsedColumn(board.id, column.columnId)
 				columnLayout.addChild(this)
 			}
@@ -182,7 +182,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			val laneCards = cardViewMapper(cards.filter { it.boardLabelId == label.labelId })
 			// The lane for cards without a label is always shown
 			if (laneCards.isNotEmpty() || label.labelId == -1L) {
-				val content = CanvasSwimlane.Content.forLabel(label, getColumns(), laneCards)
+				val content = CanvasSwimlane.Content.fromLabel(label, getColumns(), laneCards)
 				addChild(createSwimlane(content))
 			}
 		}
@@ -197,7 +197,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 	private fun addPlanletLanes() {
 		val addPlanletSwimlane: (Planlet?) -> Unit = { planlet ->
 			val laneCards = cardViewMapper(cards.filter { it.planletId == planlet?.id })
-			val content = CanvasSwimlane.Content.forPlanlet(planlet, getColumns(), laneCards)
+			val content = CanvasSwimlane.Content.fromPlanlet(planlet, getColumns(), laneCards)
 			addChild(createSwimlane(content))
 		}
 
@@ -388,7 +388,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 
 		// Give the card stacks of the last row of card layouts a minimum height
 		for (cardLayout in cardLayouts.subList(cardLayouts.size - columnLayouts.size, cardLayouts.size)) {
-			cardLayout.getCardStack().setMinHeight(DensityUtils.dpToPx(80f))
+			cardLayout.cardStack.minHeight = DensityUtils.dpToPx(80f)
 		}
 	}
 
@@ -420,7 +420,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 
 			val layout = findCardLayoutAt(startX, startY)
 			if (layout != null) {
-				layout.scrollBy(0f, dy)
+				layout.moveBy2(0f, dy)
 			}
 		} else {
 			// Keep the column header row in place while scrolling vertically

@@ -98,7 +98,7 @@ open class ColumnView(
     }
 
     private val header: ColumnHeaderView = ColumnHeaderView()
-    private val cardStack: LinearContainer
+    internal val cardStack: LinearContainer
 
     init {
         // Keeps an empty column tall enough to stay visible and to receive drops.
@@ -106,7 +106,7 @@ open class ColumnView(
         addChild(header)
 
         cardStack = LinearContainer(LinearContainer.Orientation.VERTICAL).apply {
-            margin.setAll(DensityUtils.dpToPx(10f))
+            margin = Margin(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f), DensityUtils.dpToPx(10f))
             addChildren(cards)
         }
 
@@ -176,7 +176,7 @@ open class ColumnView(
     override fun canInsert(insertView: BoardItem, x: Float, y: Float): Boolean {
         // When the column is hidden, the dragged view goes to the top of the stack without a
         // position check.
-        if (!isVisible) {
+        if (!visible) {
             return cardStack.insertViewAt(0, insertView)
         }
 

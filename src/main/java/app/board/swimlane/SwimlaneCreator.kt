@@ -19,10 +19,10 @@ class SwimlaneCreator (
 
         // Drops the last layout column, so with 5 columns only the first 4 are passed; this throws
         // if there are no columns.
-        val columns = layout.columns.subList(0, layout.columns.size - 1)
+        val columns = layout.getColumns().subList(0, layout.getColumns().size - 1)
 
         container.addChild(
-            layout.addSwimlane(
+            layout.createSwimlane(
                 CanvasSwimlane.Content.fromDueDate(
                     title,
                     dueDate,

@@ -223,7 +223,7 @@ public class BoardSettingsActivity extends BaseActivity {
             // Layout params are read after addView so they are the grid's params. Weight 1 makes
             // the labels share the row width equally.
             GridLayout.LayoutParams labelParams = (GridLayout.LayoutParams) labelView.getLayoutParams();
-            labelParams.b = GridLayout.spec(Integer.MIN_VALUE, GridLayout.j1, 1f);
+            labelParams.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1f);
             labelParams.setMargins(margin, margin, margin, margin);
             labelView.setOnClickListener(view -> onLabelClicked(boardLabel, view));
         }

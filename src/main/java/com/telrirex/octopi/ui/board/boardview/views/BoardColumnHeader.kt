@@ -21,7 +21,7 @@ class BoardColumnHeader(val column: BoardColumn, val cardCount: Int) : BoardView
     private val overLimitIcon =
         ResourceUtils.getBitmap(R.drawable.ic_column_bounce_warning, ResourceUtils.getDimension(R.dimen.icon_small), ResourceUtils.getColor(R.color.icon_light_orange))
     lateinit var titleLayout: StaticLayout
-    var overLimit = false
+    var isOverLimit = false
 
     init {
         padding.left = ResourceUtils.getDimension(R.dimen.spacing_8).toFloat()
@@ -44,14 +44,14 @@ class BoardColumnHeader(val column: BoardColumn, val cardCount: Int) : BoardView
         ) {
             // When over limit the header collapses to icon width, so the title is skipped rather
             // than drawn clipped.
-            if (!overLimit) {
+            if (!isOverLimit) {
                 titleLayout.draw(this)
             }
         }
 
         val iconX = width - normalIcon.width - padding.right
         val iconY = DensityUtils.half(this.height) - SizeUtils.half(normalIcon.height)
-        val bmp: Bitmap = if (overLimit) overLimitIcon else normalIcon
+        val bmp: Bitmap = if (isOverLimit) overLimitIcon else normalIcon
 
         canvas.drawBitmap(bmp, iconX, iconY, null)
 
@@ -86,7 +86,7 @@ class BoardColumnHeader(val column: BoardColumn, val cardCount: Int) : BoardView
 
 
         // Over limit, the measured width shrinks to just the icon plus horizontal padding.
-        measuredWidth = if (overLimit) {
+        measuredWidth = if (isOverLimit) {
             normalIcon.width + padding.horizontal
         } else {
             scale

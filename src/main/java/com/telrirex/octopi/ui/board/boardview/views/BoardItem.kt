@@ -108,6 +108,10 @@ abstract class BoardItem {
         setTranslation(translationX + dx, translationY + dy)
     }
 
+    open fun setIsVisible(value: Boolean) {
+        visible = value
+    }
+
     open fun setTranslation(x: Float, y: Float) {
         this.translationX = x
         this.translationY = y

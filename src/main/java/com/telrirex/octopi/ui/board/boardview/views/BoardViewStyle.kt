@@ -19,7 +19,7 @@ abstract class BoardViewStyle : BoardItem() {
     init {
         // Set in init so every subclass is touchable from construction, before any subclass body
         // runs.
-        isTouchable = true
+        touchable = true
     }
 
     override fun onTap(tapX: Float, tapY: Float): Boolean = true

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.board.boardview.views
 
-import X3.ColumnView
-import X3.SwimlaneRow
+import app.board.swimlane.ColumnView
+import app.board.swimlane.SwimlaneRow
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -61,7 +61,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
         spacing.smallGap = spacing.unit
         // The label joins the API key with the id, so two swimlanes of different types never share
         // a label even if their ids match.
-        setLabel(content.info.typeKey + content.info.idString)
+        label = content.info.typeKey + content.info.idString
         // Replace the placeholder icon with the downloaded avatar, scaled to the placeholder's width
         content.iconUrl?.also {
             PPApplication.getStore().loadImage(it, object : ImageLoader.Callback {
