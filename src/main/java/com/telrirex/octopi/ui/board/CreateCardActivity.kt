@@ -74,13 +74,13 @@ class CreateCardActivity : BaseActivity() {
                 val swimlanes = intent.getParcelableExtra<CanvasSwimlane.Info>("swimlaneInfo")
                 val startDate = intent.getSerializableExtra("startDate") as? DateTime
                 val dueDate = intent.getSerializableExtra("dueDate") as? DateTime
-                supportFragmentManager.q().q(R.id.fragment, CreateCardFragment.newInstance(board, column, swimlanes, startDate, dueDate, autoSelectBoard)).i()
+                supportFragmentManager.beginTransaction().replace(R.id.fragment, CreateCardFragment.newInstance(board, column, swimlanes, startDate, dueDate, autoSelectBoard)).commit()
             }
             else {
                 // A null teamId in createTeamIntent reaches the fragment as 0 here.
                 val teamId = intent.getLongExtra("teamId",0)
-                supportFragmentManager.q()
-                    .q(R.id.fragment, CreateCardFragment.newTeamInstance(autoSelectBoard, teamId)).i()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment, CreateCardFragment.newTeamInstance(autoSelectBoard, teamId)).commit()
             }
         }
     }
