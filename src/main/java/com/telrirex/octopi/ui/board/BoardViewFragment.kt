@@ -26,7 +26,7 @@ import app.details.ToolbarFragment
 import app.groupby.GroupByDialog
 import app.sync.fetch.BoardDetailFetch
 import app.sync.fetch.ProjectFetch
-import databinding.BoardFragmentBinding
+import app.ui.binding.BoardLayoutBinding
 import analytics.AnalyticsEvent
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncObject
@@ -62,7 +62,7 @@ class BoardViewFragment : ToolbarFragment(),
     MoveBoardDialog.Listener,
     GroupByDialog.OnGroupBySelectedListener {
 
-    private var binding: BoardFragmentBinding by viewBinding()
+    private var binding: BoardLayoutBinding by viewBinding()
 
     private lateinit var boardSpinnerAdapter: BoardSpinnerAdapter
     private lateinit var boardSpinnerListener: BoardSpinnerListener
@@ -167,7 +167,7 @@ class BoardViewFragment : ToolbarFragment(),
         // balanced across view recreation.
         SyncManager.getInstance().addListener(this)
 
-        HintHelper.showHintWithCallback(HintHelper.Hint.BOARD_GROUP_BY, binding.boardView, binding.groupByButton) {
+        HintHelper.showHintWithCallback(HintHelper.Hint.BOARD_GROUP_BY, binding.boardView, binding.fabEdit) {
             showBoardSelectHint()
         }
     }
@@ -175,7 +175,7 @@ class BoardViewFragment : ToolbarFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = BoardFragmentBinding.inflate(inflater, container, false)
+        binding = BoardLayoutBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -363,7 +363,7 @@ class BoardViewFragment : ToolbarFragment(),
 
         // A create button only makes sense for an ungrouped board, so it is hidden for any other
         // grouping.
-        binding.createCardButton.visibility = if (groupBy == AppPreferences.BoardGroupBy.NONE) View.VISIBLE else View.GONE
+        binding.fabAdd.visibility = if (groupBy == AppPreferences.BoardGroupBy.NONE) View.VISIBLE else View.GONE
 
         binding.boardView.refresh(false, false)
     }
@@ -430,8 +430,8 @@ class BoardViewFragment : ToolbarFragment(),
 
                 // The popup is anchored at the button's position inside the board view, shifted by
                 // the board view's offset in the window.
-                val x = location[0] + binding.createCardButton.x.toInt()
-                val y = location[1] + binding.createCardButton.y.toInt()
+                val x = location[0] + binding.fabAdd.x.toInt()
+                val y = location[1] + binding.fabAdd.y.toInt()
 
                 BoardView.ColumnPickerPopup.showPopup(requireActivity(), binding.boardView.rootView, x, y,
                     board, null, null, DateTime())
@@ -451,15 +451,15 @@ class BoardViewFragment : ToolbarFragment(),
 
         binding.headerIcon.setOnClickListener(this::onRefreshBoardClicked)
 
-        binding.groupByButton.setColors(ResourceUtils.getColor(R.color.secondary_main), ResourceUtils.getColor(R.color.secondary_dark))
-        binding.groupByButton.setOnClickListener(this::onGroupByClicked)
+        binding.fabEdit.setColors(ResourceUtils.getColor(R.color.secondary_main), ResourceUtils.getColor(R.color.secondary_dark))
+        binding.fabEdit.setOnClickListener(this::onGroupByClicked)
 
-        binding.createCardButton.setOnClickListener(this::onCreateCardClicked)
+        binding.fabAdd.setOnClickListener(this::onCreateCardClicked)
 
-        binding.deleteCardsButton.setColors(ResourceUtils.getColor(R.color.primary_main), ResourceUtils.getColor(R.color.primary_dark))
-        binding.deleteCardsButton.setOnClickListener(this::onOverviewAddClicked)
+        binding.fabDelete.setColors(ResourceUtils.getColor(R.color.primary_main), ResourceUtils.getColor(R.color.primary_dark))
+        binding.fabDelete.setOnClickListener(this::onOverviewAddClicked)
 
-        binding.moveCardsToDoneButton.setOnClickListener(this::onMoveCardsToDoneClicked)
+        binding.fabShare.setOnClickListener(this::onMoveCardsToDoneClicked)
 
         binding.footerIcon.setOnClickListener(this::onClearSelectionClicked)
 
@@ -477,26 +477,26 @@ class BoardViewFragment : ToolbarFragment(),
                     val groupBy = AppPreferences.getInstance().getBoardGroupBy(boardId)
 
                     if (visibility == View.VISIBLE) {
-                        binding.groupByButton.fadeOut(1f, 0f, animationDuration)
-                        binding.deleteCardsButton.fadeIn(0f, 1f, animationDuration, animationDuration)
-                        binding.moveCardsToDoneButton.fadeIn(0f, 1f, animationDuration, animationDuration)
+                        binding.fabEdit.fadeOut(1f, 0f, animationDuration)
+                        binding.fabDelete.fadeIn(0f, 1f, animationDuration, animationDuration)
+                        binding.fabShare.fadeIn(0f, 1f, animationDuration, animationDuration)
 
                         if (groupBy == AppPreferences.BoardGroupBy.NONE) {
-                            binding.createCardButton.fadeOut(1f, 0f, animationDuration)
+                            binding.fabAdd.fadeOut(1f, 0f, animationDuration)
                         }
 
                         // The hint waits two animation lengths, 300 ms, so the move-to-done button
                         // has finished fading in.
                         binding.boardView.postDelayed({
-                            HintHelper.showHintFor(HintHelper.Hint.BOARD_MOVE_TO_DONE, binding.boardView, binding.moveCardsToDoneButton)
+                            HintHelper.showHintFor(HintHelper.Hint.BOARD_MOVE_TO_DONE, binding.boardView, binding.fabShare)
                         }, animationDuration * 2)
                     } else {
-                        binding.deleteCardsButton.fadeOut(1f, 0f, animationDuration)
-                        binding.moveCardsToDoneButton.fadeOut(1f, 0f, animationDuration)
-                        binding.groupByButton.fadeIn(0f, 1f, animationDuration, animationDuration)
+                        binding.fabDelete.fadeOut(1f, 0f, animationDuration)
+                        binding.fabShare.fadeOut(1f, 0f, animationDuration)
+                        binding.fabEdit.fadeIn(0f, 1f, animationDuration, animationDuration)
 
                         if (groupBy == AppPreferences.BoardGroupBy.NONE) {
-                            binding.createCardButton.fadeIn(0f, 1f, animationDuration, animationDuration)
+                            binding.fabAdd.fadeIn(0f, 1f, animationDuration, animationDuration)
                         }
                     }
 
@@ -569,8 +569,8 @@ class BoardViewFragment : ToolbarFragment(),
         val groupBy = AppPreferences.getInstance().getBoardGroupBy(boardId)
         val boardMode = AppPreferences.getInstance().boardMode
 
-        binding.createCardButton.visibility = if (boardMode === AppPreferences.BoardMode.BOARD && groupBy == AppPreferences.BoardGroupBy.NONE) View.VISIBLE else View.GONE
-        binding.groupByButton.visibility = if (boardMode === AppPreferences.BoardMode.BOARD) View.VISIBLE else View.GONE
+        binding.fabAdd.visibility = if (boardMode === AppPreferences.BoardMode.BOARD && groupBy == AppPreferences.BoardGroupBy.NONE) View.VISIBLE else View.GONE
+        binding.fabEdit.visibility = if (boardMode === AppPreferences.BoardMode.BOARD) View.VISIBLE else View.GONE
         binding.boardView.visibility = if (boardMode === AppPreferences.BoardMode.BOARD) View.VISIBLE else View.GONE
         binding.composeView.visibility = if (boardMode === AppPreferences.BoardMode.CALENDAR) View.VISIBLE else View.GONE
     }

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.board.filters;
 
-import selection.SelectOption;
+import kotlin.Pair;
 
 import android.text.TextUtils;
 
@@ -178,12 +178,12 @@ public class BoardFilterBuilder {
                     // The field value is built from the field config with a JSON null value, only
                     // to read the option list. No card value is involved.
                     SingleSelectFieldValue singleSelectFieldValue = (SingleSelectFieldValue) CustomFieldValue.CREATOR.getFieldValue(customField.getFieldType(), customField.getFieldConfig(), JsonNull.INSTANCE);
-                    for (SelectOption option : singleSelectFieldValue.getOptions()) {
+                    for (Pair<String, String> option : singleSelectFieldValue.getOptions()) {
                         // The option value must be a String here, since the key is the field id
                         // followed by the option value. This matches the keys counted in
                         // createBoardFilters.
-                        String fieldName = customField.getFieldId() + (String) option.getValue();
-                        filterItem = new BoardFilterItem(category, BoardFilterItem.Filter.CUSTOM_FIELD_SINGLE_SELECT, fieldName, (String) option.getLabel(), boardId);
+                        String fieldName = customField.getFieldId() + option.getFirst();
+                        filterItem = new BoardFilterItem(category, BoardFilterItem.Filter.CUSTOM_FIELD_SINGLE_SELECT, fieldName, option.getSecond(), boardId);
                         restoreCheckedState(savedFilters, filterItem);
                         filterItems.add(new BoardFilterAdapter.FilterItem(filterItem, filterCounts.count(fieldName)));
                     }
@@ -192,9 +192,9 @@ public class BoardFilterBuilder {
 
                 case MULTI_SELECT:
                     MultiSelectFieldValue multiSelectFieldValue = (MultiSelectFieldValue) CustomFieldValue.CREATOR.getFieldValue(customField.getFieldType(), customField.getFieldConfig(), JsonNull.INSTANCE);
-                    for (SelectOption option : multiSelectFieldValue.getOptions()) {
-                        String fieldName = customField.getFieldId() + (String) option.getValue();
-                        filterItem = new BoardFilterItem(category, BoardFilterItem.Filter.CUSTOM_FIELD_MULTI_SELECT, fieldName, (String) option.getLabel(), boardId);
+                    for (Pair<String, String> option : multiSelectFieldValue.getOptions()) {
+                        String fieldName = customField.getFieldId() + option.getFirst();
+                        filterItem = new BoardFilterItem(category, BoardFilterItem.Filter.CUSTOM_FIELD_MULTI_SELECT, fieldName, option.getSecond(), boardId);
                         restoreCheckedState(savedFilters, filterItem);
                         filterItems.add(new BoardFilterAdapter.FilterItem(filterItem, filterCounts.count(fieldName)));
                     }
@@ -372,9 +372,9 @@ public class BoardFilterBuilder {
                         }
 
                         MultiSelectFieldValue multiSelectFieldValue = (MultiSelectFieldValue) fieldValue;
-                        for (SelectOption option : multiSelectFieldValue.getOptions()) {
-                            if (multiSelectFieldValue.isSelected((String) option.getValue())) {
-                                String id = field.getFieldId() + ((String) option.getValue());
+                        for (Pair<String, String> option : multiSelectFieldValue.getOptions()) {
+                            if (multiSelectFieldValue.isSelected(option.getFirst())) {
+                                String id = field.getFieldId() + (option.getFirst());
                                 customFieldCountMap.put(id, customFieldCountMap.count(id) + 1);
                             }
                         }

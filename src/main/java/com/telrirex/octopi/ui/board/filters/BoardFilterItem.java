@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.board.filters;
 
-import model.SelectOption;
+import kotlin.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
@@ -210,12 +210,12 @@ public class BoardFilterItem implements Predicate<Card> {
           if (customFieldValue == null) continue;
           if (customFieldValue.getFieldType() == CustomField.FieldType.MULTI_SELECT) {
             final MultiSelectFieldValue fieldValue = (MultiSelectFieldValue) customFieldValue.getFieldValue();
-            final List<SelectOption> options = fieldValue.getOptions();
-            for (SelectOption option : options) {
+            final List<Pair<String, String>> options = fieldValue.getOptions();
+            for (Pair<String, String> option : options) {
               // Multi-select uses the same field id plus option id form, and also requires that
               // option to be selected.
-              final String id = field.getFieldId() + (String) option.getId();
-              if (getItemId().equals(id) && fieldValue.isSelected((String) option.getId())) {
+              final String id = field.getFieldId() + option.getFirst();
+              if (getItemId().equals(id) && fieldValue.isSelected(option.getFirst())) {
                 return true;
               }
 
