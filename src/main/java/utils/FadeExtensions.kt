@@ -6,7 +6,7 @@ import android.view.View
 fun View.fadeIn(from: Float, to: Float, duration: Long, startDelay: Long = 0) {
     alpha = from
     visibility = View.VISIBLE
-    animate().alpha(to).setDuration(duration).setStartDelay(startDelay).withEndAction(null)
+    animate().alpha(to).setDuration(duration).setStartDelay(startDelay)
 }
 
 /** Fades the view's alpha from [from] to [to], then hides it. */
