@@ -38,7 +38,7 @@ import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
 import app.theme.AppDimens
 import app.theme.AppTypography
-import com.telrirex.octopi.PPSharedPreferences
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.board.boardview.BoardView
@@ -53,7 +53,7 @@ fun CalendarTab(
   // The anchor is the date chosen inside the week view. It is separate from date so that paging
   // weeks does not reset the day the column picker targets.
   var currentAnchorDate by rememberSaveable { mutableStateOf(date) }
-  var dateRange by rememberSaveable { mutableStateOf(PPSharedPreferences.instance.boardCalendarDateRange) }
+  var dateRange by rememberSaveable { mutableStateOf(AppPreferences.getInstance().boardCalendarDateRange) }
   val context = LocalContext.current
 
   // The sheet answers through a fragment result keyed by its tag, and the listener is bound to the
@@ -64,10 +64,10 @@ fun CalendarTab(
         DateRangeSheetFragment.tag,
         activity
       ) { _, result ->
-        dateRange = result.getSerializable("dateRange") as PPSharedPreferences.BoardCalendarDateRange
+        dateRange = result.getSerializable("dateRange") as AppPreferences.CalendarDateRange
         // Persisting the choice makes it the starting range on the next visit, since the initial
         // value of dateRange is read from these preferences.
-        PPSharedPreferences.instance.boardCalendarDateRange = dateRange
+        AppPreferences.getInstance().setBoardCalendarDateRange(dateRange)
       }
       DateRangeSheetFragment.show(activity.supportFragmentManager, dateRange)
     }
@@ -77,7 +77,7 @@ fun CalendarTab(
     // Any range other than MONTH pages by a single week, so week-based ranges move seven days per
     // tap. For example, stepping back from the 15th lands on the 8th.
     date =
-      if (dateRange != PPSharedPreferences.BoardCalendarDateRange.MONTH) date.minusWeeks(1) else date.minusMonths(
+      if (dateRange != AppPreferences.CalendarDateRange.MONTH) date.minusWeeks(1) else date.minusMonths(
         1
       )
   }
@@ -86,7 +86,7 @@ fun CalendarTab(
     // This mirrors moveDateBackwards, so one step forward followed by one step back returns to the
     // same week. For months, Joda clamps the day, so Jan 31 plus one month gives Feb 28 or 29.
     date =
-      if (dateRange != PPSharedPreferences.BoardCalendarDateRange.MONTH) date.plusWeeks(1) else date.plusMonths(
+      if (dateRange != AppPreferences.CalendarDateRange.MONTH) date.plusWeeks(1) else date.plusMonths(
         1
       )
   }
@@ -104,7 +104,7 @@ fun CalendarTab(
         ::moveDateForwards,
         ::openDateRange
       )
-      if (dateRange != PPSharedPreferences.BoardCalendarDateRange.MONTH) {
+      if (dateRange != AppPreferences.CalendarDateRange.MONTH) {
         // Only the week view reports a newly picked anchor. The month view reads date alone.
         weekView(cards, date, currentAnchorDate) {
           currentAnchorDate = it
@@ -130,7 +130,7 @@ fun CalendarTab(
     )
     // The column picker is offered only for WEEK, because currentAnchorDate is meaningful only in
     // the week view.
-    if (dateRange == PPSharedPreferences.BoardCalendarDateRange.WEEK) {
+    if (dateRange == AppPreferences.CalendarDateRange.WEEK) {
       val rootView = LocalView.current.rootView
       // Position of this button in the root view; the popup opens from there
       var fabOffset by remember { mutableStateOf(Offset(0f, 0f)) }
@@ -165,7 +165,7 @@ fun CalendarTab(
 @Composable
 private fun DatePickerRow(
   currentDate: DateTime,
-  dateRange: PPSharedPreferences.BoardCalendarDateRange,
+  dateRange: AppPreferences.CalendarDateRange,
   moveDateBackwards: () -> Unit,
   moveDateForwards: () -> Unit,
   openDateRange: () -> Unit
@@ -183,7 +183,7 @@ private fun DatePickerRow(
     // The label follows the paging unit, showing month and year for MONTH and the week span for
     // every other range.
     val dateText =
-      if (dateRange == PPSharedPreferences.BoardCalendarDateRange.MONTH) RelativeDateFormatter().formatMonthYear(
+      if (dateRange == AppPreferences.CalendarDateRange.MONTH) RelativeDateFormatter().formatMonthYear(
         currentDate
       ) else RelativeDateFormatter().formatWeekRange(currentDate)
     Text(

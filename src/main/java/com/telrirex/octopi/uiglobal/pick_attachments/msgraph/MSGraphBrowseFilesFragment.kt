@@ -13,11 +13,11 @@ import com.microsoft.identity.client.SilentAuthenticationCallback
 import com.microsoft.identity.client.exception.MsalException
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.uiglobal.pick_attachments.PickFilesFragment
+import com.telrirex.octopi.uiglobal.pick_attachments.BrowseFolderFragment
 import util.AttachmentUploadResolver
 
 /** Base fragment for picking files through microsoft graph after signing in with MSAL */
-abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
+abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
     private var singleAccountApp: ISingleAccountPublicClientApplication? = null
     private var activeAccount: IAccount? = null
 
