@@ -3,7 +3,7 @@ package app.portfolios
 import androidx.annotation.DrawableRes
 import com.telrirex.octopi.R
 
-data class DeviationsFilter(val ids: MutableSet<Int> = HashSet()) : PortfolioFilter {
+data class DeviationsFilter(val ids: Set<Int> = HashSet()) : PortfolioFilter {
     override val titleRes get() = R.string.deviation
 
     @get:DrawableRes

@@ -152,7 +152,7 @@ private fun SortByAndFilterWorkspaces(
                     // toInt when the selection is stored.
                     FilterItem(it.value.toLong(), it.title)
                 }
-                val currentList = list.filter { draftFilter.deviationsFilter.values.contains(it.id.toInt()) }
+                val currentList = list.filter { draftFilter.deviationsFilter.ids.contains(it.id.toInt()) }
                 Pair(list, currentList)
             },
             onChoiceSelected = {

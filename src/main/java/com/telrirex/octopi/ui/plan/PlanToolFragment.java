@@ -66,7 +66,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
   }
   
   private void onAddClicked(View v) {
-    SortingDialogFragment.FACTORY.newInstance(this).showIn(getParentFragmentManager());
+    SortingDialogFragment.Companion.newInstance(this).show(getParentFragmentManager());
   }
   
   private void onScrollDirection(SwipeDetector.SwipeDirection dir) {

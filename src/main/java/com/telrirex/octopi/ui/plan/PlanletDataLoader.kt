@@ -25,7 +25,7 @@ import com.telrirex.octopi.sync.SyncManager
  */
 class PlanletDataLoader(
         private var planletId: Long
-) : DatabaseObserverViewModel<PlanletDataLoader.Data>() {
+) : DatabaseObserverViewModel<PlanletDataLoader.PlanletData>() {
     // Tables whose changes trigger a reload, resolved once from the models' companions
     private val observedTables = ClassNames.simpleNamesOf(
             Project,
@@ -40,8 +40,8 @@ class PlanletDataLoader(
             CustomFieldValue.CREATOR
     )
 
-    override fun loadData(db: AppDatabase): Data {
-        val data = Data()
+    override fun loadData(db: AppDatabase): PlanletData {
+        val data = PlanletData()
         data.planlet = db.planletDao()[planletId]
         // When the planlet is not in the database, every other field keeps its default of null or
         // an empty list.
@@ -77,7 +77,7 @@ class PlanletDataLoader(
      */
     override fun getTableNames() = observedTables
 
-    data class Data(
+    data class PlanletData(
             var planlet: Planlet? = null,
             var project: Project? = null,
             var board: Board? = null,

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AvatarRowBinding
 import app.ui.binding.RecyclerOnlyBinding
 import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.PPSharedPreferences
-import com.telrirex.octopi.PPSharedPreferences.PlanletListSorting
+import com.telrirex.octopi.AppPreferences
+import com.telrirex.octopi.AppPreferences.PlanletListSorting
 import com.telrirex.octopi.R
 
 /**
@@ -34,7 +34,7 @@ class SortingDialogFragment : BaseDialogFragment() {
         sortings.add(PlanletListSorting.START_DATE)
         sortings.add(PlanletListSorting.END_DATE)
         val binding = RecyclerOnlyBinding.bind(contentView)
-        val recyclerView = binding.recycler
+        val recyclerView = binding.list
         recyclerView.adapter = SortingAdapter(sortings)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
     }
@@ -76,7 +76,7 @@ class SortingDialogFragment : BaseDialogFragment() {
             val sorting = sortings[position]
             holder.text.text = sorting.label
             // Only the row that matches the stored preference shows the check mark.
-            holder.check.visibility = if (sorting == PPSharedPreferences.instance.planletListSorting) View.VISIBLE else View.GONE
+            holder.check.visibility = if (sorting == AppPreferences.instance.planletListSorting) View.VISIBLE else View.GONE
             // The click listener is set once per view holder, so each bind stores the sorting on
             // the row for that listener to read.
             holder.itemView.tag = sorting
@@ -98,7 +98,7 @@ class SortingDialogFragment : BaseDialogFragment() {
                     val sorting = view.tag as PlanletListSorting
                     // The preference is saved before the callback runs, so the callback already
                     // reads the new sorting.
-                    PPSharedPreferences.instance.planletListSorting = sorting
+                    AppPreferences.instance.setPlanletListSorting(sorting)
 
                     val callbackFragment = getTargetFragment()
                     // The type is checked again because the target fragment may be missing, for

@@ -51,11 +51,11 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
      * Planlets are sorted by the user's chosen list order before being handed to the chart. A sync
      * deferred by a project switch or first open is started only after data has arrived.
      */
-    private void onDataLoaded(BrowseEntries.PlanData data) {
+    private void onDataLoaded(BrowseEntries.Data data) {
         Comparator<Planlet> sorting = Planlet.Companion.createSortComparator(AppPreferences.Companion.getInstance().getPlanletListSorting());
 
         data.getPlanlets().sort(sorting);
-        ganttView.setData(data.getPlanlets(), data.getDependencyLines());
+        ganttView.setData(data.getPlanlets(), data.getDependencies());
 
         if (refreshPending) {
             refreshPending = false;
@@ -223,7 +223,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
             @Override
             public void onPlanletSelected(Planlet planlet) {
                 if (isAdded()) {
-                    Intent intent = PlanletDetailsActivity.Companion.newIntent(planlet, EventSource.PLAN_GANTT);
+                    Intent intent = PlanletDetailsActivity.Companion.createIntentForPlanlet(planlet, EventSource.PLAN_GANTT);
                     getActivity().startActivityForResult(intent, 3);
                     getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

@@ -11,7 +11,7 @@ class KpiObserver(private val adapter: KpiAdapter) : Observer<List<Kpi>> {
      * Every change replaces the whole item list and then reapplies the filters to the new items.
      */
     override fun onChanged(kpis: List<Kpi>) {
-        val adapterItems = KpiMapper.toAdapterItems(kpis)
+        val adapterItems = KpiMapper.map(kpis)
         adapter.setItems(adapterItems)
         adapter.applyFilters(true)
     }
