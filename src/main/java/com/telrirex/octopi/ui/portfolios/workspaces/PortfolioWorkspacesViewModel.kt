@@ -18,7 +18,7 @@ import app.portfolios.PortfolioWorkspacesFilters
 import utils.asFormattedString
 import utils.compareDates
 import app.details.DatabaseObserverViewModel
-import viewmodel.tableNames
+import app.details.ClassNames
 
 class PortfolioWorkspacesViewModel(private val portfolioId: Long)
     : DatabaseObserverViewModel<PortfolioWorkspacesViewModel.Data>()
@@ -37,7 +37,7 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
     var uiState by mutableStateOf(UiState(filters = AppPreferences.getInstance().getPortfolioWorkspacesFilters(portfolioId)))
         private set
 
-    private val syncTables = tableNames(Portfolio, PortfolioProject, PortfolioStakeholder)
+    private val syncTables = ClassNames.simpleNamesOf(Portfolio, PortfolioProject, PortfolioStakeholder)
 
     init
     {
