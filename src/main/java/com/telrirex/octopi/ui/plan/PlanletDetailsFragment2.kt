@@ -47,7 +47,7 @@ import utils.ResourceUtils
 import ui.pick.label.PickLabelDialog
 import planlets.PlanletCardsDialog
 import planlets.PlanletEstimateDialog
-import planlets.PlanletViewModelFactory
+import viewmodels.PlanletViewModelFactory
 import org.joda.time.DateTime
 
 class PlanletDetailsFragment2 : AbstractDescriptionTab(),

@@ -20,7 +20,7 @@ import com.telrirex.octopi.sync.uploads.plan.UpdatePlanletDuration
 import com.telrirex.octopi.ui.cards.DatePickerDialog
 import com.telrirex.octopi.utils.extensions.viewBindingHolder
 import app.details.DatabaseObserverViewModel
-import factories.PlanletViewModelFactory
+import viewmodels.PlanletViewModelFactory
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.PeriodType
@@ -94,12 +94,12 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
             }
         })
 
-        val model: DatabaseObserverViewModel = ViewModelProvider(this, PlanletViewModelFactory(planletId)).get(
+        val model: PlanletDataLoader = ViewModelProvider(this, PlanletViewModelFactory(planletId)).get(
             PlanletDataLoader::class.java
         )
         // Every database emission replaces the local planlet and rebinds the views.
-        model.observe2(viewLifecycleOwner, Observer{ data ->
-            planlet = data.planlet
+        model.observe(viewLifecycleOwner, Observer{ data ->
+            planlet = data?.planlet
             bindPlanlet(planlet)
         })
     }
@@ -118,9 +118,8 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
             SyncManager.getInstance().addUpload(UpdatePlanletDuration(planlet.projectId, planlet.id, number))
         }
         planlet.duration = number
-        // For duration 3 the start moves 2 days later and the end 2 days earlier.
-        planlet.setStartDate(Date(planlet.startDateTime.plusDays(planlet.duration - 1).millis))
-        planlet.setEndDate(Date(planlet.endDateTime.minusDays(planlet.duration - 1).millis))
+        // The end follows the start: duration 3 ends two days after the start.
+        planlet.setEndDate(Date(planlet.startDateTime.plusDays(planlet.duration - 1).millis))
     }
 
     private fun bindPlanlet(planlet: Planlet?) {
