@@ -19,7 +19,6 @@ import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentDescription
 import com.telrirex.octopi.ui.cards.pick_label.PickLabelItem
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
-import viewmodels.DocumentDetailsLoaderFactory
 import ui.pick.label.PickLabelDialog
 
 /**
@@ -98,8 +97,8 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
             this, DocumentDetailsLoaderFactory(documentId)
         )[DocumentDetailsLoader::class.java].observe(
             viewLifecycleOwner,
-            object : Observer<DocumentDetailsLoader.DocumentDetailsData> {
-                override fun onChanged(data: DocumentDetailsLoader.DocumentDetailsData) {
+            object : Observer<DocumentDetailsLoader.Data> {
+                override fun onChanged(data: DocumentDetailsLoader.Data) {
                     // Emissions without a document are skipped, keeping whatever copy was held
                     // before.
                     if (data.document != null) {

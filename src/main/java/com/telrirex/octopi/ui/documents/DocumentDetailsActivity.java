@@ -41,11 +41,11 @@ public class DocumentDetailsActivity extends BaseActivity {
 
     @Override
 	protected Fragment createFragmentForId(long id, BaseDetailsFragment.Tab activeTab) {
-		return DocumentDetailsFragment.Companion.createFragmentForId(id, activeTab);
+		return DocumentDetailsFragment.Factory.newInstanceFromId(id, activeTab);
 	}
 
 	@Override
 	protected Fragment createFragmentForDocument(Document document, BaseDetailsFragment.Tab activeTab) {
-		return DocumentDetailsFragment.Companion.createFragmentForDocument(document, activeTab);
+		return DocumentDetailsFragment.Factory.newInstanceFromDocument(document, activeTab);
 	}
 }

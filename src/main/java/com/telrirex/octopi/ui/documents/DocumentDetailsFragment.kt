@@ -18,7 +18,7 @@ import analytics.AnalyticsTarget
 import analytics.EventSource
 import dialogs.MessageDialog
 import app.events.EventsFragment
-import fetches.DocumentFetch
+import app.sync.fetch.DocumentSync2
 import app.sync.fetch.ProjectFetch
 import resources.ResourceUtils
 import app.support.ShareIntents
@@ -39,15 +39,14 @@ import com.telrirex.octopi.sync.uploads.documents.PostDlpEvent
 import com.telrirex.octopi.sync.uploads.documents.TouchDocument
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
-import com.telrirex.octopi.uiglobal.AbstractDetailsFragment
-import com.telrirex.octopi.uiglobal.AbstractDetailsFragment.Tab
+import app.details.BaseDetailsFragment
+import app.details.BaseDetailsFragment.Tab
 import app.details.AbstractDetailsTab
 import app.details.RoundedBackgroundSpan
 import com.telrirex.octopi.utils.extensions.autoCleared
-import folder.DocumentDetailsLoaderFactory
 import folder.UploadFileDialog
 
-open class DocumentDetailsFragment() : AbstractDetailsFragment() {
+open class DocumentDetailsFragment() : BaseDetailsFragment() {
     protected var headerBinding: DocumentDetailsHeaderBinding by autoCleared()
     protected var documentId = 0L
         private set
@@ -84,7 +83,7 @@ open class DocumentDetailsFragment() : AbstractDetailsFragment() {
     private var dlpPolicy: DlpPolicy? = null
     private var isFollowing = false
 
-    private fun bindState(data: DocumentDetailsLoader.State) {
+    private fun bindState(data: DocumentDetailsLoader.Data) {
         if (data.document != null) {
             _document = data.document
             project = data.project
@@ -266,7 +265,7 @@ open class DocumentDetailsFragment() : AbstractDetailsFragment() {
         }
 
         SyncManager.instance().addFetch(
-            DocumentFetch(documentId).apply {
+            DocumentSync2(documentId).apply {
                 // A fetch with no visible spinner runs as a background sync.
                 setIsBackgroundSync(!swipeRefreshLayout.isRefreshing)
             }
@@ -323,17 +322,17 @@ open class DocumentDetailsFragment() : AbstractDetailsFragment() {
     /**
      * The details UI stays locked until a document is available.
      */
-    override fun isLocked(): Boolean = document == null
+    override val isLocked: Boolean get() = document == null
 
     override fun createDetailsFragment(): AbstractDetailsTab {
         // Uses the cached document when there is one. Otherwise the tab is built from the id
         // alone.
         return document?.let { DocumentInfoFragment.newInstance(it) } ?:
-            DocumentInfoFragment.newInstance(documentId)
+            DocumentInfoFragment.newInstanceById(documentId)
     }
 
     override fun createCommentsFragment(): AbstractDetailsTab {
-        return EventsFragment.newInstance(EventsFragment.Type.DOCUMENT, documentId.toString())
+        return EventsFragment.newInstance(EventsFragment.EventsFragmentType.DOCUMENT, documentId.toString())
     }
 
     override fun createHeaderView(
@@ -416,10 +415,10 @@ open class DocumentDetailsFragment() : AbstractDetailsFragment() {
     }
 
     override fun onFetchDone(syncFetch: SyncFetch) {
-        // Fetches for other documents reach this callback too. Only the DocumentFetch for this
+        // Fetches for other documents reach this callback too. Only the DocumentSync2 for this
         // documentId is handled.
-        if (syncFetch is DocumentFetch && syncFetch.documentId == documentId) {
-            handleFetchDone(syncFetch)
+        if (syncFetch is DocumentSync2 && syncFetch.documentId == documentId) {
+            checkFetchDetails(syncFetch)
 
             // Touch the document once after the first successful fetch
             if (syncFetch.isSuccess && pendingTouch) {

@@ -40,11 +40,11 @@ public class DocumentFolderDetailsActivity extends BaseActivity {
 
     @Override
 	protected Fragment createFragmentForId(long id, BaseDetailsFragment.Tab activeTab) {
-		return DocumentFolderDetailsFragment.Companion.createFragmentForId(id, activeTab);
+		return DocumentFolderDetailsFragment.Companion.newInstance3(id, activeTab);
 	}
 
 	@Override
 	protected Fragment createFragmentForDocument(Document document, BaseDetailsFragment.Tab activeTab) {
-		return DocumentFolderDetailsFragment.Companion.createFragmentForDocument(document, activeTab);
+		return DocumentFolderDetailsFragment.Companion.newInstanceWithDocument(document, activeTab);
 	}
 }

@@ -22,7 +22,7 @@ import com.telrirex.octopi.databinding.IssueDetailsHeaderBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.issues.UpdateIssue
-import com.telrirex.octopi.uiglobal.AbstractDetailsFragment
+import app.details.BaseDetailsFragment
 import app.details.AbstractDetailsTab
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickMembersActivity
@@ -33,7 +33,7 @@ import app.sync.fetch.IssueFetch
 import resources.ResourceUtils
 import viewmodels.PickFilesFragment
 
-class IssueDetailsFragment : AbstractDetailsFragment() {
+class IssueDetailsFragment : BaseDetailsFragment() {
 
     companion object {
         private const val KEY_ISSUE = "issue"

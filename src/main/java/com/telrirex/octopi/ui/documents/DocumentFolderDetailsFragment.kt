@@ -18,7 +18,7 @@ import com.telrirex.octopi.sync.SyncManager
  * Document details screen variant whose header is filled from the cached document and whose
  * comments tab shows the document's event stream.
  */
-class DocumentDetailsFragment3 : DocumentDetailsFragment() {
+class DocumentFolderDetailsFragment : DocumentDetailsFragment() {
 
     override fun createDetailsFragment(): AbstractDetailsTab {
         // Prefers the already-loaded document so the description tab can render at once; falls
@@ -41,7 +41,7 @@ class DocumentDetailsFragment3 : DocumentDetailsFragment() {
             contentContainer.visibility = View.VISIBLE
         }
 
-        with(headerBinding3.detailsHeader) {
+        with(headerBinding.header) {
             // Read-only documents keep the title visible but not editable.
             title.isEnabled = !document.isReadOnly
             inlineEditToolbar.bindText(title, document.name)
@@ -61,7 +61,7 @@ class DocumentDetailsFragment3 : DocumentDetailsFragment() {
                 // Fetches for other documents also reach this listener, so only the one matching
                 // this screen's id is handled.
                 if (it.id == documentId) {
-                    handleFetch(syncFetch)
+                    checkFetchDetails(syncFetch)
                 }
             }
         }
@@ -86,7 +86,7 @@ class DocumentDetailsFragment3 : DocumentDetailsFragment() {
         fab.visibility = View.INVISIBLE
 
         // hide fab when not on details tab
-        binding2.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
                 fab.visibility =
@@ -102,15 +102,15 @@ class DocumentDetailsFragment3 : DocumentDetailsFragment() {
     companion object {
 
         // factory methods
-        fun newInstance3(documentId: Long, activeTab: Tab): DocumentDetailsFragment3 {
-            return DocumentDetailsFragment.attachArguments(DocumentDetailsFragment3(), documentId, null, activeTab)
+        fun newInstance3(documentId: Long, activeTab: Tab): DocumentFolderDetailsFragment {
+            return DocumentDetailsFragment.attachArguments(DocumentFolderDetailsFragment(), documentId, null, activeTab)
         }
 
         fun newInstanceWithDocument(
             document: Document, activeTab: Tab
-        ): DocumentDetailsFragment3 {
+        ): DocumentFolderDetailsFragment {
             return DocumentDetailsFragment.attachArguments(
-                DocumentDetailsFragment3(), document.id, document, activeTab
+                DocumentFolderDetailsFragment(), document.id, document, activeTab
             )
         }
     }

@@ -24,7 +24,6 @@ import com.telrirex.octopi.uiglobal.BottomSheetDetailsMenu
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickTagsFragment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
-import documents.DocumentDetailsLoaderFactory
 import documents.DocumentFolderDialog
 import resources.ResourceUtils
 import android.content.Intent
@@ -34,15 +33,15 @@ import android.view.View
 import android.view.ViewGroup
 import org.joda.time.DateTime
 
-class DocumentDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.MenuItemSelectionListener {
+class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.MenuItemSelectionListener {
 
     companion object Factory {
-        fun newInstanceById(documentId: Long): DocumentDetailsFragment2 {
-            return DocumentDetailsFragment.newInstance(DocumentDetailsFragment2(), documentId) as DocumentDetailsFragment2
+        fun newInstanceById(documentId: Long): DocumentInfoFragment {
+            return DocumentDetailsFragment.attachArguments(DocumentInfoFragment(), documentId) as DocumentInfoFragment
         }
 
-        fun newInstance(document: Document): DocumentDetailsFragment2 {
-            return DocumentDetailsFragment.newInstance(DocumentDetailsFragment2(), document.id, document) as DocumentDetailsFragment2
+        fun newInstance(document: Document): DocumentInfoFragment {
+            return DocumentDetailsFragment.attachArguments(DocumentInfoFragment(), document.id, document) as DocumentInfoFragment
         }
     }
 
@@ -106,7 +105,7 @@ class DocumentDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMen
                         .send()
 
                 val intent = Intent(PPApplication.getApp(), DocumentReviewDetailsActivity::class.java)
-                intent.putExtra("documentId", this@DocumentDetailsFragment2.documentId)
+                intent.putExtra("documentId", this@DocumentInfoFragment.documentId)
 
                 // An ongoing review takes precedence over the latest finished one; with neither,
                 // the activity gets only the document id.
@@ -253,7 +252,7 @@ class DocumentDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMen
 
                 // The previous description is sent along with the new one, with null turned into
                 // an empty string.
-                val queueObject = UpdateDocumentDescription(this@DocumentDetailsFragment2.documentId, description, this.description ?: "")
+                val queueObject = UpdateDocumentDescription(this@DocumentInfoFragment.documentId, description, this.description ?: "")
                 SyncManager.instance.addUpload(queueObject)
 
                 // Update local document in this instance
