@@ -13,11 +13,11 @@ import com.microsoft.identity.client.SilentAuthenticationCallback
 import com.microsoft.identity.client.exception.MsalException
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.uiglobal.pick_attachments.PickFilesFragment
+import com.telrirex.octopi.uiglobal.pick_attachments.BrowseFolderFragment
 import util.AttachmentUploadResolver
 
 /** Base fragment for picking files through microsoft graph after signing in with MSAL */
-abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
+abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
     private var singleAccountApp: ISingleAccountPublicClientApplication? = null
     private var activeAccount: IAccount? = null
 
@@ -97,7 +97,7 @@ abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
      * no active account.
      */
     override fun authenticate(context: Context) {
-        PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.app,
+        PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.getApp(),
                 R.raw.config, object :  IPublicClientApplication.ISingleAccountApplicationCreatedListener {
             override fun onCreated(application: ISingleAccountPublicClientApplication) {
                 singleAccountApp = application
@@ -124,7 +124,7 @@ abstract class MSGraphBrowseFilesFragment : PickFilesFragment() {
             // Remove AccountStore cached token
             AccountStore.getInstance().setMsGraphToken(null)
             // Log out from microsoft account
-            PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.app,
+            PublicClientApplication.createSingleAccountPublicClientApplication(PPApplication.getApp(),
                     R.raw.config, object :  IPublicClientApplication.ISingleAccountApplicationCreatedListener {
                 override fun onCreated(application: ISingleAccountPublicClientApplication) {
                     application.signOut(object : ISingleAccountPublicClientApplication.SignOutCallback {

@@ -5,7 +5,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import app.details.OfflineIndicatorManager
 import app.board.swimlane.BoardInteractionListener
-import util.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * Base for board items that take touch input. Both tap and touch handlers return true, so every
@@ -19,7 +19,7 @@ abstract class BoardViewStyle : BoardItem() {
     init {
         // Set in init so every subclass is touchable from construction, before any subclass body
         // runs.
-        isTouchable = true
+        touchable = true
     }
 
     override fun onTap(tapX: Float, tapY: Float): Boolean = true
@@ -96,12 +96,12 @@ abstract class BoardViewStyle : BoardItem() {
          * cached paints and bitmaps.
          */
         val isPortrait: Boolean
-            get() = PPApplication.app.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            get() = PPApplication.getApp().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         /**
          * Current display width in pixels, re-read on every access so it follows rotation.
          */
         val screenWidth: Float
-            get() = PPApplication.app.resources.displayMetrics.widthPixels.toFloat()
+            get() = PPApplication.getApp().resources.displayMetrics.widthPixels.toFloat()
     }
 }
