@@ -111,13 +111,7 @@ public class BaseSyncManager {
         mainHandler.post(() -> notifyDone(syncObject));
         if (followers != null) {
             for (SyncFetch follower : followers) {
-                follower.clearState();
-                if (syncObject.isFailed()) {
-                    follower.setErrorMessage(syncObject.getErrorMessage());
-                    follower.setError(syncObject.getError());
-                } else {
-                    follower.finish();
-                }
+                follower.endAs(syncObject);
                 mainHandler.post(() -> notifyDone(follower));
             }
         }

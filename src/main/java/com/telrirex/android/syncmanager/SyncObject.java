@@ -111,6 +111,15 @@ public abstract class SyncObject {
         onStart();
     }
 
+    /** Ends this object with the outcome of another that did the same work for it. */
+    void endAs(SyncObject other) {
+        clearState();
+        error = other.getError();
+        errorMessage = other.getErrorMessage();
+        handedOn = true;
+        finished = true;
+    }
+
     /** Marks this object's own work as answered and lets its runner go on. */
     protected void finish() {
         finished = true;
