@@ -293,6 +293,17 @@ public final class StandInServer {
         return simple;
     }
 
+    /** A GET of one of the store's lists. */
+    private void listRoute(String path, String name) {
+        routes.add(new Route("GET", path, (m, r) -> ok(list(name))));
+    }
+
+    /** A GET of the items of one project in one of the store's lists; an unknown project is refused. */
+    private void projectListRoute(String path, String name) {
+        routes.add(new Route("GET", path, (m, r) -> byId(list("projects"), pathId(m, 1)) == null
+                ? notFound("project") : ok(where(list(name), "project_id", pathId(m, 1)))));
+    }
+
     private void addRoutes() {
         routes.add(new Route("POST", "oauth2/access_token", (m, r) -> {
             if (isBlank(r.field("code"))) {
@@ -350,6 +361,23 @@ public final class StandInServer {
         routes.add(new Route("GET", "1/assignments/private", (m, r) -> ok(list("private_assignments"))));
         routes.add(new Route("GET", "1/user/me/document-reviews", (m, r) -> ok(list("document_reviews"))));
 
+        // Lists the seed may hold; a list it doesn't hold is empty
+        listRoute("1/user/me/recent-documents", "recent_documents");
+        listRoute("1/user/me/document-feed", "document_feed");
+        listRoute("1/follow/items", "followed_items");
+        listRoute("1/monitor/items", "portfolios");
+        listRoute("1/monitor/projects", "portfolio_projects");
+        listRoute("1/monitor/kpis", "portfolio_kpis");
+        projectListRoute("1/project/(\\d+)/groups\\.json", "groups");
+        projectListRoute("1/project/(\\d+)/members\\.json", "project_members");
+        projectListRoute("1/plan/(\\d+)/primary", "planlets");
+        projectListRoute("1/plan/(\\d+)/labels", "plan_labels");
+        projectListRoute("1/issues/project/(\\d+)", "issues");
+        projectListRoute("1/issues/project/(\\d+)/types", "issue_types");
+        projectListRoute("1/projects/(\\d+)/card-templates", "card_templates");
+        projectListRoute("1/tags/projects/(\\d+)", "tags");
+        projectListRoute("1/projects/(\\d+)/dlp", "dlp_policies");
+
         // Projects
         routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
         routes.add(new Route("GET", "1/user/me/recent-projects", (m, r) -> ok(list("projects"))));
@@ -370,11 +398,28 @@ public final class StandInServer {
         routes.add(new Route("GET", "1/user/me/boards/ongoing", (m, r) -> ok(boardViews(list("boards"), false))));
         routes.add(new Route("GET", "2/user/me/last-boards\\.json", (m, r) ->
                 ok(boardViews(list("boards"), "true".equals(r.query.get("include_cards"))))));
-        routes.add(new Route("GET", "2/project/(\\d+)/boards\\.json", (m, r) -> {
+        routes.add(new Route("GET", "2/project/(\\d+)/(archived-)?boards\\.json", (m, r) -> {
             if (byId(list("projects"), pathId(m, 1)) == null) {
                 return notFound("project");
             }
-            return ok(boardViews(where(list("boards"), "project_id", pathId(m, 1)), false));
+            JsonArray boards = new JsonArray();
+            for (JsonElement board : where(list("boards"), "project_id", pathId(m, 1))) {
+                if (board.getAsJsonObject().get("is_archived").getAsBoolean() == (m.group(2) != null)) {
+                    boards.add(boardView(board.getAsJsonObject(), false));
+                }
+            }
+            return ok(boards);
+        }));
+        routes.add(new Route("POST", "2/board/(\\d+)/properties\\.json", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null) {
+                return notFound("board");
+            }
+            if (isBlank(r.field("is_archived"))) {
+                return missing("is_archived");
+            }
+            board.addProperty("is_archived", Boolean.parseBoolean(r.field("is_archived")));
+            return ok(boardView(board, false));
         }));
         routes.add(new Route("POST", "2/project/(\\d+)/boards/create-new\\.json", (m, r) -> {
             JsonObject project = byId(list("projects"), pathId(m, 1));

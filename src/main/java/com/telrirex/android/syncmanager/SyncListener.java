@@ -11,12 +11,25 @@ public interface SyncListener {
 
     default void onSyncAborted(SyncObject syncObject) { }
 
-    /** A listener that overrides only the calls it needs. */
+    /** A listener that overrides only the calls it needs, under the names the screens use. */
     abstract class SyncListener2 implements SyncListener { }
 
-    /** A listener that only waits for fetches. */
+    abstract class Adapter implements SyncListener { }
+
+    abstract class SyncListenerAdapter implements SyncListener { }
+
+    abstract class SimpleListener implements SyncListener { }
+
+    abstract class SimpleCallback implements SyncListener { }
+
+    /** A listener under the names of the screens that implement it. */
+    interface Listener extends SyncListener { }
+
     interface SyncFetchListener extends SyncListener { }
 
-    /** A listener that only waits for uploads. */
+    interface FetchListener extends SyncListener { }
+
+    interface OnFetchDoneListener extends SyncListener { }
+
     interface UploadListener extends SyncListener { }
 }

@@ -10,6 +10,8 @@ public abstract class SyncObject {
     /** The listener under the name some callers import it by. */
     public abstract static class SyncListener2 extends SyncListener.SyncListener2 { }
 
+    public abstract static class SyncListenerAdapter extends SyncListener.SyncListener2 { }
+
     protected BaseSyncManager syncManager;
     SyncTask<?> parent;
 
