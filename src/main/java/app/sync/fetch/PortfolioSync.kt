@@ -2,7 +2,7 @@ package app.sync.fetch
 
 import app.api.ApiCallback
 import app.api.TelrirexApiClient
-import app.attachment.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import com.telrirex.android.syncmanager.SyncTask
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.AppDatabase

@@ -3,7 +3,6 @@ package app.sync.fetch
 import app.api.ApiCallback
 import app.api.ApiResponse
 import app.api.TelrirexApiClient
-import app.session.UserSession
 import app.support.Logger
 import analytics.Analytics
 import com.telrirex.octopi.AppPreferences
@@ -51,8 +50,8 @@ class ProjectsSync: FetchGroup(SyncManager.getInstance()) {
      * The `!!` assumes every member fetch succeeded. A missing result throws here.
      */
     public override fun onAllFinished() {
-        AppPreferences.instance.currentUser = currentUser
-        UserSession.setUserId(currentUser!!.id)
+        AppPreferences.instance.setCurrentUser(currentUser)
+        AppPreferences.instance.setCurrentUserId(currentUser!!.id)
         AppDatabase.get().simpleUserDao().replaceAll(coworkers!!.members)
         AppDatabase.get().projectGroupDao().replaceAll(coworkers!!.groups)
         AppDatabase.get().projectDao().replaceAll(projects!!)

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync
 
 import app.api.ApiError2
-import attachment.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.OfflineableSyncUpload
@@ -37,7 +37,7 @@ abstract class ApiUploadSync<P : SyncParams.BaseParams, T> : SyncParams<P, T>() 
                 val artifactId = updateObjectId(objectId, data)
                 // Runs in the same transaction, so queued uploads never point at the old ID while
                 // the object has the new one.
-                OfflineableSyncUpload.updateObjectAndArtifactId(objectId, artifactId)
+                artifactId?.let { OfflineableSyncUpload.updateObjectAndArtifactId(objectId, it) }
             }
         }
         super.onSave()

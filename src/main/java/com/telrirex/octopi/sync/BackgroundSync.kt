@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         Logger.logWithTag(tag, "Background sync started")
-        val user = AppPreferences.getInstance().currentUser
+        val user = AppPreferences.requireInstance().currentUser
 
         if (user == null) {
             Logger.logWithTag(tag, "Skip background sync: Current user is null")

@@ -6,7 +6,7 @@ import api.ApiError
 import app.api.ApiResponse
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.SessionManager
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.PrivateAssignment
 import com.telrirex.octopi.sync.SyncManager
@@ -82,7 +82,7 @@ class ConvertAssignmentToCard(
         try {
             val body = JSONObject()
             body.put("board_id", boardId)
-            body.put("assignee_id", SessionManager.getInstance().currentUserId)
+            body.put("assignee_id", AppPreferences.instance.currentUserId)
             body.put("title", privateAssignment.title)
             body.put("description", privateAssignment.description)
             // Dates are sent as a plain calendar date, for example 2024 March 5 becomes
