@@ -11,6 +11,13 @@ public interface SyncListener {
 
     default void onSyncAborted(SyncObject syncObject) { }
 
+    /** The same call under the parameter types some screens declare it with. */
+    default void onSyncAborted(SyncListener syncListener) { }
+
+    default void onSyncAborted(SyncTask<?> syncTask) { }
+
+    default void onSyncAborted(BaseSyncManager syncManager) { }
+
     /** A listener that overrides only the calls it needs, under the names the screens use. */
     abstract class SyncListener2 implements SyncListener { }
 
@@ -25,7 +32,7 @@ public interface SyncListener {
     /** A listener under the names of the screens that implement it. */
     interface Listener extends SyncListener { }
 
-    interface SyncFetchListener extends SyncListener { }
+    abstract class SyncFetchListener implements SyncListener { }
 
     interface FetchListener extends SyncListener { }
 
