@@ -399,7 +399,7 @@ public interface RestApi {
 
     //#GET /1/tags/boards/{boardId}
     @GET("1/tags/boards/{boardId}")
-    Call<HashMap<String, List<Long>>> getBoardTags(@Path("boardId") long boardId);
+    Call<Map<String, List<ApiTag>>> getBoardTags(@Path("boardId") long boardId);
 
     //#POST /1/boards/{boardId}/move-cards; @Body cards
     @Headers("Content-type: application/json")

@@ -7,6 +7,7 @@ import app.http.EmptyBody
 import com.google.gson.JsonObject
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.data.FollowedArtifact
 import com.telrirex.octopi.data.getGson
 import com.telrirex.octopi.sync.api_models.*
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,6 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Locale
 import java.util.concurrent.Executor
 
 /**
@@ -198,7 +200,7 @@ class TelrirexApiClient(
     fun getTags(documentId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getDocumentTags(documentId), callback)
     fun getTagsForBoard(projectId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getProjectDocumentTags(projectId), callback)
     fun getBoardTags(projectId: Long, callback: ApiCallback<in List<ApiTag>>) = send(api.getProjectTags(projectId), callback)
-    fun getTagsByGroup(boardId: Long, callback: ApiCallback<in HashMap<String, List<Long>>>) = send(api.getBoardTags(boardId), callback)
+    fun getTagsByGroup(boardId: Long, callback: ApiCallback<in Map<String, List<ApiTag>>>) = send(api.getBoardTags(boardId), callback)
     fun updateCardTags(cardId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addCardTags(cardId, body), callback)
     fun updateDocumentTags(documentId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addDocumentTags(documentId, body), callback)
     fun updateIssueTags(issueId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addIssueTags(issueId, body), callback)
@@ -217,14 +219,14 @@ class TelrirexApiClient(
         } else {
             send(api.addComment(itemName(type), artifactId, encodedText, ids(attachmentIds)), callback)
         }
-    fun getCommentsByTypeAndIds(wallId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
-        send(api.createPost(itemName(Comment.CommentType.WALL), wallId, encodedText, ids(attachmentIds)), callback)
+    fun getCommentsByTypeAndIds(wall: CommentTypeId, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
+        send(api.createPost(itemName(wall.type), wall.id, encodedText, ids(attachmentIds)), callback)
     fun getCommentsByIds(postId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
         send(api.updatePost(postId, encodedText, ids(attachmentIds)), callback)
     fun getCommentsForList(commentId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
         send(api.updateComment(commentId, encodedText, ids(attachmentIds)), callback)
-    fun deleteComment(commentId: String, artifactId: String, artifactType: String, callback: ApiCallback<in ResponseBody>) =
-        send(api.deleteComment(commentId, artifactId, artifactType), callback)
+    fun deleteComment(commentId: String, artifactId: String, artifactType: Comment.CommentType, callback: ApiCallback<in ResponseBody>) =
+        send(api.deleteComment(commentId, artifactId, itemName(artifactType)), callback)
     fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
     fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
 
@@ -271,7 +273,7 @@ class TelrirexApiClient(
     fun updateDocumentName(documentId: Long, name: String, callback: ApiCallback<in ApiDocument>) = send(api.renameDocument(documentId, name), callback)
     fun uploadDocument(containerId: Long, body: RequestBody, autoUpload: Boolean, callback: ApiCallback<in ApiDocument>) =
         send(api.uploadDocument(containerId, body, autoUpload), callback)
-    fun setOptionalValue(documentId: Long, version: String?, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.getDocumentVersion(documentId, version), callback)
+    fun setOptionalValue(documentId: Long, version: String?, callback: ApiCallback<in ResponseBody>) = send(api.getDocumentVersion(documentId, version), callback)
     fun createAttachment(containerId: Long, name: String, view: String, id: String?, url: String?, callback: ApiCallback<in List<ApiAttachment>>) =
         send(api.addAttachments(containerId, name, view, id, url), callback)
 
@@ -376,7 +378,8 @@ class TelrirexApiClient(
     fun updateReminder(id: String, body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.updateNotificationReminder(id, body), callback)
     fun removeReminder(id: String, callback: ApiCallback<in ResponseBody>) = send(api.deleteNotificationReminder(id), callback)
     fun getFollowedArtifacts(callback: ApiCallback<in List<ApiFollowedArtifact>>) = send(api.getFollowedItems(), callback)
-    fun isArtifactFollowed(artifactType: String, artifactId: String, callback: ApiCallback<in Boolean>) = send(api.isFollowingItem(artifactType, artifactId), callback)
+    fun isArtifactFollowed(artifactType: FollowedArtifact.ArtifactType, artifactId: String, callback: ApiCallback<in Boolean>) =
+        send(api.isFollowingItem(artifactType.name.lowercase(Locale.US), artifactId), callback)
     fun submitForm(body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.followArtifact(body), callback)
 
     companion object {

@@ -5,11 +5,12 @@ import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.ArtifactTag
 import com.telrirex.octopi.sync.CachedFetchTask
+import com.telrirex.octopi.sync.api_models.ApiTag
 
 /**
- * Maps each tag name to the ids of the cards that carry it.
+ * Stores the tags of a board's cards, which come keyed by card id.
  */
-class ArtifactTagFetch(private val boardId : Long) : CachedFetchTask<HashMap<String, List<Long>>>() {
+class ArtifactTagFetch(private val boardId : Long) : CachedFetchTask<Map<String, List<ApiTag>>>() {
     init {
         // Caching is turned off, so data always comes from a live response.
         isCacheEnabled = false
@@ -19,7 +20,7 @@ class ArtifactTagFetch(private val boardId : Long) : CachedFetchTask<HashMap<Str
         val tags = ArrayList<ArtifactTag>()
         for (tag in data.keys) {
             val cards = data[tag]
-            // Tags whose card list is null are skipped.
+            // Cards whose tag list is null are skipped.
             if (cards != null) {
                 tags.addAll(ArtifactTag.create(tag, ArtifactTag.Type.CARDS, cards))
             }
@@ -28,7 +29,7 @@ class ArtifactTagFetch(private val boardId : Long) : CachedFetchTask<HashMap<Str
         AppDatabase.get().artifactTagDao().replaceAll(tags)
     }
 
-    override fun fetch(service: TelrirexApiClient, callback: ApiCallback<HashMap<String, List<Long>>>) {
+    override fun fetch(service: TelrirexApiClient, callback: ApiCallback<Map<String, List<ApiTag>>>) {
         service.getTagsByGroup(boardId, callback)
     }
 }

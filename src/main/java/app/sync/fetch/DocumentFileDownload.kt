@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiError
@@ -19,7 +19,7 @@ class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObj
     /**
      * Non-null once the download has succeeded; isDone keys off this field.
      */
-    private var response: EmptyBody? = null
+    private var response: ResponseBody? = null
     private var saved: Boolean = false
 
     public override fun reset() {
@@ -50,19 +50,19 @@ class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObj
     }
 
     public override fun onStart() {
-        PPApplication.getApiClient().setOptionalValue(documentObject.documentId, documentObject.version, object : ApiCallback<EmptyBody> {
+        PPApplication.getApiClient().setOptionalValue(documentObject.documentId, documentObject.version, object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError2) {
                 // Uses the server's error description when the body parses as ApiError, and
                 // otherwise falls back to the generic resource string.
                 if (error.hasBody()) {
-                    val apiError = error.parseBody(ApiError::class.java)
+                    val apiError = error.getBody(ApiError::class.java)
                     setErrorAndMessage(error, (apiError as? ApiError)?.description ?: ResourceUtils.getString(2131952207))
                 } else {
                     setErrorAndMessage(error, ResourceUtils.getString(2131952207))
                 }
             }
 
-            override fun success(result: ApiResponse<EmptyBody>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 response = result.data
                 checkIfDone()
             }

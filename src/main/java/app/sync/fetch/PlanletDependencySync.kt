@@ -3,7 +3,7 @@ package app.sync.fetch
 import app.api.ApiCallback
 import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.PlanletDependency
+import com.telrirex.octopi.sync.api_models.ApiPlanletDependency
 import com.telrirex.octopi.sync.CachedFetchTask
 
 /**
@@ -15,14 +15,14 @@ class PlanletDependencySync(projectId: Long) : CachedFetchTask<Any>(projectId) {
      * Replaces every stored dependency of this project with the fetched list.
      */
     public override fun fetchOnSave() {
-        AppDatabase.get().planletDao().replaceDependencies(projectId, data as List<PlanletDependency>)
+        AppDatabase.get().planletDao().replaceDependencies(id, data as List<ApiPlanletDependency>)
     }
 
     /**
      * Dependencies are fetched per project, not per planlet.
      */
     override fun fetch(service: TelrirexApiClient, callback: ApiCallback<Any>) {
-        service.getPlanletDependencies(projectId, callback)
+        service.getPlanletDependencies(id, callback)
     }
 
 }

@@ -88,7 +88,7 @@ class PlanletDetailSync(private val projectId: Long, private val planletId: Long
         override fun onFetchFailed(error: ApiError2) {
             Logger.logWithTag(TAG, "(API) Failed to fetch planlet: ${error.message}")
 
-            if (error.isAccessDenied) {
+            if (error.isForbidden) {
                 setErrorAndMessage(error, PPApplication.getApp().resources.getString(R.string.planlet_forbidden_error_message))
 
             } else if (error.isNetworkError) {

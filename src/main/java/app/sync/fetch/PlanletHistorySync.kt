@@ -3,7 +3,7 @@ package app.sync.fetch
 import app.api.ApiCallback
 import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.PlanletHistory
+import com.telrirex.octopi.sync.api_models.ApiPlanletHistory
 import com.telrirex.octopi.sync.CachedFetchTask
 
 /**
@@ -15,7 +15,7 @@ class PlanletHistorySync(private val projectId: Long, private val planletId: Lon
      * Histories are replaced per planlet, though the fetch needs the project id as well.
      */
     public override fun fetchOnSave() {
-        val planletHistories = data as List<PlanletHistory>
+        val planletHistories = data as List<ApiPlanletHistory>
         val planletDao = AppDatabase.get().planletDao()
         planletDao.replaceHistories(planletId, planletHistories)
     }

@@ -26,7 +26,7 @@ import com.telrirex.octopi.sync.api_models.ApiPlanlet
  */
 class ProjectPlanletsFetch(val projectId: Long) : SyncTask<Any>(SyncManager.getInstance()) {
     private var planlets: List<ApiPlanlet>? = null
-    private var cardStats: LongSparseArray<ApiCardsOnActivityStats>? = null
+    private var cardStats: LongSparseArray<ApiCardsOnActivityStats?>? = null
 
     /**
      * Two fetches for the same project count as the same work, so a duplicate request can be

@@ -93,7 +93,7 @@ class SearchSync(private val query: String, private val projectId: Long, private
 
                 // Results are kept both as task data and in results for callers that hold this
                 // task.
-                setData(result.data)
+                setResult(result.data)
                 this@SearchSync.results = result.data
 
                 checkIfDone()

@@ -13,7 +13,7 @@ public abstract class SyncTask<T> extends SyncFetch {
     private final List<SyncObject> children = new ArrayList<>();
     private ApiError2 childError;
     private T data;
-    private long globalId;
+    private long id;
     private boolean started;
     private final boolean group;
 
@@ -21,8 +21,9 @@ public abstract class SyncTask<T> extends SyncFetch {
         group = false;
     }
 
-    public SyncTask(long globalId) {
-        this.globalId = globalId;
+    /** A task for one object, whose id the task reads back as getId(). */
+    public SyncTask(long id) {
+        this.id = id;
         group = false;
     }
 
@@ -32,8 +33,8 @@ public abstract class SyncTask<T> extends SyncFetch {
         group = true;
     }
 
-    public long getGlobalId() {
-        return globalId;
+    public long getId() {
+        return id;
     }
 
     public T getData() {

@@ -60,7 +60,7 @@ class CreateTimeReport(
                     Logger.logWithTag(TAG, "(API) Successfully created time report")
                     // Only the first insert is kept, matching the one report sent; an empty
                     // inserts list would throw here.
-                    timeReport = result.body().inserts[0]
+                    timeReport = result.data.inserts[0]
                     uploadSuccessful()
                 }
 

@@ -21,7 +21,7 @@ class DryInviteMembers(private val projectId: Long, private val emails: Set<Stri
         PPApplication.getApiClient().dryInviteMembers(projectId, emails.joinToString(","), object : ApiCallback<ApiDryInviteMembers> {
             override fun success(result: ApiResponse<ApiDryInviteMembers>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully dry invited member")
-                apiResult = result.body()
+                apiResult = result.data
                 uploadSuccessful()
             }
 

@@ -25,7 +25,7 @@ class HideUnhideBoard(
         PPApplication.getApiClient().setBoardHidden(boardId, hide, object : ApiCallback<ApiBoard> {
             override fun success(result: ApiResponse<ApiBoard>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully set board as hidden=$hide")
-                board = result.body()
+                board = result.data
                 uploadSuccessful()
             }
 

@@ -88,7 +88,7 @@ class UpdatePrivateAssignment(
                 override fun failed(error: ApiError) {
                     Logger.logWithTag(TAG, "(API) Failed to update private assignment: " + error.message)
                     val errorMessage: String =
-                        if (error.isTaskRemoved) {
+                        if (error.isGone) {
                             PPApplication.getApp().getString(R.string.error_task_is_removed)
                         } else {
                             PPApplication.getApp().getString(R.string.error_default)

@@ -40,7 +40,7 @@ class CreateBoard @JvmOverloads constructor(private val projectId: Long, private
 		PPApplication.getApiClient().createBoard(projectId, name, object : ApiCallback<ApiBoard> {
 			override fun success(result: ApiResponse<ApiBoard>) {
 				Logger.logWithTag(TAG, "(API) Successfully created board")
-				board = result.body()
+				board = result.data
 				uploadSuccessful()
 			}
 

@@ -44,7 +44,7 @@ class UpdateBoardColumn(private val boardId: Long, private val columnId: Int, pr
 			PPApplication.getApiClient().updateBoardColumn(boardId, columnId, body, object: ApiCallback<ApiBoardColumn> {
 				override fun success(result: ApiResponse<ApiBoardColumn>) {
 					Logger.logWithTag(TAG, "(API) Successfully updated board column")
-					resultColumn = result.body()
+					resultColumn = result.data
 					uploadSuccessful()
 				}
 
