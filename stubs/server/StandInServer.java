@@ -514,7 +514,8 @@ public final class StandInServer {
                 column.addProperty("name", r.field("name").trim());
             }
             if (r.field("wip_limit") != null) {
-                column.addProperty("wip_limit", Integer.parseInt(r.field("wip_limit")));
+                String wip = r.field("wip_limit");
+                column.add("wip_limit", wip.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Integer.parseInt(wip)));
             }
             if (r.field("display_order") != null) {
                 column.addProperty("display_order", Integer.parseInt(r.field("display_order")));

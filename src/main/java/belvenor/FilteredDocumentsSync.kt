@@ -66,7 +66,7 @@ public class FilteredDocumentsSync(
                     Logger.logWithTag(TAG, "Successfully fetched filtered documents")
                     // Results are passed on through setData; onSave does nothing, so this task
                     // stores nothing locally.
-                    setData(result.getData())
+                    setResult(result.getData())
                     checkIfDone()
                 }
             }

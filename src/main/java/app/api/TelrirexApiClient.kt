@@ -259,6 +259,10 @@ class TelrirexApiClient(
     fun getDocument(documentId: Long, callback: ApiCallback<in ApiDocument>) = send(api.getDocumentDetails(documentId), callback)
     fun getDocumentFeeds(callback: ApiCallback<in List<ApiDocumentFeed>>) = send(api.getDocumentFeed(), callback)
     fun getDocumentsV1(callback: ApiCallback<in List<ApiDocumentV1>>) = send(api.getRecentDocuments(), callback)
+    fun getDocumentsFiltered(projectId: Long, underReview: Boolean, fileFormats: String?, tags: String?, users: String?, startDate: String?, endDate: String?,
+                             page: Int, callback: ApiCallback<in ApiDocumentContainer>) =
+        send(api.getInternalDocuments(projectId, underReview, fileFormats, tags, users, startDate, endDate, page.toString()), callback)
+    fun downloadAttachmentImage(attachmentId: Long, preview: Boolean, callback: ApiCallback<in ResponseBody>) = send(api.getDocument(attachmentId, preview), callback)
     fun getDocumentVersions(documentId: Long, callback: ApiCallback<in List<ApiDocumentVersion>>) = send(api.getDocumentVersions(documentId), callback)
     fun getDocumentVariables(projectId: Long, callback: ApiCallback<in ApiDocumentsVariables>) = send(api.getDocumentVariables(projectId), callback)
     fun getDocumentReviews(documentId: Long, callback: ApiCallback<in List<ApiDocumentReview>>) = send(api.getDocumentReviews(documentId), callback)
