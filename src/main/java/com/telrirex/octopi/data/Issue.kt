@@ -7,7 +7,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiIssue
 import kotlinx.parcelize.Parcelize
-import util.ResourceUtils
+import utils.ResourceUtils
 import java.util.Date
 
 @Parcelize
@@ -161,7 +161,7 @@ data class Issue(
         return when {
             priorityColor != null -> priorityColor.color
             actionColor != null && accumulatedColor != null -> Level.getCombinedColor(actionColor, accumulatedColor)
-            else -> PPApplication.app.getColor(R.color.level_low)
+            else -> PPApplication.getApp().getColor(R.color.level_low)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.board.boardview.views
 
-import X3.ColumnView
-import X3.SwimlaneRow
+import app.board.swimlane.ColumnView
+import app.board.swimlane.SwimlaneRow
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,10 +18,10 @@ import com.telrirex.octopi.data.CardContributor
 import com.telrirex.octopi.data.CardLabelColor
 import app.support.ImageLoader
 import app.support.RelativeDateFormatter
-import e5.BitmapUtils
-import e5.DensityUtils
-import e5.HashUtils
-import e5.ResourceUtils
+import app.support.BitmapUtils
+import utils.DensityUtils
+import util.HashUtils
+import utils.ResourceUtils
 import e5.SizeUtils
 import i5.u_2
 
@@ -267,7 +267,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             if (key != null) {
                 // avatarCallback is held in a field, so the callback stays reachable for as long
                 // as this view exists.
-                PPApplication.store.load(key, avatarSize, avatarCallback)
+                PPApplication.getStore().load(key, avatarSize, avatarCallback)
             }
         }
 
@@ -296,7 +296,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
                     // view exists.
                     contributorCallbacks.add(callback)
                     val key = HashUtils.toKey(contributor.user.avatar)
-                    PPApplication.store.load(key, SizeUtils.dp(25), callback)
+                    PPApplication.getStore().load(key, SizeUtils.dp(25), callback)
                 }
             }
         }
