@@ -2,6 +2,7 @@ package com.telrirex.octopi.data
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.telrirex.octopi.PPApplication
 
 abstract class AppDatabase : RoomDatabase() {
@@ -104,18 +105,18 @@ abstract class AppDatabase : RoomDatabase() {
             synchronized(this) {
                 if (INSTANCE == null) {
 
-                    val factory = r1.c_2()
-                    // The open helper factory from r1.c_2() is wrapped before Room gets it, so
+                    val factory = FrameworkSQLiteOpenHelperFactory()
+                    // The framework open helper factory is wrapped before Room gets it, so
                     // every database open goes through the wrapper.
                     val crashReportingHelperFactory = DatabaseOpenHelperFactory(factory)
 
                     // Uses the application context and the fixed file name "AppDatabase". Changing
                     // the name would make the app open a new, empty database file.
                     INSTANCE = Room.databaseBuilder(PPApplication.getApp(), AppDatabase::class.java, "AppDatabase")
-                            .e()
-                            .c()
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
                             .openHelperFactory(crashReportingHelperFactory)
-                            .d()
+                            .build()
                 }
                 // Not null here, because the lock is still held and the branch above assigns an
                 // instance whenever none existed.

@@ -754,7 +754,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // These callbacks run once, when the file is first created, after createAllTables has
         // built the schema; they do not run on later opens.
         if (mCallbacks != null) {
@@ -797,7 +797,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // CREATE statements in createAllTables returns an invalid result and Room refuses to open
       // the database.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map size of 15 matches the 15 columns of the User table; it is only an initial
         // capacity and does not limit the map.
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(15);

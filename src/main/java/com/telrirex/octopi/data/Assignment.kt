@@ -7,7 +7,6 @@ import androidx.annotation.DrawableRes
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiAssignment
 import com.telrirex.octopi.sync.api_models.ApiAssignmentMeta
-import app.support.NumberUtils
 import utils.ResourceUtils
 import org.joda.time.DateTime
 
@@ -327,7 +326,7 @@ data class Assignment(
         fun sortOnPriority(assignmentHolders: ArrayList<AssignmentHolder>) {
             assignmentHolders.sortWith { lhs, rhs ->
                 when {
-                    NumberUtils.isEqual(lhs.assignment.priority, rhs.assignment.priority) -> 0
+                    lhs.assignment.priority == rhs.assignment.priority -> 0
                     lhs.assignment.priority < rhs.assignment.priority -> -1
                     else -> 1
                 }

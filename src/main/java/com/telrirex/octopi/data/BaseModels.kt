@@ -18,6 +18,12 @@ internal inline fun <reified T> toJson(fromObject: T): String {
     return getGson().toJson(fromObject, typeToken)
 }
 
+/**
+ * The Gson that the data package and the sync code share, built once by getGson().
+ */
+@JvmField
+val gson: Gson = getGson()
+
 fun getGson(): Gson {
     // A new Gson is built on each call; JSON keys use lower_case_with_underscores, and DateTime
     // and Date values go through their own adapters.

@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
@@ -148,7 +149,7 @@ data class Board(
                         (0 until parcel.readInt()).mapTo(this) { BoardColumn.CREATOR.createFromParcel(parcel) }
                     },
                     ArrayList<BoardLabel>().apply {
-                        (0 until parcel.readInt()).mapTo(this) { BoardLabel.CREATOR.createFromParcel(parcel) }
+                        (0 until parcel.readInt()).mapTo(this) { parcelableCreator<BoardLabel>().createFromParcel(parcel) }
                     }
                 )
 

@@ -120,7 +120,7 @@ data class Card(
     fun getValueForCustomField(field: CustomField): FieldValue? {
         return customFields.firstOrNull { customFieldItem ->
             customFieldItem.fieldId == field.fieldId
-        }?.fieldValue
+        }?.getFieldValue()
     }
 
     /**

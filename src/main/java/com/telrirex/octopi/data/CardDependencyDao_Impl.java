@@ -149,7 +149,7 @@ public final class CardDependencyDao_Impl implements CardDependencyDao {
         final long _tmpDependentCardId;
         _tmpDependentCardId = _cursor.getLong(_cursorIndexOfDependentCardId);
         _item.setDependentCardId(_tmpDependentCardId);
-        final CardDependencyType _tmpType;
+        final CardDependency.DependencyType _tmpType;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfType)) {
           _tmp = null;

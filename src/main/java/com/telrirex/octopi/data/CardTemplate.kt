@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.telrirex.octopi.sync.api_models.ApiCardTemplate
@@ -101,7 +102,7 @@ data class CardTemplate(
                 MutableList(source.readInt()) { _ -> ArtifactTag.CREATOR.createFromParcel(source) },
                 MutableList(source.readInt()) { _ -> CardTemplateContributor.CREATOR.createFromParcel(source) },
                 MutableList(source.readInt()) { _ -> Attachment.CREATOR.createFromParcel(source) },
-                if (source.readInt() == 0) null else Checklist.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<Checklist>().createFromParcel(source),
                 MutableList(source.readInt()) { _ -> source.readParcelable<CustomField>(CardTemplate::class.java.classLoader)!! }
         )
 

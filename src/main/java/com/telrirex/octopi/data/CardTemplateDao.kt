@@ -43,7 +43,7 @@ interface CardTemplateDao : BaseDao<CardTemplate> {
             apiTemplate.checklist?.belongsTo?.artifactType = "CARD_TEMPLATE"
             AppDatabase.get().run {
                 artifactTagDao().replaceAll(apiTemplate.id.toString(), ArtifactTag.Type.CARD_TEMPLATE, apiTemplate.tags)
-                attachmentDao().replace(apiTemplate.id.toString(), Attachment.ArtifactType.CARD_TEMPLATE, apiTemplate.getAllAttachments())
+                attachmentDao().replace(apiTemplate.id.toString(), Attachment.ArtifactType.CARD_TEMPLATE, apiTemplate.allAttachments)
                 checklistDao().replace(apiTemplate.checklist, apiTemplate.id.toString(), Checklist.ArtifactType.CARD_TEMPLATE)
                 // Contributors are only inserted here, never deleted by id first.
                 cardTemplateContributorDao().insert(CardTemplateContributor.create(apiTemplate.id, apiTemplate.contributors))

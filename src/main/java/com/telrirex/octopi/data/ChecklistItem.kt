@@ -44,11 +44,11 @@ data class ChecklistItem(
                 title: String,
                 order: Int
         ): ChecklistItem {
-            // The new id comes from nextTemporaryObjectId(), and isTempItem() recognises temporary
+            // The new id comes from temporaryObjectId, and isTempItem() recognises temporary
             // items only by a "-" in the id, so the shape of that id must keep containing "-". New
             // items always start not done.
             return ChecklistItem(
-                    AppPreferences.getInstance().nextTemporaryObjectId().toString(),
+                    AppPreferences.getInstance().temporaryObjectId.toString(),
                     checklistId,
                     artifactId,
                     artifactType,

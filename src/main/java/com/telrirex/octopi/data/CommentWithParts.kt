@@ -30,7 +30,7 @@ class CommentWithParts {
                 likes,
                 attachments,
                 mentionedNames,
-                AppDatabase.get().commentDao().getCommentsWithParts(comment.commentTypeId)
+                AppDatabase.get().commentDao().getCommentsWithParts(comment.getCommentTypeId())
             )
         }
     }

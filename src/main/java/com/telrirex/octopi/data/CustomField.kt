@@ -123,7 +123,7 @@ data class CustomField(
      * therefore always get a FieldValue, never null.
      */
     fun getFieldValue(): FieldValue {
-        return customFieldValue?.getFieldValue() ?: CustomFieldValue.getFieldValue(
+        return customFieldValue?.fieldValue ?: CustomFieldValue.getFieldValue(
             fieldType,
             fieldConfig,
             JsonNull.INSTANCE,

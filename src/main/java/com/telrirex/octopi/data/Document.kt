@@ -55,7 +55,7 @@ data class Document(
     val isReadOnly: Boolean
         get() = access == ACCESS_READ_ONLY
 
-    fun hasPolicy(): Boolean = policyId != null
+    override fun hasPolicy(): Boolean = policyId != null
 
     /**
      * Folders, links and third-party items show their source's icon, files the icon of their

@@ -2,7 +2,7 @@ package com.telrirex.octopi.data
 
 import androidx.annotation.ColorInt
 import com.telrirex.octopi.R
-import util.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * The colours a folder can be given; the server stores a folder's colour by the entry's name.

@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -109,7 +110,7 @@ data class FollowedArtifact(
 				return FollowedArtifact(
 					source.readString()!!, ArtifactType.valueOf(source.readString()!!), source.readString()!!,
 					SimpleProject.CREATOR.createFromParcel(source),
-					if (source.readInt() == 0) null else Card.CREATOR.createFromParcel(source),
+					if (source.readInt() == 0) null else parcelableCreator<Card>().createFromParcel(source),
 					if (source.readInt() == 0) null else CardHistory.CREATOR.createFromParcel(source),
 					if (source.readInt() == 0) null else Document.CREATOR.createFromParcel(source),
 					ArrayList<ArtifactTag>().apply {

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.data
 
 import analytics.AnalyticsEvent
-import analytics.UpdateType
+import analytics.EventType
 import android.os.Parcelable
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -187,9 +187,9 @@ data class Issue(
         else AnalyticsEvent.RISK_OPENED.track()
     }
 
-    fun trackUpdated(type: UpdateType) {
-        if (kind == Kind.ISSUE) AnalyticsEvent.ISSUE_UPDATED.withType(type).send()
-        else AnalyticsEvent.RISK_UPDATED.withType(type).send()
+    fun trackUpdated(type: EventType) {
+        if (kind == Kind.ISSUE) AnalyticsEvent.ISSUE_UPDATED.withType(type).track()
+        else AnalyticsEvent.RISK_UPDATED.withType(type).track()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
@@ -93,7 +94,7 @@ data class Meeting(
 							    _ -> it.add(MeetingParticipant.CREATOR.createFromParcel(parcel))
 							}
 						}),
-                    recurrence = if (parcel.readInt() == 0) null else MeetingRecurrence.CREATOR.createFromParcel(parcel)
+                    recurrence = if (parcel.readInt() == 0) null else parcelableCreator<MeetingRecurrence>().createFromParcel(parcel)
             )
 		}
 

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.data
 
-import spans.typefaceSpan
+import android.text.style.TypefaceSpan
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -275,7 +275,7 @@ data class Notification(
         spannable.insert(end, "\"")
         // The cast fails if the font resource cannot be loaded, because getFont then returns null.
         val font = ResourcesCompat.getFont(PPApplication.getApp(), R.font.proxima_nova_regular) as Typeface
-        spannable.setSpan(typefaceSpan(font), start, end, 0)
+        spannable.setSpan(TypefaceSpan(font), start, end, 0)
     }
 
     /**

@@ -109,7 +109,7 @@ data class PlanletHistory(
         fun create(planletId: Long, api: List<ApiPlanletHistory>): List<PlanletHistory> {
             // The server id is the primary key, so an entry already present under that id is
             // replaced on insert.
-            return api.map { PlanletHistory(it.get_id(), planletId, it.ts, it.action, it.userVerbose) }
+            return api.map { PlanletHistory(it._id, planletId, it.ts, it.action, it.userVerbose) }
         }
 
         @JvmField

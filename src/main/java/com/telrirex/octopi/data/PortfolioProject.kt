@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -163,13 +164,13 @@ data class PortfolioProject(
                     visibleKpis = parcel.readInt(),
                     lastReported = parcel.readSerializable() as Date?,
                     manager = SimpleUser.CREATOR.createFromParcel(parcel),
-                    firstMilestone = if (parcel.readInt() == 0) null else PortfolioProjectMilestone.CREATOR.createFromParcel(
+                    firstMilestone = if (parcel.readInt() == 0) null else parcelableCreator<PortfolioProjectMilestone>().createFromParcel(
                         parcel
                     ),
-                    lastMilestone = if (parcel.readInt() == 0) null else PortfolioProjectMilestone.CREATOR.createFromParcel(
+                    lastMilestone = if (parcel.readInt() == 0) null else parcelableCreator<PortfolioProjectMilestone>().createFromParcel(
                         parcel
                     ),
-                    currentMilestone = if (parcel.readInt() == 0) null else PortfolioProjectMilestone.CREATOR.createFromParcel(
+                    currentMilestone = if (parcel.readInt() == 0) null else parcelableCreator<PortfolioProjectMilestone>().createFromParcel(
                         parcel
                     ),
                 )

@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
@@ -177,7 +178,7 @@ data class Project(
                     if (it == 0) {
                         null
                     } else {
-                        Tools.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Tools>().createFromParcel(parcel)
                     }
                 },
                 ThirdPartyDocumentSettings.CREATOR.createFromParcel(parcel)

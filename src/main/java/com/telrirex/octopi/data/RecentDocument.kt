@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
@@ -32,7 +33,7 @@ data class RecentDocument(@PrimaryKey val id: Long,
             override fun createFromParcel(parcel: Parcel) = RecentDocument(
                     parcel.readLong(),
                     parcel.readInt(),
-                    DocumentV1.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DocumentV1>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<RecentDocument>(size)

@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
@@ -46,7 +47,7 @@ data class RecentProjectDocument(@PrimaryKey val id: Long, val projectId: Long, 
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readInt(),
-                    DocumentV1.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DocumentV1>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<RecentProjectDocument>(size)

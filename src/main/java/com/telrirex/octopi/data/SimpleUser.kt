@@ -61,7 +61,7 @@ data class SimpleUser(
         fun create(api: ApiUser): SimpleUser {
             return SimpleUser(
                 userId = api.id,
-                userName = api.userName(),
+                userName = api.userName()!!,
                 avatar = api.avatar
             )
         }

@@ -21,7 +21,7 @@ data class TeamMember(
      * Derived from the avatar value on each read; it is not stored as a column.
      */
     val avatarUrl: String
-        get() = HashUtils.toAvatarUrl(avatar)
+        get() = HashUtils.avatarUrl(avatar)
 
     /**
      * A member's primary key is (team_id, id), so the same person can have a row in each team.

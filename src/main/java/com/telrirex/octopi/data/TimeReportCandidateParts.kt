@@ -1,5 +1,6 @@
 package com.telrirex.octopi.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +20,7 @@ data class TimeReportCandidateParts(
      */
     class Creator : Parcelable.Creator<TimeReportCandidateParts> {
         override fun createFromParcel(input: Parcel) = TimeReportCandidateParts(
-            List(input.readInt()) { Card.CREATOR.createFromParcel(input) },
+            List(input.readInt()) { parcelableCreator<Card>().createFromParcel(input) },
             List(input.readInt()) { Planlet.CREATOR.createFromParcel(input) },
             List(input.readInt()) { TimeReport.CREATOR.createFromParcel(input) }
         )

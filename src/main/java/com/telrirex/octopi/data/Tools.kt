@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.telrirex.octopi.sync.api_models.ApiTools
 import com.telrirex.octopi.sync.api_models.ApiToolsType
-import e5.AttachmentUploadResolver
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -36,12 +35,7 @@ data class Tools(
     fun createApiModel(): ApiTools {
         // A tool is only created when both the container id and the access are present
         fun createTool(id: Long?, access: String?): ApiToolsType? =
-            AttachmentUploadResolver.safeLet(
-                id,
-                access,
-                { containerId: Long, toolAccess: String -> ApiToolsType(containerId, toolAccess) },
-                { null }
-            )
+            if (id != null && access != null) ApiToolsType(id, access) else null
 
         // The issues fields map to the API's issues_2 slot, both here and in create.
         return ApiTools(

@@ -352,6 +352,8 @@ public class DocumentUtils {
 		String getUrl();
 
 		String getVersion();
+
+		boolean hasPolicy();
 	}
 
 	public interface ProgressListener {

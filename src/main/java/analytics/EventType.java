@@ -1,0 +1,77 @@
+package analytics;
+
+import java.util.Locale;
+
+/**
+ * The kind of change or outcome an analytics event reports, sent as its "PP Type" property.
+ */
+public enum EventType {
+    ASSIGNMENT,
+    CARD,
+    CARD_ACTIVITY,
+    CARD_ASSIGNEE,
+    CARD_ATTACHMENT_ADDED,
+    CARD_ATTACHMENT_REMOVED,
+    CARD_COMMENT,
+    CARD_DESCRIPTION,
+    CARD_DUE_DATE,
+    CARD_ESTIMATE,
+    CARD_HISTORY_HIDE,
+    CARD_HISTORY_SHOW,
+    CARD_LABEL,
+    CARD_POINTS,
+    CARD_START_DATE,
+    CARD_TITLE,
+    CONVERSATION_COMMENT,
+    CONVERSATION_POST,
+    DOCUMENT,
+    DOCUMENT_DESCRIPTION,
+    DOCUMENT_REVIEW_WORKFLOW,
+    FAILURE,
+    GLOBAL_ERROR_REQUEST_FAILED,
+    INVITE_MEMBER,
+    ISSUE,
+    ISSUE_ANALYSIS,
+    ISSUE_PRIORITY,
+    LIMIT_REACHED,
+    MEMBER_REINVITE,
+    MEMBER_REMOVE,
+    NOTIFICATION_GROUP_NOTIFICATION,
+    OVERVIEW_TASK_TYPE_PRIVATE,
+    PLANLET_ACTIVITY,
+    PLANLET_ATTACHMENT_ADDED,
+    PLANLET_ATTACHMENT_REMOVED,
+    PLANLET_CATEGORY,
+    PLANLET_COMMENT,
+    PLANLET_DESCRIPTION,
+    PLANLET_DONE,
+    PLANLET_GROUP,
+    PLANLET_NAME,
+    PLANLET_PROJECT_STEP,
+    PLANLET_RANGE,
+    PRIVATE_TASK_DESCRIPTION,
+    PRIVATE_TASK_DONE,
+    PRIVATE_TASK_DUE_DATE,
+    PRIVATE_TASK_TITLE,
+    RESPONSE_DESCRIPTION,
+    STATUS,
+    SUCCESS,
+    TEXT_AND_ATTACHMENT,
+    TEXT_AND_MENTION,
+    TEXT_AND_MENTION_AND_ATTACHMENT,
+    TEXT_ONLY,
+    TYPE,
+    UNKNOWN_URL,
+    URL_OPENED_BOARD,
+    URL_OPENED_CARD,
+    URL_OPENED_CONVERSATION,
+    URL_OPENED_PLANLET;
+
+    /**
+     * The name in words, e.g. CARD_DUE_DATE gives "Card due date".
+     */
+    public String getLabel() {
+        String words = name().replace('_', ' ').toLowerCase(Locale.US);
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+}
