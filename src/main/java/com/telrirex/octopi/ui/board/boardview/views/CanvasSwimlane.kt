@@ -17,9 +17,9 @@ import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.SimpleUser
 import app.support.ImageLoader
 import app.support.RelativeDateFormatter
-import e5.BitmapUtils
-import e5.DensityUtils
-import e5.ResourceUtils
+import app.support.BitmapUtils
+import utils.DensityUtils
+import utils.ResourceUtils
 import e5.SizeUtils
 import i5.ImageEngine
 import org.joda.time.DateTime
@@ -61,7 +61,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
         spacing.smallGap = spacing.unit
         // The label joins the API key with the id, so two swimlanes of different types never share
         // a label even if their ids match.
-        setLabel(content.info.typeKey + content.info.idString)
+        label = content.info.typeKey + content.info.idString
         // Replace the placeholder icon with the downloaded avatar, scaled to the placeholder's width
         content.iconUrl?.also {
             PPApplication.getStore().loadImage(it, object : ImageLoader.Callback {
