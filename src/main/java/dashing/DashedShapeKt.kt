@@ -1,15 +1,15 @@
 package dashing
 
-import r3.a_2
-import r3.c_2
-import r3.e_2
+import com.patrykandpatrick.vico.core.component.shape.DashedShape
+import com.patrykandpatrick.vico.core.component.shape.Shape
+import com.patrykandpatrick.vico.core.component.shape.Shapes
 
 /**
  * When no fit strategy is given, Resize is used.
  */
-public fun e_2.dashedShape(
-    shape: c_2,
+public fun Shapes.dashedShape(
+    shape: Shape,
     dashLength: Float,
     gapLength: Float,
-    fitStrategy: a_2.a_3 = a_2.a_3.Resize
-): a_2 = a_2(shape, dashLength, gapLength, fitStrategy)
+    fitStrategy: DashedShape.FitStrategy = DashedShape.FitStrategy.Resize
+): DashedShape = DashedShape(shape, dashLength, gapLength, fitStrategy)

@@ -1,9 +1,9 @@
 package numberformat
 
-import D3.b_2
-import Z2.f_2
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.formatter.DefaultValueFormatter
 
 /**
- * Position formatter with the default b_2 setup and no own state.
+ * Position formatter with the default DefaultValueFormatter setup and no own state.
  */
-class DecimalPositionFormatter<in Position: f_2>: b_2(), PositionFormatter<Position>
+class DecimalPositionFormatter<in Position: AxisPosition>: DefaultValueFormatter(), PositionFormatter<Position>

@@ -1,10 +1,10 @@
 package numberformat
 
-import D3.c_2
-import Z2.f_2
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.formatter.ValueFormatter
 
 /**
  * Formatter tied to a position type; contravariant, so a broader formatter fits narrower
  * positions.
  */
-interface PositionFormatter<in Position: f_2>: c_2
+interface PositionFormatter<in Position: AxisPosition>: ValueFormatter

@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.theme.Dimens
+import app.theme.AppSpacing as Dimens
 import com.telrirex.octopi.R
 
 internal object CalendarMonthViewComposables {

@@ -36,7 +36,7 @@ import app.compose.components.AppFab
 import app.compose.components.TextWithMediumDrawables
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
-import app.theme.AppDimens
+import app.theme.AppSpacing as AppDimens
 import app.theme.AppTypography
 import com.telrirex.octopi.PPSharedPreferences
 import com.telrirex.octopi.data.Board

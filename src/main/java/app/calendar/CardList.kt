@@ -43,8 +43,8 @@ import app.compose.components.EmptySlate
 import components.TextWithSmallDrawablesAlt
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
-import theme.AppSpacing
-import theme.AppTypography
+import app.theme.AppSpacing
+import app.theme.AppTypography
 import utils.ActivityUtils
 import util.HashUtils
 import util.findActivity

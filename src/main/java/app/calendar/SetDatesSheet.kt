@@ -38,10 +38,10 @@ import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.uiglobal.BaseBottomSheetFragment
 import org.joda.time.DateTime
 import app.theme.AppTheme
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.Spacing
-import theme.appShapes
+import app.theme.AppTypography
+import app.theme.LocalAppColorScheme as LocalAppColors
+import app.theme.AppSpacing as Spacing
+import app.theme.AppShapes as appShapes
 import form.FormTextField
 import util.ReadableTime
 import textfield.TextFieldState

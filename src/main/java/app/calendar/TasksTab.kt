@@ -23,7 +23,7 @@ import app.compose.components.AppFab
 import app.compose.components.ToggleButtons
 import app.ui.components.TopShadow
 import app.theme.AppColorSchemes
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColorScheme as LocalAppColors
 import utils.ActivityUtils
 import app.util.DateUtils
 import com.telrirex.octopi.R

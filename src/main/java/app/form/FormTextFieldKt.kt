@@ -3,7 +3,7 @@ package app.form
 import app.theme.AppShapes
 import app.theme.AppTheme
 import app.theme.AppTypography
-import app.theme.Dimens
+import app.theme.AppSpacing as Dimens
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -28,6 +28,22 @@ data class AppColorScheme(
     val secondary: Color get() = material.secondary
     val error: Color get() = material.error
 
+    // The roles above and AppColorScheme's own, under the names the screens read them by
+    val textSecondary: Color get() = secondaryText
+    val text: Color get() = onSurface
+    val onBackground: Color get() = onSurface
+    val hint: Color get() = placeholderText
+    val background: Color get() = backgroundOnSurface
+    val backgroundMain: Color get() = material.background
+    val surfaceVariant: Color get() = backgroundOnSurface
+    val fieldBackground: Color get() = backgroundOnSurface
+    val brandPrimary: Color get() = primary
+    val linkPrimary: Color get() = primary
+    val cursor: Color get() = primary
+    val buttonBackground: Color get() = primary
+    val onAccent: Color get() = onPrimary
+    val iconRoundContrast: Color get() = popupBackground
+
     /**
      * Empty companion lets extensions hang shared schemes off AppColorScheme.
      */

@@ -9,6 +9,6 @@ import androidx.compose.ui.text.font.FontWeight
  */
 val appFontFamily: FontFamily = FontFamily(
     Font(2131296257),
-    Font(2131296258, FontWeight.Companion.e()),
-    Font(2131296256, FontWeight.Companion.a())
+    Font(2131296258, FontWeight.Medium),
+    Font(2131296256, FontWeight.Bold)
 )

@@ -44,8 +44,8 @@ import components.WindowMode
 
 import mentions.formatMentions
 
-import theme.AppTheme
-import theme.Dimens
+import app.theme.AppTheme
+import app.theme.AppSpacing as Dimens
 
 import util.findActivity
 import util.findFragmentManager

@@ -8,9 +8,9 @@ private val notBlankValidator: (String) -> Boolean = NotBlankValidator
 
 private object NotBlankValidator : Function1<String, Boolean> {
     /**
-     * Rejects values for which B7.l_2.w returns true.
+     * Rejects blank values.
      */
-    override fun invoke(p1: String): Boolean = !B7.l_2.w(p1)
+    override fun invoke(p1: String): Boolean = !p1.isBlank()
 }
 
 /**
@@ -25,7 +25,7 @@ private object NumericInputValidator : Function1<String, Boolean> {
     /**
      * A value must pass both the blank check and the number pattern.
      */
-    override fun invoke(p1: String): Boolean = !B7.l_2.w(p1) && numberRegex.matches(p1)
+    override fun invoke(p1: String): Boolean = !p1.isBlank() && numberRegex.matches(p1)
 }
 
 /**

@@ -32,7 +32,7 @@ class TextFieldValueState(initialValue: TextFieldValue,
         fun saver(
             validate: (String) -> Boolean
         ): Saver<TextFieldValueState, Any> = Saver(
-            save = { Y4.a_2.a(it.value, TextFieldValue.Saver, this) },
+            save = { with(TextFieldValue.Saver) { save(it.value) } },
             restore = { TextFieldValueState(TextFieldValue.Saver.restore(it) ?: TextFieldValue(), validate) }
         )
     }

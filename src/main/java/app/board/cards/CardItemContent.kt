@@ -21,8 +21,8 @@ import com.telrirex.octopi.data.CardLabelColor
 import components.IconLabels
 import l0.w_2
 import app.theme.AppColorSchemes
-import theme.AppDimens
-import theme.AppTypography
+import app.theme.AppSpacing as AppDimens
+import app.theme.AppTypography
 import time.ReadableTime
 import utils.ResourceUtils
 import utils.SpannableUtils

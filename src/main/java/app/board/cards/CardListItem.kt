@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import app.compose.components.AppCard
-import theme.AppSpacing
+import app.theme.AppSpacing
 import util.findActivity
 import util.openActivity
 

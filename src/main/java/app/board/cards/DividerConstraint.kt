@@ -2,7 +2,7 @@ package app.board.cards
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 class DividerConstraint(
     private val parentRef: ConstrainedLayoutReference,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.R
 import app.theme.AppSpacing
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * The lambda is held in an object, so every composition reuses the same instance for the filter

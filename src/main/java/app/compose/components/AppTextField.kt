@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import app.theme.AppTypography
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Wraps BasicTextField with a theme cursor and a placeholder. When keyboardType is Number, edits

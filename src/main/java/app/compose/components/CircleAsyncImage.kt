@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
+import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 /**
@@ -25,7 +26,7 @@ fun CircleAsyncImage(
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)
-            .decoderFactory(L1.u_2.b_2())
+            .decoderFactory(SvgDecoder.Factory())
             .build(),
         contentDescription = null,
         modifier = modifier.clip(CircleShape).size(size),

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.AppDimensions
+import app.theme.AppSpacing as AppDimensions
 import app.theme.AppTypography
 import androidx.compose.material3.Icon
 import androidx.compose.ui.text.TextStyle

@@ -14,9 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import app.compose.theme.AppTypography
-import app.compose.theme.Dimens
-import app.compose.theme.LocalAppColors
+import app.theme.AppTypography
+import app.theme.AppSpacing as Dimens
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Renders a column of selectable rows, each with a text and a radio button.

@@ -8,9 +8,9 @@ import Z.p0_2
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.Modifier
 import t0.TextStyle
-import theme.AppDimens
-import theme.AppTypography
-import theme.appShapes
+import app.theme.AppSpacing as AppDimens
+import app.theme.AppTypography
+import app.theme.AppShapes as appShapes
 
 public fun RoundedActionButton(
     modifier: Modifier,

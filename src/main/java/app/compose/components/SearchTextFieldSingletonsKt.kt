@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Shared filter-icon content for the search field. It uses painterResource, unlike the

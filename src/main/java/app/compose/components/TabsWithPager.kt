@@ -24,8 +24,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import app.theme.AppTextStyles
-import app.theme.LocalAppColors
+import app.theme.AppTypography as AppTextStyles
+import app.theme.LocalAppColorScheme as LocalAppColors
 import kotlinx.coroutines.launch
 
 @Composable

@@ -31,7 +31,7 @@ import app.portfolios.PriorityFilter
 import app.portfolios.ProjectFilter
 import app.portfolios.StatusFilter
 import app.theme.AppColorScheme
-import app.theme.AppDimensions
+import app.theme.AppSpacing as AppDimensions
 import app.theme.AppTypography
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R

@@ -3,7 +3,7 @@ package com.telrirex.octopi.ui.portfolios.workspaces
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 /**
  * Fills from the parent start up to the anchor's start with a medium gap, pinned to the top by a

@@ -3,7 +3,7 @@ package com.telrirex.octopi.ui.portfolios.workspaces
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 /**
  * Placed below the end reference and between the anchor's start and the other reference's start,

@@ -3,7 +3,7 @@ package com.telrirex.octopi.ui.portfolios.workspaces
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 /**
  * Sits a small gap below the anchor, starting at its start; horizontal bias zero keeps it

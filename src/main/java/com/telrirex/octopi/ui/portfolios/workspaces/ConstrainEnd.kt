@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 internal class ConstrainEnd(
         private val anchor: ConstrainedLayoutReference,

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 
-import theme.AppSpacing
+import app.theme.AppSpacing
 
 internal class ConstrainLabel(
         private val anchor: ConstrainedLayoutReference,

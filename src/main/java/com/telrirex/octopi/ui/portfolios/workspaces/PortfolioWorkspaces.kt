@@ -40,8 +40,8 @@ import app.compose.components.ScaffoldWithCenterAlignedTopBar
 import support.PortfolioWorkspacesViewModelFactory
 import support.SortPickerContract
 
-import theme.AppSpacing
-import theme.LocalAppColors
+import app.theme.AppSpacing
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 import utils.EventTarget.findActivity
 import utils.ActivityUtils.startActivity

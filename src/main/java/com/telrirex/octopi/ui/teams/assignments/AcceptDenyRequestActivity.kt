@@ -37,8 +37,8 @@ import form.PPTextField
 import form.formTextField
 import ui.textfield.StringTextState
 import textfield.rememberTextFieldState
-import theme.Dimens
-import theme.LocalAppColorScheme
+import app.theme.AppSpacing as Dimens
+import app.theme.LocalAppColorScheme
 
 /**
  * Activity responsible for showing a UI to deny or accept a request to be assigned in teams.

@@ -11,7 +11,7 @@ import com.telrirex.octopi.R
 import app.compose.components.FilterItem
 import q0.stringResource
 import ui.textfield.TextFieldValueState
-import theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import v.RowScope
 
 internal class AcceptRequestContent(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.data.AssignmentHolder
-import dimens.AppSpacing
+import app.theme.AppSpacing
 
 /** Row content for one assignment of a group, followed by a gap. */
 class AssignmentItemsContent(

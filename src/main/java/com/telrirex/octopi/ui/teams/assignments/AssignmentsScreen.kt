@@ -38,9 +38,9 @@ import app.compose.components.AppPullRefreshIndicator
 import app.compose.components.EmptySlate
 import teamdata.AssignmentsViewModelFactory
 import app.theme.AppColorSchemes
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalAppColorScheme
+import app.theme.AppSpacing
+import app.theme.AppTypography
+import app.theme.LocalAppColorScheme
 import utils.ActivityUtils
 import utils.EventTarget
 import java.util.Locale

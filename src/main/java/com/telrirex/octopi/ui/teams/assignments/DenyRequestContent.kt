@@ -9,7 +9,7 @@ import com.telrirex.octopi.R
 import form.formTextField
 import q0.stringResource
 import ui.textfield.TextFieldValueState
-import theme.AppDimens
+import app.theme.AppSpacing as AppDimens
 import v.PaddingValues
 
 internal class DenyRequestContent(

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.data.TeamRequestHolder
-import dimens.AppSpacing
+import app.theme.AppSpacing
 
 /** Row content for one team request, followed by a gap. */
 class RequestItemsContent(

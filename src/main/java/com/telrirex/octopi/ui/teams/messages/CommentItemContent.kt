@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.data.Comment
-import theme.Dimens
+import app.theme.AppSpacing as Dimens
 
 class CommentItemContent(
   private val comments: List<Comment>,

@@ -66,9 +66,9 @@ import org.joda.time.DateTime
 
 import profile.UserProfileDialog
 
-import theme.AppTypography
-import theme.Dimens
-import theme.LocalAppColors
+import app.theme.AppTypography
+import app.theme.AppSpacing as Dimens
+import app.theme.LocalAppColorScheme as LocalAppColors
 
 import util.TimeAgoFormatter
 
