@@ -40,7 +40,7 @@ import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import app.compose.components.AppCard
 import app.compose.components.EmptySlate
-import components.TextWithSmallDrawablesAlt
+import app.compose.components.TextWithSmallDrawablesAlt
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
 import app.theme.AppSpacing

@@ -42,9 +42,9 @@ import app.theme.AppTypography
 import app.theme.LocalAppColorScheme as LocalAppColors
 import app.theme.AppSpacing as Spacing
 import app.theme.AppShapes as appShapes
-import form.FormTextField
+import app.form.FormTextField
 import util.ReadableTime
-import textfield.TextFieldState
+import ui.textfield.StringTextState as TextFieldState
 
 /**
  * Bottom sheet used to set due date and start date for a card.

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.compose.components.AppFab
 import app.compose.components.ToggleButtons
-import app.ui.components.TopShadow
+import app.compose.components.TopShadow
 import app.theme.AppColorSchemes
 import app.theme.LocalAppColorScheme as LocalAppColors
 import utils.ActivityUtils

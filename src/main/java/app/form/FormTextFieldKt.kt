@@ -6,6 +6,12 @@ import app.theme.AppTypography
 import app.theme.AppSpacing as Dimens
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,6 +40,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ui.textfield.StringTextState
 import ui.textfield.TextFieldValueState
 
 /**
@@ -161,3 +168,56 @@ fun FormTextField(
         )
     }
 }
+
+/**
+ * A read-only field with a title above it and an icon before its text, that reacts to a click
+ * only (for values picked elsewhere, such as dates or members). An empty text shows the
+ * placeholder.
+ */
+@Composable
+fun FormTextField(
+    label: String,
+    state: StringTextState,
+    placeholder: String,
+    iconRes: Int,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Text(
+            text = label.lowercase(),
+            color = AppTheme.colors.text,
+            style = AppTypography.label,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.padding)
+                .padding(bottom = Dimens.titleSpacing),
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .background(AppTheme.colors.fieldBackground, AppShapes.field)
+                .padding(Dimens.padding),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(painterResource(iconRes), contentDescription = null, tint = AppTheme.colors.onSurface)
+            Spacer(Modifier.width(Dimens.iconPadding))
+            Text(
+                text = state.value.ifEmpty { placeholder },
+                color = if (state.value.isEmpty()) AppTheme.colors.hint else AppTheme.colors.text,
+                style = AppTypography.body,
+            )
+        }
+    }
+}
+
+@Composable
+fun FormTextField(
+    textFieldLabel: String,
+    actualTextState: StringTextState,
+    helperText: String,
+    drawableLeftResId: Int,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = FormTextField(label = textFieldLabel, state = actualTextState, placeholder = helperText, iconRes = drawableLeftResId, onClick = onClick, modifier = modifier)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import app.R
+import com.telrirex.octopi.R
 import app.theme.AppSpacing
 import app.theme.LocalAppColorScheme as LocalAppColors
 

@@ -10,7 +10,7 @@ class FilterItemsRenderer(
     private val selected: List<FilterItem>,
     private val onItemClick: (FilterItem) -> Unit,
     private val changed: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     // Index must come from the same items list the lazy list was sized with.

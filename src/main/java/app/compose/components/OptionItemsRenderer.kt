@@ -9,7 +9,7 @@ class OptionItemsRenderer(
     private val items: List<FilterItem>,
     private val onSelected: (FilterItem) -> Unit,
     private val changed: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     // Index must come from the same items list the lazy list was sized with.

@@ -3,7 +3,7 @@ package app.compose.components
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.telrirex.octopi.R
 import app.theme.LocalAppColorScheme as LocalAppColors
 
 /**

@@ -119,7 +119,7 @@ fun TabsContent(tabs: List<TabData>, pagerState: PagerState) {
   HorizontalPager(
     state = pagerState,
     modifier = Modifier.fillMaxWidth().zIndex(-1f),
-    beyondBoundsPageCount = 1,
+    beyondViewportPageCount = 1,
     verticalAlignment = Alignment.Top
   ) {
       // tabIndex comes from pagerState's page count, which must not exceed tabs.size or this

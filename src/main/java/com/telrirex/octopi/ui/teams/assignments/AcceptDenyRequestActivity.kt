@@ -34,7 +34,7 @@ import components.PickSingleItemList
 import app.compose.components.ScaffoldWithCenterAlignedTopBar
 import app.sync.fetch.AccessibleGroupsFetch
 import form.PPTextField
-import form.formTextField
+import app.form.FormTextField as formTextField
 import ui.textfield.StringTextState
 import textfield.rememberTextFieldState
 import app.theme.AppSpacing as Dimens

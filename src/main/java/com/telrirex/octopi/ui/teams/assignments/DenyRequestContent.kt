@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.f
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.R
-import form.formTextField
+import app.form.FormTextField as formTextField
 import q0.stringResource
 import ui.textfield.TextFieldValueState
 import app.theme.AppSpacing as AppDimens
