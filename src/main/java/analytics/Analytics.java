@@ -279,7 +279,19 @@ public class Analytics {
 
 
         @Override
-        public EventBuilder withType(EventType eventType) {
+        public void send() {
+            track();
+        }
+
+
+        @Override
+        public void log() {
+            track();
+        }
+
+
+        @Override
+        public EventBuilder withType(UpdateType eventType) {
             if (eventType != null)
                 addProperty("PP Type", eventType.getLabel());
             return this;
@@ -329,6 +341,38 @@ public class Analytics {
         public EventBuilder withSource(EventSource eventSource) {
             if (eventSource != null)
                 addProperty("PP From", eventSource.getLabel());
+            return this;
+        }
+
+
+        @Override
+        public EventBuilder withValue(String value) {
+            if (value != null)
+                addProperty("PP Value", value);
+            return this;
+        }
+
+
+        @Override
+        public EventBuilder withMimeType(String mimeType) {
+            if (mimeType != null)
+                addProperty("PP Mime type", mimeType);
+            return this;
+        }
+
+
+        @Override
+        public EventBuilder withDetail(String detail) {
+            if (detail != null)
+                addProperty("PP Detail", detail);
+            return this;
+        }
+
+
+        @Override
+        public EventBuilder withMessage(String message) {
+            if (message != null)
+                addProperty("PP Message", message);
             return this;
         }
     }

@@ -265,7 +265,7 @@ public enum AnalyticsEvent {
     }
 
 
-    public EventBuilder withType(EventType eventType) {
+    public EventBuilder withType(UpdateType eventType) {
         return new Analytics.EventBuilderImpl(label).withType(eventType);
     }
 
@@ -281,5 +281,16 @@ public enum AnalyticsEvent {
      */
     public void track() {
         new Analytics.EventBuilderImpl(label).track();
+    }
+
+
+    /** Same as track(). */
+    public void send() {
+        track();
+    }
+
+
+    public EventBuilder withMimeType(String mimeType) {
+        return new Analytics.EventBuilderImpl(label).withMimeType(mimeType);
     }
 }

@@ -9,7 +9,15 @@ public interface EventBuilder {
     void track();
 
 
-    EventBuilder withType(EventType eventType);
+    /** Same as track(). */
+    void send();
+
+
+    /** Same as track(). */
+    void log();
+
+
+    EventBuilder withType(UpdateType eventType);
 
 
     EventBuilder withTarget(EventTarget eventTarget);
@@ -28,5 +36,17 @@ public interface EventBuilder {
 
 
     EventBuilder withSource(EventSource eventSource);
+
+
+    EventBuilder withValue(String value);
+
+
+    EventBuilder withMimeType(String mimeType);
+
+
+    EventBuilder withDetail(String detail);
+
+
+    EventBuilder withMessage(String message);
 
 }
