@@ -1,7 +1,7 @@
 package app.board
 
-import base.BaseDialogFragment
-import base.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import common.MessageUtil
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType

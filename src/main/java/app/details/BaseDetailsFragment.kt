@@ -52,6 +52,12 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
         val PICK_ATTACHMENT_REQUEST = 0x01
         val OTHER_REQUEST_CODE = 0x02
 
+        @JvmStatic
+        fun pickAttachmentRequestCode() = PICK_ATTACHMENT_REQUEST
+
+        /** The request of the member picker, the details screens' other request. */
+        @JvmStatic
+        fun getPickMembersRequestCode() = OTHER_REQUEST_CODE
     }
 
     protected var binding: DetailsLayoutBinding by viewBinding()

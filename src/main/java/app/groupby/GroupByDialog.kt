@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AvatarRowBinding
 import app.ui.binding.RecyclerOnlyBinding
-import dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import com.telrirex.octopi.AppPreferences.BoardGroupBy
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R

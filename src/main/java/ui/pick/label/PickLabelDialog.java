@@ -22,8 +22,8 @@ import com.telrirex.octopi.ui.cards.pick_label.PickLabelItem;
 
 import app.support.ViewUtils;
 
-import app.dialog.BaseDialogFragment;
-import app.dialog.ConfirmListener;
+import dialogs.BaseDialogFragment;
+import dialogs.ConfirmListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import android.view.Window
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment.CloseCallback
 import app.details.BaseDetailsFragment.Tab
-import app.handlers.BackPressHandler
+import navigation.BackPressHandler
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board

@@ -32,7 +32,7 @@ import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.uiglobal.views.details_pane.DetailsHeader
 import com.telrirex.octopi.utils.extensions.viewBinding
 import databinding.CardDetailsHeaderBinding
-import details.AbstractDetailsFragment
+import app.details.BaseDetailsFragment as AbstractDetailsFragment
 import app.details.AbstractDetailsTab
 import app.events.EventsFragment
 import feedback.DoneDialogs

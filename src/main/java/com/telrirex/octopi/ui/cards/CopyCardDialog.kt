@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import app.dialog.BaseDialogFragment
-import app.dialog.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import input.KeyboardUtils
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload

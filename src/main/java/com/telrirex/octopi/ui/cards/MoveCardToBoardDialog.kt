@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.details.BaseListFragment
 import app.details.BoardsLoader
 import app.details.BoardsViewModelFactory
-import app.dialog.ConfirmListener
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import app.support.Predicate
 import app.ui.binding.AvatarRowBinding
 import com.telrirex.android.syncmanager.SyncFetch

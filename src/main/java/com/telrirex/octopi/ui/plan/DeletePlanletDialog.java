@@ -12,8 +12,8 @@ import com.telrirex.octopi.data.Planlet;
 import com.telrirex.octopi.sync.SyncManager;
 import com.telrirex.octopi.sync.uploads.DeletePlanlet;
 
-import dialog.ConfirmListener;
-import dialog.BaseDialogFragment;
+import dialogs.ConfirmListener;
+import dialogs.BaseDialogFragment;
 
 import com.telrirex.android.syncmanager.SyncListener;
 import com.telrirex.android.syncmanager.SyncUpload;

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvent2
-import base.BaseDialogFragment
-import base.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication

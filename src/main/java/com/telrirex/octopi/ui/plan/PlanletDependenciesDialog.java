@@ -7,7 +7,7 @@ import app.details.ClassNames;
 
 import app.sync.fetch.PlanletDetailSync;
 
-import dialog.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import android.content.Context;
 import android.content.Intent;

@@ -19,7 +19,7 @@ import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.main.OpenLocationHolder
 
-import app.handlers.BackPressHandler
+import navigation.BackPressHandler
 
 class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback,
 	PlanletDetailsFragment.PlanletActionListener {

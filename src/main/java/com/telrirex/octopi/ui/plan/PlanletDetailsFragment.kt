@@ -11,9 +11,9 @@ import android.widget.EditText
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import details.AbstractDetailsFragment
-import details.AbstractDetailsFragment.MenuItemListener
-import details.AbstractDetailsFragment.Tab
+import app.details.BaseDetailsFragment as AbstractDetailsFragment
+import app.details.BaseDetailsFragment.MenuItemListener
+import app.details.BaseDetailsFragment.Tab
 import app.details.AbstractDetailsTab
 import app.events.EventsFragment
 import app.sync.fetch.PlanletDetailSync

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.plan
 
-import dialog.BaseDialogFragment
+import dialogs.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

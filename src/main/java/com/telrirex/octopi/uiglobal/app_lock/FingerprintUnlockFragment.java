@@ -17,7 +17,7 @@ import com.telrirex.octopi.R;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsResult;
 
-import dialog.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 /**
  * Dialog that unlocks the app with a fingerprint; the hosting activity must implement

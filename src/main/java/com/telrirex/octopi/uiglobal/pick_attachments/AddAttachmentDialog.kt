@@ -6,8 +6,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import dialog.BaseDialogFragment
-import dialog.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import app.ui.binding.LinearStackBinding
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R

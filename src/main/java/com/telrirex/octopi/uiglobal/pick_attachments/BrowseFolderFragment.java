@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.BackPressHandler;
+import navigation.BackPressHandler;
 
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;

@@ -16,8 +16,8 @@ import com.telrirex.octopi.sync.uploads.cards.RemoveCardAttachment;
 import com.telrirex.octopi.sync.uploads.issues.RemoveIssueAttachment;
 import com.telrirex.octopi.sync.uploads.plan.RemovePlanletAttachment;
 
-import dialog.BaseDialogFragment;
-import dialog.ConfirmListener;
+import dialogs.BaseDialogFragment;
+import dialogs.ConfirmListener;
 
 /**
  * Confirmation dialog that queues removal of one attachment from a planlet, issue or card.

@@ -12,7 +12,7 @@ import com.telrirex.octopi.data.DocumentReview
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import dialogs.BaseDialogFragment
-import dialogs.ConfirmListener
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import input.KeyboardUtils
 
 /**

@@ -14,8 +14,8 @@ import com.telrirex.octopi.data.Meeting
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.meetings.CancelMeeting
 import com.telrirex.octopi.sync.uploads.meetings.CancelRecurringMeeting
-import dialog.BaseDialogFragment
-import dialog.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import input.KeyboardUtils
 
 /**

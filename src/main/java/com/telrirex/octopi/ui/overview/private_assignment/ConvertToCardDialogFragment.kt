@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.overview.private_assignment
 
 import dialogs.BaseDialogFragment
-import dialogs.ConfirmListener
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast

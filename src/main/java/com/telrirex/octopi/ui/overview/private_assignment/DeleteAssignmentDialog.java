@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.overview.private_assignment;
 
-import dialog.BaseDialogFragment;
-import dialog.ConfirmListener;
+import dialogs.BaseDialogFragment;
+import dialogs.ConfirmListener;
 import common.MessageUtil;
 
 import android.os.Bundle;

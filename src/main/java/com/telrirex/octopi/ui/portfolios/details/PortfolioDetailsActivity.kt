@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import navigation.BackPressHandler
-import uiglobal.AbstractDetailsFragment
+import app.details.BaseDetailsFragment as AbstractDetailsFragment
 import app.details.BaseActivity
 import java.io.Serializable
 

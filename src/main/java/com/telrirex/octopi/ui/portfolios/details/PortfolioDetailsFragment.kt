@@ -23,7 +23,7 @@ import com.telrirex.octopi.utils.extensions.viewBinding
 import databinding.PortfolioDetailsHeaderBinding
 import app.events.EventsFragment
 import app.sync.fetch.PortfolioSync
-import uiglobal.AbstractDetailsFragment
+import app.details.BaseDetailsFragment as AbstractDetailsFragment
 import app.details.AbstractDetailsTab
 import viewmodels.PortfolioViewModelFactory
 

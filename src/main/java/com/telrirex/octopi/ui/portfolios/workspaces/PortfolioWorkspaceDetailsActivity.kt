@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment
-import app.navigation.BackPressHandler
+import navigation.BackPressHandler
 import app.portfolios.workspaces.WorkspaceDetailsScreen
 import app.theme.AppTheme
 import com.telrirex.octopi.PPApplication

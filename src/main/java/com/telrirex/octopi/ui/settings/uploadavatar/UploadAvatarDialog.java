@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.settings.uploadavatar;
 
-import widget.ProgressDialogHolder;
+import dialogs.ProgressDialogHolder;
 
 import android.app.Dialog;
 import android.content.Context;
