@@ -40,11 +40,11 @@ import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import app.compose.components.AppCard
 import app.compose.components.EmptySlate
-import components.TextWithSmallDrawablesAlt
+import app.compose.components.TextWithSmallDrawablesAlt
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
-import theme.AppSpacing
-import theme.AppTypography
+import app.theme.AppSpacing
+import app.theme.AppTypography
 import utils.ActivityUtils
 import util.HashUtils
 import util.findActivity
