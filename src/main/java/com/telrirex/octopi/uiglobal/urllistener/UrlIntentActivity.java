@@ -50,7 +50,7 @@ public class UrlIntentActivity extends Activity {
             startActivityClearTask(ForgotPasswordWebActivity.Companion.newIntent(""));
         } else if (UrlParser.isChangePasswordUrl(url)) {
             startActivityClearTask(ChangePasswordWebActivity.Companion.newIntent(url));
-        } else if (UrlParser.isBrowserUrl(url)) {
+        } else if (UrlParser.isPublicProjectUrl(url)) {
             // Prefer Chrome, fall back to any browser
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
