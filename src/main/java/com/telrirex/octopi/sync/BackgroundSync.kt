@@ -45,7 +45,7 @@ class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWork
 
                 // Resume coroutine when syncer is done
                 syncer.setSyncListener(SyncDoneListener(continuation))
-                PPSyncManager.instance.startSync(syncer)
+                SyncManager.getInstance().startSync(syncer)
             }
         } catch (e: Exception) {
             Logger.logWithTag(tag, "Background sync failed: " + e.message)

@@ -39,6 +39,6 @@ class DeletePlanlet(
      */
     override fun onSave() {
         // Reload the project's planlets from the server
-        SyncManager.instance.get().startFetch(ProjectPlanletsFetch(projectId))
+        SyncManager.getInstance().startFetch(ProjectPlanletsFetch(projectId))
     }
 }

@@ -5,7 +5,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import app.details.OfflineIndicatorManager
 import app.board.swimlane.BoardInteractionListener
-import util.ResourceUtils
+import utils.ResourceUtils
 
 /**
  * Base for board items that take touch input. Both tap and touch handlers return true, so every
@@ -19,7 +19,7 @@ abstract class BoardViewStyle : BoardItem() {
     init {
         // Set in init so every subclass is touchable from construction, before any subclass body
         // runs.
-        isTouchable = true
+        touchable = true
     }
 
     override fun onTap(tapX: Float, tapY: Float): Boolean = true

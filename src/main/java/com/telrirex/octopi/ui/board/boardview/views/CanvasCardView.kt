@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.board.boardview.views
 
-import X3.ColumnView
-import X3.SwimlaneRow
+import app.board.swimlane.ColumnView
+import app.board.swimlane.SwimlaneRow
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,10 +18,10 @@ import com.telrirex.octopi.data.CardContributor
 import com.telrirex.octopi.data.CardLabelColor
 import app.support.ImageLoader
 import app.support.RelativeDateFormatter
-import e5.BitmapUtils
-import e5.DensityUtils
-import e5.HashUtils
-import e5.ResourceUtils
+import app.support.BitmapUtils
+import utils.DensityUtils
+import util.HashUtils
+import utils.ResourceUtils
 import e5.SizeUtils
 import i5.u_2
 
