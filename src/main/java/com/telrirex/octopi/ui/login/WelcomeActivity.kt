@@ -9,6 +9,7 @@ import app.details.BaseActivity
 import app.sync.fetch.ProjectsSync
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncObject
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.SyncManager
@@ -65,7 +66,7 @@ class WelcomeActivity : BaseActivity() {
                 findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
 
                 val task = ProjectsSync()
-                task.setSyncListener(object : SyncListener.SyncFetchListener() {
+                task.setSyncListener(object : SyncListener.SyncFetchListener {
                     override fun onFetchDone(syncFetch: SyncFetch) {
                         // If the activity was stopped while the fetch ran, it finishes instead of
                         // launching the main screen or committing a fragment while stopped.
@@ -81,7 +82,7 @@ class WelcomeActivity : BaseActivity() {
                     }
 
                     // An aborted sync also returns to the picker, whatever the started flag is.
-                    override fun onSyncAborted(syncObject: SyncListener) {
+                    override fun onSyncAborted(syncObject: SyncObject) {
                         replaceFragment(EnvironmentFragment.create())
                     }
                 })

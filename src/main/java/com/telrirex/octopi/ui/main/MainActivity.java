@@ -66,6 +66,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.telrirex.android.syncmanager.SyncFetch;
+import com.telrirex.android.syncmanager.SyncListener;
 import com.telrirex.android.syncmanager.SyncObject;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.AppPreferences;
@@ -97,7 +98,7 @@ import com.telrirex.octopi.uiglobal.urllistener.UrlHolder;
 
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements MainHost, SyncObject.SyncListener, NotificationListFragment.Listener {
+public class MainActivity extends BaseActivity implements MainHost, SyncListener, NotificationListFragment.Listener {
 	private DrawerLayout drawerLayout;
 	private MainNavigationView navigationView;
 	private ActionBarDrawerToggle drawerToggle;
@@ -475,7 +476,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 				final MeetingSync sync = new MeetingSync(notification.getProject().getId(), notification.getSourceId());
 				sync.setIsBackgroundSync(false);
-				sync.setSyncListener(new SyncObject.SyncListenerAdapter() {
+				sync.setSyncListener(new SyncListener() {
 
 					@Override
 					public void onFetchDone(SyncFetch fetch) {
@@ -544,7 +545,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 	private void openIssueDetail(String notificationId, long issueId, boolean isCommentType) {
 		BaseDetailsFragment.Tab tab = isCommentType ? BaseDetailsFragment.Tab.COMMENTS : BaseDetailsFragment.Tab.DETAILS;
-		Intent intent = IssueDetailActivity.FACTORY.createIntent(issueId, tab);
+		Intent intent = IssueDetailActivity.IntentFactory.intentForIssueTab(issueId, tab);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 		SyncManager.getInstance().upload(new UpdateNotificationRead(notificationId, true));
@@ -714,7 +715,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 	private void openPlanletDetails(long planId, long projectId, boolean isCommentType, EventSource source) {
 		BaseDetailsFragment.Tab tab = isCommentType ? BaseDetailsFragment.Tab.COMMENTS : BaseDetailsFragment.Tab.DETAILS;
-		Intent intent = PlanletDetailsActivity.factory.createIntent(projectId, planId, source, tab);
+		Intent intent = PlanletDetailsActivity.IntentFactory.createIntentWithTab(projectId, planId, source, tab);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 	}
@@ -834,7 +835,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 				DocumentContainerSync containerSync = new DocumentContainerSync(urlHolder.getDocumentId());
 				containerSync.setShowErrors(false);
 				containerSync.setIsBackgroundSync(false);
-				containerSync.setSyncListener(new SyncObject.SyncListenerAdapter() {
+				containerSync.setSyncListener(new SyncListener() {
 
 					private void openDocument(ProgressDialogFragment progressDialog, Intent intent) {
 						if (progressDialog.isAdded()) {
@@ -885,7 +886,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncObject.S
 
 			case ISSUE2:
 				showFragment(OverviewFragment.newInstance(true), OverviewFragment.class.toString());
-				Intent issueIntent = IssueDetailActivity.FACTORY.createIntent(urlHolder.getIssueId());
+				Intent issueIntent = IssueDetailActivity.IntentFactory.intentForIssueId(urlHolder.getIssueId());
 				startActivity(issueIntent);
 				break;
 		}

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.telrirex.android.syncmanager.SyncObject;
+import com.telrirex.android.syncmanager.SyncListener;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
@@ -50,7 +50,7 @@ public class UploadAvatarDialog extends ProgressDialogFragment {
         loadData();
 
         UpdateAvatar avatarUpload = new UpdateAvatar(fileName, mimeType, bytes, size);
-        avatarUpload.setSyncListener(new SyncObject.SyncListener() {
+        avatarUpload.setSyncListener(new SyncListener() {
             @Override
             public void onUploadDone(SyncUpload upload) {
                 // Only inform the callback if the upload was successful.
