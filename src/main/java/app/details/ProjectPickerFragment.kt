@@ -85,7 +85,7 @@ class ProjectPickerFragment : BaseDialogFragment() {
         // The double bang throws if "projects" is missing, so both factories must always put the
         // list.
         val projects = requireArguments().getParcelableArrayList<Project>("projects")!!
-        RecyclerOnlyBinding.bind(dialogView).recycler.run {
+        RecyclerOnlyBinding.bind(dialogView).list.run {
             adapter = ProjectAdapter(projects)
             layoutManager = LinearLayoutManager(view.context)
         }
@@ -96,10 +96,10 @@ class ProjectPickerFragment : BaseDialogFragment() {
 
         inner class ProjectViewHolder(binding: AvatarRowBinding) : RecyclerView.ViewHolder(binding.root) {
             private val icon: View = binding.icon
-            val text: TextView = binding.text
+            val text: TextView = binding.name
 
             init {
-                binding.text.maxLines = 2
+                binding.name.maxLines = 2
                 icon.visibility = View.GONE
 
                 itemView.setOnClickListener {

@@ -21,7 +21,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import board.BoardFragment
+import app.board.BoardListFragment
 import app.groupby.OverviewFragment
 import host.MainHost
 import issues.IssuesFragment
@@ -61,25 +61,25 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         updateItemVisibility()
 
         // Binding field names do not match their targets; each listener below is the source of
-        // truth for which screen an item opens (for example, supportItem opens Search and
-        // themeItem opens Workload).
-        binding.supportItem.setOnClickListener { onSearchClicked(it) }
-        binding.footerLayout.setOnClickListener { onOverviewClicked(it) }
-        binding.aboutItem.setOnClickListener { onTeamsClicked(it) }
-        binding.notificationsItem.setOnClickListener { onWorkspacesClicked(it) }
-        binding.logoutItem.setOnClickListener { onPlanClicked(it) }
-        binding.inboxItem.setOnClickListener { onBoardsClicked(it) }
-        binding.tasksItem.setOnClickListener { onDocumentsClicked(it) }
-        binding.calendarItem.setOnClickListener { onConversationsClicked(it) }
-        binding.profileItem.setOnClickListener { onPortfoliosClicked(it) }
-        binding.reportsItem.setOnClickListener { onLogBookClicked(it) }
-        binding.helpItem.setOnClickListener { onMembersClicked(it) }
-        binding.filesItem.setOnClickListener { onIssuesClicked(it) }
-        binding.settingsItem.setOnClickListener { onMeetingsClicked(it) }
-        binding.languageItem.setOnClickListener { onTimeReportClicked(it) }
+        // truth for which screen an item opens (for example, navigationViewReportProblem opens
+        // Search and navigationViewSwitchTheme opens Workload).
+        binding.navigationViewReportProblem.setOnClickListener { onSearchClicked(it) }
+        binding.navigationViewItemFooter.setOnClickListener { onOverviewClicked(it) }
+        binding.navigationViewCopySettings.setOnClickListener { onTeamsClicked(it) }
+        binding.navigationViewSyncAndNotifications.setOnClickListener { onWorkspacesClicked(it) }
+        binding.navigationViewLogout.setOnClickListener { onPlanClicked(it) }
+        binding.drawerActivity.setOnClickListener { onBoardsClicked(it) }
+        binding.drawerDashboard.setOnClickListener { onDocumentsClicked(it) }
+        binding.drawerCalendar.setOnClickListener { onConversationsClicked(it) }
+        binding.navigationViewMyProfile.setOnClickListener { onPortfoliosClicked(it) }
+        binding.drawerReports.setOnClickListener { onLogBookClicked(it) }
+        binding.navigationViewHelpFaq.setOnClickListener { onMembersClicked(it) }
+        binding.drawerFiles.setOnClickListener { onIssuesClicked(it) }
+        binding.navigationViewSettings.setOnClickListener { onMeetingsClicked(it) }
+        binding.navigationViewSwitchLanguage.setOnClickListener { onTimeReportClicked(it) }
 
-        binding.themeItem.setOnClickListener { onWorkloadClicked(it) }
-        binding.feedbackItem.setOnClickListener { onSettingsClicked(it) }
+        binding.navigationViewSwitchTheme.setOnClickListener { onWorkloadClicked(it) }
+        binding.navigationViewSendFeedback.setOnClickListener { onSettingsClicked(it) }
     }
 
     /**
@@ -95,21 +95,21 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
      */
     fun setWorkload(workload: Workload?) {
 
-        binding.themeItem.isVisible = workload != null
+        binding.navigationViewSwitchTheme.isVisible = workload != null
         workload?.let {
-            binding.themeItem.setCompoundDrawablesRelativeWithIntrinsicBounds(workload.status.iconId, 0, 0, 0)
+            binding.navigationViewSwitchTheme.setCompoundDrawablesRelativeWithIntrinsicBounds(workload.status.iconId, 0, 0, 0)
         }
     }
 
     fun isWorkloadVisible(): Boolean {
-        return binding.themeItem.isVisible
+        return binding.navigationViewSwitchTheme.isVisible
     }
 
     /**
      * Also reapplies tool visibility from AppPreferences.
      */
     fun refreshAvatar() {
-        PPApplication.getStore().load(PPApplication.getCurrentUser().avatarUrl, binding.avatarImage)
+        PPApplication.getStore().load(PPApplication.getCurrentUser().avatarUrl, binding.accountImage)
         updateItemVisibility()
     }
 
@@ -119,17 +119,17 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
      */
     private fun updateItemVisibility() {
         val appPrefs = AppPreferences.getInstance()
-        binding.logoutItem.isVisible = appPrefs.isShowPlanTool
-        binding.inboxItem.isVisible = appPrefs.isShowBoardTool
-        binding.tasksItem.isVisible = appPrefs.isShowDocumentsTool
-        binding.calendarItem.isVisible = appPrefs.isShowConversationsTool
-        binding.profileItem.isVisible = appPrefs.isShowPortfoliosTool
-        binding.filesItem.isVisible = appPrefs.isShowIssuesTool
-        binding.settingsItem.isVisible = appPrefs.isShowMeetingsTool
-        binding.helpItem.isVisible = appPrefs.isShowMemberTool
+        binding.navigationViewLogout.isVisible = appPrefs.isShowPlanTool
+        binding.drawerActivity.isVisible = appPrefs.isShowBoardTool
+        binding.drawerDashboard.isVisible = appPrefs.isShowDocumentsTool
+        binding.drawerCalendar.isVisible = appPrefs.isShowConversationsTool
+        binding.navigationViewMyProfile.isVisible = appPrefs.isShowPortfoliosTool
+        binding.drawerFiles.isVisible = appPrefs.isShowIssuesTool
+        binding.navigationViewSettings.isVisible = appPrefs.isShowMeetingsTool
+        binding.navigationViewHelpFaq.isVisible = appPrefs.isShowMemberTool
         // Logbook needs both the registration flag and the features flag; if either is false, the
         // item is hidden regardless of isShowLogbookTool.
-        binding.reportsItem.isVisible =
+        binding.drawerReports.isVisible =
             if (appPrefs.isCustomerPvAdminRegistered && appPrefs.isFeatures) appPrefs.isShowLogbookTool else false
     }
 
@@ -182,8 +182,8 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.BOARDS).track()
 
-        val fragment = BoardFragment.newInstance(true)
-        navigateTo(view, fragment, BoardFragment.TAG)
+        val fragment = BoardListFragment.newInstance(true)
+        navigateTo(view, fragment, BoardListFragment.getTag())
     }
 
     private fun onDocumentsClicked(view: View) {
@@ -335,19 +335,19 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         // that was tapped, so it stays correct after back navigation.
         fragmentManager.findFragmentById(R.id.content_container)?.run {
             when (this) {
-                is SearchFragment        -> { binding.supportItem.isSelected = true }
-                is OverviewFragment      -> { binding.footerLayout.isSelected = true }
-                is WorkspaceListFragment -> { binding.notificationsItem.isSelected = true }
-                is PlanToolFragment      -> { binding.logoutItem.isSelected = true }
-                is BoardFragment         -> { binding.inboxItem.isSelected = true }
-                is ScrollAwareParent     -> { binding.tasksItem.isSelected = true }
-                is ConversationsFragment -> { binding.calendarItem.isSelected = true }
-                is MemberListFragment    -> { binding.helpItem.isSelected = true }
-                is IssuesFragment        -> { binding.filesItem.isSelected = true }
-                is MeetingsListFragment  -> { binding.settingsItem.isSelected = true }
-                is TimeReportsFragment   -> { binding.languageItem.isSelected = true }
-                is PortfoliosFragment    -> { binding.profileItem.isSelected = true }
-                is LogBookWebViewFragment-> { binding.reportsItem.isSelected = true }
+                is SearchFragment        -> { binding.navigationViewReportProblem.isSelected = true }
+                is OverviewFragment      -> { binding.navigationViewItemFooter.isSelected = true }
+                is WorkspaceListFragment -> { binding.navigationViewSyncAndNotifications.isSelected = true }
+                is PlanToolFragment      -> { binding.navigationViewLogout.isSelected = true }
+                is BoardListFragment     -> { binding.drawerActivity.isSelected = true }
+                is ScrollAwareParent     -> { binding.drawerDashboard.isSelected = true }
+                is ConversationsFragment -> { binding.drawerCalendar.isSelected = true }
+                is MemberListFragment    -> { binding.navigationViewHelpFaq.isSelected = true }
+                is IssuesFragment        -> { binding.drawerFiles.isSelected = true }
+                is MeetingsListFragment  -> { binding.navigationViewSettings.isSelected = true }
+                is TimeReportsFragment   -> { binding.navigationViewSwitchLanguage.isSelected = true }
+                is PortfoliosFragment    -> { binding.navigationViewMyProfile.isSelected = true }
+                is LogBookWebViewFragment-> { binding.drawerReports.isSelected = true }
             }
         }
     }

@@ -274,7 +274,7 @@ public class SetupAppLockActivity extends BaseActivity {
         skipView = binding.toggleRow.getRoot();
         skipView.setVisibility(AppPreferences.Companion.getInstance().isAppLockEnforced() &&
                 !AppPreferences.Companion.getInstance().isAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
-        binding.toggleRow.toggleRow.setOnClickListener(this::onSkipClicked);
+        binding.toggleRow.getRoot().setOnClickListener(this::onSkipClicked);
         keyboard.setListener(new PinKeyboardView.KeyListener() {
             private void onPinComplete() {
                 submitPin();

@@ -19,8 +19,8 @@ abstract class UrlWebActivity : BaseActivity() {
         val binding = WebViewBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val progressLayout = binding.progressLayout.root
-        binding.progressLayout.progressBar.visibility = View.VISIBLE
+        val progressLayout = binding.content.root
+        binding.content.progressBar.visibility = View.VISIBLE
 
         val webView = binding.webView
         // Client certificate and SSL choices from earlier pages, plus cache, form data and
