@@ -52,7 +52,7 @@ class NotificationListFragment : Fragment() {
         (activity as? Listener)?.onNotificationSelected(notification)
     }
 
-    private inner class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
+    inner class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
         private var notifications: List<Notification> = emptyList()
 
         fun setNotifications(notifications: List<Notification>) {

@@ -95,7 +95,7 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private inner class ResultAdapter : RecyclerView.Adapter<ResultAdapter.ViewHolder>() {
+    inner class ResultAdapter : RecyclerView.Adapter<ResultAdapter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
 

@@ -49,7 +49,7 @@ class TeamsFragment : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private inner class TeamAdapter : RecyclerView.Adapter<TeamAdapter.ViewHolder>() {
+    inner class TeamAdapter : RecyclerView.Adapter<TeamAdapter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
 

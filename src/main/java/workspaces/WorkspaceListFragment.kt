@@ -45,7 +45,7 @@ class WorkspaceListFragment : Fragment() {
         (activity as? MainHost)?.replaceFragment(WorkspacePagerFragment.newInstance(project), WorkspacePagerFragment::class.java.toString())
     }
 
-    private inner class ProjectAdapter : RecyclerView.Adapter<ProjectAdapter.ViewHolder>() {
+    inner class ProjectAdapter : RecyclerView.Adapter<ProjectAdapter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false))
 

@@ -19,7 +19,7 @@ data class OfflineIndicatorManager(var offlineSyncObjects: HashMap<String, Offli
 		offlineSyncObjects.clear()
 		// One upload may cover several ids separated by ";"; the same upload is stored under each
 		// of them.
-		AppDatabase.get().offlineableSyncUploadDao().all.filterNotNull().forEach { upload ->
+		AppDatabase.get().offlineableSyncUploadDao().getAll().filterNotNull().forEach { upload ->
 			upload.objectId.let {
 				// Blank ids are skipped so no "" key is ever added.
 				if (it.isNotBlank()) {

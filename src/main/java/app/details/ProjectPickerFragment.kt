@@ -85,7 +85,7 @@ class ProjectPickerFragment : BaseDialogFragment() {
         // The double bang throws if "projects" is missing, so both factories must always put the
         // list.
         val projects = requireArguments().getParcelableArrayList<Project>("projects")!!
-        RecyclerOnlyBinding.bind(dialogView).list.run {
+        RecyclerOnlyBinding.bind(contentView).list.run {
             adapter = ProjectAdapter(projects)
             layoutManager = LinearLayoutManager(view.context)
         }

@@ -1,6 +1,5 @@
 package app.details
 
-import dialogs.BaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import com.telrirex.octopi.data.Project
@@ -54,7 +53,7 @@ abstract class ProjectSpinnerFragment(
                     // second dialog opening if one is already showing.
                     if (!isAdded) return
                     view.post {
-                        if (parentFragmentManager.findFragmentByTag(BaseDialogFragment.TAG) == null) {
+                        if (parentFragmentManager.findFragmentByTag(ProjectPickerFragment::class.java.name) == null) {
                             ProjectPickerFragment.newInstance(this@ProjectSpinnerFragment, projects)
                                 .run { show(this@ProjectSpinnerFragment.parentFragmentManager) }
                         }

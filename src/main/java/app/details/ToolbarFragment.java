@@ -23,7 +23,8 @@ import app.support.SearchController;
 import app.support.ViewUtils;
 import app.ui.FragmentCallback;
 
-import com.telrirex.android.syncmanager.Sync;
+import com.telrirex.android.syncmanager.SyncListener;
+import com.telrirex.android.syncmanager.SyncObject;
 import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
@@ -33,7 +34,7 @@ import com.telrirex.octopi.sync.SyncManager;
  * Base for screens that share the activity's toolbar: it sets up spinner, search and drawer state
  * on each view creation and removes them again in onDestroyView.
  */
-public abstract class ToolbarFragment extends Fragment implements Sync.SyncListener {
+public abstract class ToolbarFragment extends Fragment implements SyncListener {
 
     protected FragmentCallback callback;
     protected Toolbar toolbar;
@@ -201,7 +202,7 @@ public abstract class ToolbarFragment extends Fragment implements Sync.SyncListe
     }
 
     @Override
-    public void onSyncAborted(Sync sync) {
+    public void onSyncAborted(SyncObject sync) {
     }
 
     @Override
