@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
                 WorkloadDialog.newInstance().show(getSupportFragmentManager());
                 break;
             case PLAN:
-				openPlanDetails(notification.getTitle(), notification.getPlanletId(), notification.getProjectId(), notification.isCommentType());
+				openPlanDetails(notification.getTitle(), notification.getPlanId(), notification.getProjectId(), notification.isCommentType());
                 break;
             case DOCUMENT:
 				openDocumentDetails(notification.getTitle(), notification.getDocumentId(), notification.isCommentType(), true);
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
 
 	public void openBoard(long boardId, long projectId) {
 		AnalyticsEvent.BOARD_OPENED.withSource(EventSource.URL).send();
-		showFragment(BoardViewFragment.Companion.newInstance(boardId, projectId), BoardViewFragment.Companion.getTag());
+		showFragment(BoardViewFragment.Companion.newInstance(boardId, projectId), BoardViewFragment.Companion.getTAG());
 	}
 
 	public void openPlanletFromUrl(long planletId, long projectId) {
