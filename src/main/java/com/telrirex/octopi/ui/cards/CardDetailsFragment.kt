@@ -393,7 +393,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
     }
 
     override fun createDetailsFragment(): AbstractDetailsTab {
-        return CardInfoFragment.newInstance(cardId, card)
+        return CardDetailsFragment2.create(cardId, card)
     }
 
     override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
