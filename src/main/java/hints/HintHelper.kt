@@ -15,7 +15,7 @@ object HintHelper {
     }
 
     fun showHint(hint: Hint, rootView: View) {
-        AppPreferences.getInstance().setHasShownOnboardingHelp(true, hint.name)
+        AppPreferences.requireInstance().setHasShownOnboardingHelp(true, hint.name)
     }
 
     fun showHintFor(hint: Hint, rootView: View, target: View) {

@@ -23,7 +23,7 @@ class BoardListViewModel(showHiddenBoards: Boolean) : DatabaseObserverViewModel<
      * Changes to any of these three tables trigger a reload, so projects, boards and recent boards
      * stay in step.
      */
-    override val tableNames: Array<String> = ClassNames.simpleNamesOf(Project, Board, RecentBoard)
+    override fun getTableNames(): Array<String> = ClassNames.simpleNamesOf(Project, Board, RecentBoard)
 
     var showHiddenBoards: Boolean = showHiddenBoards
         set(value) {
@@ -41,7 +41,7 @@ class BoardListViewModel(showHiddenBoards: Boolean) : DatabaseObserverViewModel<
         data.recentBoards = db.recentBoardDao().getAll(showHiddenBoards)
 
         // When a members project is set, keep only what belongs to that project
-        val projectId = AppPreferences.getInstance().currentMembersProjectId
+        val projectId = AppPreferences.requireInstance().currentMembersProjectId
         // A zero id means no members project is chosen, so every project and board the DAOs
         // returned is shown unfiltered.
         if (projectId != 0L) {

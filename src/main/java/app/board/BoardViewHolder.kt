@@ -65,7 +65,7 @@ internal class BoardViewHolder(
         nameView.text = if (currentBoard!!.isArchived) archivedName else name
         cardsView.text = buildCardsText()
 
-        val projectId = AppPreferences.getInstance().currentMembersProjectId
+        val projectId = AppPreferences.requireInstance().currentMembersProjectId
         // Recent boards show their project name only when no project is selected
         if (item.type === BoardListAdapter.BoardListType.RECENTBOARD && projectId == 0L) {
             nameView.setPadding(nameView.paddingLeft, dpToPx(8), nameView.paddingRight, dpToPx(0))

@@ -193,7 +193,7 @@ class CreateBoardDialog : BaseDialogFragment() {
 
             // Prefers the current members project, and becomes null again whenever that project is
             // missing from the new list.
-            selectedProject = projects.find { it.id == AppPreferences.getInstance().currentMembersProjectId }
+            selectedProject = projects.find { it.id == AppPreferences.requireInstance().currentMembersProjectId }
 
             // If there's only one project to choose from, default to it
             if (selectedProject == null && projects.size == 1) {

@@ -53,7 +53,7 @@ fun CalendarTab(
   // The anchor is the date chosen inside the week view. It is separate from date so that paging
   // weeks does not reset the day the column picker targets.
   var currentAnchorDate by rememberSaveable { mutableStateOf(date) }
-  var dateRange by rememberSaveable { mutableStateOf(AppPreferences.getInstance().boardCalendarDateRange) }
+  var dateRange by rememberSaveable { mutableStateOf(AppPreferences.requireInstance().boardCalendarDateRange) }
   val context = LocalContext.current
 
   // The sheet answers through a fragment result keyed by its tag, and the listener is bound to the
@@ -67,7 +67,7 @@ fun CalendarTab(
         dateRange = result.getSerializable("dateRange") as AppPreferences.CalendarDateRange
         // Persisting the choice makes it the starting range on the next visit, since the initial
         // value of dateRange is read from these preferences.
-        AppPreferences.getInstance().setBoardCalendarDateRange(dateRange)
+        AppPreferences.requireInstance().setBoardCalendarDateRange(dateRange)
       }
       DateRangeSheetFragment.show(activity.supportFragmentManager, dateRange)
     }

@@ -961,7 +961,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         if (assignment.getAssignedBy() != null) {
             CardViewHolder.getTitleView(vh).setVisibility(View.VISIBLE);
             CardViewHolder.getTitleView(vh).setText(
-                    PPApplication.getApp().getString(assignment.getAssignedBy().getId() != AppPreferences.Companion.getInstance().getCurrentUserId() ? 2131952139 : 2131952831,
+                    PPApplication.getApp().getString(assignment.getAssignedBy().getId() != AppPreferences.Companion.requireInstance().getCurrentUserId() ? 2131952139 : 2131952831,
                             assignment.getAssignedBy().getName()));
             PPApplication.getStore().loadAvatar(assignment.getAssignedBy().getAvatarUrl(), CardViewHolder.getAssignerAvatar(vh));
             CardViewHolder.getAssignerAvatar(vh).setVisibility(View.VISIBLE);

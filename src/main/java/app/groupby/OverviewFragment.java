@@ -135,7 +135,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
             dragListView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
         }
 
-        AppPreferences.BoardGroupBy groupBy = AppPreferences.Companion.getInstance().getOverviewMyWorkGroupBy();
+        AppPreferences.BoardGroupBy groupBy = AppPreferences.Companion.requireInstance().getOverviewMyWorkGroupBy();
 
         // The empty view depends only on the loaded assignments, not on the search result. A
         // search that matches nothing still shows an empty list without this text.
@@ -688,7 +688,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
         }
 
         // Collapse state is saved on every toggle and read back in onCreateView.
-        AppPreferences.Companion.getInstance().setOverviewCollapsedHeaders(collapsedKeys);
+        AppPreferences.Companion.requireInstance().setOverviewCollapsedHeaders(collapsedKeys);
 
         refreshList();
 
@@ -821,7 +821,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
     @Override
     public void onGroupBySelected(AppPreferences.BoardGroupBy boardGroupBy) {
-        AppPreferences.Companion.getInstance().setOverviewMyWorkGroupBy(boardGroupBy);
+        AppPreferences.Companion.requireInstance().setOverviewMyWorkGroupBy(boardGroupBy);
         // The adapter is set again when the grouping changes, before the list is rebuilt for the
         // new grouping.
         dragListView.setAdapter(adapter, false);
@@ -1038,7 +1038,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
         dragListView.setAdapter(adapter, false);
 
-        collapsedKeys = AppPreferences.Companion.getInstance().getOverviewCollapsedHeaders();
+        collapsedKeys = AppPreferences.Companion.requireInstance().getOverviewCollapsedHeaders();
 
         if (savedInstanceState != null) {
             optionsHelper.restoreState(savedInstanceState);

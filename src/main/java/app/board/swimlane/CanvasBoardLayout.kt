@@ -10,7 +10,7 @@ import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.SimpleUser
 import com.telrirex.octopi.AppPreferences
-import com.telrirex.octopi.BoardGroupBy
+import com.telrirex.octopi.AppPreferences.BoardGroupBy
 import com.telrirex.octopi.ui.board.boardview.views.BoardColumnHeader
 import com.telrirex.octopi.ui.board.boardview.views.BoardViewStyle
 import com.telrirex.octopi.ui.board.boardview.views.CanvasCardView
@@ -75,7 +75,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 	internal fun createSwimlane(content: CanvasSwimlane.Content): SwimlaneRow {
 		return SwimlaneRow(content).apply {
 			canvas.dragHandler = this@CanvasBoardLayout.canvasListener
-			canvas.highlighted = AppPreferences.getInstance().isBoardCollapsedSwimlane(board.id, this.content.info.idString)
+			canvas.highlighted = AppPreferences.requireInstance().isBoardCollapsedSwimlane(board.id, this.content.info.idString)
 			swimlanes.add(this)
 			cardLayouts.addAll(columns)
 		}
@@ -123,7 +123,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			val columnCards = cards.filter { it.boardColumnId == column.columnId }.size
 			BoardColumnHeader(column, columnCards).apply {
 				dragHandler = this@CanvasBoardLayout.canvasListener
-				isOverLimit = AppPreferences.getInstance().isBoardCollapsedColumn(board.id, column.columnId)
+				isOverLimit = AppPreferences.requireInstance().isBoardCollapsedColumn(board.id, column.columnId)
 				columnLayout.addChild(this)
 			}
 		}
@@ -181,7 +181,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 		val addLabelSwimlane: (BoardLabel) -> Unit = { label ->
 			val laneCards = cardViewMapper(cards.filter { it.boardLabelId == label.labelId })
 			// The lane for cards without a label is always shown
-			if (laneCards.isNotEmpty() || label.labelId == -1L) {
+			if (laneCards.isNotEmpty() || label.labelId == -1) {
 				val content = CanvasSwimlane.Content.fromLabel(label, getColumns(), laneCards)
 				addChild(createSwimlane(content))
 			}
@@ -362,7 +362,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 		// child as the header row.
 		addColumns()
 
-		val preferences = AppPreferences.getInstance()
+		val preferences = AppPreferences.requireInstance()
 		groupMode = preferences.getBoardGroupBy(board.id)
 
 		when (groupMode) {

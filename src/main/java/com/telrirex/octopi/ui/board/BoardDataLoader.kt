@@ -48,10 +48,10 @@ class BoardDataLoader(projectId: Long, boardId: Long) : DatabaseObserverViewMode
         d.board = db.boardDao().getBoardWithParts(boardId)
         // Hidden boards are also included when the current board is archived, so it still appears
         // in its own project list.
-        d.projectBoards = db.boardDao().getProjectBoardsWithParts(projectId, AppPreferences.instance.isShowHiddenBoards || d.board?.isArchived == true)
+        d.projectBoards = db.boardDao().getProjectBoardsWithParts(projectId, AppPreferences.requireInstance().isShowHiddenBoards || d.board?.isArchived == true)
         d.cards = when {
             // Custom field values are only loaded when the board has filters set.
-            AppPreferences.instance.getBoardFilters(boardId).isEmpty() -> db.cardDao().getCardsOnBoardWithTagsAndPlanlet(projectId, boardId)
+            AppPreferences.requireInstance().getBoardFilters(boardId).isEmpty() -> db.cardDao().getCardsOnBoardWithTagsAndPlanlet(projectId, boardId)
             else -> db.cardDao().getCardsOnBoardWithCustomFieldsTagsPlanlet(projectId, boardId)
         }
         val contributorsOnBoard = ArrayList(db.cardContributorDao().getForBoard(boardId))

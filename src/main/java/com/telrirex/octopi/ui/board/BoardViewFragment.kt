@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import api.PPResultError
+import app.api.ApiError2
 import dialogs.BoardActionsDialog
 import dialogs.BoardGroupByDialog
 import dialogs.MoveBoardDialog
@@ -62,7 +62,7 @@ class BoardViewFragment : ToolbarFragment(),
     MoveBoardDialog.Listener,
     GroupByDialog.OnGroupBySelectedListener {
 
-    private var binding: BoardLayoutBinding by viewBinding()
+    internal var binding: BoardLayoutBinding by viewBinding()
 
     private lateinit var boardSpinnerAdapter: BoardSpinnerAdapter
     private lateinit var boardSpinnerListener: BoardSpinnerListener
@@ -212,7 +212,7 @@ class BoardViewFragment : ToolbarFragment(),
         val calendarItem = menu.findItem(R.id.action_calendar)
 
         if (calendarItem != null) {
-            val boardMode = AppPreferences.getInstance().boardMode
+            val boardMode = AppPreferences.requireInstance().boardMode
 
             calendarItem.setIcon(
                 if (boardMode === AppPreferences.BoardMode.BOARD) {
@@ -302,7 +302,7 @@ class BoardViewFragment : ToolbarFragment(),
     private fun toggleBoardMode() {
         AnalyticsEvent.BOARD_MODE_TOGGLE.track()
 
-        AppPreferences.getInstance().toggleBoardMode()
+        AppPreferences.requireInstance().toggleBoardMode()
 
         // Reload the board data
         boardViewModel.setBoardId(boardId)
@@ -328,8 +328,8 @@ class BoardViewFragment : ToolbarFragment(),
                 if (syncFetch.isFailed) {
                     // Progress is hidden only for offline and server errors; other failures leave
                     // it as it is. The cast assumes a failed BoardDetailFetch always carries a
-                    // PPResultError.
-                    if ((syncFetch.error as PPResultError).isOffline || (syncFetch.error as PPResultError).isServerError) {
+                    // ApiError2.
+                    if ((syncFetch.error as ApiError2).isNetworkError || (syncFetch.error as ApiError2).isServerError) {
                         hideLoading()
                     }
                 }
@@ -359,7 +359,7 @@ class BoardViewFragment : ToolbarFragment(),
     }
 
     override fun onGroupBySelected(groupBy: AppPreferences.BoardGroupBy) {
-        AppPreferences.getInstance().setBoardGroupBy(boardId, groupBy)
+        AppPreferences.requireInstance().setBoardGroupBy(boardId, groupBy)
 
         // A create button only makes sense for an ungrouped board, so it is hidden for any other
         // grouping.
@@ -391,7 +391,7 @@ class BoardViewFragment : ToolbarFragment(),
 
     private fun onRefreshBoardClicked(view: View) {
         // The header icon clears every filter for this board before reloading.
-        AppPreferences.getInstance().setBoardFilters(boardId, arrayListOf())
+        AppPreferences.requireInstance().setBoardFilters(boardId, arrayListOf())
         boardViewModel.setBoardId(boardId)
     }
 
@@ -404,9 +404,9 @@ class BoardViewFragment : ToolbarFragment(),
             AppPreferences.BoardGroupBy.DUE_DATE,
         )
 
-        val activeGroupBy = AppPreferences.getInstance().getBoardGroupBy(boardId)
+        val activeGroupBy = AppPreferences.requireInstance().getBoardGroupBy(boardId)
 
-        GroupByDialog.newInstance(this, allowedGroupBys, activeGroupBy).show(parentFragmentManager)
+        GroupByDialog.create(this, allowedGroupBys, activeGroupBy).show(parentFragmentManager)
     }
 
     private fun onCreateCardClicked(view: View) {
@@ -474,7 +474,7 @@ class BoardViewFragment : ToolbarFragment(),
                 if (binding.actionBar.visibility != visibility) {
                     val animationDuration = 150L
 
-                    val groupBy = AppPreferences.getInstance().getBoardGroupBy(boardId)
+                    val groupBy = AppPreferences.requireInstance().getBoardGroupBy(boardId)
 
                     if (visibility == View.VISIBLE) {
                         binding.fabEdit.fadeOut(1f, 0f, animationDuration)
@@ -566,8 +566,8 @@ class BoardViewFragment : ToolbarFragment(),
     }
 
     private fun updateFabVisibility() {
-        val groupBy = AppPreferences.getInstance().getBoardGroupBy(boardId)
-        val boardMode = AppPreferences.getInstance().boardMode
+        val groupBy = AppPreferences.requireInstance().getBoardGroupBy(boardId)
+        val boardMode = AppPreferences.requireInstance().boardMode
 
         binding.fabAdd.visibility = if (boardMode === AppPreferences.BoardMode.BOARD && groupBy == AppPreferences.BoardGroupBy.NONE) View.VISIBLE else View.GONE
         binding.fabEdit.visibility = if (boardMode === AppPreferences.BoardMode.BOARD) View.VISIBLE else View.GONE
@@ -586,7 +586,7 @@ class BoardViewFragment : ToolbarFragment(),
             } else {
                 val projectFetch = ProjectFetch(projectId)
 
-                projectFetch.setSyncListener(object : SyncObject.SyncListener() {
+                projectFetch.setSyncListener(object : SyncObject.SyncListener2() {
                     override fun onFetchDone(syncFetch: SyncFetch) {
                         activity?.invalidateOptionsMenu()
                     }
@@ -619,7 +619,7 @@ class BoardViewFragment : ToolbarFragment(),
         selectBoardById(board.id)
     }
 
-    private fun onBoardDataChanged(data: BoardDataLoader.BoardData) {
+    private fun onBoardDataChanged(data: BoardDataLoader.Data) {
 
         data.board?.let { board ->
             val project = data.project
@@ -647,17 +647,17 @@ class BoardViewFragment : ToolbarFragment(),
             // removed from the stored filters before they are read again below. The count and the
             // visible cards then match what such a project can filter on.
             if (project != null && !project.supportsPlan()) {
-                val boardFilters = AppPreferences.getInstance().getBoardFilters(boardId).values
+                val boardFilters = AppPreferences.requireInstance().getBoardFilters(boardId).values
                 val filterList = ArrayList(boardFilters)
 
                 // Projects without plan support drop some of their filters
                 filterList.removeIf(ActivityFilterPredicate.instance::invoke)
 
-                AppPreferences.getInstance().setBoardFilters(boardId, filterList)
+                AppPreferences.requireInstance().setBoardFilters(boardId, filterList)
             }
 
             // Apply filters for the board
-            val boardFilters = AppPreferences.getInstance().getBoardFilters(board.id).values
+            val boardFilters = AppPreferences.requireInstance().getBoardFilters(board.id).values
             val filterList = ArrayList(boardFilters)
 
             val boardCards: List<Card> = ArrayList(data.cards)
@@ -672,7 +672,7 @@ class BoardViewFragment : ToolbarFragment(),
                 filteredCards.get()!!.size.toString(), data.cards.size.toString())
 
             data.board?.let { loadedBoard ->
-                val boardMode = AppPreferences.getInstance().boardMode
+                val boardMode = AppPreferences.requireInstance().boardMode
 
                 // Only the view for the current mode is bound. Switching modes goes through
                 // toggleBoardMode, which reloads the data so the other view gets filled.

@@ -12,6 +12,6 @@ internal class CardTemplatesViewModelFactory(private val projectId: Long): ViewM
 	/**
 	 * Always builds a CardTemplatesLoader, whatever class is requested.
 	 */
-	override fun <T : ViewModel?> create(modelClass: Class<T>): T = CardTemplatesLoader(projectId) as T
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = CardTemplatesLoader(projectId) as T
 
 }

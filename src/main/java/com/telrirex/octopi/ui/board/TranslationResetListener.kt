@@ -9,6 +9,6 @@ class TranslationResetListener internal constructor(private val fragment: BoardV
      * Puts the sliding view back at its rest position once the animation ends.
      */
     override fun onAnimationEnd(animation: Animator) {
-        fragment.binding.slidingView.translationY = 0f
+        fragment.binding.swipeRefresh.translationY = 0f
     }
 }

@@ -11,10 +11,10 @@ import android.view.View
 class VisibilityAnimatorListener internal constructor(private val fragment: BoardViewFragment, private val visibility: Int) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        fragment.binding.overlay.visibility = visibility
+        fragment.binding.actionBar.visibility = visibility
     }
 
     override fun onAnimationStart(animation: Animator) {
-        fragment.binding.overlay.visibility = View.VISIBLE
+        fragment.binding.actionBar.visibility = View.VISIBLE
     }
 }

@@ -95,7 +95,7 @@ class MoveCardToBoardDialog : BaseListFragment<Board, MoveCardToBoardDialog.Boar
             })
         }
 
-        val showHiddenBoards = AppPreferences.instance.showHiddenBoards
+        val showHiddenBoards = AppPreferences.requireInstance().showHiddenBoards
         val loader = ViewModelProvider(
             this,
             BoardsViewModelFactory(projectId, showHiddenBoards),

@@ -103,6 +103,11 @@ class BoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         invalidate()
     }
 
+    /** Rebuilds after cards were moved by an upload; the moved cards are no longer selected. */
+    fun refreshList() {
+        refresh(true, false)
+    }
+
     fun clearSelection() {
         layout.clearSelection()
     }
@@ -200,12 +205,12 @@ class BoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun hideSwimlane(swimlane: CanvasSwimlane) {
-        AppPreferences.getInstance().setBoardCollapsedSwimlanes(layout.board.id, swimlane.content.info.idString, !swimlane.highlighted)
+        AppPreferences.requireInstance().setBoardCollapsedSwimlanes(layout.board.id, swimlane.content.info.idString, !swimlane.highlighted)
         refresh(true, true)
     }
 
     override fun scrollToColumn(column: BoardColumnHeader) {
-        AppPreferences.getInstance().setBoardCollapsedColumns(layout.board.id, column.column.columnId, !column.isOverLimit)
+        AppPreferences.requireInstance().setBoardCollapsedColumns(layout.board.id, column.column.columnId, !column.isOverLimit)
         refresh(true, true)
     }
 

@@ -291,10 +291,10 @@ public class BoardFilterAdapter extends FilterableListAdapter<BoardFilterAdapter
             // The current user can show up both as the ME_ASSIGNED row and as an ASSIGNEE row;
             // checking one checks every matching entry, visible or hidden, so the two never
             // disagree. getId must parse as a long for these filters.
-            if ((item.getFilter() == BoardFilterItem.Filter.ASSIGNEE || item.getFilter() == BoardFilterItem.Filter.ME_ASSIGNED) && Long.parseLong(item.getId()) == AppPreferences.Companion.getInstance().getCurrentUserId()) {
+            if ((item.getFilter() == BoardFilterItem.Filter.ASSIGNEE || item.getFilter() == BoardFilterItem.Filter.ME_ASSIGNED) && Long.parseLong(item.getId()) == AppPreferences.Companion.requireInstance().getCurrentUserId()) {
                 for (int i = 0; i < getAllItems().size(); i++) {
                     FilterListItem listItem = getAllItems().get(i);
-                    if ((listItem.getFilter() == BoardFilterItem.Filter.ASSIGNEE || listItem.getFilter() == BoardFilterItem.Filter.ME_ASSIGNED) && Long.parseLong(listItem.getId()) == AppPreferences.Companion.getInstance().getCurrentUserId()) {
+                    if ((listItem.getFilter() == BoardFilterItem.Filter.ASSIGNEE || listItem.getFilter() == BoardFilterItem.Filter.ME_ASSIGNED) && Long.parseLong(listItem.getId()) == AppPreferences.Companion.requireInstance().getCurrentUserId()) {
                         listItem.setChecked(item.isChecked());
                         // indexOf returns -1 for hidden items, so no holder is found and only the
                         // model is updated.

@@ -88,7 +88,7 @@ public class BoardFilterBuilder {
         List<BoardFilterAdapter.FilterListItem> filterItems = new ArrayList<>();
         int meCount = 0;
 
-        long mePpId = AppPreferences.Companion.getInstance().getCurrentUserId();
+        long mePpId = AppPreferences.Companion.requireInstance().getCurrentUserId();
         for (SimpleUser simpleUser : filterCounts.keySet()) {
             BoardFilterItem filterItem = new BoardFilterItem(BoardFilterItem.Category.ASSIGNEE, simpleUser.getId() == -1 ? BoardFilterItem.Filter.NO_ASSIGNEE : BoardFilterItem.Filter.ASSIGNEE, String.valueOf(simpleUser.getId()), simpleUser.getName(), boardId);
             restoreCheckedState(savedFilters, filterItem);
@@ -384,7 +384,7 @@ public class BoardFilterBuilder {
             }
         }
 
-        Map<String, BoardFilterItem> savedFilters = AppPreferences.Companion.getInstance().getBoardFilters(board.getId());
+        Map<String, BoardFilterItem> savedFilters = AppPreferences.Companion.requireInstance().getBoardFilters(board.getId());
 
         // These builders get their own copy because some of them remove matched entries. The
         // shared savedFilters map stays whole for the builders after them.

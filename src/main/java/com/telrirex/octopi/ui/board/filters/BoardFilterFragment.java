@@ -121,7 +121,7 @@ public class BoardFilterFragment extends Fragment {
       super.onPause();
       // Saved on every pause so the selection outlives this screen; filterAdapter is set in
       // onViewCreated, which runs before any pause.
-      AppPreferences.Companion.getInstance().setBoardFilters(boardId, filterAdapter.getSelectedFilters());
+      AppPreferences.Companion.requireInstance().setBoardFilters(boardId, filterAdapter.getSelectedFilters());
    }
 
    @Override

@@ -81,7 +81,7 @@ public class BoardFilterItem implements Predicate<Card> {
       case NO_ASSIGNEE:
         return input.getAssignee() == null;
       case ME_ASSIGNED:
-        return input.getAssignee() != null && input.getAssignee().getId() == AppPreferences.Companion.getInstance().getCurrentUserId();
+        return input.getAssignee() != null && input.getAssignee().getId() == AppPreferences.Companion.requireInstance().getCurrentUserId();
       case ASSIGNEE: {
         // mItemId must parse as a long here or parseLong throws NumberFormatException; a card
         // matches on its assignee or on any contributor with that user id.

@@ -58,6 +58,10 @@ abstract class BoardViewStyle : BoardItem() {
         val strokeColor = ResourceUtils.getColor(R.color.text_color)
         val accentColor = ResourceUtils.getColor(R.color.accent_color)
         private val hintColor = ResourceUtils.getColor(R.color.hint_color)
+        /** Column headers: the tint of a column over its WIP limit, and of a collapsed column. */
+        val overLimitColor = ResourceUtils.getColor(R.color.red100)
+        val limitHighlightColor = ResourceUtils.getColor(R.color.highlight_color)
+        val overLimitTitlePaint = ResourceUtils.createTextPaint(R.dimen.card_small_text_size, R.color.red_500, R.font.font_bold)
 
         val checkIcon = ResourceUtils.getBitmap(R.drawable.icon_check, ResourceUtils.getDimension(R.dimen.card_icon_size), ResourceUtils.getColor(R.color.text_secondary_color))
         val flagIcon = ResourceUtils.getBitmap(R.drawable.icon_card_flag, ResourceUtils.getDimension(R.dimen.card_icon_size), ResourceUtils.getColor(R.color.icon_color))
@@ -80,7 +84,7 @@ abstract class BoardViewStyle : BoardItem() {
         /**
          * Sized to the avatar dimension and passed no tint color, unlike the card icons above.
          */
-        val placeholderIcon = ResourceUtils.getBitmap(R.drawable.icon_placeholder, ResourceUtils.getDimension(R.dimen.avatar_size))
+        val placeholderIcon = ResourceUtils.getIcon(R.drawable.icon_placeholder, ResourceUtils.getDimension(R.dimen.avatar_size))
 
         /**
          * Stays 0 until something assigns it. Code that multiplies by it before then gets 0.
@@ -103,5 +107,8 @@ abstract class BoardViewStyle : BoardItem() {
          */
         val screenWidth: Float
             get() = PPApplication.getApp().resources.displayMetrics.widthPixels.toFloat()
+
+        /** Tablets are screens at least 600dp wide on their shortest side. */
+        fun isTablet(): Boolean = PPApplication.getApp().resources.configuration.smallestScreenWidthDp >= 600
     }
 }

@@ -75,8 +75,8 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
     var isSelected: Boolean = false
 
     init {
-        padding = Margin(Companion.labelSpacing, Companion.labelPadding, Companion.labelSpacing, Companion.labelPadding)
-        margin = Margin(Companion.labelPadding, 0f, Companion.labelPadding, Companion.labelPadding)
+        padding = Margin(Companion.getLabelSpacing(), Companion.getLabelPadding(), Companion.getLabelSpacing(), Companion.getLabelPadding())
+        margin = Margin(Companion.getLabelPadding(), 0f, Companion.getLabelPadding(), Companion.getLabelPadding())
 
         label = card.id.toString()
 

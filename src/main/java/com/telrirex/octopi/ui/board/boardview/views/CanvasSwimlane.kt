@@ -55,6 +55,18 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
     private lateinit var cardsLayout: StaticLayout
     private var collapsed = false
 
+    /** Gaps of the lane header: unit between its items, padding at the right edge, bottomPadding under the text. */
+    private class Spacing(val unit: Float, val padding: Float, val bottomPadding: Float) {
+        var titleGap = 0f
+        var smallGap = 0f
+    }
+
+    private val spacing = Spacing(
+        ResourceUtils.getDimension(R.dimen.spacing_unit_15),
+        ResourceUtils.getDimension(R.dimen.spacing_unit_20),
+        ResourceUtils.getDimension(R.dimen.spacing_unit_20)
+    )
+
     init {
         setPaddingAll(ResourceUtils.getDimension(R.dimen.spacing_unit_20))
         spacing.titleGap = ResourceUtils.getDimension(R.dimen.spacing_unit_15)
@@ -88,7 +100,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
         canvas.withTranslation(xOffset, 0f) {
             // The part of the lane that lies past the viewport's right edge. Expanded content is
             // shifted left by this amount so it stays in view.
-            val hiddenSpace = maxOf(0f, viewportWidth - displayBounds.right)
+            val hiddenSpace = maxOf(0f, screenWidth - displayBounds.right)
             // A collapsed lane draws only the arrow, so the arrow keeps its plain position.
             val startIconX = spacing.unit - (if (collapsed) 0f else hiddenSpace)
             // Every element below is vertically centered around this line
