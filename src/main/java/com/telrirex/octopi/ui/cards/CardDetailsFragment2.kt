@@ -58,7 +58,7 @@ import app.support.ViewUtils
 import utils.ActivityUtils
 import utils.AttachmentUploadResolver
 import utils.ResourceUtils
-import viewmodels.CardDetailsViewModelFactory
+import viewmodel.CardDetailsLoaderFactory
 import java.util.ArrayList
 
 /**
@@ -801,7 +801,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         // still null here. It is skipped when no card was given.
         bindCardDetails()
 
-        val viewModel = ViewModelProvider(this, CardDetailsViewModelFactory(cardId))
+        val viewModel = ViewModelProvider(this, CardDetailsLoaderFactory(cardId))
             .get(CardDetailsLoader::class.java)
 
         viewModel.observe(viewLifecycleOwner, Observer { data ->

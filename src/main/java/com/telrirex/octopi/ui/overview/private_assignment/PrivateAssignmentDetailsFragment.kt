@@ -37,8 +37,8 @@ import utils.ResourceUtils
 
 import org.joda.time.DateTime
 
-import app.viewmodels.PrivateAssignmentViewModel
-import app.viewmodels.PrivateAssignmentViewModelFactory
+import viewmodel.PrivateAssignmentViewModel
+import viewmodel.PrivateAssignmentViewModelFactory
 
 class PrivateAssignmentDetailsFragment : AbstractDescriptionTab(),
 	BottomSheetDetailsMenu.MenuItemSelectionListener,
