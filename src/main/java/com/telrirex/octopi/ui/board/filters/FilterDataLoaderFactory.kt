@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * factory cannot pass.
  */
 class FilterDataLoaderFactory(private val projectId: Long, private val boardId: Long) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always returns a FilterDataLoader whatever class is asked for, so it must only be used
         // to obtain that type.
         return FilterDataLoader(projectId, boardId) as T
