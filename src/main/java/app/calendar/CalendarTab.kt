@@ -178,7 +178,7 @@ private fun DatePickerRow(
     verticalAlignment = Alignment.CenterVertically
   ) {
     IconButton(onClick = moveDateBackwards) {
-      calendarTabIconComposable()
+      CalendarTabComposables.calendarTabIconComposable()
     }
     // The label follows the paging unit, showing month and year for MONTH and the week span for
     // every other range.
@@ -193,7 +193,7 @@ private fun DatePickerRow(
       style = AppTypography.bodyStyle
     )
     IconButton(onClick = moveDateForwards) {
-      calendarTabRotatedIconComposable()
+      CalendarTabComposables.calendarTabRotatedIconComposable()
     }
     // This button shows the current range's title and opens the sheet that changes it.
     Button(

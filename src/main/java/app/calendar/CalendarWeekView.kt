@@ -223,8 +223,8 @@ fun weekView(
                 content = {
                     CardList(
                         cards = map.getOrDefault(selected, ArrayList()),
-                        emptyStringResource = R.string.no_cards_yet,
-                        onCardClick = NoOpCardClick,
+                        emptySlateTitleStringRes = R.string.no_cards_yet,
+                        onClickSetDates = NoOpCardClick,
                     )
                     DropShadowBox()
                 },

@@ -61,7 +61,7 @@ fun CardItem(card: Card, onClickSetDates: (Card) -> Unit) {
             context.findActivity()?.let {
                 // findActivity can return null when the context is not backed by an activity; in
                 // that case the click does nothing.
-                ActivityUtils.startActivity(it, CardDetailsActivity.newIntent(card, null, false, EventSource.BOARD))
+                ActivityUtils.startActivity(it, CardDetailsActivity.createIntent(card, null, false, EventSource.BOARD))
                 // The slide-up animation is applied right after the start call so it belongs to
                 // the details screen being opened.
                 it.overridePendingTransition(R.anim.slide_in_up, R.anim.none)

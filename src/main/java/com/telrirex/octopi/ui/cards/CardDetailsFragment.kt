@@ -32,7 +32,7 @@ import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.uiglobal.views.details_pane.DetailsHeader
 import com.telrirex.octopi.utils.extensions.viewBinding
 import databinding.CardDetailsHeaderBinding
-import details.AbstractDetailsFragment
+import app.details.BaseDetailsFragment
 import app.details.AbstractDetailsTab
 import app.events.EventsFragment
 import feedback.DoneDialogs
@@ -49,7 +49,7 @@ import support.applyEditTextColors
 import viewmodel.CardDetailsLoaderFactory
 import java.util.concurrent.TimeUnit
 
-class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCardCallback,
+class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCallback,
     MoveCardToColumnDialog.MoveCardToColumnCallback, MoveCardToBoardDialog.MoveCardToBoardCallback {
 
     companion object {
@@ -57,7 +57,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
             cardId: Long,
             cardLabelColor: Int,
             showGotoBoardMenuItem: Boolean,
-            activeTab: AbstractDetailsFragment.Tab
+            activeTab: BaseDetailsFragment.Tab
         ): CardDetailsFragment {
             return CardDetailsFragment().apply {
                 arguments = Bundle().apply {
@@ -81,7 +81,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
                     putParcelable("card", card)
                     putParcelable("board", board)
                     putBoolean("showBoardMenuItem", showGotoBoardMenuItem)
-                    putSerializable("activeTab", AbstractDetailsFragment.Tab.DETAILS)
+                    putSerializable("activeTab", BaseDetailsFragment.Tab.DETAILS)
                 }
             }
         }
@@ -105,8 +105,8 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
         return headerBinding.detailsHeader.title
     }
 
-    private inner class CardMenuClickListener(fragment: AbstractDetailsFragment) :
-        AbstractDetailsFragment.MenuItemListener(fragment) {
+    private inner class CardMenuClickListener(fragment: BaseDetailsFragment) :
+        BaseDetailsFragment.MenuItemListener(fragment) {
 
         override fun onMenuItemClick(item: MenuItem): Boolean {
             // The base listener gets the first chance to handle an item. Card items are skipped
@@ -434,7 +434,7 @@ class CardDetailsFragment : AbstractDetailsFragment(), DeleteCardDialog.DeleteCa
             board = requireArguments().getParcelable("board")
             // A missing flag defaults to showing the go-to-board item.
             showBoardMenuItem = requireArguments().getBoolean("showBoardMenuItem", true)
-            currentTab = requireArguments().getSerializable("activeTab") as AbstractDetailsFragment.Tab
+            currentTab = requireArguments().getSerializable("activeTab") as BaseDetailsFragment.Tab
         }
         // The id always comes from the arguments, even after a restore, so a local id that was
         // swapped for a synced one reverts to the local id here.
