@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrirex.octopi.R
 import com.telrirex.octopi.utils.extensions.viewBinding
-import databinding.BottomSheetFragmentBinding
+import app.ui.binding.LinearFrameTextBinding
 
 /**
  * Bottom sheet that opens fully expanded with an optional title and action button; subclasses
@@ -22,7 +22,7 @@ import databinding.BottomSheetFragmentBinding
  */
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
-  private val bindingDelegate = viewBinding<BottomSheetFragmentBinding>()
+  private val bindingDelegate = viewBinding<LinearFrameTextBinding>()
   private var binding by bindingDelegate
 
   @ColorInt
@@ -92,7 +92,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = BottomSheetFragmentBinding.inflate(inflater, container, false)
+    binding = LinearFrameTextBinding.inflate(inflater, container, false)
     // The subclass content is inflated into the frame so it shares the common header.
     binding.frameLayout.addView(onCreateContent(inflater, binding.frameLayout))
 

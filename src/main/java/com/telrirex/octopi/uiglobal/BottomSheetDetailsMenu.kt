@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.telrirex.octopi.databinding.BottomSheetListFragmentBinding
+import app.ui.binding.LinearRecyclerBinding
 import com.telrirex.octopi.databinding.BottomSheetMenuItemBinding
 import com.telrirex.octopi.utils.extensions.viewBinding
 import kotlinx.parcelize.Parcelize
@@ -22,7 +22,7 @@ import utils.ResourceUtils
  * the target fragment.
  */
 class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
-    private var binding: BottomSheetListFragmentBinding by viewBinding()
+    private var binding: LinearRecyclerBinding by viewBinding()
     private lateinit var adapter: MenuItemAdapter
 
     companion object {
@@ -52,7 +52,7 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
     }
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = BottomSheetListFragmentBinding.inflate(inflater, container, false)
+        binding = LinearRecyclerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.ResourceUtils
 import com.telrirex.octopi.R
-import com.telrirex.octopi.databinding.BottomSheetListFragmentBinding
+import app.ui.binding.LinearRecyclerBinding
 import app.ui.binding.DrawableSizeBinding
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize
 import com.telrirex.octopi.utils.extensions.lifecycleAware
@@ -20,11 +20,11 @@ import com.telrirex.octopi.utils.extensions.lifecycleAware
  * handle clicks, and may mark some items as highlighted.
  */
 abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
-  private var binding: BottomSheetListFragmentBinding by lifecycleAware()
+  private var binding: LinearRecyclerBinding by lifecycleAware()
   private lateinit var adapter: BottomSheetListAdapter
 
   override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View {
-    binding = BottomSheetListFragmentBinding.inflate(inflater, container, false)
+    binding = LinearRecyclerBinding.inflate(inflater, container, false)
     return binding.root
   }
 
