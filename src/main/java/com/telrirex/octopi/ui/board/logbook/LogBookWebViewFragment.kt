@@ -87,7 +87,7 @@ class LogBookWebViewFragment : ProjectSpinnerFragment() {
         c.clearMatches()
         c.clearSslPreferences()
         c.setBackgroundColor(Color.TRANSPARENT)
-        c.loadUrl(buildLogBookUrl(getCurrentProject().id.toString()))
+        c.loadUrl(buildLogBookUrl(currentProject.id.toString()))
     }
 
     override fun onProjectSelected(project: Project?) {
