@@ -61,7 +61,7 @@ fun CalendarTab(
   fun openDateRange() {
     (context as? AppCompatActivity)?.let { activity ->
       activity.supportFragmentManager.setFragmentResultListener(
-        DateRangeSheetFragment.tag,
+        DateRangeSheetFragment.getTag(),
         activity
       ) { _, result ->
         dateRange = result.getSerializable("dateRange") as AppPreferences.CalendarDateRange

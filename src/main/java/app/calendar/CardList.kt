@@ -245,8 +245,8 @@ fun CardList(
         // string for their context.
         cards.isEmpty() -> {
             EmptySlate(
-                title = emptySlateTitleStringRes,
-                icon = R.drawable.ic_calendar,
+                textRes = emptySlateTitleStringRes,
+                imageRes = R.drawable.ic_calendar,
             )
         }
 

@@ -34,13 +34,13 @@ class DateRangeSheetFragment : BottomSheetListFragment<CalendarDateRange>() {
     /**
      * Every enum constant is offered, in declaration order.
      */
-    override fun getItems() = CalendarDateRange.values().toList()
+    override val items get() = CalendarDateRange.values().toList()
 
     override fun isHighlighted(item: CalendarDateRange) =
         item == requireArguments().getSerializable("dateRange")
 
-    override fun bindItem(item: CalendarDateRange, holder: Adapter.ViewHolder) {
-        holder.textView.text = ResourceUtils.getString(item.titleId)
+    override fun bindItem(item: CalendarDateRange, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.text = ResourceUtils.getString(item.titleId)
     }
 
     override fun onItemClicked(item: CalendarDateRange) {
