@@ -9,7 +9,7 @@ import android.view.Window
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment.CloseCallback
 import app.details.BaseDetailsFragment.Tab
-import app.handlers.BackPressHandler
+import navigation.BackPressHandler
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
@@ -85,7 +85,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
             if (card == null)
                 CardDetailsFragment.newInstance(cardId, labelColor, showGotoBoardMenuItem, activeTab)
             else
-                    CardDetailsFragment.newInstance(card, board, showGotoBoardMenuItem)
+                    CardDetailsFragment.newInstanceWithCard(card, board, showGotoBoardMenuItem)
 
         supportFragmentManager
             .beginTransaction()
@@ -108,7 +108,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
         backPressHandler = listener
     }
 
-    override fun onGoToBoard(boardId: Long, projectId: Long, projectName: String) {
+    override fun onGoToBoard(boardId: Long, projectId: Long, projectName: String?) {
         MainActivity.launchWithLocation(OpenLocationHolder.create(boardId, projectId, EventSource.CARD_DETAILS))
     }
 

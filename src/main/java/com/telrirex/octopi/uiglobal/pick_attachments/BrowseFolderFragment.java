@@ -2,7 +2,7 @@ package com.telrirex.octopi.uiglobal.pick_attachments;
 
 import app.ui.binding.BrowseHeaderBinding;
 
-import dialog.ProgressDialogFragment;
+import uitools.ProgressDialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.BackPressHandler;
+import navigation.BackPressHandler;
 
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
@@ -126,7 +126,7 @@ public abstract class BrowseFolderFragment extends Fragment {
             }
         });
 
-        mProgressDialog = ProgressDialogFragment.create(PPApplication.getApp().getString(R.string.pick_attachment_prepare_file));
+        mProgressDialog = ProgressDialogFragment.newInstance(PPApplication.getApp().getString(R.string.pick_attachment_prepare_file));
         // The dialog cannot be cancelled, so it stays up until onFilePicked or onCancel dismisses
         // it.
         mProgressDialog.setCancelable(false);
