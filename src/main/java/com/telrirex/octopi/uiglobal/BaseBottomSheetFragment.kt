@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import apputils.getColor
+import utils.ResourceUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +26,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
   private var binding by bindingDelegate
 
   @ColorInt
-  var color: Int = getColor(R.color.lead)
+  var color: Int = ResourceUtils.getColor(R.color.lead)
 
   abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import apputils.getString
+import app.util.getString
 import apputils.runDelayed
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
@@ -19,7 +19,7 @@ import app.details.ProjectsLoader
 import app.details.TeamProjectsLoader
 import app.details.TeamProjectsViewModelFactory
 import app.sync.fetch.ProjectBoardsFetch
-import syncrequests.ProjectsSync
+import app.sync.fetch.ProjectsSync
 import app.sync.fetch.TeamProjectsSync
 import util.hideKeyboard
 
@@ -79,7 +79,7 @@ class SelectBoardView @JvmOverloads constructor(
     boardsAdapter = ArrayAdapter(context, R.layout.textview, R.id.textview_text, boards)
     boardListPopup = ListPopupWindow(context).apply {
       setAdapter(boardsAdapter)
-      anchorView = binding.boardPicker
+      anchorView = binding.leftSizeText
       isModal = true
       setOnItemClickListener { _, _, position, _ ->
         dismiss()
@@ -94,7 +94,7 @@ class SelectBoardView @JvmOverloads constructor(
         projectListPopup.show()
       }
     }
-    binding.boardPicker.setOnClickListener {
+    binding.leftSizeText.setOnClickListener {
       it.hideKeyboard()
       runDelayed(100) {
         boardListPopup.show()
@@ -122,8 +122,8 @@ class SelectBoardView @JvmOverloads constructor(
     if (teamId != 0L) {
       ViewModelProvider(storeOwner, TeamProjectsViewModelFactory(teamId))
         .get(TeamProjectsLoader::class.java)
-        .observe2(lifecycleOwner) { dbProjects ->
-          handler(dbProjects.map { SimpleProject.create(it) })
+          .observe(lifecycleOwner) { dbProjects ->
+          handler(dbProjects.orEmpty().map { SimpleProject.create(it) })
         }
       // The view observes cached projects and queues a sync, so the list fills in again when fresh
       // data arrives.
@@ -131,8 +131,8 @@ class SelectBoardView @JvmOverloads constructor(
     } else {
       ViewModelProvider(storeOwner)
         .get(ProjectsLoader::class.java)
-        .observe2(lifecycleOwner) { dbProjects ->
-          handler(dbProjects.filter { it.isFavorite }.map { SimpleProject.create(it) })
+          .observe(lifecycleOwner) { dbProjects ->
+          handler(dbProjects.orEmpty().filter { it.isFavorite }.map { SimpleProject.create(it) })
         }
       SyncManager.instance.enqueue(ProjectsSync())
     }
@@ -143,6 +143,7 @@ class SelectBoardView @JvmOverloads constructor(
       ViewModelProvider(storeOwner, BoardPickerViewModelFactory(0, false, autoSelectBoard))
         .get(BoardPickerLoader::class.java)
     projectBoardsViewModel.observe(lifecycleOwner) {
+      if (it == null) return@observe
       boards.clear()
 
       // Unless read-only boards are allowed, only writable boards are offered; an empty result
@@ -189,7 +190,7 @@ class SelectBoardView @JvmOverloads constructor(
   }
 
   fun updateSelectedBoard(board: Board?) {
-    val view = binding.boardPicker
+    val view = binding.leftSizeText
     // Selecting a board also selects its project, so the two always match.
     board?.project?.let { updateSelectedProject(it) }
 

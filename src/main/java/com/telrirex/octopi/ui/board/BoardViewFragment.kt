@@ -161,7 +161,7 @@ class BoardViewFragment : ToolbarFragment(),
         // The ViewModel is scoped to this fragment, so it survives rotation. The factory's ids
         // apply only on first creation; a restored instance keeps its own board id.
         boardViewModel = ViewModelProvider(this, factory)[BoardDataLoader::class.java]
-        boardViewModel.observe(viewLifecycleOwner, Observer { data -> onBoardDataChanged(data) })
+        boardViewModel.observe(viewLifecycleOwner, Observer { data -> data?.let { onBoardDataChanged(it) } })
 
         // This listener is registered per view and removed in onDestroyView, keeping the pair
         // balanced across view recreation.
@@ -651,7 +651,7 @@ class BoardViewFragment : ToolbarFragment(),
                 val filterList = ArrayList(boardFilters)
 
                 // Projects without plan support drop some of their filters
-                filterList.removeIf(ActivityFilterPredicate.instance::invoke)
+                filterList.removeIf(ActivityFilterPredicate::invoke)
 
                 AppPreferences.requireInstance().setBoardFilters(boardId, filterList)
             }
