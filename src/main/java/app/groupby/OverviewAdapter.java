@@ -9,7 +9,7 @@ import app.ui.binding.SwipeItemBinding;
 import app.details.OfflineIndicatorManager;
 
 import app.labels.CardViewHolderBinding;
-import app.decoration.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;

@@ -17,7 +17,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.tags.UpdateArtifactTags
 import com.telrirex.octopi.utils.extensions.lifecycleBinding
 import common.PickTagsViewModelFactory
-import common.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import databinding.PickTagsFragmentBinding
 import app.sync.fetch.ArtifactTagsFetch
 import app.sync.fetch.ArtifactTagsSync
