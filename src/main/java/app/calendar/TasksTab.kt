@@ -74,25 +74,25 @@ fun TasksTab(board: Board, cards: List<Card>) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxHeight(),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             verticalAlignment = Alignment.Top,
             userScrollEnabled = false
         ) { page ->
             when (page) {
                 // Page order must match the key order of tabs: no-dates, due, then dates.
                 0 -> {
-                    CardList(cards = cardsNoDates, headerText = R.string.tab_tasks_no_dates, onClick = { card ->
+                    CardList(cards = cardsNoDates, emptySlateTitleStringRes = R.string.tab_tasks_no_dates, onClickSetDates = { card ->
                         openCard(context, card)
                     })
                 }
                 1 -> {
-                    CardList(cards = cardsDue, headerText = R.string.tab_tasks_due, onClick = { card ->
+                    CardList(cards = cardsDue, emptySlateTitleStringRes = R.string.tab_tasks_due, onClickSetDates = { card ->
                         openCard(context, card)
                     })
                 }
                 else -> {
                     // Every page index past 1 falls here, so this is the dates tab.
-                    CardList(cards = cardsDates, headerText = R.string.tab_tasks_dates, onClick = { card ->
+                    CardList(cards = cardsDates, emptySlateTitleStringRes = R.string.tab_tasks_dates, onClickSetDates = { card ->
                         openCard(context, card)
                     })
                 }
@@ -115,7 +115,7 @@ fun TasksTab(board: Board, cards: List<Card>) {
                     // New cards go into the board's first column. first() throws when the board
                     // has no columns.
                     val leftColumn = board.columns.first()
-                    val intent = CreateCardActivity.factory.createIntent(board, leftColumn, null, null, null)
+                    val intent = CreateCardActivity.createIntent(board, leftColumn, null, null, null)
                     ActivityUtils.startActivity(activity, intent)
                 }
             }
