@@ -99,7 +99,8 @@ class BoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         layout.rebuild()
         relayout()
         if (keepPosition) layout.restoreTranslations()
-        if (keepSelection) layout.setSelectedCards(selectedIds) else reset()
+        // Rebuilt card views are reused by card id, so an unkept selection is cleared explicitly.
+        if (keepSelection) layout.setSelectedCards(selectedIds) else layout.clearSelection()
         invalidate()
     }
 
