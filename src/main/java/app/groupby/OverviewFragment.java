@@ -1002,10 +1002,10 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
             @Override
             public void onSecondAction(OverviewItem item, int position) {
-                requireActivity().getSupportFragmentManager().q()
-                        .g(null)
-                        .b(R.id.pip_container, CardDetailsFragment.Companion.newInstance(item.getCard(), CardDetailsFragment.Style.PRIMARY, PPApplication.getAppColor(R.color.octopi_main_brand_color)))
-                        .i();
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .addToBackStack(null)
+                        .add(R.id.pip_container, CardDetailsFragment.Companion.newInstance(item.getCard(), CardDetailsFragment.Style.PRIMARY, PPApplication.getAppColor(R.color.octopi_main_brand_color)))
+                        .commit();
 
                 swipeHelper.resetSwipedViews(null);
             }

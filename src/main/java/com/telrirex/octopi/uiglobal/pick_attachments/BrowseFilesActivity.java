@@ -81,19 +81,19 @@ public class BrowseFilesActivity extends BaseActivity implements BrowseFolderFra
             PickAttachment.Type fragmentType = (PickAttachment.Type) getIntent().getSerializableExtra("type");
             switch (fragmentType) {
                 case GOOGLE:
-                    getSupportFragmentManager().q().b(R.id.fragment_container, GoogleDrivePickFragment.Companion.getInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, GoogleDrivePickFragment.Companion.newInstance()).commit();
                     break;
                 case DROPBOX:
-                    getSupportFragmentManager().q().b(R.id.fragment_container, DropboxPickFragment.newInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, DropboxPickFragment.newInstance()).commit();
                     break;
                 case BOX:
-                    getSupportFragmentManager().q().b(R.id.fragment_container, BoxPickFragment.Companion.getInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, BoxPickFragment.Companion.newInstance()).commit();
                     break;
                 case ONEDRIVE:
-                    getSupportFragmentManager().q().b(R.id.fragment_container, OneDrivePickFragment.Companion.getInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, OneDrivePickFragment.Companion.newInstance()).commit();
                     break;
                 case SHAREPOINT:
-                    getSupportFragmentManager().q().b(R.id.fragment_container, SharePointPickFragment.Companion.getInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, SharePointPickFragment.Companion.newInstance()).commit();
                     break;
                 // Types with no picker here, such as camera or files, close the activity with no
                 // result set.

@@ -86,7 +86,7 @@ class PickMembersActivity : BaseActivity() {
         )
         supportFragmentManager
             .beginTransaction()
-            .q(R.id.pick_members_fragment_container, fragment as Fragment)
-            .i()
+            .replace(R.id.pick_members_fragment_container, fragment as Fragment)
+            .commit()
     }
 }

@@ -35,9 +35,9 @@ public class BoardFiltersActivity extends BaseActivity {
     // Only add the fragment on first creation; after recreation the fragment manager restores it.
     if (savedInstanceState == null) {
       Board board = getIntent().getParcelableExtra("board");
-      getSupportFragmentManager().q()
-          .q(R.id.container, BoardFiltersFragment.newInstance(board))
-          .i();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.container, BoardFilterFragment.newInstance(board))
+          .commit();
     }
   }
 }
