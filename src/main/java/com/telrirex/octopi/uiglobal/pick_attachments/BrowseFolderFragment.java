@@ -2,7 +2,7 @@ package com.telrirex.octopi.uiglobal.pick_attachments;
 
 import app.ui.binding.BrowseHeaderBinding;
 
-import dialog.ProgressDialogFragment;
+import uitools.ProgressDialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -126,7 +126,7 @@ public abstract class BrowseFolderFragment extends Fragment {
             }
         });
 
-        mProgressDialog = ProgressDialogFragment.create(PPApplication.getApp().getString(R.string.pick_attachment_prepare_file));
+        mProgressDialog = ProgressDialogFragment.newInstance(PPApplication.getApp().getString(R.string.pick_attachment_prepare_file));
         // The dialog cannot be cancelled, so it stays up until onFilePicked or onCancel dismisses
         // it.
         mProgressDialog.setCancelable(false);
