@@ -39,7 +39,7 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.PortfolioProject
 
 @Composable
-private fun SortByAndFilterWorkspaces(
+fun showSortByAndFilterWorkspaces(
     sectionId: Long,
     initialSortBy: AppPreferences.PortfolioWorkspacesSortBy,
     initialDraft: PortfolioWorkspacesFilters,
@@ -77,10 +77,9 @@ private fun SortByAndFilterWorkspaces(
             // the values.
             val sortByList = AppPreferences.PortfolioWorkspacesSortBy.values()
             RadioButtonGroup(
-                items = sortByList.map { it.label() },
-                icons = sortByList.map { it.iconId() },
-                activeIndex = sortByList.indexOf(sortBy),
-                onChanged = { index -> sortBy = sortByList[index] },
+                options = sortByList.map { it.getLabel() },
+                initialIndex = sortByList.indexOf(sortBy),
+                onSelected = { index -> sortBy = sortByList[index] },
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(

@@ -63,7 +63,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 	 * Factory so the loader can receive the project id; it ignores modelClass and always builds a
 	 * PlanletListLoader.
 	 */
-	public static class MovePlanletViewModelFactory extends ViewModelProvider.c_2 {
+	public static class MovePlanletViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 		private final long projectId;
 
 		MovePlanletViewModelFactory(long projectId) {
@@ -71,7 +71,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 		}
 
 		@Override @SuppressWarnings("unchecked")
-		public <T extends ViewModel> T b(@NonNull Class<T> modelClass) {
+		public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 			return (T) new PlanletListLoader(this.projectId);
 		}
 	}
