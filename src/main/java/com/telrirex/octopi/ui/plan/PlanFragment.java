@@ -161,8 +161,6 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
     new ViewModelProvider(this).get(BrowseEntries.class).refresh();
   }
 
-  @Override public void onSyncAborted(BaseSyncManager syncManager) { }
-
   @Override
   public void onFetchDone(SyncFetch fetch) {
     if (fetch instanceof ProjectPlanletsFetch) {

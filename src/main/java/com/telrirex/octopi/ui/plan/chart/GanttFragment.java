@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telrirex.android.syncmanager.BaseSyncManager;
 import com.telrirex.android.syncmanager.SyncFetch;
+import com.telrirex.android.syncmanager.SyncObject;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.AppPreferences;
 import com.telrirex.octopi.PPApplication;
@@ -135,7 +136,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
     }
 
     @Override
-    public void onSyncAborted(BaseSyncManager syncManager) {
+    public void onSyncAborted(SyncObject syncObject) {
     }
 
     @Override
