@@ -12,6 +12,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -46,7 +47,7 @@ fun SortByAndFilterPortfoliosScreen(
     onApply: (AppPreferences.PortfoliosSortBy, PortfoliosFilters) -> Unit,
 ) {
     var sortBy by rememberSaveable { mutableStateOf(initialSortBy) }
-    var draftFilter by rememberSaveable { mutableStateOf(initialFilters) }
+    var draftFilter by remember { mutableStateOf(initialFilters) }
     var picking by rememberSaveable { mutableStateOf(0) }
 
     ScaffoldWithCenterAlignedTopBar(
