@@ -58,11 +58,11 @@ fun PortfolioWorkspaces(
 
     // The factory only runs when no view model exists under this key, so a changed factory
     // argument alone does not rebuild it.
-    val viewModel = viewModel<PortfolioWorkspaceState>(key = key, factory = factory)
+    val viewModel = viewModel<PortfolioWorkspacesViewModel>(key = key, factory = factory)
     val workspaceState = viewModel.uiState
 
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = workspaceState.isRefreshing,
+        refreshing = workspaceState.showRefreshIndicator,
         onRefresh = { viewModel.refresh(true) }
     )
 
@@ -70,9 +70,9 @@ fun PortfolioWorkspaces(
     // On any picker result, sorting is re-read from preferences rather than from the result, so
     // the picker is expected to have saved its choice there first.
     val sortPickerLauncher = rememberLauncherForActivityResult(SortPickerContract()) {
-        viewModel.updateSorting(
-            AppPreferences.getInstance().portfolioWorkspaceSortField,
-            AppPreferences.getInstance().getPortfolioWorkspaceSortOrder(portfolioId)
+        viewModel.updateSortAndFilters(
+            AppPreferences.getInstance().portfolioWorkspacesSortBy,
+            AppPreferences.getInstance().getPortfolioWorkspacesFilters(portfolioId)
         )
     }
 
@@ -88,13 +88,13 @@ fun PortfolioWorkspaces(
     }
 
     // Header item count drives both the top padding and what the lazy content emits.
-    val headerCount = workspaceState.header.itemCount
+    val headerCount = workspaceState.filters.totalCount
 
     ScaffoldWithCenterAlignedTopBar(
         title = stringResource(R.string.activity_projects_portfolio_workspaces_headline),
         backgroundColor = LocalAppColors.current.background,
-        leadingIcon = ImageVector.vectorResource(R.drawable.material_outline_arrow_back_24),
-        onLeadingIconClick = { findActivity(context)?.finish() },
+        navigationIcon = ImageVector.vectorResource(R.drawable.material_outline_arrow_back_24),
+        onNavigationClick = { findActivity(context)?.finish() },
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -107,10 +107,10 @@ fun PortfolioWorkspaces(
 
             // The empty slate is drawn under the list in the same Box rather than replacing it, so
             // pull-to-refresh still works on an empty list.
-            if (workspaceState.workspaces.isEmpty()) {
+            if (workspaceState.projects.isEmpty()) {
                 EmptySlate(
-                    message = R.string.activity_ui_project_all_members_empty_list_message,
-                    iconId = R.drawable.material_round_42_person_24,
+                    R.string.activity_ui_project_all_members_empty_list_message,
+                    R.drawable.material_round_42_person_24,
                 )
             }
 
@@ -135,13 +135,13 @@ fun PortfolioWorkspaces(
                     .padding(start = AppSpacing.large, bottom = AppSpacing.large),
                 containerColor = LocalAppColors.current.accent,
                 contentColor = LocalAppColors.current.onAccent,
-                iconRes = R.drawable.material_outline_sort_24,
-                onClick = ActionInvoker(sortAction)
+                iconId = R.drawable.material_outline_sort_24,
+                onClick = { currentSortAction(sortAction)() }
             )
 
             // Drawn last so the refresh indicator sits above the list and the FAB.
             AppPullRefreshIndicator(
-                refreshing = workspaceState.isRefreshing,
+                refreshing = workspaceState.showRefreshIndicator,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
@@ -166,7 +166,7 @@ internal fun ListItem(project: PortfolioProject) {
             findActivity(context)?.let { activity ->
                 startActivity(
                     activity,
-                    PortfolioWorkspaceDetailsActivity.newIntent(project.portfolioId, project.portfolioItemId)
+                    PortfolioWorkspaceDetailsActivity.createIntent(project.portfolioId, project.portfolioItemId)
                 )
             }
         }
