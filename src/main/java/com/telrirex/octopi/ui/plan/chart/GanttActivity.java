@@ -2,12 +2,12 @@ package com.telrirex.octopi.ui.plan.chart;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.details.BaseActivity;
 
 /**
  * Shows the plan chart full screen, opened at the position the embedded chart had.
  */
-public class GanttActivity extends AppCompatActivity {
+public class GanttActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
