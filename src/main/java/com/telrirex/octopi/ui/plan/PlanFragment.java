@@ -112,7 +112,7 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
   @Override
   public void onItemClick(Planlet planlet) {
     EventSource source = (EventSource) getArguments().getSerializable("source");
-    startActivity(PlanletDetailsActivity.Companion.createIntentForPlanlet(planlet, source));
+    startActivity(PlanletDetailsActivity.IntentFactory.createIntentForPlanlet(planlet, source));
     requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 

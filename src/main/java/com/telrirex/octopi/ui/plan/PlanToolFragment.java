@@ -86,7 +86,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
 
   private void showCreateDialog(int action) {
     PlanletCreateDialog
-      .newInstance(
+      .create(
         action == 1 ? 0 : 1,
         PPApplication.getCurrentProject().getId(),
         null

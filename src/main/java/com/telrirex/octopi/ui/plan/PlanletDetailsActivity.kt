@@ -97,7 +97,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 				// Both id-based intent builders always set this extra, so the cast assumes an
 				// intent built by this factory.
 				val activeTab = intent.getSerializableExtra(KEY_ACTIVE_TAB) as Tab
-				setFragment(PlanletDetailsFragment.createForIds(projectId, planletId, activeTab))
+				setFragment(PlanletDetailsFragment.create(projectId, planletId, activeTab))
 			}
 		}
 	}

@@ -333,7 +333,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     override fun createDetailsFragment(): AbstractDetailsTab {
         val tabFragmentCallback = AttachmentUploadResolver.createDetailsTab(
             project, planlet,
-            { project: Project, planlet: Planlet -> PlanletDetailsFragment2.newInstanceForPlanlet(project, planlet) }
+            { project: Project, planlet: Planlet -> PlanletDetailsFragment2.newInstance(project, planlet) }
         ) { PlanletDetailsFragment2.newInstance(projectId, planletId) }
         return tabFragmentCallback
     }

@@ -87,14 +87,14 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         /**
          * Creates new instance of the details tab
          */
-        fun newInstance(projectId: Long, planletId: Long) = PlanletDetailsFragment.factory
+        fun newInstance(projectId: Long, planletId: Long) = PlanletDetailsFragment.Factory
             .withArguments(PlanletDetailsFragment2(), projectId, planletId) as PlanletDetailsFragment2
 
         /**
          * Creates new instance of the details tab with the given project and planlet
          */
         fun newInstance(project: Project, planlet: Planlet) =
-            PlanletDetailsFragment.factory.withArguments(
+            PlanletDetailsFragment.Factory.withArguments(
                 PlanletDetailsFragment2(),
                 project.id,
                 planlet.id,
@@ -219,7 +219,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         // Menu code 1, predecessor, maps to type 0; code 2, successor, maps to type 1.
         val type =
             if (menuId == 1) 0 else 1
-        val dialog = PlanletCreateDialog.newInstance(type, projectId, planlet)
+        val dialog = PlanletCreateDialog.create(type, projectId, planlet)
         dialog.show(parentFragmentManager, "dialog")
     }
 

@@ -224,7 +224,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
             @Override
             public void onPlanletSelected(Planlet planlet) {
                 if (isAdded()) {
-                    Intent intent = PlanletDetailsActivity.Companion.createIntentForPlanlet(planlet, EventSource.PLAN_GANTT);
+                    Intent intent = PlanletDetailsActivity.IntentFactory.createIntentForPlanlet(planlet, EventSource.PLAN_GANTT);
                     getActivity().startActivityForResult(intent, 3);
                     getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
