@@ -35,7 +35,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 	}
 
 	private fun setFragment(f: Fragment) {
-		supportFragmentManager.q().q(R.id.root_fragment, f).i()
+		supportFragmentManager.beginTransaction().replace(R.id.root_fragment, f).commit()
 	}
 
 	override fun registerBackHandler(listener: BackPressHandler?) {
