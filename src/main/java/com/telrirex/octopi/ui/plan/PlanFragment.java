@@ -112,7 +112,7 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
   @Override
   public void onItemClick(Planlet planlet) {
     EventSource source = (EventSource) getArguments().getSerializable("source");
-    startActivity(PlanletDetailsActivity.Companion.createIntentForPlanlet(planlet, source));
+    startActivity(PlanletDetailsActivity.IntentFactory.createIntentForPlanlet(planlet, source));
     requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 
@@ -160,8 +160,6 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
     adapter.notifyDataSetChanged();
     new ViewModelProvider(this).get(BrowseEntries.class).refresh();
   }
-
-  @Override public void onSyncAborted(BaseSyncManager syncManager) { }
 
   @Override
   public void onFetchDone(SyncFetch fetch) {
