@@ -11,7 +11,7 @@ import com.telrirex.octopi.data.CommentWithParts
  * Loads the current project's wall conversations together with each one's latest comment.
  */
 class ConversationListLoader : DatabaseObserverViewModel<ConversationListLoader.Data>() {
-    override val tableNames = CommentWithParts.TABLES
+    override fun getTableNames() = CommentWithParts.TABLES
 
     override fun loadData(db: AppDatabase): Data {
         val project = PPApplication.getCurrentProject()

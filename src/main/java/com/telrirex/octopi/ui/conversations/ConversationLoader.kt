@@ -16,7 +16,7 @@ import com.telrirex.octopi.data.Project
 class ConversationLoader(private val conversationId: CommentTypeId) :
     DatabaseObserverViewModel<ConversationLoader.Data>() {
 
-    override val tableNames = ClassNames.simpleNamesOf(
+    override fun getTableNames() = ClassNames.simpleNamesOf(
         Comment.Companion,
         AccessibleGroupOrUser.Companion,
     )

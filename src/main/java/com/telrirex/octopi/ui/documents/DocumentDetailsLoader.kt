@@ -21,7 +21,7 @@ class DocumentDetailsLoader(private val documentId: Long) : DatabaseObserverView
      * Changes to any of these tables make the loader reload, so every table read below must be
      * listed for the data to stay current.
      */
-    override val tableNames = ClassNames.simpleNamesOf(Document.Companion, DocumentVersion.Companion, AccessibleGroupOrUser.Companion,
+    override fun getTableNames() = ClassNames.simpleNamesOf(Document.Companion, DocumentVersion.Companion, AccessibleGroupOrUser.Companion,
         CustomFieldValue.CREATOR, FollowedArtifact.Companion, ArtifactTag.Companion, DlpPolicy.Companion, DlpPolicyRule.Companion)
 
     override fun loadData(db: AppDatabase): Data {

@@ -15,7 +15,7 @@ class CreateConversationLoader(private var projectId: Long) :
     /**
      * Reloads when projects or access entries change.
      */
-    override val tableNames = ClassNames.simpleNamesOf(Project.Companion,
+    override fun getTableNames() = ClassNames.simpleNamesOf(Project.Companion,
         AccessibleGroupOrUser.Companion)
 
     override fun loadData(db: AppDatabase): Data {

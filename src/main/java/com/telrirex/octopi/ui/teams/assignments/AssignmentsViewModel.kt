@@ -27,7 +27,7 @@ import utils.ResourceUtils
 import org.joda.time.DateTime
 
 class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel<AssignmentsViewModel.Data>() {
-    override val tableNames: Array<String> = ClassNames.simpleNamesOf(
+    override fun getTableNames(): Array<String> = ClassNames.simpleNamesOf(
             TeamAssignment.Companion,
             TeamRequest.Companion,
             Card.Companion,

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.timereports.report_time
 
 import app.details.DatabaseObserverViewModel
-import details.simpleNamesOf
+import app.details.simpleNamesOf
 import app.support.RelativeDateFormatter
 import app.support.ViewUtils
 import app.sync.fetch.UserFetch

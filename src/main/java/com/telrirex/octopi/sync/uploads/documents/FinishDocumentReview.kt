@@ -1,0 +1,48 @@
+package com.telrirex.octopi.sync.uploads.documents
+
+import app.api.ApiCallback
+import api.ApiError
+import app.api.ApiResponse
+import app.support.Logger
+import com.telrirex.android.syncmanager.SyncUpload
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.api_models.ApiDocumentReview
+
+/**
+ * A participant's answer to the current step of a document review ([stepId], null when the review
+ * has no steps), or the initiator's finishing or terminating it. The review that the server
+ * returns replaces the local one.
+ */
+class FinishDocumentReview(
+    private val documentId: Long,
+    private val reviewId: Long,
+    private val action: Action,
+    private val comment: String?,
+    private val stepId: Long?
+) : SyncUpload() {
+
+    enum class Action {
+        APPROVE, REJECT, SKIP, PROCEED, FINISH, TERMINATE
+    }
+
+    companion object {
+        private val TAG = FinishDocumentReview::class.java.simpleName
+    }
+
+    override fun onStart() {
+        PPApplication.getApiClient().finishDocumentReview(documentId, reviewId, action.name.lowercase(), comment, stepId,
+            object : ApiCallback<ApiDocumentReview> {
+                override fun success(result: ApiResponse<ApiDocumentReview>) {
+                    Logger.logWithTag(TAG, "(API) Successfully answered document review")
+                    AppDatabase.get().documentReviewDao().replace(result.data)
+                    uploadSuccessful()
+                }
+
+                override fun failed(error: ApiError) {
+                    Logger.logWithTag(TAG, "(API) Failed to answer document review: " + error.message)
+                    setError(error)
+                }
+            })
+    }
+}
