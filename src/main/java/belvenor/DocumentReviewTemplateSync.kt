@@ -1,7 +1,7 @@
 package belvenor
 
 import app.api.ApiCallback
-import api.ApiClient
+import app.api.TelrirexApiClient
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.CachedFetchTask
 import com.telrirex.octopi.sync.api_models.ApiDocumentReviewTemplate
@@ -23,7 +23,7 @@ public class DocumentReviewTemplateSync(
     }
 
     protected override fun fetch(
-        service: ApiClient,
+        service: TelrirexApiClient,
         callback: ApiCallback<List<ApiDocumentReviewTemplate>>
     ) {
         service.getDocumentReviewTemplates(projectId, callback)

@@ -31,7 +31,7 @@ import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.data.DlpPolicy
 import com.telrirex.octopi.data.DlpPolicyRule
 import com.telrirex.octopi.data.Document
-import com.telrirex.octopi.databinding.DocumentDetailsHeaderBinding
+import app.ui.binding.DocumentHeaderBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.SetFollowArtifact
@@ -47,7 +47,7 @@ import com.telrirex.octopi.utils.extensions.autoCleared
 import folder.UploadFileDialog
 
 open class DocumentDetailsFragment() : BaseDetailsFragment() {
-    protected var headerBinding: DocumentDetailsHeaderBinding by autoCleared()
+    protected var headerBinding: DocumentHeaderBinding by autoCleared()
     protected var documentId = 0L
         private set
     private var pendingTouch = false
@@ -340,7 +340,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {
-        headerBinding = DocumentDetailsHeaderBinding.inflate(inflater, parent, attachToParent)
+        headerBinding = DocumentHeaderBinding.inflate(inflater, parent, attachToParent)
         return headerBinding.root
     }
 

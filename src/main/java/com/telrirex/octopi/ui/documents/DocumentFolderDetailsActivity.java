@@ -8,9 +8,9 @@ import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.data.Document;
 
 import app.details.BaseDetailsFragment;
-import app.details.BaseActivity;
+import folder.DetailsActivity;
 
-public class DocumentFolderDetailsActivity extends BaseActivity {
+public class DocumentFolderDetailsActivity extends DetailsActivity {
 	public static Intent createIntent(long documentId) {
         return createIntentWithTab(documentId, BaseDetailsFragment.Tab.DETAILS);
     }

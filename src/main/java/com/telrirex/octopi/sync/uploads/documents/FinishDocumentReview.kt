@@ -6,13 +6,14 @@ import app.api.ApiResponse
 import app.support.Logger
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.sync.api_models.ApiDocumentReview
+import com.telrirex.octopi.sync.SyncManager
+import app.sync.fetch.DocumentReviewFetch
+import okhttp3.ResponseBody
 
 /**
  * A participant's answer to the current step of a document review ([stepId], null when the review
- * has no steps), or the initiator's finishing or terminating it. The review that the server
- * returns replaces the local one.
+ * has no steps), or the initiator's finishing or terminating it. The review is fetched again
+ * once the server took the answer.
  */
 class FinishDocumentReview(
     private val documentId: Long,
@@ -31,11 +32,12 @@ class FinishDocumentReview(
     }
 
     override fun onStart() {
-        PPApplication.getApiClient().finishDocumentReview(documentId, reviewId, action.name.lowercase(), comment, stepId,
-            object : ApiCallback<ApiDocumentReview> {
-                override fun success(result: ApiResponse<ApiDocumentReview>) {
+        PPApplication.getApiClient().updateDocumentReview(documentId, reviewId, action.name.lowercase(), comment, stepId?.toString(),
+            object : ApiCallback<ResponseBody> {
+                override fun success(result: ApiResponse<ResponseBody>) {
                     Logger.logWithTag(TAG, "(API) Successfully answered document review")
-                    AppDatabase.get().documentReviewDao().replace(result.data)
+                    // The server answers with no review: the changed one is fetched again.
+                    SyncManager.getInstance().addFetch(DocumentReviewFetch(reviewId))
                     uploadSuccessful()
                 }
 

@@ -7,6 +7,7 @@ import app.support.Logger
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.DlpPolicyRule
+import okhttp3.ResponseBody
 
 /**
  * Reports to the server that the document's DLP policy held back the user's [event] (a download
@@ -18,8 +19,8 @@ class PostDlpEvent(private val documentId: Long, private val event: DlpPolicyRul
     }
 
     override fun onStart() {
-        PPApplication.getApiClient().postDlpEvent(documentId, event.name, object : ApiCallback<Void> {
-            override fun success(result: ApiResponse<Void>) {
+        PPApplication.getApiClient().addDocumentDlpEvents(documentId, listOf(event.name), object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully posted DLP event")
                 uploadSuccessful()
             }

@@ -6,6 +6,7 @@ import app.api.ApiResponse
 import app.support.Logger
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
+import okhttp3.ResponseBody
 
 /**
  * Tells the server that the user opened the document, so it counts among the recent documents.
@@ -16,8 +17,8 @@ class TouchDocument(private val documentId: Long) : SyncUpload() {
     }
 
     override fun onStart() {
-        PPApplication.getApiClient().touchDocument(documentId, object : ApiCallback<Void> {
-            override fun success(result: ApiResponse<Void>) {
+        PPApplication.getApiClient().touchDocument(documentId, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully touched document")
                 uploadSuccessful()
             }

@@ -27,7 +27,7 @@ public class DocumentReviewDetailsActivity extends DetailsActivity {
     }
 
     @Override
-    protected Fragment createFragment(long documentId, BaseDetailsFragment.Tab tab) {
+    protected Fragment createFragmentForId(long documentId, BaseDetailsFragment.Tab tab) {
         // Defaults to -1 when the intent was built by createIntent without a review id.
         long reviewId = getIntent().getLongExtra("documentReviewId", -1);
         return DocumentReviewDetailsFragment.Companion.newInstance(documentId, reviewId);
@@ -37,6 +37,6 @@ public class DocumentReviewDetailsActivity extends DetailsActivity {
     protected Fragment createFragmentForDocument(Document document, BaseDetailsFragment.Tab tab) {
         // Document-based creation uses only the document id and takes the review id from the
         // intent the same way.
-        return createFragment(document.getId(), tab);
+        return createFragmentForId(document.getId(), tab);
     }
 }
