@@ -1,15 +1,15 @@
 package teams.details
 
-import Z2.f_2
-import numberformat.a_2
-import n3.b_2
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
+import com.patrykandpatrick.vico.core.chart.values.ChartValues
 
 /**
  * Drops the fraction toward zero, so 2.9 labels as "2" and -2.9 as "-2".
  */
-internal class IntAxisFormatter<Position : f_2> : a_2<Position> {
-    override fun a(
+internal class IntAxisFormatter<Position : AxisPosition> : AxisValueFormatter<Position> {
+    override fun formatValue(
         value: Float,
-        chartValues: b_2,
+        chartValues: ChartValues,
     ): CharSequence = value.toInt().toString()
 }

@@ -1,13 +1,13 @@
 package teams.details
 
-import Z2.f_2
-import numberformat.a_2
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
 import com.telrirex.octopi.data.TeamWorkload
-import n3.b_2
+import com.patrykandpatrick.vico.core.chart.values.ChartValues
 
-internal class WorkloadAxisFormatter(private val workloads: List<TeamWorkload>) : a_2<f_2.a_2.a_3> {
-    override fun a(
+internal class WorkloadAxisFormatter(private val workloads: List<TeamWorkload>) : AxisValueFormatter<AxisPosition.Horizontal.Bottom> {
+    override fun formatValue(
         value: Float,
-        chartValues: b_2,
+        chartValues: ChartValues,
     ): CharSequence = workloads.getOrNull(value.toInt())?.timeFormatted ?: ""
 }

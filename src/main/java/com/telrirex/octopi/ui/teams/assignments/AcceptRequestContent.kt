@@ -1,18 +1,18 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.Composable
-import J.MutableState
-import J.remember
-import W.alpha
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.alpha
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.R
 import app.compose.components.FilterItem
-import q0.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.textfield.TextFieldValueState
 import theme.AppTextStyles
-import v.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 internal class AcceptRequestContent(
     private val acceptLoading: MutableState<Boolean>,

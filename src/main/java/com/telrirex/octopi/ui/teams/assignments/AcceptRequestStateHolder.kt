@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.MutableState
-import J.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.compose.components.FilterItem
 
 // Initial state for the selected member; nothing is selected at first.

@@ -1,12 +1,12 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.Composable
-import J.MutableState
-import J.remember
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.material3.TextButton
 import buttons.RequestButtonContents
 import ui.textfield.TextFieldValueState
-import v.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 internal class DenyRequestButtonContent(
     private val denyLoading: MutableState<Boolean>,

@@ -1,16 +1,16 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.Composable
-import J.remember
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.f
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.R
 import form.formTextField
-import q0.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.textfield.TextFieldValueState
 import theme.AppDimens
-import v.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class DenyRequestContent(
     private val state: TextFieldValueState

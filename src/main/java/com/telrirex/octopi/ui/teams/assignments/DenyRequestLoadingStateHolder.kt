@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.MutableState
-import J.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Deny starts idle; set true while the answer is being sent and reset by the completion callback.

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.MutableState
-import J.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Yields a new false state on each call, so no value is shared between callers.

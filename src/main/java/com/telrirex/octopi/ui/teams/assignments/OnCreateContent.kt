@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import J.Composable
+import androidx.compose.runtime.Composable
 import app.theme.AppTheme
 
 internal class OnCreateContent(

@@ -1,6 +1,5 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import X5.s0
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.telrirex.octopi.R
@@ -31,7 +30,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         get() = ResourceUtils.getString(R.string.GroupBy)
 
     override val items: List<TeamAssignmentsGroupBy>
-        get() = TeamAssignmentsGroupBy.values().s0()
+        get() = TeamAssignmentsGroupBy.values().toList()
 
     override fun isHighlighted(item: TeamAssignmentsGroupBy): Boolean {
         // The item matching the saved grouping for this team is highlighted.
