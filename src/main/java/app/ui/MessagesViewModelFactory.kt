@@ -3,10 +3,10 @@ package app.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.telrirex.octopi.ui.teams.messages.MessagesViewModel
+import com.telrirex.octopi.ui.teams.messages.PortfolioWorkspaceState
 
 /**
- * The factory ignores modelClass and always builds a MessagesViewModel for teamId.
+ * The factory ignores modelClass and always builds the team messages view-model (PortfolioWorkspaceState) for teamId.
  */
 class MessagesViewModelFactory(private val teamId: Long) : ViewModelProvider.NewInstanceFactory() {
     /**
@@ -14,6 +14,6 @@ class MessagesViewModelFactory(private val teamId: Long) : ViewModelProvider.New
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return MessagesViewModel(teamId) as T
+        return PortfolioWorkspaceState(teamId) as T
     }
 }

@@ -15,7 +15,7 @@ class CommentItemContent(
   @Composable (LazyItemScope.(index: Int) -> Unit) {
   @Composable
   override fun invoke(itemScope: LazyItemScope, index: Int) {
-    showCommentListItem(comments[index])
+    CommentListItem(comments[index])
     // The last item gets a different bottom spacing than the gaps between items
     if (index != uiState.data.comments.lastIndex) {
       Spacer(Modifier.padding(Dimens.dividerSpacing()))

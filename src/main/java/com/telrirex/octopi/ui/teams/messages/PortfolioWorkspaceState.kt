@@ -10,7 +10,7 @@ import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.SyncManager
 import app.details.DatabaseObserverViewModel
-import details.tableNames
+import com.telrirex.octopi.data.CommentWithParts
 import app.sync.fetch.CommentsSync
 import java.util.ArrayList
 
@@ -19,7 +19,7 @@ class PortfolioWorkspaceState(private val teamId: Long) : DatabaseObserverViewMo
   internal var commentsData: Data? = null
   var uiState by mutableStateOf(UiState())
     internal set
-  private val tableNames = Comment.tableNames()
+  private val tableNames = CommentWithParts.TABLES
 
 
   override fun getTableNames(): Array<String> {

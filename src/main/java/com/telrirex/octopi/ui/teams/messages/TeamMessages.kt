@@ -72,20 +72,20 @@ import theme.LocalAppColors
 
 import util.TimeAgoFormatter
 
-import viewmodel.TeamViewModelFactory
+import app.ui.MessagesViewModelFactory
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TeamMessages(teamId: Long) {
     // The key includes the team id so each team gets its own view model; without it, switching
     // teams in the same owner would reuse the first team's state.
-    val uniqueKey = TeamMessagesViewModel::class.simpleName + "-" + teamId
-    val viewModel: TeamMessagesViewModel = viewModel(
+    val uniqueKey = PortfolioWorkspaceState::class.simpleName + "-" + teamId
+    val viewModel: PortfolioWorkspaceState = viewModel(
         key = uniqueKey,
-        factory = TeamViewModelFactory(teamId)
+        factory = MessagesViewModelFactory(teamId)
     )
     val state = viewModel.uiState
-    val drawerState = rememberPullRefreshState(state.isRefreshing, { viewModel.refresh(true) })
+    val drawerState = rememberPullRefreshState(state.showRefreshIndicator, { viewModel.refreshComments(true) })
     Box(modifier = Modifier
         .pullRefresh(drawerState)
         .fillMaxSize()
@@ -93,7 +93,7 @@ fun TeamMessages(teamId: Long) {
         val lazyListState = rememberLazyListState()
         // The empty state is drawn underneath the list rather than replacing it, so
         // pull-to-refresh keeps working when there are no messages.
-        if (state.content.comments.isEmpty()) {
+        if (state.data.comments.isEmpty()) {
             AppEmptyState(
                 messageText = R.string.team_messages_empty_message,
                 drawableResId = R.drawable.icon_plus
@@ -106,7 +106,7 @@ fun TeamMessages(teamId: Long) {
             state = lazyListState,
             contentPadding = PaddingValues(top = Dimens.paddingMedium, bottom = 90.dp)
         ) {
-            val comments = state.content.comments
+            val comments = state.data.comments
             items(
                 count = comments.size,
                 key = ItemsIndexedAdapter({ comment: Comment -> comment.id }, comments),
@@ -115,7 +115,7 @@ fun TeamMessages(teamId: Long) {
             )
         }
         // Drawn after the list so it sits on top of the content while refreshing.
-        AppPullRefreshIndicator(state.isRefreshing, drawerState, Modifier.align(Alignment.TopCenter))
+        AppPullRefreshIndicator(state.showRefreshIndicator, drawerState, Modifier.align(Alignment.TopCenter))
 
         val activity = LocalContext.current
         val createMessageLauncher = rememberLauncherForActivityResult(
@@ -163,7 +163,7 @@ fun TeamMessages(teamId: Long) {
 }
 
 @Composable
-private fun CommentListItem(comment: Comment) {
+internal fun CommentListItem(comment: Comment) {
     val activity = LocalContext.current
     AppCard(
         modifier = Modifier
