@@ -286,15 +286,15 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
     }
 
     private fun submitItems(meetings: List<Meeting>) {
-        var items: MutableList<MeetingsListAdapterItems.BaseItem> = arrayListOf()
-        items.addAll(MeetingsUtils.buildItems(meetings))
+        var items: ArrayList<MeetingsListAdapterItems.BaseItem> = arrayListOf()
+        items.addAll(MeetingsListBuilder.buildItems(meetings))
 
         if(items.size > 1) {
             items.sortWith(TimeComparator())
         }
 
         // Add headers
-        val headers = MeetingsUtils.groupByWeek(items)
+        val headers = MeetingsListBuilder.groupByWeek(items)
         items.addAll(headers)
 
         // Headers are appended after the sorted meetings, so a second sort is needed to place each
@@ -304,7 +304,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
         val beforeItems = adapter.allItems
         // The diff must be computed against the old items before setItems replaces them. Otherwise
         // it would compare the new list with itself.
-        val result = DiffUtil.calculateDiff(MeetingsUtils.MeetingsDiffCallback(beforeItems, items))
+        val result = DiffUtil.calculateDiff(MeetingsListBuilder.MeetingsDiffCallback(beforeItems, items))
 
         adapter.setItems(items)
         result.dispatchUpdatesTo(adapter)
