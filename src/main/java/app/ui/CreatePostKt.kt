@@ -33,7 +33,7 @@ import animation.SlideUpAnimation
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
-import com.telrirex.octopi.ui.conversations.create_conversation.CreatePostDialog
+import com.telrirex.octopi.ui.conversations.create_conversation.CreateConversationDialog
 
 import components.MessageTextField
 import components.PageScaffold
@@ -99,7 +99,7 @@ fun CreatePost(typeId: CommentTypeId) {
                     enabled = textValue.text.trim().isNotBlank(),
                     onClick = {
                         val message = formatMentions(taggedUsers.toList(), textValue.text.trim())
-                        CreatePostDialog.newInstance(typeId, null, textValue.text.trim(), message, ArrayList())
+                        CreateConversationDialog.newInstance(typeId, null, textValue.text.trim(), message, ArrayList())
                             .show(context.findFragmentManager(), "CreatePost")
                     }
                 )

@@ -1,7 +1,12 @@
 package com.telrirex.octopi.sync
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.api.AccountStore
 import app.sync.fetch.GlobalSync
@@ -11,6 +16,7 @@ import com.telrirex.android.syncmanager.SyncObject
 import com.telrirex.android.syncmanager.SyncObject.SyncListener2
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -71,5 +77,16 @@ class BackgroundSync(context: Context, params: WorkerParameters) : CoroutineWork
 
     companion object {
         private val tag = BackgroundSync::class.java.simpleName
+
+        /**
+         * Registers the sync with WorkManager: once an hour while the device is online, kept
+         * across restarts; a registration that already exists stays as it is.
+         */
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequestBuilder<BackgroundSync>(1, TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(tag, ExistingPeriodicWorkPolicy.KEEP, request)
+        }
     }
 }

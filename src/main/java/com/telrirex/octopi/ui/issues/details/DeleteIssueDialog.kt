@@ -22,7 +22,7 @@ class DeleteIssueDialog : BaseDialogFragment() {
     class DeleteIssueAction(private val viewModel: DeleteIssueViewModel, private val issue: Issue) : ConfirmListener() {
 
         override fun onConfirm() {
-            viewModel.upload(DeleteIssue(issue.id))
+            viewModel.setSync(DeleteIssue(issue.id))
             val event = when (issue.kind) {
                 Issue.Kind.ISSUE -> AnalyticsEvent.ISSUE_DELETED
                 else -> AnalyticsEvent.RISK_DELETED

@@ -82,7 +82,7 @@ class IssueDetailActivity : BaseActivity(), BaseDetailsFragment.CloseCallback {
             val issueId = intent.getLongExtra("issueId", 0)
             val tab = intent.getSerializableExtra("activeTab") as BaseDetailsFragment.Tab
             val fragment: IssueDetailsFragment =
-                if (issue != null) IssueDetailsFragment.forIssue(issue) else IssueDetailsFragment.forIssueId(issueId, tab)
+                if (issue != null) IssueDetailsFragment.newInstanceForIssue(issue) else IssueDetailsFragment.newInstanceForId(issueId, tab)
             supportFragmentManager
                 .q()
                 .q(R.id.fullscreen_fragment_container, fragment)

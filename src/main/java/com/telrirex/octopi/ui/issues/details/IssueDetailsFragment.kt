@@ -18,11 +18,12 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.data.SimpleUser
-import com.telrirex.octopi.databinding.IssueDetailsHeaderBinding
+import app.ui.binding.IssueHeaderSegmentBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.issues.UpdateIssue
 import app.details.BaseDetailsFragment
+import app.details.BaseDetailsFragment.Tab
 import app.details.AbstractDetailsTab
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickMembersActivity
@@ -31,7 +32,6 @@ import com.telrirex.octopi.utils.extensions.viewBinding
 import app.events.EventsFragment
 import app.sync.fetch.IssueFetch
 import resources.ResourceUtils
-import viewmodels.PickFilesFragment
 
 class IssueDetailsFragment : BaseDetailsFragment() {
 
@@ -44,7 +44,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
          * The issue may be null when only the id is known; the fragment then stays locked until
          * the loader supplies it.
          */
-        fun <T : Fragment> withArguments(fragment: T, issueId: Long, issue: Issue? = null, activeTab: AbstractDetailsFragment.Tab = AbstractDetailsFragment.Tab.DETAILS): T {
+        fun <T : Fragment> withArguments(fragment: T, issueId: Long, issue: Issue? = null, activeTab: Tab = Tab.DETAILS): T {
             val arguments = Bundle()
 
             arguments.putParcelable(KEY_ISSUE, issue)
@@ -61,21 +61,20 @@ class IssueDetailsFragment : BaseDetailsFragment() {
             return withArguments(IssueDetailsFragment(), issue.id, issue)
         }
 
-        fun newInstanceForId(issueId: Long, activeTab: AbstractDetailsFragment.Tab): IssueDetailsFragment {
+        fun newInstanceForId(issueId: Long, activeTab: Tab): IssueDetailsFragment {
             return withArguments(IssueDetailsFragment(), issueId, null, activeTab)
         }
     }
 
     private var issueId: Long = 0
     private var issue: Issue? = null
-    private var headerBinding: IssueDetailsHeaderBinding by viewBinding()
+    private var headerBinding: IssueHeaderSegmentBinding by viewBinding()
 
     /**
      * Editing is blocked while no issue object is available yet.
      */
-    override fun isLocked(): Boolean {
-        return issue == null
-    }
+    override val isLocked: Boolean
+        get() = issue == null
 
     override fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload {
         issue?.trackCommented()
@@ -103,7 +102,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         isFirstLaunch = savedInstanceState == null
 
         if (savedInstanceState == null) {
-            currentTab = requireArguments().getSerializable(KEY_ACTIVE_TAB) as AbstractDetailsFragment.Tab
+            currentTab = requireArguments().getSerializable(KEY_ACTIVE_TAB) as Tab
             issueId = requireArguments().getLong(KEY_ISSUE_ID)
             issue = requireArguments().getParcelable(KEY_ISSUE)
             issue?.trackOpened()
@@ -116,7 +115,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        headerBinding.detailsHeader.avatarClickListener = object : DetailsHeader.AvatarClickListener {
+        headerBinding.segment.avatarClickListener = object : DetailsHeader.AvatarClickListener {
             override fun onClick() {
                 startAssigneePicker(issue?.assignee)
             }
@@ -126,7 +125,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
 
         // The loader is keyed by issue id so each issue gets its own cached loader across
         // configuration changes.
-        val viewModelProvider = ViewModelProvider(this, PickFilesFragment(issueId))
+        val viewModelProvider = ViewModelProvider(this, IssueDetailsLoaderFactory(issueId))
         viewModelProvider.get(issueId.toString(), IssueDetailsLoader::class.java).observe(this) {
             onDataChanged(it)
         }
@@ -166,7 +165,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         // project name.
         project ?: return
 
-        val detailsHeader = headerBinding.detailsHeader
+        val detailsHeader = headerBinding.segment
         // Example subtitle: project name, three spaces, then "ID" and the local id.
         detailsHeader.setSubTitle(ResourceUtils.format("%s   ID %s", project!!.name, issue.localId))
         detailsHeader.setTypeImage(
@@ -272,7 +271,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     }
 
     override fun getTitleEditText(): EditText {
-        return headerBinding.detailsHeader.getTitle()
+        return headerBinding.segment.getTitle()
     }
 
     override fun createHeaderView(
@@ -280,7 +279,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {
-        headerBinding = IssueDetailsHeaderBinding.inflate(inflater, parent, attachToParent)
+        headerBinding = IssueHeaderSegmentBinding.inflate(inflater, parent, attachToParent)
         return headerBinding.root
     }
 
@@ -297,8 +296,8 @@ class IssueDetailsFragment : BaseDetailsFragment() {
                 localIssue.name = title
                 SyncManager.getInstance().upload(UpdateIssue(localIssue))
             } else {
-                headerBinding.detailsHeader.setTitle(localIssue.name)
-                inlineEditToolbar.find(headerBinding.detailsHeader.getTitle()).setOriginalText(localIssue.name)
+                headerBinding.segment.setTitle(localIssue.name)
+                inlineEditToolbar.find(headerBinding.segment.getTitle()).setOriginalText(localIssue.name)
             }
         }
     }

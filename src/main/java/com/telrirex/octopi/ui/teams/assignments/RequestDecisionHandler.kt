@@ -19,7 +19,7 @@ internal class RequestDecisionHandler(
         if (activity != null) {
             ActivityUtils.startActivityForResult(
                 activity,
-                AcceptDenyRequestActivity.newIntent(teamId, holder.request.id, accepted),
+                AcceptDenyRequestActivity.createIntent(teamId, holder.request.id, accepted),
             )
         }
     }

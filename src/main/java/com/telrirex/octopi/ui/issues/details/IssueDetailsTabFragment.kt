@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attachments.AttachmentsView
+import com.telrirex.octopi.uiglobal.views.AttachmentsView
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser
@@ -38,10 +38,9 @@ import app.details.AbstractDescriptionTab
 import app.details.BaseDetailsFragment
 import app.support.RelativeDateFormatter
 import org.joda.time.DateTime
-import viewmodels.IssueDetailsLoaderFactory
 import java.util.Date
 
-class IssueDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.MenuItemSelectionListener, DatePickerDialog.DateSelectedCallback {
+class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.MenuItemSelectionListener, DatePickerDialog.DateSelectedCallback {
 
     private var issueId: Long = 0
     private var issue: Issue? = null
@@ -301,7 +300,7 @@ class IssueDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.M
         }
     }
 
-    private class ResponseEditListener(private val text: EditText, private val fragment: IssueDetailsFragment2) : InlineEditToolbar.EditListener {
+    private class ResponseEditListener(private val text: EditText, private val fragment: IssueDetailsTabFragment) : InlineEditToolbar.EditListener {
 
         override fun onTextSaved(editText: EditText, newText: String) {
             // The toolbar listener receives saves from every registered field. Only the response
@@ -396,10 +395,10 @@ class IssueDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.M
          * @param issue Model to visualize
          * @return Freshly created instance
          */
-        fun newInstance(issue: Issue): IssueDetailsFragment2 {
+        fun newInstance(issue: Issue): IssueDetailsTabFragment {
             // The issue is passed along with its ID, so the screen can start from the given model
             // before the loader delivers data.
-            return IssueDetailsFragment.FACTORY.withArguments(IssueDetailsFragment2(), issue.id, issue) as IssueDetailsFragment2
+            return IssueDetailsFragment.withArguments(IssueDetailsTabFragment(), issue.id, issue) as IssueDetailsTabFragment
         }
 
         /**
@@ -408,9 +407,9 @@ class IssueDetailsFragment2 : AbstractDescriptionTab(), BottomSheetDetailsMenu.M
          * @param issueId ID of the model to visualize
          * @return Freshly created instance
          */
-        fun newInstance(issueId: Long): IssueDetailsFragment2 {
+        fun newInstance(issueId: Long): IssueDetailsTabFragment {
             // Only the ID is stored here. The issue stays null until loaded.
-            return IssueDetailsFragment.FACTORY.withArguments(IssueDetailsFragment2(), issueId) as IssueDetailsFragment2
+            return IssueDetailsFragment.withArguments(IssueDetailsTabFragment(), issueId) as IssueDetailsTabFragment
         }
     }
 }

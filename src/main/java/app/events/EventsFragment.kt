@@ -1,0 +1,85 @@
+package app.events
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.details.AbstractDetailsTab
+import app.ui.binding.AvatarRowBinding
+import com.telrirex.octopi.PPApplication
+
+/**
+ * The activity tab of an item's details screen: the item's comments and history events in the
+ * order of [EventItem.sort], loaded by [ArtifactEventsLoader] and shown again whenever they change.
+ */
+class EventsFragment : AbstractDetailsTab() {
+
+    /** The kind of item whose events are shown; ISSUE2 stands for issues and risks. */
+    enum class EventsFragmentType {
+        CARD, PLANLET, DOCUMENT, MEETING, ISSUE2, PORTFOLIO
+    }
+
+    companion object {
+        private const val KEY_TYPE = "type"
+        private const val KEY_ARTIFACT_ID = "artifactId"
+
+        fun newInstance(type: EventsFragmentType, artifactId: String): EventsFragment {
+            return EventsFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable(KEY_TYPE, type)
+                    putString(KEY_ARTIFACT_ID, artifactId)
+                }
+            }
+        }
+    }
+
+    private val adapter = EventsAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@EventsFragment.adapter
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val type = requireArguments().getSerializable(KEY_TYPE) as EventsFragmentType
+        val artifactId = requireArguments().getString(KEY_ARTIFACT_ID)!!
+        ViewModelProvider(this, ArtifactViewModelFactory(type, artifactId))[ArtifactEventsLoader::class.java]
+            .observe(viewLifecycleOwner) { data ->
+                data?.let { adapter.setItems(EventItem.sort(it.events.map { event -> EventItem(event) })) }
+            }
+    }
+
+    /** One row an event: its author's avatar, its title and, below, its subtitle. */
+    class EventsAdapter : RecyclerView.Adapter<EventsAdapter.ViewHolder>() {
+        private var items: List<EventItem> = emptyList()
+
+        class ViewHolder(val binding: AvatarRowBinding) : RecyclerView.ViewHolder(binding.root)
+
+        fun setItems(items: List<EventItem>) {
+            this.items = items
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            return ViewHolder(AvatarRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val item = items[position]
+            val text = SpannableStringBuilder(item.title)
+            item.subtitle?.takeIf { it.isNotEmpty() }?.let { text.append('\n').append(it) }
+            holder.binding.name.text = text
+            holder.binding.icon.visibility = View.GONE
+            PPApplication.getStore().loadImage(item.avatar, holder.binding.avatar)
+        }
+    }
+}
