@@ -8,7 +8,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
-import V7.E_2
+import okhttp3.ResponseBody
 
 /**
  * Deletes one column of a board; the local row is removed in onSave, after the server call
@@ -21,8 +21,8 @@ class DeleteBoardColumn(
 ) : SyncUpload() {
 
     override fun onStart() {
-        PPApplication.getApiClient().deleteBoardColumn(boardId, columnId, object : ApiCallback<E_2> {
-            override fun success(result: ApiResponse<E_2>) {
+        PPApplication.getApiClient().deleteBoardColumn(boardId, columnId, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Successfully deleted column")
                 uploadSuccessful()
             }
