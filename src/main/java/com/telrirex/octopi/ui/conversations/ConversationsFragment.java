@@ -4,7 +4,7 @@ import app.details.ProjectSpinnerFragment;
 
 import app.sync.fetch.CommentsSync;
 
-import common.HintHelper;
+import hints.HintHelper;
 import common.MessageUtil;
 
 import android.app.Activity;
@@ -360,7 +360,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
             needsInitialFetch = bundle.getBoolean("fetchDataOnStart", false);
         }
 
-        HintHelper.showHint(HintHelper.HintType.CREATE_CONVERSATION, rootView, fab);
+        HintHelper.INSTANCE.showHintFor(HintHelper.Hint.CREATE_CONVERSATION, rootView, fab);
 
         return rootView;
     }

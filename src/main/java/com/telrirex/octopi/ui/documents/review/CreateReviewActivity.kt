@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.details.BaseActivity
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Document
-import com.telrirex.octopi.sync.SyncManagerProvider
+import com.telrirex.octopi.sync.SyncManager
 import app.ui.binding.ToolbarPagerBinding
 import dialogs.ConfirmDialogFragment
 import app.sync.fetch.DocumentsFetch
@@ -102,7 +102,7 @@ class CreateReviewActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // Fetches documents only on first creation, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            SyncManagerProvider.get().add(DocumentsFetch(intent.getLongExtra("projectId", 0)))
+            SyncManager.getInstance().add(DocumentsFetch(intent.getLongExtra("projectId", 0)))
         }
     }
 
@@ -114,7 +114,7 @@ class CreateReviewActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     }
 
     // Behavior 1: only the current fragment is resumed
-    inner class ReviewPagerAdapter(fm: FragmentManager): x_2(fm, 1) {
+    inner class ReviewPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private var normalReviewRef: WeakReference<CreateReviewNormalFragment>? = null
         private var workflowReviewRef: WeakReference<CreateReviewWorkflowFragment>? = null
 
