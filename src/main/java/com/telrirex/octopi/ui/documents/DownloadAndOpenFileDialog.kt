@@ -113,7 +113,7 @@ class DownloadAndOpenFileDialog : ProgressDialogFragment() {
                 updateProgress()
             }
         })
-        sync.setSyncListener(object : SyncListener.SyncListener2 {
+        sync.setSyncListener(object : SyncListener.SyncListener2() {
             override fun onFetchDone(syncFetch: SyncFetch) {
                 if (syncFetch.isSuccess) {
                     // Opening is skipped if the progress dialog was closed meanwhile, so a

@@ -108,8 +108,8 @@ public class ScrollAwareParent extends ToolbarFragment {
         // Both ids fall back to -1 when the Browse fragment is gone, so the upload is silently
         // dropped in that case.
         if (folderId > 0 && projectId > 0) {
-            UploadFileDialog.newInstance(projectId, folderId, data.getData(), false)
-                            .showDialog(getParentFragmentManager());
+            UploadFileDialog.Companion.newInstance(projectId, folderId, data.getData(), false)
+                            .show(getParentFragmentManager());
         }
     }
 

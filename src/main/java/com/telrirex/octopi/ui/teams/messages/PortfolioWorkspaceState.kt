@@ -53,7 +53,7 @@ class PortfolioWorkspaceState(private val teamId: Long) : DatabaseObserverViewMo
     uiState = uiState.copy(showRefreshIndicator = showProgress)
     val syncFetch = CommentsSync(CommentTypeId.Team(teamId))
     syncFetch.setIsBackgroundSync(!showProgress)
-    syncFetch.setSyncListener(object : SyncListener.SyncListener2 {
+    syncFetch.setSyncListener(object : SyncListener.SyncListener2() {
       override fun onFetchDone(syncFetch: SyncFetch) {
         // Cleared when the fetch finishes, whatever the outcome and whether or not it was shown.
         uiState = uiState.copy(showRefreshIndicator = false)
