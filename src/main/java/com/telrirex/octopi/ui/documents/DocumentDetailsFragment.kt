@@ -102,7 +102,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
             )
             // Fetch the project if it isn't loaded yet
             if (project == null) {
-                SyncManager.instance().addFetch(ProjectFetch(data.document!!.projectId))
+                SyncManager.getInstance().addFetch(ProjectFetch(data.document!!.projectId))
             }
         }
         // The first time state arrives after a fresh creation, a network reload runs once on top
@@ -175,7 +175,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
             R.id.menu_follow -> {
                 // Requests the opposite of the current follow state. isFollowing itself is only
                 // updated when the loader emits new state.
-                SyncManager.instance().addUpload(
+                SyncManager.getInstance().addUpload(
                     SetFollowArtifact.create(doc, project, !isFollowing)
                 )
                 return true
@@ -228,7 +228,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
     private fun showDlpWarning(document: Document, event: DlpPolicyRule.Event) {
         // The blocked attempt is reported as a DLP event before the warning is shown, whether or
         // not the user dismisses it.
-        SyncManager.instance().addUpload(
+        SyncManager.getInstance().addUpload(
             PostDlpEvent(document.id, event)
         )
 
@@ -264,7 +264,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
             swipeRefreshLayout.setRefreshing(document == null)
         }
 
-        SyncManager.instance().addFetch(
+        SyncManager.getInstance().addFetch(
             DocumentSync2(documentId).apply {
                 // A fetch with no visible spinner runs as a background sync.
                 setIsBackgroundSync(!swipeRefreshLayout.isRefreshing)
@@ -382,7 +382,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         // the local name is only updated after the upload is queued.
         if (document.name != title) {
             AnalyticsEvent.DOCUMENT_UPDATED.withTarget(AnalyticsTarget.DOCUMENT_TITLE).track()
-            SyncManager.instance().addUpload(
+            SyncManager.getInstance().addUpload(
                 UpdateDocumentTitle(document.documentId, title, document.name)
             )
             document.name = title
@@ -426,7 +426,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
                 // Only documents that pass isDocument() are touched. The flag is cleared first, so
                 // other kinds are never touched and the touch is never retried in this fragment.
                 if (Document.create(syncFetch.document!!).isDocument()) {
-                    SyncManager.instance().addUpload(TouchDocument(documentId))
+                    SyncManager.getInstance().addUpload(TouchDocument(documentId))
                 }
             }
         }
