@@ -26,7 +26,7 @@ class ActivityAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityHolder {
         val textView = TextView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = ViewUtils.dpToPx(16)
+            val padding = ViewUtils.dpToPx(16f)
             setPadding(padding, padding / 2, padding, padding / 2)
         }
         return ActivityHolder(textView)

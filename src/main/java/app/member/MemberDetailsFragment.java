@@ -4,7 +4,7 @@ import binding.MemberDetailsBinding;
 
 import app.sync.fetch.UserFetch;
 
-import ui.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import common.MessageUtil;
 

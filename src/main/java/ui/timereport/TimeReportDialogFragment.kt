@@ -6,8 +6,8 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.DeleteTimeReport
-import dialog.BaseDialogFragment
-import dialog.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.ConfirmListener
 
 /**
  * Opened by a long press on an entry of the time report history: confirming deletes that report
@@ -27,7 +27,7 @@ class TimeReportDialogFragment : BaseDialogFragment() {
     }
 
     fun show(manager: FragmentManager) {
-        val b = DialogBuilder()
+        val b = BaseDialogFragment.DialogBuilder()
         b.setTitle(PPApplication.getApp().getString(R.string.delete))
         b.setPositiveText(PPApplication.getApp().getString(R.string.delete))
         b.setNegativeText(PPApplication.getApp().getString(R.string.generic_cancel))
@@ -38,7 +38,7 @@ class TimeReportDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         val projectId = requireArguments().getLong("projectId")
         val entryId = requireArguments().getLong("entryId")
-        setConfirmListener(object : ConfirmListener {
+        setConfirmListener(object : ConfirmListener() {
             override fun onConfirm() {
                 SyncManager.getInstance().addUpload(DeleteTimeReport(projectId, entryId))
             }

@@ -1,8 +1,8 @@
 package com.telrirex.octopi.ui.conversations;
 
-import common.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
-import common.ConfirmListener;
+import dialogs.ConfirmListener;
 
 import common.MessageUtil;
 

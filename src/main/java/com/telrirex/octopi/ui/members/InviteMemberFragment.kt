@@ -58,7 +58,7 @@ class InviteMemberFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val padding = ViewUtils.dpToPx(16)
+        val padding = ViewUtils.dpToPx(16f)
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.members;
 
-import common.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

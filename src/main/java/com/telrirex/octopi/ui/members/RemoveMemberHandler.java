@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.members;
 
-import common.ConfirmListener;
+import dialogs.ConfirmListener;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventType;

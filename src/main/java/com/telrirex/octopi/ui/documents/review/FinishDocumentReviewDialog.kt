@@ -155,7 +155,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         }
 
         // If the user presses the confirm button, we will try to submit it to the server
-        setConfirmListener(object : ConfirmListener {
+        setConfirmListener(object : ConfirmListener() {
             override fun onConfirm() {
                 val value: String = valueView?.text.toString()
                 // Leading and trailing whitespace and control characters (anything at or below a

@@ -14,8 +14,8 @@ import com.telrirex.octopi.data.Meeting
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.meetings.CancelMeeting
 import com.telrirex.octopi.sync.uploads.meetings.CancelRecurringMeeting
-import dialog.BaseDialogFragment
-import dialog.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.ConfirmListener
 import input.KeyboardUtils
 
 /**
@@ -81,7 +81,7 @@ open class CancelMeetingDialog : BaseDialogFragment() {
         val v = super.onCreateView(inflater, container, savedInstanceState)!!
         val b: EditText = v.findViewById(R.id.name_edit)
         b.hint = getString(R.string.meetings_cancel_comment)
-        setConfirmListener(object: ConfirmListener {
+        setConfirmListener(object : ConfirmListener() {
             override fun onConfirm() {
                 // Whitespace is trimmed, so an all-space comment is sent as empty.
                 sendCancel(b.text.toString().trim())

@@ -9,8 +9,8 @@ import android.widget.DatePicker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import dialog.BaseDialogFragment;
-import dialog.ConfirmListener;
+import dialogs.BaseDialogFragment;
+import dialogs.ConfirmListener;
 
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;

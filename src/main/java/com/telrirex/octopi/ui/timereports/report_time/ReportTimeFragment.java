@@ -4,7 +4,7 @@ import ui.timereport.TimeReportHistoryItem;
 
 import app.sync.fetch.TimeReportArtifactSync;
 
-import dialog.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 import common.MessageUtil;
 
 import android.os.Bundle;
