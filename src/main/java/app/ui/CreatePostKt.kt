@@ -44,7 +44,7 @@ import components.WindowMode
 
 import mentions.formatMentions
 
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.Dimens
 
 import util.findActivity

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.conversations.create_conversation;
 
-import common.ProgressDialogHolder;
+import dialogs.ProgressDialogHolder;
 
 import android.content.Context;
 import android.os.Bundle;

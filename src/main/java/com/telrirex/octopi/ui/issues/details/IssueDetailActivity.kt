@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.issues.details
 
 import android.content.Intent
 import android.os.Bundle
-import backpress.BackPressHandler
+import navigation.BackPressHandler
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment
 import com.telrirex.octopi.PPApplication

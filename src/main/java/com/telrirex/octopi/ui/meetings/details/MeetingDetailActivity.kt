@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.meetings.details
 
 import android.content.Intent
 import android.os.Bundle
-import backpress.BackPressHandler
+import navigation.BackPressHandler
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Meeting

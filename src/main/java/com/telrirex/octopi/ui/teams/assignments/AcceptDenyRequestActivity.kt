@@ -36,7 +36,7 @@ import app.sync.fetch.AccessibleGroupsFetch
 import form.PPTextField
 import form.formTextField
 import ui.textfield.StringTextState
-import textfield.rememberTextFieldState
+import ui.textfield.rememberTextFieldState
 import theme.Dimens
 import theme.LocalAppColorScheme
 
