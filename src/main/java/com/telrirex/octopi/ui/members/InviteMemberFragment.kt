@@ -22,7 +22,7 @@ import com.telrirex.octopi.sync.uploads.DryInviteMembers
 import com.telrirex.octopi.sync.uploads.InviteMember
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
-import common.ProgressDialogFragment
+import uitools.ProgressDialogFragment
 import kotlinx.coroutines.launch
 import utils.ResourceUtils
 

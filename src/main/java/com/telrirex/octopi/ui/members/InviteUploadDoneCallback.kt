@@ -4,7 +4,7 @@ import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.R
 import common.MessageUtil
-import common.ProgressDialogFragment
+import uitools.ProgressDialogFragment
 
 class InviteUploadDoneCallback internal constructor(private val dialog: ProgressDialogFragment, private val fragment: InviteMemberFragment) : SyncListener.SyncListener2() {
 	override fun onUploadDone(syncUpload: SyncUpload) {

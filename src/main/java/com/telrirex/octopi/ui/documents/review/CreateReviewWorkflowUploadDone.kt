@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.sync.uploads.documents.CreateDocumentReview
-import dialogs.ProgressDialogFragment
+import uitools.ProgressDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.customfield.dialog.InlineToolbarMovementMethod
 import app.details.AbstractDetailsTab
-import app.dialog.ProgressDialogFragment
+import uitools.ProgressDialogFragment
 import app.member.MemberDetailsFragment
 import app.review.DocumentReviewViewModel
 import app.review.ParticipantStatus
