@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.telrirex.octopi.R
 import com.telrirex.octopi.AppPreferences
-import com.telrirex.octopi.TeamAssignmentsGroupBy
+import com.telrirex.octopi.AppPreferences.TeamAssignmentsGroupBy
 import com.telrirex.octopi.uiglobal.BottomSheetListFragment
 import utils.ResourceUtils
 
@@ -43,7 +43,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         item: TeamAssignmentsGroupBy,
         holder: BottomSheetListFragment<TeamAssignmentsGroupBy>.ItemAdapter.ItemViewHolder
     ) {
-        holder.textView.setText(item.label)
+        holder.textView.setText(item.getLabel())
     }
 
     override fun onItemClicked(item: TeamAssignmentsGroupBy) {
