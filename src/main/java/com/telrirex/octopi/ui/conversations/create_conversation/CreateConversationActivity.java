@@ -6,7 +6,7 @@ import app.details.ProjectPickerFragment;
 import app.sync.fetch.AccessibleGroupsFetch;
 import app.sync.fetch.ProjectsSync2;
 
-import common.ConfirmDialogFragment;
+import dialogs.ConfirmDialogFragment;
 import common.MessageUtil;
 
 import android.content.ActivityNotFoundException;
@@ -63,7 +63,7 @@ import java.util.Set;
 /**
  * Lets the user write a new conversation post to a project's wall, with mentions and attachments.
  */
-public class CreateConversationActivity extends BaseActivity implements CreateConversationDialog.ConversationCallback, ConfirmDialogFragment.ConfirmListener, ProjectPickerFragment.ProjectSelectionListener {
+public class CreateConversationActivity extends BaseActivity implements CreateConversationDialog.ConversationCallback, ConfirmDialogFragment.Listener, ProjectPickerFragment.ProjectSelectionListener {
     private RelativeLayout rootLayout;
     private TextView headerText;
     private LinearLayout attachmentsContainer;
@@ -413,7 +413,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
     }
 
     @Override
-    public void onDiscard() {
+    public void onDiscardConfirmed() {
         // Skips this class's own onBackPressed, which would show the discard prompt again.
         super.onBackPressed();
     }
@@ -455,18 +455,19 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
     public void onBackPressed() {
         // Any text, even whitespace, or any attachment triggers the discard confirmation.
         if (attachments.size() > 0 || messageInput.getText().length() > 0) {
-            ConfirmDialogFragment.FACTORY.create(
-                    getString(R.string.discard_conversation),
+            ConfirmDialogFragment.Companion.create(
                     getString(R.string.discard_unsaved_data),
-                    getString(R.string.discard)
-            ).show(getSupportFragmentManager());
+                    getString(R.string.discard),
+                    getString(R.string.generic_cancel),
+                    getString(R.string.discard_conversation)
+            ).showDialog(getSupportFragmentManager());
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onDismiss() {
+    public void onKeepEditing() {
         // Nothing to do
     }
 }
