@@ -131,7 +131,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         }
     }
 
-    private fun onDataChanged(data: IssueDetailsLoader.IssueDetailsData) {
+    private fun onDataChanged(data: IssueDetailsLoader.Data) {
         // The loaded issue no longer exists
         if (issue != null && data.issue == null) {
             getCloseCallback()?.close()
@@ -250,12 +250,12 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         // The menu is cleared first so repeated setup does not add its items twice.
         toolbar.menu.clear()
         toolbar.inflateMenu(2131689479)
-        toolbar.setOnMenuItemClickListener(AbstractDetailsFragment.MenuItemListener(this))
+        toolbar.setOnMenuItemClickListener(BaseDetailsFragment.MenuItemListener(this))
         toolbarTitleRight.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230984, 0)
         toolbarTitleRight.setOnClickListener {
             issue?.let {
                 closeEditor()
-                IssueStatusDialog.show(it, parentFragmentManager)
+                StatusBottomSheet.show(it, parentFragmentManager)
             }
         }
     }

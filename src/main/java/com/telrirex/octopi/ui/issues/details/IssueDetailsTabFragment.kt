@@ -106,7 +106,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         detailsFragment.applyTintColor(color)
     }
 
-    private fun bindIssueData(data: IssueDetailsLoader.IssueDetailsData) {
+    private fun bindIssueData(data: IssueDetailsLoader.Data) {
         val i = data.issue
         // Data without an issue is ignored, so earlier state stays shown rather than being
         // cleared.
@@ -369,8 +369,8 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         // The ViewModel is keyed by the issue ID string. Different issues shown under the same
         // owner each get their own loader instead of sharing one.
         val issueDetailsLoader = ViewModelProvider(this, factory).get(java.lang.Long.toString(issueId), IssueDetailsLoader::class.java)
-        issueDetailsLoader.observe(this, object : Observer<IssueDetailsLoader.IssueDetailsData> {
-            override fun onChanged(data: IssueDetailsLoader.IssueDetailsData) {
+        issueDetailsLoader.observe(this, object : Observer<IssueDetailsLoader.Data> {
+            override fun onChanged(data: IssueDetailsLoader.Data) {
                 bindIssueData(data)
             }
         })
