@@ -38,8 +38,8 @@ class CreateIssueDialog : BaseDialogFragment() {
         builder.apply {
             setLayout(R.layout.search_field)
             title = PPApplication.getApp().getString(if(kind == Issue.Kind.ISSUE) R.string.issue else R.string.risk)
-            positiveLabel =  R.string.add;
-            negativeLabel =  R.string.cancel;
+            setPositiveButton(R.string.add)
+            setNegativeButton(R.string.cancel)
         }
         super.showBuilder(builder, manager)
     }
@@ -66,14 +66,14 @@ class CreateIssueDialog : BaseDialogFragment() {
         // only closes when the upload is done and succeeded. States still in progress are ignored.
         viewModel.observe(this, Observer {
             if (it == null) {
-                onSubmitError()
+                showError()
                 return@Observer
             }
 
             if (it.isDone && it.isSuccess) {
                 dismiss()
             } else if (it.isDone) {
-                onSubmitError()
+                showError()
             }
         })
 

@@ -43,7 +43,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
                 if (syncUpload.isSuccess()) {
                     dismiss();
                 } else {
-                    onConfirmFailed();
+                    showError();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
                 if (name.isEmpty()) {
                     nameInput.setText("");
                     nameInput.setError(getString(R.string.name_is_too_short));
-                    onConfirmFailed();
+                    showError();
                 } else {
                     createFolder(projectId, containerId, name);
                 }

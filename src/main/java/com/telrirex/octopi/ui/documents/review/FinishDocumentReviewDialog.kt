@@ -63,13 +63,13 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
             currentStep?.id
         )
         // Dismiss only once the upload succeeds; on failure the dialog stays open through
-        // onConfirmFailed() so the user can retry.
+        // showError() so the user can retry.
         finishDocumentReview.setSyncListener(object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
                     dismiss()
                 } else {
-                    onConfirmFailed()
+                    showError()
                 }
             }
         })

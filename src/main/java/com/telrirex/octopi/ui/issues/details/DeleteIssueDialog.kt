@@ -68,13 +68,13 @@ class DeleteIssueDialog : BaseDialogFragment() {
         val viewModel = ViewModelProvider(this).get(issue.id.toString(), DeleteIssueViewModel::class.java)
         viewModel.observe(this, Observer<DeleteIssue?> { deleteIssue ->
             if (deleteIssue == null) {
-                onActionFailed()
+                showError()
             } else {
                 if (deleteIssue.isDone()) {
                     if (deleteIssue.isSuccess()) {
                         dismiss()
                     } else {
-                        onActionFailed()
+                        showError()
                     }
                 }
             }
