@@ -62,7 +62,7 @@ class CreateIssueDialog : BaseDialogFragment() {
         dialog?.let { it.showKeyboard(binding.nameEdit) }
 
         val viewModel = ViewModelProvider(this).get(CreateIssueViewModel::class.java)
-        // A null state or a finished but failed upload keeps the dialog open via onSubmitError; it
+        // A null state or a finished but failed upload keeps the dialog open via showError; it
         // only closes when the upload is done and succeeded. States still in progress are ignored.
         viewModel.observe(this, Observer {
             if (it == null) {

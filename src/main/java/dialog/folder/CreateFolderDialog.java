@@ -31,7 +31,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
 
     /**
      * The dialog stays open until the upload reports back; it is dismissed on success and kept
-     * open through onConfirmFailed on failure.
+     * open through showError on failure.
      */
     private void createFolder(final long projectId, final long containerId, final String name) {
         AnalyticsEvent.DOCUMENT_FOLDER_CREATED.track();
