@@ -37,7 +37,7 @@ import viewmodels.MeetingsViewModelFactory
  */
 class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListener {
     companion object {
-        public val tag = MeetingsListFragment::class.java.simpleName
+        public val TAG = MeetingsListFragment::class.java.simpleName
         private const val SAVED_INSTANCE_PROJECT_ID_KEY = "projectId"
 
         fun newInstance() : MeetingsListFragment {
