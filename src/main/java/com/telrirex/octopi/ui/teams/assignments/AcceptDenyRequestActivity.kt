@@ -36,7 +36,7 @@ import app.sync.fetch.AccessibleGroupsFetch
 import form.PPTextField
 import app.form.FormTextField as formTextField
 import ui.textfield.StringTextState
-import textfield.rememberTextFieldState
+import ui.textfield.rememberTextFieldState
 import app.theme.AppSpacing as Dimens
 import app.theme.LocalAppColorScheme
 
