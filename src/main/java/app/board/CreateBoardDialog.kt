@@ -1,7 +1,7 @@
 package app.board
 
-import base.BaseDialogFragment
-import base.ConfirmListener
+import dialogs.BaseDialogFragment
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import common.MessageUtil
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventType
@@ -193,7 +193,7 @@ class CreateBoardDialog : BaseDialogFragment() {
 
             // Prefers the current members project, and becomes null again whenever that project is
             // missing from the new list.
-            selectedProject = projects.find { it.id == AppPreferences.getInstance().currentMembersProjectId }
+            selectedProject = projects.find { it.id == AppPreferences.requireInstance().currentMembersProjectId }
 
             // If there's only one project to choose from, default to it
             if (selectedProject == null && projects.size == 1) {

@@ -12,7 +12,7 @@ import com.telrirex.octopi.data.DocumentReview
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import dialogs.BaseDialogFragment
-import dialogs.ConfirmListener
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import input.KeyboardUtils
 
 /**
@@ -63,13 +63,13 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
             currentStep?.id
         )
         // Dismiss only once the upload succeeds; on failure the dialog stays open through
-        // onConfirmFailed() so the user can retry.
+        // showError() so the user can retry.
         finishDocumentReview.setSyncListener(object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
                     dismiss()
                 } else {
-                    onConfirmFailed()
+                    showError()
                 }
             }
         })
@@ -155,7 +155,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         }
 
         // If the user presses the confirm button, we will try to submit it to the server
-        setConfirmListener(object : ConfirmListener {
+        setConfirmListener(object : ConfirmListener() {
             override fun onConfirm() {
                 val value: String = valueView?.text.toString()
                 // Leading and trailing whitespace and control characters (anything at or below a

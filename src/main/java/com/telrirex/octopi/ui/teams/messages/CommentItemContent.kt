@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.data.Comment
-import theme.Dimens
+import app.theme.AppSpacing as Dimens
 
 class CommentItemContent(
   private val comments: List<Comment>,
@@ -15,7 +15,7 @@ class CommentItemContent(
   @Composable (LazyItemScope.(index: Int) -> Unit) {
   @Composable
   override fun invoke(itemScope: LazyItemScope, index: Int) {
-    showCommentListItem(comments[index])
+    CommentListItem(comments[index])
     // The last item gets a different bottom spacing than the gaps between items
     if (index != uiState.data.comments.lastIndex) {
       Spacer(Modifier.padding(Dimens.dividerSpacing()))
