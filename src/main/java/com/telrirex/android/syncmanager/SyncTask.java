@@ -41,6 +41,11 @@ public abstract class SyncTask<T> extends SyncFetch {
         return data;
     }
 
+    /** Replaces the data without ending the task, as when it is rebuilt from the stored copy. */
+    public void setData(T data) {
+        this.data = data;
+    }
+
     public T getResult() {
         return data;
     }
