@@ -164,7 +164,7 @@ public class Analytics {
         if (mixpanel == null || disabled)
             return false;
 
-        ApiUser apiUser = AppPreferences.Companion.getInstance().getCurrentUser();
+        ApiUser apiUser = AppPreferences.Companion.requireInstance().getCurrentUser();
         // No signed-in user means nothing is tracked, including anonymous events.
         if (apiUser == null)
             return false;

@@ -21,7 +21,7 @@ public class FilteredDocumentsSync(
     }
 
     override fun onStart() {
-        val filter = AppPreferences.getInstance().getDocumentsFilter(projectId)
+        val filter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
 
         // An empty filter list becomes null rather than an empty string, so that criterion is sent
         // as absent.

@@ -139,7 +139,7 @@ class IssuesFragment : ProjectSpinnerFragment(), IssueListAdapter.OnIssueClickLi
     }
 
     private fun applyFilter() {
-        adapter.setFilters(AppPreferences.getInstance().getIssuesFilter(projectId, kind))
+        adapter.setFilters(AppPreferences.requireInstance().getIssuesFilter(projectId, kind))
     }
 
     private fun showIssues(issues: List<Issue>) {

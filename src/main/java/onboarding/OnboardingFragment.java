@@ -221,7 +221,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
 
         // Marking onboarding as shown happens once the view is built, whichever slide the user
         // reaches.
-        AppPreferences.Companion.getInstance().setHasShownOnboardingHelp(true, type.name());
+        AppPreferences.Companion.requireInstance().setHasShownOnboardingHelp(true, type.name());
     }
 
 }

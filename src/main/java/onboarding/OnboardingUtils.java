@@ -14,7 +14,7 @@ public class OnboardingUtils {
 			return;
 		}
 		for (OnboardingFragment.OnboardingType type : OnboardingFragment.OnboardingType.values()) {
-			AppPreferences.Companion.getInstance().setHasShownOnboardingHelp(true, type.name());
+			AppPreferences.Companion.requireInstance().setHasShownOnboardingHelp(true, type.name());
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class WorkloadDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final long userId = AppPreferences.Companion.getInstance().getCurrentUserId();
+		final long userId = AppPreferences.Companion.requireInstance().getCurrentUserId();
 		Workload workload = AppDatabase.Companion.get().workloadDao().get(userId);
 		final Workload.Status oldStatus = workload == null ? Workload.Status.NO_STATUS : workload.getStatus();
 		final Workload.Status[] statuses = Workload.Status.values();

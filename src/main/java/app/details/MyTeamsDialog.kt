@@ -54,11 +54,11 @@ class MyTeamsDialog : BaseDialogFragment() {
     companion object MyTeamsDialogFactory {
         fun show(manager: FragmentManager) {
             // Shown at most once: the flag is set before showing, so a failed show is not retried.
-            if (AppPreferences.instance.hasShownWhatIsNew("MyTeams")) {
+            if (AppPreferences.requireInstance().hasShownWhatIsNew("MyTeams")) {
                 return
             }
 
-            AppPreferences.instance.setHasShownWhatIsNew("MyTeams")
+            AppPreferences.requireInstance().setHasShownWhatIsNew("MyTeams")
 
             MyTeamsDialog().show(manager)
         }

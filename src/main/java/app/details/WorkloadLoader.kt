@@ -16,6 +16,6 @@ class WorkloadLoader : DatabaseObserverViewModel<Workload?>() {
     override fun loadData(db: AppDatabase): Workload? {
         // The user id is read on every load, so after switching user the next reload shows that
         // user's workload.
-        return db.workloadDao().get(AppPreferences.instance.currentUserId)
+        return db.workloadDao().get(AppPreferences.requireInstance().currentUserId)
     }
 }

@@ -62,7 +62,7 @@ class BoardDetailFetch(private val projectId: Long, val boardId: Long) : Composi
             SyncManager.getInstance().add(CustomFieldSync(projectId, null, CustomField.ArtifactType.CARD))
             // An archived board forces archived boards into the project list, so the board just
             // opened is still listed.
-            val showHiddenBoards = board.isArchived || AppPreferences.instance.isShowHiddenBoards
+            val showHiddenBoards = board.isArchived || AppPreferences.requireInstance().isShowHiddenBoards
             SyncManager.getInstance().add(ProjectBoardsFetch(projectId, showHiddenBoards))
             SyncManager.getInstance().add(ProjectPlanletsFetch(projectId))
             SyncManager.getInstance().add(ProjectTagsSync(projectId))

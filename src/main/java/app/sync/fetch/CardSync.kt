@@ -99,7 +99,7 @@ class CardSync constructor(val cardId: Long, private val fetchTimeReport: Boolea
             })
             // For multi-account users the failure goes to an account check instead of being
             // reported straight away.
-            if (AppPreferences.getInstance().isMultiAccountUser) {
+            if (AppPreferences.requireInstance().isMultiAccountUser) {
                 addSubTask(AccountCheckSync("card", cardId.toString(), error, errorText))
             } else {
                 setErrorAndMessage(error, errorText)

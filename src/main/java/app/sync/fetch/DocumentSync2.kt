@@ -69,7 +69,7 @@ class DocumentSync2(val documentId: Long) : SyncFetchGroup(SyncManager.getInstan
             )
             // Multi-account users get an extra check of the other accounts before the error is
             // shown; otherwise the error is set at once.
-            if (AppPreferences.getInstance().isMultiAccountUser) {
+            if (AppPreferences.requireInstance().isMultiAccountUser) {
                 this@DocumentSync2.addFetch(AccountCheckSync("document", documentId.toString(), error, errorMessage))
             } else setErrorAndMessage(error, errorMessage)
         }

@@ -11,8 +11,8 @@ import com.telrirex.octopi.sync.api_models.ApiTag
  */
 class DocumentTagsFetch(private val projectId : Long) : CachedFetchTask<List<ApiTag>>() {
     public override fun fetchOnSave() {
-        AppPreferences.instance.setDocumentsTags(projectId, data)
-        val filter = AppPreferences.instance.getDocumentsFilter(projectId)
+        AppPreferences.requireInstance().setDocumentsTags(projectId, data)
+        val filter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
         // Iterates over a copy, so filter.tags can be changed inside the loop without a concurrent
         // modification error.
         val filterTags = HashSet(filter.tags)
@@ -21,7 +21,7 @@ class DocumentTagsFetch(private val projectId : Long) : CachedFetchTask<List<Api
                 filter.tags.remove(tagName)
             }
         }
-        AppPreferences.instance.setDocumentsFilter(filter)
+        AppPreferences.requireInstance().setDocumentsFilter(filter)
     }
 
     override fun fetch(service: TelrirexApiClient, callback: ApiCallback<List<ApiTag>>) {

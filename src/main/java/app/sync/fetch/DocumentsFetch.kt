@@ -17,6 +17,6 @@ class DocumentsFetch(private val projectId: Long): CachedFetchTask<ApiDocumentsV
 
     override fun fetchOnSave() {
         // Overwrites any variables stored earlier for this project. Other projects keep theirs.
-        AppPreferences.instance.setDocumentsVariables(projectId, data)
+        AppPreferences.requireInstance().setDocumentsVariables(projectId, data)
     }
 }

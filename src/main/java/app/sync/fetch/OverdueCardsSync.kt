@@ -82,7 +82,7 @@ class OverdueCardsSync(val projectId: Long) : SyncTask<Any>(SyncManager.getInsta
         override fun onResponse(result: ApiResponse<ApiOverdueCardsResponse>) {
             // The hidden count is stored per project and per list, true for due cards and false
             // for the user's other cards.
-            AppPreferences.instance.setOverdueCardsNoAccessCount(result.data.hiddenCardCount, projectId, true)
+            AppPreferences.requireInstance().setOverdueCardsNoAccessCount(result.data.hiddenCardCount, projectId, true)
             dueOverdueCards = result.data.cards
         }
 
@@ -104,7 +104,7 @@ class OverdueCardsSync(val projectId: Long) : SyncTask<Any>(SyncManager.getInsta
 
         override fun onResponse(result: ApiResponse<ApiOverdueCardsResponse>) {
             // Written under the false flag, separately from the due-cards count.
-            AppPreferences.instance.setOverdueCardsNoAccessCount(result.data.hiddenCardCount, projectId, false)
+            AppPreferences.requireInstance().setOverdueCardsNoAccessCount(result.data.hiddenCardCount, projectId, false)
             otherOverdueCards = result.data.cards
         }
 

@@ -33,7 +33,7 @@ class ProjectMemberFetch(val projectId : Long, private val includePending: Boole
     private inner class CoworkersFetch : CachedFetchTask<ApiCoworkers>() {
         override fun fetchOnSave() {
             val users = ArrayList(data!!.members)
-            val myUser = AppPreferences.instance.currentUser
+            val myUser = AppPreferences.requireInstance().currentUser
             // The current user is added to the list, since the coworkers response is not assumed
             // to include them.
             if (myUser != null) {

@@ -50,8 +50,8 @@ class ProjectsSync: FetchGroup(SyncManager.getInstance()) {
      * The `!!` assumes every member fetch succeeded. A missing result throws here.
      */
     public override fun onAllFinished() {
-        AppPreferences.instance.setCurrentUser(currentUser)
-        AppPreferences.instance.setCurrentUserId(currentUser!!.id)
+        AppPreferences.requireInstance().setCurrentUser(currentUser)
+        AppPreferences.requireInstance().setCurrentUserId(currentUser!!.id)
         AppDatabase.get().simpleUserDao().replaceAll(coworkers!!.members)
         AppDatabase.get().projectGroupDao().replaceAll(coworkers!!.groups)
         AppDatabase.get().projectDao().replaceAll(projects!!)
@@ -66,7 +66,7 @@ class ProjectsSync: FetchGroup(SyncManager.getInstance()) {
 
         // The user is marked logged in only after the user, project and coworker data are stored.
         // The follow-up syncs are queued after that.
-        AppPreferences.instance.markUserLoggedIn()
+        AppPreferences.requireInstance().markUserLoggedIn()
         SyncManager.getInstance().enqueue(UserIntegrationSync())
         SyncManager.getInstance().enqueue(NotificationsFetch())
         SyncManager.getInstance().enqueue(WorkloadFetch())

@@ -49,7 +49,7 @@ class TimeReportRangeSync(private val startDate: Date, private val endDate: Date
             // A null list, from a skipped or failed fetch, leaves existing rows as they are; only
             // a delivered list, even an empty one, replaces the range.
             timeReports?.let {
-                db.timeReportDao().replaceInRange(AppPreferences.getInstance().currentUserId, startDate, endDate, it)
+                db.timeReportDao().replaceInRange(AppPreferences.requireInstance().currentUserId, startDate, endDate, it)
             }
 
             candidates?.let {

@@ -18,12 +18,12 @@ class UserIntegrationSync : CachedFetchTask<ApiUserIntegrationInfo>() {
      */
     override fun fetchOnSave() {
         // Store the timesheet URL in the user preferences
-        AppPreferences.getInstance().pveTimeSheetUrl = data.pve_timesheet_url
+        AppPreferences.requireInstance().pveTimeSheetUrl = data.pve_timesheet_url
     }
 
     override fun fetch(service: ApiService, callback: ApiCallback<ApiUserIntegrationInfo>) {
         // Fetch user integrations if user is logged in
-        AppPreferences.getInstance().currentUser?.let {
+        AppPreferences.requireInstance().currentUser?.let {
             // When no user is logged in no request is made and the task ends with an error, so the
             // timesheet preference keeps its old value.
             service.getUserIntegrations(it.id, callback)

@@ -9,7 +9,7 @@ import com.telrirex.octopi.sync.api_models.ApiUserState
 class UserStateFetch : CachedFetchTask<ApiUserState>() {
 
     override fun fetchOnSave() {
-        val preferences = AppPreferences.getInstance()
+        val preferences = AppPreferences.requireInstance()
         preferences.showPortfoliosTool = data.ppdata.shouldSeeAccountMonitor
         // Counts as a multi-account user only with more than one account entry.
         preferences.isMultiAccountUser = data.ppdata.multiAccountInfo.size > 1

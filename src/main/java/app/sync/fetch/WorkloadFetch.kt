@@ -13,7 +13,7 @@ import com.telrirex.octopi.sync.api_models.ApiWorkload
 /**
  * The task is keyed to the current user id, and a failure deletes the row under that same id.
  */
-class WorkloadFetch : CachedFetchTask<ApiWorkload>(AppPreferences.getInstance().currentUserId) {
+class WorkloadFetch : CachedFetchTask<ApiWorkload>(AppPreferences.requireInstance().currentUserId) {
 
     public override fun fetchOnSave() {
         AppDatabase.get().workloadDao().insert(Workload.create(data))

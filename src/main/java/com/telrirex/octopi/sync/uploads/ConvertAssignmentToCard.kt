@@ -82,7 +82,7 @@ class ConvertAssignmentToCard(
         try {
             val body = JSONObject()
             body.put("board_id", boardId)
-            body.put("assignee_id", AppPreferences.instance.currentUserId)
+            body.put("assignee_id", AppPreferences.requireInstance().currentUserId)
             body.put("title", privateAssignment.title)
             body.put("description", privateAssignment.description)
             // Dates are sent as a plain calendar date, for example 2024 March 5 becomes

@@ -62,7 +62,7 @@ class UpdateAvatar(
                         // The new avatar is written to the stored current user before
                         // uploadSuccessful, so anything reading preferences afterwards sees it.
                         user.avatar = data.avatar
-                        AppPreferences.getInstance().setCurrentUser(user)
+                        AppPreferences.requireInstance().setCurrentUser(user)
                         uploadSuccessful()
 
                     } else {

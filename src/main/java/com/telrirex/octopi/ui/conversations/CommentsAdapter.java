@@ -416,7 +416,7 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 commentHolder.editLikesCount.setText(likesCount);
                 commentHolder.contentText.setMaxLines(Integer.MAX_VALUE);
 
-                boolean isMyComment = comment.getCreatedBy().getId() == AppPreferences.Companion.getInstance().getCurrentUserId();
+                boolean isMyComment = comment.getCreatedBy().getId() == AppPreferences.Companion.requireInstance().getCurrentUserId();
                 // Each text view keeps at most one toolbar entry. Recycled views reuse theirs, and
                 // rows for other users' comments drop it.
                 InlineEditToolbar.EditEntry entry = editToolbar.getEntry(commentHolder.contentText);

@@ -373,7 +373,7 @@ public class ConversationFragment extends Fragment implements
       @Override public void onLikeClick(Comment comment, TextView likeCount) {
         boolean isLiked = !comment.isLikedByMe();
         if (comment.isLikedByMe()) {
-          comment.unLike(AppPreferences.Companion.getInstance().getCurrentUserId());
+          comment.unLike(AppPreferences.Companion.requireInstance().getCurrentUserId());
         } else {
           ApiUser user = PPApplication.getCurrentUser();
           comment.getLikes().add(

@@ -254,7 +254,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
                 // told the new state, which is the opposite of isLiked.
                 final boolean isLiked = comment.isLikedByMe();
                 if (isLiked) {
-                    comment.unLike(AppPreferences.Companion.getInstance().getCurrentUserId());
+                    comment.unLike(AppPreferences.Companion.requireInstance().getCurrentUserId());
                 } else {
                     final ApiUser user = PPApplication.getCurrentUser();
                     // getCurrentUser() is dereferenced here without a check, so a signed-in user

@@ -193,7 +193,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
                 // The stored filter is read once the tags arrive, and it is applied again only
                 // when it differs from the current one. This avoids reloading a list that has not
                 // changed.
-                DocumentFilter filter = AppPreferences.Companion.getInstance().getDocumentsFilter(DocumentBrowseFragment.this.projectId);
+                DocumentFilter filter = AppPreferences.Companion.requireInstance().getDocumentsFilter(DocumentBrowseFragment.this.projectId);
 
                 if (!filter.equals(DocumentBrowseFragment.this.filter)) { // Filter has changed, refresh
                     applyFilter(filter, true);
@@ -252,11 +252,11 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     }
 
     private void onFilterClicked(View view) {
-        DocumentFilter filter = AppPreferences.Companion.getInstance().getDocumentsFilter(projectId);
+        DocumentFilter filter = AppPreferences.Companion.requireInstance().getDocumentsFilter(projectId);
         // The filter button clears the stored filter and saves it, which returns the list to the
         // unfiltered view.
         filter.reset();
-        AppPreferences.Companion.getInstance().setDocumentsFilter(filter);
+        AppPreferences.Companion.requireInstance().setDocumentsFilter(filter);
 
         applyFilter(filter, true);
     }
@@ -316,7 +316,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
 
         if (tools != null) {
             if (tools.getDocumentsContainerId() != null) {
-                applyFilter(AppPreferences.Companion.getInstance().getDocumentsFilter(project.getId()), false);
+                applyFilter(AppPreferences.Companion.requireInstance().getDocumentsFilter(project.getId()), false);
                 pushContainer(tools.getDocumentsContainerId(), project.getName());
             } else {
                 // Project has no documents container
@@ -337,7 +337,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
                                 // while this fetch was running, so the container is not pushed a
                                 // second time.
                                 if (breadcrumbBar.getVisibility() != View.VISIBLE) { // Make sure we haven't already entered a folder
-                                    applyFilter(AppPreferences.Companion.getInstance().getDocumentsFilter(projectFetch.getProject().getId()), false);
+                                    applyFilter(AppPreferences.Companion.requireInstance().getDocumentsFilter(projectFetch.getProject().getId()), false);
                                     pushContainer(tools.getDocumentsContainerId(), projectFetch.getProject().getName());
                                 }
                             } else {
@@ -612,7 +612,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
         // Zero means no project has been loaded yet. Otherwise the stored filter is applied again,
         // since it may have been changed in another screen.
         if (projectId != 0) {
-            applyFilter(AppPreferences.Companion.getInstance().getDocumentsFilter(projectId), true);
+            applyFilter(AppPreferences.Companion.requireInstance().getDocumentsFilter(projectId), true);
         }
     }
 

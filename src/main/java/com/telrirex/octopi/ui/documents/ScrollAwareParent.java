@@ -138,7 +138,7 @@ public class ScrollAwareParent extends ToolbarFragment {
             WeakReference<DocumentBrowseFragment> fragmentRef = pagerAdapter.getFragmentRef();
             if (fragmentRef != null && fragmentRef.get() != null) {
                 DocumentBrowseFragment f = fragmentRef.get();
-                f.applyFilter(AppPreferences.Companion.getInstance().getDocumentsFilter(f.getProjectId()), true);
+                f.applyFilter(AppPreferences.Companion.requireInstance().getDocumentsFilter(f.getProjectId()), true);
             }
         }
     }

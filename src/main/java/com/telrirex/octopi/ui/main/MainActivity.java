@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
 		// duplicate fragments.
 		if (savedInstanceState == null) {
 			handleLaunchIntent();
-			OnboardingUtils.apply(AppPreferences.Companion.getInstance().isPrefEnabledFromResource(this));
+			OnboardingUtils.apply(AppPreferences.Companion.requireInstance().isPrefEnabledFromResource(this));
 		} else {
 			// Only the visibility flag is restored; showNotificationList replays the slide-in
 			// animation and locks the drawer closed again.
@@ -927,15 +927,15 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
 				showLogBook = true;
 			}
 		}
-		AppPreferences.Companion.getInstance().setShowBoardTool(showBoards);
+		AppPreferences.Companion.requireInstance().setShowBoardTool(showBoards);
 		// The member tool follows board support rather than a flag of its own.
-		AppPreferences.Companion.getInstance().setShowMemberTool(showBoards);
-		AppPreferences.Companion.getInstance().setShowDocumentsTool(showDocuments);
-		AppPreferences.Companion.getInstance().setShowConversationsTool(showConversations);
-		AppPreferences.Companion.getInstance().setShowPlanTool(showPlan);
-		AppPreferences.Companion.getInstance().setShowMeetingsTool(showMeetings);
-		AppPreferences.Companion.getInstance().setShowIssuesTool(showIssues);
-		AppPreferences.Companion.getInstance().setShowLogbookTool(showLogBook);
+		AppPreferences.Companion.requireInstance().setShowMemberTool(showBoards);
+		AppPreferences.Companion.requireInstance().setShowDocumentsTool(showDocuments);
+		AppPreferences.Companion.requireInstance().setShowConversationsTool(showConversations);
+		AppPreferences.Companion.requireInstance().setShowPlanTool(showPlan);
+		AppPreferences.Companion.requireInstance().setShowMeetingsTool(showMeetings);
+		AppPreferences.Companion.requireInstance().setShowIssuesTool(showIssues);
+		AppPreferences.Companion.requireInstance().setShowLogbookTool(showLogBook);
 		navigationView.refreshAvatar();
 	}
 

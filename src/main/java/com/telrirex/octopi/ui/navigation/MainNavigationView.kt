@@ -118,7 +118,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
      * the avatar is refreshed.
      */
     private fun updateItemVisibility() {
-        val appPrefs = AppPreferences.getInstance()
+        val appPrefs = AppPreferences.requireInstance()
         binding.navigationViewLogout.isVisible = appPrefs.isShowPlanTool
         binding.drawerActivity.isVisible = appPrefs.isShowBoardTool
         binding.drawerDashboard.isVisible = appPrefs.isShowDocumentsTool
@@ -153,7 +153,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         // The current group-by choice is sent as the event name, so analytics record which
         // grouping the overview opened with.
-        val overviewGroupBy = AppPreferences.getInstance().overviewMyWorkGroupBy
+        val overviewGroupBy = AppPreferences.requireInstance().overviewMyWorkGroupBy
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.OVERVIEW)
             .withName(overviewGroupBy.name).track()
@@ -248,7 +248,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.TIME_REPORT).track()
 
-        val customerStandardTimesheetUrl = AppPreferences.getInstance().timeSheetUrl
+        val customerStandardTimesheetUrl = AppPreferences.requireInstance().timeSheetUrl
 
         // An empty URL opens the in-app time reports screen. Otherwise the URL opens in a custom
         // tab with a white toolbar. If the callback or its activity is null, nothing opens, though

@@ -249,7 +249,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 	 * projectId argument.
 	 */
 	private void movePlanlet(long targetId, int sortOrder) {
-		long membersProjectId = AppPreferences.Companion.getInstance().getCurrentMembersProjectId();
+		long membersProjectId = AppPreferences.Companion.requireInstance().getCurrentMembersProjectId();
 		MovePlanlet upload = new MovePlanlet(membersProjectId, getArguments().getLong("planletId"), targetId, sortOrder);
 		upload.setSyncListener(new SyncListener.UploadListener() {
 			@Override public void onUploadDone(SyncUpload syncUpload) {

@@ -96,7 +96,7 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
    * ordered otherwise; another order lists only the activities that have no children.
    */
   private void applyListMode() {
-    AppPreferences.PlanletListSorting sorting = AppPreferences.Companion.getInstance().getPlanletListSorting();
+    AppPreferences.PlanletListSorting sorting = AppPreferences.Companion.requireInstance().getPlanletListSorting();
     boolean tree = sorting == AppPreferences.PlanletListSorting.WBS && TextUtils.isEmpty(searchQuery);
     adapter.setCollapsed(tree);
     adapter.setComparator(Planlet.Companion.createSortComparator(sorting));

@@ -76,7 +76,7 @@ class SortingDialogFragment : BaseDialogFragment() {
             val sorting = sortings[position]
             holder.text.text = sorting.label
             // Only the row that matches the stored preference shows the check mark.
-            holder.check.visibility = if (sorting == AppPreferences.instance.planletListSorting) View.VISIBLE else View.GONE
+            holder.check.visibility = if (sorting == AppPreferences.requireInstance().planletListSorting) View.VISIBLE else View.GONE
             // The click listener is set once per view holder, so each bind stores the sorting on
             // the row for that listener to read.
             holder.itemView.tag = sorting
@@ -98,7 +98,7 @@ class SortingDialogFragment : BaseDialogFragment() {
                     val sorting = view.tag as PlanletListSorting
                     // The preference is saved before the callback runs, so the callback already
                     // reads the new sorting.
-                    AppPreferences.instance.setPlanletListSorting(sorting)
+                    AppPreferences.requireInstance().setPlanletListSorting(sorting)
 
                     val callbackFragment = getTargetFragment()
                     // The type is checked again because the target fragment may be missing, for

@@ -22,13 +22,13 @@ class SortByAndFilterPortfoliosActivity : BaseActivity() {
             )
             setContent {
                 AppTheme {
-                    val sortBy = AppPreferences.getInstance().getPortfoliosSortBy()
-                    val filter = AppPreferences.getInstance().getPortfoliosFilters()
+                    val sortBy = AppPreferences.requireInstance().getPortfoliosSortBy()
+                    val filter = AppPreferences.requireInstance().getPortfoliosFilters()
                     // Both preferences are written before RESULT_OK, so the caller can reread them
                     // as soon as it sees the result.
                     SortByAndFilterPortfoliosScreen(sortBy, filter) { newSortBy, newFilters ->
-                        AppPreferences.getInstance().setPortfoliosSortBy(newSortBy)
-                        AppPreferences.getInstance().setPortfoliosFilters(newFilters)
+                        AppPreferences.requireInstance().setPortfoliosSortBy(newSortBy)
+                        AppPreferences.requireInstance().setPortfoliosFilters(newFilters)
                         setResult(RESULT_OK)
                         finish()
                     }

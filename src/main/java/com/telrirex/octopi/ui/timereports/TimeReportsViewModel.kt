@@ -23,7 +23,7 @@ class TimeReportsViewModel(private val startDate: Date, private val endDate: Dat
     override fun getTableNames(): Array<String> = arrayOf("time_reports", Card::class.java.simpleName, Planlet::class.java.simpleName)
 
     override fun loadData(db: AppDatabase): Data {
-        val reports = db.timeReportDao().getInRange(AppPreferences.getInstance().currentUserId, startDate, endDate)
+        val reports = db.timeReportDao().getInRange(AppPreferences.requireInstance().currentUserId, startDate, endDate)
         // Artifacts that aren't stored locally are left out until a fetch stores them.
         val cards = minutesByArtifact(reports, TimeReport.ArtifactType.CARDS).mapNotNull { (id, minutes) ->
             db.cardDao().get(id, false)?.let { it to minutes }

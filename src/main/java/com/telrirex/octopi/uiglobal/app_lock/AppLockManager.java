@@ -66,18 +66,18 @@ public class AppLockManager {
      * Does nothing while locked, so activity cannot push the lock time forward.
      */
     public static void updateLastActivity() {
-        if (AppPreferences.Companion.getInstance().getAppLockLastUnlockTime() != -1) {
-            AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
+        if (AppPreferences.Companion.requireInstance().getAppLockLastUnlockTime() != -1) {
+            AppPreferences.Companion.requireInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
         }
     }
 
     public static void checkLockOnResume() {
         final long currentTime = System.currentTimeMillis();
-        final long difference = currentTime - AppPreferences.Companion.getInstance().getAppLockLastUnlockTime();
+        final long difference = currentTime - AppPreferences.Companion.requireInstance().getAppLockLastUnlockTime();
 
         // Show the user that he needs to unlock the app if last activity was more than 2 minutes ago
-        if (AppPreferences.Companion.getInstance().getAppLockPassword() != null && difference > TimeUnit.MINUTES.toMillis(2) && AccountStore.getInstance().isLoggedIn()) {
-            AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(-1);
+        if (AppPreferences.Companion.requireInstance().getAppLockPassword() != null && difference > TimeUnit.MINUTES.toMillis(2) && AccountStore.getInstance().isLoggedIn()) {
+            AppPreferences.Companion.requireInstance().setAppLockLastUnlockTime(-1);
             PPApplication.getApp().startActivity(UnlockAppActivity.createUnlockIntent());
             return;
         }
@@ -86,24 +86,24 @@ public class AppLockManager {
     }
 
     public static void clearPin() {
-        AppPreferences.Companion.getInstance().setAppLockPassword(null);
-        AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(false);
+        AppPreferences.Companion.requireInstance().setAppLockPassword(null);
+        AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(false);
     }
 
     public static boolean isPinSet() {
-        return AppPreferences.Companion.getInstance().getAppLockPassword() != null;
+        return AppPreferences.Companion.requireInstance().getAppLockPassword() != null;
     }
 
     public static boolean isAppLockEnabled() {
-        return AppPreferences.Companion.getInstance().isAppLockEnforced();
+        return AppPreferences.Companion.requireInstance().isAppLockEnforced();
     }
 
     public static boolean isFingerprintEnabled() {
-        return AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled();
+        return AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled();
     }
 
     public static void setFingerprintEnabled(final boolean enabled) {
-        AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(enabled);
+        AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(enabled);
     }
 
     public static void startSetupActivity() {
@@ -126,18 +126,18 @@ public class AppLockManager {
                 final boolean isPinProtectionEnabled = PPApplication.getCurrentUser().getPinProtectionMobile() > 0;
 
                 // Pin protection is required for the user. Set up pin if it is not set yet.
-                if (isPinProtectionEnabled && AppPreferences.Companion.getInstance().getAppLockPassword() == null) {
+                if (isPinProtectionEnabled && AppPreferences.Companion.requireInstance().getAppLockPassword() == null) {
                     final Intent i = new Intent(PPApplication.getApp(), SetupAppLockActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PPApplication.getApp().startActivity(i);
                 }
                 // User is no longer protected. Reset pin and fingerprint option.
-                else if (!isPinProtectionEnabled && AppPreferences.Companion.getInstance().isAppLockEnforced()) {
-                    AppPreferences.Companion.getInstance().setAppLockPassword(null);
-                    AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(false);
+                else if (!isPinProtectionEnabled && AppPreferences.Companion.requireInstance().isAppLockEnforced()) {
+                    AppPreferences.Companion.requireInstance().setAppLockPassword(null);
+                    AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(false);
                 }
 
-                AppPreferences.Companion.getInstance().setAppLockEnforced(isPinProtectionEnabled);
+                AppPreferences.Companion.requireInstance().setAppLockEnforced(isPinProtectionEnabled);
             }
         });
     }

@@ -87,7 +87,7 @@ public class SetupAppLockActivity extends BaseActivity {
 
     private void onSkipClicked(final View view) {
         skipView.setVisibility(View.GONE);
-        AppPreferences.Companion.getInstance().setAppLockHasShownHelp(true);
+        AppPreferences.Companion.requireInstance().setAppLockHasShownHelp(true);
     }
 
     private void onFingerprintToggleClicked(final View view) {
@@ -127,11 +127,11 @@ public class SetupAppLockActivity extends BaseActivity {
                 .withType(AnalyticsEventAction.SUCCESS)
                 .send();
 
-        AppPreferences.Companion.getInstance().setAppLockFingerPrintEnabled(fingerprintSwitch.isChecked());
+        AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(fingerprintSwitch.isChecked());
         // Counts as an unlock now so the lock check does not ask again at once.
-        AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
+        AppPreferences.Companion.requireInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
         // Only the hash is stored, and the unlock screen compares hashes.
-        AppPreferences.Companion.getInstance().setAppLockPassword(ViewUtils.hash(pin));
+        AppPreferences.Companion.requireInstance().setAppLockPassword(ViewUtils.hash(pin));
 
         // Plays the success animation, then closes after one second.
         titleText.postDelayed(this::animateToConfirm, 200);
@@ -272,8 +272,8 @@ public class SetupAppLockActivity extends BaseActivity {
         keyboard = binding.iconRow.getRoot();
         pinView = binding.footerRow.getRoot();
         skipView = binding.toggleRow.getRoot();
-        skipView.setVisibility(AppPreferences.Companion.getInstance().isAppLockEnforced() &&
-                !AppPreferences.Companion.getInstance().isAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
+        skipView.setVisibility(AppPreferences.Companion.requireInstance().isAppLockEnforced() &&
+                !AppPreferences.Companion.requireInstance().isAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
         binding.toggleRow.getRoot().setOnClickListener(this::onSkipClicked);
         keyboard.setListener(new PinKeyboardView.KeyListener() {
             private void onPinComplete() {
@@ -296,7 +296,7 @@ public class SetupAppLockActivity extends BaseActivity {
                 pinView.deleteDigit();
             }
         });
-        fingerprintSwitch.setChecked(AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled());
+        fingerprintSwitch.setChecked(AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled());
         updateFingerprintOption();
     }
 }

@@ -65,8 +65,8 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
 
         final String hash = ViewUtils.hash(pin);
 
-        if (AppPreferences.Companion.getInstance().getAppLockPassword() == null ||
-                hash.equals(AppPreferences.Companion.getInstance().getAppLockPassword())) {
+        if (AppPreferences.Companion.requireInstance().getAppLockPassword() == null ||
+                hash.equals(AppPreferences.Companion.requireInstance().getAppLockPassword())) {
             AnalyticsEvent.APPLICATION_APP_LOCK_UNLOCK
                     .withType(AnalyticsEventAction.SUCCESS)
                     .withLabel("PIN code")
@@ -81,7 +81,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
 
         // Counts failures across launches; the fifth failure sends the user to the welcome screen
         // instead of saving the count.
-        final int tries = AppPreferences.Companion.getInstance().getAppLockUnlockTries() + 1;
+        final int tries = AppPreferences.Companion.requireInstance().getAppLockUnlockTries() + 1;
 
         // Too many incorrect attempts
         if (tries >= 5) {
@@ -90,7 +90,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
             return;
         }
 
-        AppPreferences.Companion.getInstance().setAppLockUnlockTries(tries);
+        AppPreferences.Companion.requireInstance().setAppLockUnlockTries(tries);
 
         // Shows remaining attempts, e.g. 3 after the second failure.
         showError(String.format(Locale.US, PPApplication.getApp().getString(R.string.pin_incorrect), String.valueOf(5 - tries)));
@@ -101,8 +101,8 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
      */
     @Override
     public void onUnlocked() {
-        AppPreferences.Companion.getInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
-        AppPreferences.Companion.getInstance().setAppLockUnlockTries(0);
+        AppPreferences.Companion.requireInstance().setAppLockLastUnlockTime(System.currentTimeMillis());
+        AppPreferences.Companion.requireInstance().setAppLockUnlockTries(0);
         setResult(RESULT_OK);
         finish();
     }
@@ -162,7 +162,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
         final FingerprintManagerCompat fingerPrintManager = FingerprintManagerCompat.from(this);
 
         // Fingerprint is offered only for a real lock, not for confirmation.
-        if (AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled() &&
+        if (AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled() &&
                 fingerPrintManager.isHardwareDetected() && fingerPrintManager.hasEnrolledFingerprints() &&
                 !getIntent().getBooleanExtra("confirmPIN", false)) {
             FingerprintUnlockFragment.newInstance().show(getSupportFragmentManager());

@@ -79,7 +79,7 @@ public class UrlIntentActivity extends Activity {
             } else {
                 // The stored code verifier is sent with the code; the token request is
                 // asynchronous, so its callbacks run after finish has already been called below.
-                String codeVerifier = AppPreferences.Companion.getInstance().getOauthCodeVerifier();
+                String codeVerifier = AppPreferences.Companion.requireInstance().getOauthCodeVerifier();
                 PPApplication.getCache().fetchAccessToken(code, codeVerifier, new ApiCallback<ApiLoginResponse>() {
                     @Override
                     public void failed(ApiError2 error) {

@@ -200,13 +200,13 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 		// A new card assigned to the current user changes that user's assignment list, so it is
 		// refetched.
-		if (params.assigneeId == AppPreferences.getInstance().currentUserId) {
+		if (params.assigneeId == AppPreferences.requireInstance().currentUserId) {
 			SyncManager.getInstance().startSync(AssignmentsFetch())
 		}
 	}
 
 	override fun createApiResponse(tempObjectId: Long): ApiCard {
-		val user = AppPreferences.getInstance().currentUser!!
+		val user = AppPreferences.requireInstance().currentUser!!
 		val apiUser = ApiSimpleUser(user.id, user.userName(), user.firstName, user.lastName, user.avatar)
 		val project = AppDatabase.get().projectDao().get(params.projectId)
 		val board = AppDatabase.get().boardDao().getBoardWithParts(params.artifactId.toLong())
@@ -226,12 +226,12 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 				// Temporary ids are the temp card id followed by an always-positive counter value,
 				// e.g. card 42 and counter 7 give "427"; updateChecklist and updateAttachments
 				// rely on the old card id being contained in these ids.
-				it.id = tempObjectId.toString() + Math.abs(AppPreferences.getInstance().nextTemporaryObjectId)
+				it.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)
 				it.artifactId = tempObjectId.toString()
 				it.artifactType = Checklist.ArtifactType.CARD
 
 				it.items.forEach { item ->
-					item.id = tempObjectId.toString() + Math.abs(AppPreferences.getInstance().nextTemporaryObjectId)
+					item.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)
 					item.checklistId = it.id
 					item.artifactId = it.artifactId
 				}
@@ -244,7 +244,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 			val apiAttachments = template.attachments.map {
 				// The concatenated digits are parsed as a Long, so a long temp id plus counter
 				// must still fit in a Long.
-				it.id = (tempObjectId.toString() + Math.abs(AppPreferences.getInstance().nextTemporaryObjectId)).toLong()
+				it.id = (tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)).toLong()
 				it.artifactId = tempObjectId.toString()
 				it.artifactType = Attachment.ArtifactType.CARD
 

@@ -34,7 +34,7 @@ class RespondToMeetingInvitation(val projectId: Long,
 	 */
 	private fun update(status: MeetingParticipant.Status) {
 		AppDatabase.get().meetingDao().updateMyStatus(this.meetingId, status)
-		AppDatabase.get().meetingParticipantDao().updateStatus(AppPreferences.getInstance().currentUserId, this.meetingId, status)
+		AppDatabase.get().meetingParticipantDao().updateStatus(AppPreferences.requireInstance().currentUserId, this.meetingId, status)
 	}
 
 	override fun onStart() {

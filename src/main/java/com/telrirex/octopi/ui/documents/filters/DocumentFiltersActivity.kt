@@ -176,7 +176,7 @@ class DocumentFiltersActivity: BaseActivity() {
         styleHeader(binding.headerTags, currentFilter.tags.size > 0)
         LinearLayout(this@DocumentFiltersActivity).apply {
             orientation = LinearLayout.VERTICAL
-            val tags = AppPreferences.getInstance().getDocumentsTags(currentFilter.projectId).sortedWith(compareBy(ViewUtils.naturalOrdering()) { it.name })
+            val tags = AppPreferences.requireInstance().getDocumentsTags(currentFilter.projectId).sortedWith(compareBy(ViewUtils.naturalOrdering()) { it.name })
             for (tag in tags) {
                 addView(createToggleSegment(tag.name, currentFilter.tags.contains(tag.name), TagToggleListener(tag.name)))
             }
@@ -231,7 +231,7 @@ class DocumentFiltersActivity: BaseActivity() {
             setContentView(it.root)
         }
         val projectId = intent.getLongExtra("projectId", -1)
-        currentFilter = AppPreferences.getInstance().getDocumentsFilter(projectId)
+        currentFilter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
         binding.apply {
             subtitleView.text = PPApplication.getApp().getString(R.string.filters_of_type_document)
             toolbar.navigationIcon = ResourcesCompat.getDrawable(PPApplication.getApp().resources, R.drawable.icon_arrow_back, PPApplication.getApp().theme)
@@ -286,7 +286,7 @@ class DocumentFiltersActivity: BaseActivity() {
                             // The filter is reloaded from preferences after a successful fetch so
                             // the tag list reflects the fetched tags; any unsaved toggles made
                             // before the fetch finished are replaced by the stored filter.
-                            currentFilter = AppPreferences.getInstance().getDocumentsFilter(projectId)
+                            currentFilter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
                             populateTags()
                         }
                     }
@@ -333,6 +333,6 @@ class DocumentFiltersActivity: BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        AppPreferences.getInstance().setDocumentsFilter(currentFilter)
+        AppPreferences.requireInstance().setDocumentsFilter(currentFilter)
     }
 }

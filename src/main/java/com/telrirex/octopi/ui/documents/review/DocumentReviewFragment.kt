@@ -187,7 +187,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 		// The message only shows when it is non-empty and the current user took part in or started
 		// the review; the text is set either way so the hidden field stays in step with the data.
 		val showMessage = !TextUtils.isEmpty(review.message) &&
-			(review.isUserParticipant || review.initiator.id == AppPreferences.getInstance().currentUserId)
+			(review.isUserParticipant || review.initiator.id == AppPreferences.requireInstance().currentUserId)
 		binding.description.setVisibility(if (showMessage) View.VISIBLE else View.GONE)
 		(binding.description.getExpandableContentView() as EditText).setText(review.message)
 		binding.initiatedBy.setRightText(review.initiator.name)
@@ -232,7 +232,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 	}
 
 	private fun bindStagedSteps(review: DocumentReview) {
-		val currentUserId = AppPreferences.getInstance().currentUserId
+		val currentUserId = AppPreferences.requireInstance().currentUserId
 		val steps = review.steps
 		val count = steps.size
 		for (index in steps.indices) {

@@ -165,7 +165,7 @@ class IssuesFilter(
             tags.removeAll(tags.subtract(setOfTags))
 
             // Store the pruned filter
-            AppPreferences.instance.setIssuesFilter(this)
+            AppPreferences.requireInstance().setIssuesFilter(this)
         }
     }
 

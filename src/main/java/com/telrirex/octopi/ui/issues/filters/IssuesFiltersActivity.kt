@@ -257,7 +257,7 @@ class IssuesFiltersActivity : BaseActivity() {
         // from newIntent.
         this.kind = intent.getSerializableExtra("kind") as Issue.Kind
 
-        this.currentFilter = AppPreferences.instance.getIssuesFilter(this.projectId, this.kind)
+        this.currentFilter = AppPreferences.requireInstance().getIssuesFilter(this.projectId, this.kind)
 
         setupViews()
         populateAllFilters()
@@ -269,7 +269,7 @@ class IssuesFiltersActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        AppPreferences.instance.setIssuesFilter(this.currentFilter)
+        AppPreferences.requireInstance().setIssuesFilter(this.currentFilter)
     }
 
 }

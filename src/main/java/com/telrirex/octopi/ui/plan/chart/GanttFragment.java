@@ -53,7 +53,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
      * deferred by a project switch or first open is started only after data has arrived.
      */
     private void onDataLoaded(BrowseEntries.Data data) {
-        Comparator<Planlet> sorting = Planlet.Companion.createSortComparator(AppPreferences.Companion.getInstance().getPlanletListSorting());
+        Comparator<Planlet> sorting = Planlet.Companion.createSortComparator(AppPreferences.Companion.requireInstance().getPlanletListSorting());
 
         data.getPlanlets().sort(sorting);
         ganttView.setData(data.getPlanlets(), data.getDependencies());

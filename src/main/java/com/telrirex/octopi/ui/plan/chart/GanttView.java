@@ -233,7 +233,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
     private void setZoomLevel(ZoomLevel zoomLevel) {
         // The level is stored per project, so setData restores it the next time this project is
         // loaded.
-        AppPreferences.Companion.getInstance().setGanttZoomLevel(PPApplication.getCurrentProject().getId(), zoomLevel);
+        AppPreferences.Companion.requireInstance().setGanttZoomLevel(PPApplication.getCurrentProject().getId(), zoomLevel);
         this.zoomLevel = zoomLevel;
         timeLine.setZoomLevel(zoomLevel);
         // Converts the level's fixed pixels-per-day into a content width in milliseconds, e.g. a
@@ -426,7 +426,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
 
         dataLoaded = true;
 
-        zoomLevel = AppPreferences.Companion.getInstance().getGanttZoomLevel(PPApplication.getCurrentProject().getId());
+        zoomLevel = AppPreferences.Companion.requireInstance().getGanttZoomLevel(PPApplication.getCurrentProject().getId());
         timeLine.setZoomLevel(zoomLevel);
 
         planlets.clear();
@@ -459,11 +459,11 @@ public class GanttView extends View implements Viewport.ViewportListener {
             }
         }
 
-        expandedIds = AppPreferences.Companion.getInstance().getGanttPlanletExpanded(PPApplication.getCurrentProject().getId());
+        expandedIds = AppPreferences.Companion.requireInstance().getGanttPlanletExpanded(PPApplication.getCurrentProject().getId());
         // Drops stored expanded ids whose planlets no longer exist, and writes back only when
         // retainAll actually removed something.
         if (expandedIds.retainAll(ids)) {
-            AppPreferences.Companion.getInstance().setGanttPlanletExpanded(PPApplication.getCurrentProject().getId(), expandedIds);
+            AppPreferences.Companion.requireInstance().setGanttPlanletExpanded(PPApplication.getCurrentProject().getId(), expandedIds);
         }
         // Children follow their parent in the list, so walking backwards applies each child's
         // state before its parent's.
@@ -638,7 +638,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
                     // Toggles the id: remove returns false when it was absent, and then it is
                     // added.
                     if (!getExpandedIds(GanttView.this).remove(id)) getExpandedIds(GanttView.this).add(id);
-                    AppPreferences.Companion.getInstance().setGanttPlanletExpanded(PPApplication.getCurrentProject().getId(), getExpandedIds(GanttView.this));
+                    AppPreferences.Companion.requireInstance().setGanttPlanletExpanded(PPApplication.getCurrentProject().getId(), getExpandedIds(GanttView.this));
                     // The layout is captured before the expanded state changes so the animator can
                     // move rows from their old positions to the new ones.
                     getLayoutManager(GanttView.this).capture(getPlanlets(GanttView.this), getDependencyLines(GanttView.this));

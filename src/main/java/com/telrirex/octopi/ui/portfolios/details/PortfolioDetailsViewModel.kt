@@ -19,7 +19,7 @@ class PortfolioDetailsViewModel(private val portfolioId: Long) : DatabaseObserve
     override fun getTableNames() = tables
 
     override fun loadData(db: AppDatabase): Data {
-        val userId = AppPreferences.getInstance().currentUserId
+        val userId = AppPreferences.requireInstance().currentUserId
         return Data(
             db.portfolioDao().get(portfolioId),
             db.accessibleGroupOrUserDao().getList(AccessibleGroupOrUser.ArtifactType.MONITORITEM, portfolioId.toString()),

@@ -71,8 +71,8 @@ fun PortfolioWorkspaces(
     // the picker is expected to have saved its choice there first.
     val sortPickerLauncher = rememberLauncherForActivityResult(SortPickerContract()) {
         viewModel.updateSortAndFilters(
-            AppPreferences.getInstance().portfolioWorkspacesSortBy,
-            AppPreferences.getInstance().getPortfolioWorkspacesFilters(portfolioId)
+            AppPreferences.requireInstance().portfolioWorkspacesSortBy,
+            AppPreferences.requireInstance().getPortfolioWorkspacesFilters(portfolioId)
         )
     }
 

@@ -28,13 +28,13 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
     data class UiState(
         val portfolio: Portfolio? = null,
         val projects: List<PortfolioProject> = arrayListOf(),
-        val sortBy: PortfolioWorkspacesSortBy = AppPreferences.getInstance().portfolioWorkspacesSortBy,
+        val sortBy: PortfolioWorkspacesSortBy = AppPreferences.requireInstance().portfolioWorkspacesSortBy,
         val filters: PortfolioWorkspacesFilters,
         val filtersTitle: String = "",
         val showRefreshIndicator: Boolean = false
     )
 
-    var uiState by mutableStateOf(UiState(filters = AppPreferences.getInstance().getPortfolioWorkspacesFilters(portfolioId)))
+    var uiState by mutableStateOf(UiState(filters = AppPreferences.requireInstance().getPortfolioWorkspacesFilters(portfolioId)))
         private set
 
     private val syncTables = ClassNames.simpleNamesOf(Portfolio, PortfolioProject, PortfolioStakeholder)
@@ -69,7 +69,7 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
 
     fun resetFilters()
     {
-        AppPreferences.getInstance().setPortfolioWorkspacesFilters(portfolioId, PortfolioWorkspacesFilters())
+        AppPreferences.requireInstance().setPortfolioWorkspacesFilters(portfolioId, PortfolioWorkspacesFilters())
         // Before the first delivery currentData is null, so the list stays empty and the title
         // counts zero until data arrives.
         rebuildUiState(this.currentData, uiState.sortBy, PortfolioWorkspacesFilters())
@@ -96,8 +96,8 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
     {
         // Sort order is saved without the portfolio id, so it applies to every portfolio, while
         // filters are saved for this portfolio only.
-        AppPreferences.getInstance().setPortfolioWorkspacesSortBy(sortBy)
-        AppPreferences.getInstance().setPortfolioWorkspacesFilters(portfolioId, filters)
+        AppPreferences.requireInstance().setPortfolioWorkspacesSortBy(sortBy)
+        AppPreferences.requireInstance().setPortfolioWorkspacesFilters(portfolioId, filters)
         rebuildUiState(currentData, sortBy, filters)
     }
 

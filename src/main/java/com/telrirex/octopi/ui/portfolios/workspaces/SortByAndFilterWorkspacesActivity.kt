@@ -25,15 +25,15 @@ class SortByAndFilterWorkspacesActivity : BaseActivity() {
 				AppTheme {
 					// Stored preferences seed the screen, so it opens with the last applied
 					// choices.
-					val sortBy = AppPreferences.getInstance().portfolioWorkspacesSortBy
-					val filters = AppPreferences.getInstance().getPortfolioWorkspacesFilters(projectId)
+					val sortBy = AppPreferences.requireInstance().portfolioWorkspacesSortBy
+					val filters = AppPreferences.requireInstance().getPortfolioWorkspacesFilters(projectId)
 					// Stores the chosen sorting and filters, then closes with an OK result
 					val onApply = remember(projectId, this@SortByAndFilterWorkspacesActivity) {
 						{ newSortBy: AppPreferences.PortfolioWorkspacesSortBy, newFilter: PortfolioWorkspacesFilters ->
-							AppPreferences.getInstance().setPortfolioWorkspacesSortBy(newSortBy)
+							AppPreferences.requireInstance().setPortfolioWorkspacesSortBy(newSortBy)
 							// Sorting is stored once for all projects, while filters are stored
 							// per project id.
-							AppPreferences.getInstance().setPortfolioWorkspacesFilters(projectId, newFilter)
+							AppPreferences.requireInstance().setPortfolioWorkspacesFilters(projectId, newFilter)
 							// The result is set before finishing so the caller receives OK;
 							// leaving any other way keeps the default cancelled result.
 							setResult(Activity.RESULT_OK)

@@ -69,7 +69,7 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
         // a due date on the 15th at 23:59 is "This week" and one on the 16th is "Upcoming".
         val thisWeek = today.plusDays(6)
 
-        val groupBy = AppPreferences.instance.getTeamAssignmentsGroupBy(teamId)
+        val groupBy = AppPreferences.requireInstance().getTeamAssignmentsGroupBy(teamId)
         // mutableMapOf keeps insertion order, so the sort order below decides the order of the
         // sections.
         val groupMap = mutableMapOf<GroupKey, MutableList<AssignmentHolder>>()
@@ -105,7 +105,7 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
         }
 
         // Collapsed sections keep their header but show no items
-        val collapsedKeys = AppPreferences.instance.getTeamAssignmentsCollapsedSections(teamId, groupBy)
+        val collapsedKeys = AppPreferences.requireInstance().getTeamAssignmentsCollapsedSections(teamId, groupBy)
         // Only the values are replaced and the keys stay the same, so changing the map while
         // iterating over its keys is allowed and the section order is kept.
         groupMap.keys.forEach { key ->
@@ -192,8 +192,8 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
             var requestHolders: ArrayList<TeamRequestHolder> = arrayListOf())
 
     fun toggleSection(section: GroupKey) {
-        val groupBy = AppPreferences.instance.getTeamAssignmentsGroupBy(teamId)
-        var collapsedKeys = AppPreferences.instance.getTeamAssignmentsCollapsedSections(teamId, groupBy).toMutableSet()
+        val groupBy = AppPreferences.requireInstance().getTeamAssignmentsGroupBy(teamId)
+        var collapsedKeys = AppPreferences.requireInstance().getTeamAssignmentsCollapsedSections(teamId, groupBy).toMutableSet()
         /**
          * If the id was not present, remove returns false and the id is added, so each call
          * toggles the section between collapsed and expanded.
@@ -201,7 +201,7 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
         if (!collapsedKeys.remove(section.id)) {
             collapsedKeys.add(section.id)
         }
-        AppPreferences.instance.setTeamAssignmentsCollapsedSections(teamId, groupBy, collapsedKeys)
+        AppPreferences.requireInstance().setTeamAssignmentsCollapsedSections(teamId, groupBy, collapsedKeys)
         /**
          * Before the first load there is nothing to regroup; the new collapsed set is then applied
          * on the first emission.

@@ -36,7 +36,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         // The item matching the saved grouping for this team is highlighted.
         val teamId = requireArguments().getLong("teamId")
 
-        return item == AppPreferences.getInstance().getTeamAssignmentsGroupBy(teamId)
+        return item == AppPreferences.requireInstance().getTeamAssignmentsGroupBy(teamId)
     }
 
     override fun bindItem(
@@ -50,7 +50,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         val teamId = requireArguments().getLong("teamId")
         // The choice is persisted per team before the result is sent, so listeners read the new
         // value.
-        AppPreferences.getInstance().setTeamAssignmentsGroupBy(teamId, item)
+        AppPreferences.requireInstance().setTeamAssignmentsGroupBy(teamId, item)
 
         // An empty bundle under TAG only signals that the grouping changed; listeners read the
         // value from preferences.
