@@ -40,11 +40,11 @@ import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import app.compose.components.AppCard
 import app.compose.components.EmptySlate
-import components.TextWithSmallDrawablesAlt
+import app.compose.components.TextWithSmallDrawablesAlt
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
-import theme.AppSpacing
-import theme.AppTypography
+import app.theme.AppSpacing
+import app.theme.AppTypography
 import utils.ActivityUtils
 import util.HashUtils
 import util.findActivity
@@ -61,7 +61,7 @@ fun CardItem(card: Card, onClickSetDates: (Card) -> Unit) {
             context.findActivity()?.let {
                 // findActivity can return null when the context is not backed by an activity; in
                 // that case the click does nothing.
-                ActivityUtils.startActivity(it, CardDetailsActivity.newIntent(card, null, false, EventSource.BOARD))
+                ActivityUtils.startActivity(it, CardDetailsActivity.createIntent(card, null, false, EventSource.BOARD))
                 // The slide-up animation is applied right after the start call so it belongs to
                 // the details screen being opened.
                 it.overridePendingTransition(R.anim.slide_in_up, R.anim.none)
@@ -245,8 +245,8 @@ fun CardList(
         // string for their context.
         cards.isEmpty() -> {
             EmptySlate(
-                title = emptySlateTitleStringRes,
-                icon = R.drawable.ic_calendar,
+                textRes = emptySlateTitleStringRes,
+                imageRes = R.drawable.ic_calendar,
             )
         }
 

@@ -1,12 +1,12 @@
 package com.telrirex.octopi.sync.uploads
 
-import okhttp3.ResponseBody
+import app.network.EmptyBody
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.SessionManager
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.PrivateAssignment
 import com.telrirex.octopi.sync.SyncManager
@@ -63,13 +63,13 @@ class ConvertAssignmentToCard(
 
     private fun deleteAssignment() {
         // The card already exists at this point, so a failed delete still counts as a successful upload
-        val callback = object : ApiCallback<ResponseBody> {
+        val callback = object : ApiCallback<EmptyBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "(API) Failed to deleted private assignment")
                 uploadSuccessful()
             }
 
-            override fun success(result: ApiResponse<ResponseBody>) {
+            override fun success(result: ApiResponse<EmptyBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully deleted private assignment")
                 deleteAssignmentSuccessful = true
                 uploadSuccessful()
@@ -82,7 +82,7 @@ class ConvertAssignmentToCard(
         try {
             val body = JSONObject()
             body.put("board_id", boardId)
-            body.put("assignee_id", SessionManager.getInstance().currentUserId)
+            body.put("assignee_id", AppPreferences.instance.currentUserId)
             body.put("title", privateAssignment.title)
             body.put("description", privateAssignment.description)
             // Dates are sent as a plain calendar date, for example 2024 March 5 becomes

@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.issues.details
 
 import android.content.Intent
 import android.os.Bundle
-import backpress.BackPressHandler
+import navigation.BackPressHandler
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment
 import com.telrirex.octopi.PPApplication
@@ -82,7 +82,7 @@ class IssueDetailActivity : BaseActivity(), BaseDetailsFragment.CloseCallback {
             val issueId = intent.getLongExtra("issueId", 0)
             val tab = intent.getSerializableExtra("activeTab") as BaseDetailsFragment.Tab
             val fragment: IssueDetailsFragment =
-                if (issue != null) IssueDetailsFragment.forIssue(issue) else IssueDetailsFragment.forIssueId(issueId, tab)
+                if (issue != null) IssueDetailsFragment.newInstanceForIssue(issue) else IssueDetailsFragment.newInstanceForId(issueId, tab)
             supportFragmentManager
                 .q()
                 .q(R.id.fullscreen_fragment_container, fragment)
