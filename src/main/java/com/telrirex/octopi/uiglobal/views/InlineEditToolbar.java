@@ -117,6 +117,14 @@ public class InlineEditToolbar extends LinearLayout {
             return this;
         }
 
+        public EditEntry setOriginalText(String originalText) {
+            return setOriginalValue(originalText);
+        }
+
+        public EditEntry setNewValue(String value) {
+            return setText(value);
+        }
+
         /** Text left unsaved from an earlier edit; it is put back in the field when registered. */
         public EditEntry setSavedText(String savedText) {
             this.savedText = savedText;
@@ -283,6 +291,58 @@ public class InlineEditToolbar extends LinearLayout {
 
     public void setValue(EditText editText, String value) {
         setInitialText(editText, value);
+    }
+
+    public void setValues(EditText editText, String value) {
+        setInitialText(editText, value);
+    }
+
+    public void setText(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void updateText(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void updateTitle(EditText editText, String title) {
+        setInitialText(editText, title);
+    }
+
+    public void bind(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void bindText(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void bindTo(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void bindEditor(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public void setEditTarget(EditText editText, String text) {
+        setInitialText(editText, text);
+    }
+
+    public EditEntry getEditor(EditText editText) {
+        return getEntry(editText);
+    }
+
+    public EditEntry find(EditText editText) {
+        return getEntry(editText);
+    }
+
+    public EditEntry setOldValue(EditText editText) {
+        return getEntry(editText);
+    }
+
+    public boolean isEditing() {
+        return current != null;
     }
 
     /** The field's text while it holds unsaved changes, else null. */
