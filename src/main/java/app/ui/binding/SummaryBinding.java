@@ -26,7 +26,7 @@ public final class SummaryBinding {
 
   public final FooterBinding footer;
 
-  public final HeaderBinding header;
+  public final ItemHeaderBinding header;
 
   public final TextView titleText;
 
@@ -35,7 +35,7 @@ public final class SummaryBinding {
   /**
    * Arguments are assigned by name, so their order need only match the call in bind.
    */
-  private SummaryBinding(NestedScrollView rootView, FooterBinding footer, HeaderBinding header,
+  private SummaryBinding(NestedScrollView rootView, FooterBinding footer, ItemHeaderBinding header,
       TextView titleText, ChartBinding chartSection, RiskAnalysisGridBinding statusSection,
       LinearLayout infoContainer, TextViewDrawableSize actionButton) {
     this.rootView = rootView;
@@ -84,7 +84,7 @@ public final class SummaryBinding {
       if (header == null) {
         break missingId;
       }
-      HeaderBinding headerBinding = HeaderBinding.bind(header);
+      ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
 
       id = 2131362462;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

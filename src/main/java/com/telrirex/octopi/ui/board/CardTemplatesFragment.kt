@@ -13,7 +13,7 @@ import app.support.RelativeDateFormatter
 import support.dFormatted
 import support.dp
 import app.sync.fetch.CardTemplatesSync
-import binding.DetailsPaneBinding
+import app.ui.binding.DetailsPaneBinding2 as DetailsPaneBinding
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.octopi.PPApplication

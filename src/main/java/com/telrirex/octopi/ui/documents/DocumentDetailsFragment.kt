@@ -31,7 +31,7 @@ import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.data.DlpPolicy
 import com.telrirex.octopi.data.DlpPolicyRule
 import com.telrirex.octopi.data.Document
-import com.telrirex.octopi.databinding.DocumentDetailsHeaderBinding
+import app.ui.binding.DocumentHeaderBinding as DocumentDetailsHeaderBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.SetFollowArtifact

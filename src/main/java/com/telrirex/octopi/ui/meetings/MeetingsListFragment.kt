@@ -22,7 +22,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailActivity
 import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
 import com.telrirex.octopi.utils.extensions.autoCleared
-import databinding.MeetingsListFragmentBinding
+import app.ui.binding.ConstraintFabRecyclerBinding as MeetingsListFragmentBinding
 import app.sync.fetch.MeetingsFetch
 import app.details.ProjectSpinnerFragment
 import java.util.concurrent.TimeUnit

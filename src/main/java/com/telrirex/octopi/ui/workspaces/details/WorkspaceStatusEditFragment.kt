@@ -26,7 +26,7 @@ import com.telrirex.octopi.data.KpiReport
 import com.telrirex.octopi.data.KpiSingleSelectReport
 import com.telrirex.octopi.data.KpiStatusReport
 import com.telrirex.octopi.data.KpiTextReport
-import com.telrirex.octopi.databinding.HeaderBinding
+import app.ui.binding.ItemHeaderBinding as HeaderBinding
 import app.ui.binding.HeaderEditBinding
 import com.telrirex.octopi.databinding.WorkspaceStatusEditActivityBinding
 import com.telrirex.octopi.sync.SyncManager
