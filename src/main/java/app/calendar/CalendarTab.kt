@@ -36,7 +36,7 @@ import app.compose.components.AppFab
 import app.compose.components.TextWithMediumDrawables
 import app.support.RelativeDateFormatter
 import app.theme.AppColorSchemes
-import app.theme.AppDimens
+import app.theme.AppSpacing as AppDimens
 import app.theme.AppTypography
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.data.Board
@@ -53,7 +53,7 @@ fun CalendarTab(
   // The anchor is the date chosen inside the week view. It is separate from date so that paging
   // weeks does not reset the day the column picker targets.
   var currentAnchorDate by rememberSaveable { mutableStateOf(date) }
-  var dateRange by rememberSaveable { mutableStateOf(AppPreferences.getInstance().boardCalendarDateRange) }
+  var dateRange by rememberSaveable { mutableStateOf(AppPreferences.requireInstance().boardCalendarDateRange) }
   val context = LocalContext.current
 
   // The sheet answers through a fragment result keyed by its tag, and the listener is bound to the
@@ -61,13 +61,13 @@ fun CalendarTab(
   fun openDateRange() {
     (context as? AppCompatActivity)?.let { activity ->
       activity.supportFragmentManager.setFragmentResultListener(
-        DateRangeSheetFragment.tag,
+        DateRangeSheetFragment.getTag(),
         activity
       ) { _, result ->
         dateRange = result.getSerializable("dateRange") as AppPreferences.CalendarDateRange
         // Persisting the choice makes it the starting range on the next visit, since the initial
         // value of dateRange is read from these preferences.
-        AppPreferences.getInstance().setBoardCalendarDateRange(dateRange)
+        AppPreferences.requireInstance().setBoardCalendarDateRange(dateRange)
       }
       DateRangeSheetFragment.show(activity.supportFragmentManager, dateRange)
     }
@@ -178,7 +178,7 @@ private fun DatePickerRow(
     verticalAlignment = Alignment.CenterVertically
   ) {
     IconButton(onClick = moveDateBackwards) {
-      calendarTabIconComposable()
+      CalendarTabComposables.calendarTabIconComposable()
     }
     // The label follows the paging unit, showing month and year for MONTH and the week span for
     // every other range.
@@ -193,7 +193,7 @@ private fun DatePickerRow(
       style = AppTypography.bodyStyle
     )
     IconButton(onClick = moveDateForwards) {
-      calendarTabRotatedIconComposable()
+      CalendarTabComposables.calendarTabRotatedIconComposable()
     }
     // This button shows the current range's title and opens the sheet that changes it.
     Button(

@@ -31,7 +31,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
 
     /**
      * The dialog stays open until the upload reports back; it is dismissed on success and kept
-     * open through onConfirmFailed on failure.
+     * open through showError on failure.
      */
     private void createFolder(final long projectId, final long containerId, final String name) {
         AnalyticsEvent.DOCUMENT_FOLDER_CREATED.track();
@@ -43,7 +43,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
                 if (syncUpload.isSuccess()) {
                     dismiss();
                 } else {
-                    onConfirmFailed();
+                    showError();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class CreateFolderDialog extends BaseDialogFragment {
                 if (name.isEmpty()) {
                     nameInput.setText("");
                     nameInput.setError(getString(R.string.name_is_too_short));
-                    onConfirmFailed();
+                    showError();
                 } else {
                     createFolder(projectId, containerId, name);
                 }

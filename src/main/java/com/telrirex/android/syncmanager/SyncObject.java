@@ -10,6 +10,8 @@ public abstract class SyncObject {
     /** The listener under the name some callers import it by. */
     public abstract static class SyncListener2 extends SyncListener.SyncListener2 { }
 
+    public abstract static class SyncListenerAdapter extends SyncListener.SyncListener2 { }
+
     protected BaseSyncManager syncManager;
     SyncTask<?> parent;
 
@@ -109,6 +111,15 @@ public abstract class SyncObject {
     void run() {
         prepare();
         onStart();
+    }
+
+    /** Ends this object with the outcome of another that did the same work for it. */
+    void endAs(SyncObject other) {
+        clearState();
+        error = other.getError();
+        errorMessage = other.getErrorMessage();
+        handedOn = true;
+        finished = true;
     }
 
     /** Marks this object's own work as answered and lets its runner go on. */

@@ -1,11 +1,10 @@
 package com.telrirex.octopi.ui.teams.assignments
 
-import X5.s0
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.telrirex.octopi.R
 import com.telrirex.octopi.AppPreferences
-import com.telrirex.octopi.TeamAssignmentsGroupBy
+import com.telrirex.octopi.AppPreferences.TeamAssignmentsGroupBy
 import com.telrirex.octopi.uiglobal.BottomSheetListFragment
 import utils.ResourceUtils
 
@@ -31,7 +30,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         get() = ResourceUtils.getString(R.string.GroupBy)
 
     override val items: List<TeamAssignmentsGroupBy>
-        get() = TeamAssignmentsGroupBy.values().s0()
+        get() = TeamAssignmentsGroupBy.values().toList()
 
     override fun isHighlighted(item: TeamAssignmentsGroupBy): Boolean {
         // The item matching the saved grouping for this team is highlighted.
@@ -44,7 +43,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
         item: TeamAssignmentsGroupBy,
         holder: BottomSheetListFragment<TeamAssignmentsGroupBy>.ItemAdapter.ItemViewHolder
     ) {
-        holder.textView.setText(item.label)
+        holder.textView.setText(item.getLabel())
     }
 
     override fun onItemClicked(item: TeamAssignmentsGroupBy) {
