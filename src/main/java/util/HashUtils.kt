@@ -1,7 +1,6 @@
 package util
 
 import android.util.Base64
-import app.support.ViewUtils
 import java.security.MessageDigest
 
 /**
@@ -28,9 +27,9 @@ object HashUtils {
     @JvmStatic
     fun avatarModel(user: String?): Any? = toAvatarUrl(user)
 
-    /** A cache key for an avatar: the hex SHA-256 of its address. */
+    /** The image store's key for an avatar: its address. */
     @JvmStatic
-    fun toKey(avatar: String): String = ViewUtils.hash(avatarUrl(avatar))
+    fun toKey(avatar: String): String = avatarUrl(avatar)
 
     /** The OAuth code challenge of a verifier: SHA-256, base64url without padding. */
     @JvmStatic

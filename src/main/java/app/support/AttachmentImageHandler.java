@@ -8,7 +8,7 @@ import app.api.ApiCallback;
 import app.api.ApiError2;
 import app.api.ApiResponse;
 import app.http.EmptyBody;
-import app.image.ImageLoader.LoadedFrom;
+import app.support.ImageLoader.LoadedFrom;
 import app.image.ImageRequest;
 import app.image.RequestHandler;
 

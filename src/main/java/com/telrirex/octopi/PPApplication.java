@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
 
+import app.support.ImageLoader;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,11 +36,21 @@ public class PPApplication extends Application {
 
     private static PPApplication app;
 
+    private static ImageLoader store;
+
     /** ETags of cached responses, by request URL. */
     private static final Map<String, String> cacheMap = new ConcurrentHashMap<>();
 
     public static PPApplication getApp() {
         return app;
+    }
+
+    /** The image store, made on first use. */
+    public static synchronized ImageLoader getStore() {
+        if (store == null) {
+            store = new ImageLoader(app);
+        }
+        return store;
     }
 
     public static int getAppColor(int colorRes) {

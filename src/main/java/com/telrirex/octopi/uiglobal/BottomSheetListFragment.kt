@@ -13,7 +13,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.databinding.BottomSheetListFragmentBinding
 import app.ui.binding.DrawableSizeBinding
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize
-import com.telrirex.octopi.utils.extensions.lifecycleAware
+import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleAware
 
 /**
  * Base for a bottom sheet that shows one list. Subclasses supply the items, bind each row and

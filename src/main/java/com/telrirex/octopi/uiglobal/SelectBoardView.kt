@@ -8,8 +8,8 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import apputils.getString
-import apputils.runDelayed
+import utils.ResourceUtils.getString
+import utils.runDelayed
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.SimpleProject

@@ -17,7 +17,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Attachment
 import cache.AttachmentCache
-import imageloading.ImageLoadListener
+import imaging.ImageLoadListener
 
 /**
  * Shows up to four image attachments in a 2x2 grid; when there are more, the bottom-right cell

@@ -43,7 +43,7 @@ import app.details.BaseDetailsFragment
 import app.details.BaseDetailsFragment.Tab
 import app.details.AbstractDetailsTab
 import app.details.RoundedBackgroundSpan
-import com.telrirex.octopi.utils.extensions.autoCleared
+import com.telrirex.octopi.utils.extensions.viewBinding as autoCleared
 import folder.UploadFileDialog
 
 open class DocumentDetailsFragment() : BaseDetailsFragment() {

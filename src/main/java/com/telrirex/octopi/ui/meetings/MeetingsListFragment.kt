@@ -21,7 +21,7 @@ import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailActivity
 import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
-import com.telrirex.octopi.utils.extensions.autoCleared
+import com.telrirex.octopi.utils.extensions.viewBinding as autoCleared
 import databinding.MeetingsListFragmentBinding
 import app.sync.fetch.MeetingsFetch
 import app.details.ProjectSpinnerFragment

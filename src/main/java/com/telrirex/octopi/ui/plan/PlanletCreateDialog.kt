@@ -19,7 +19,7 @@ import com.telrirex.octopi.databinding.PlanletCreatePlanletBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.plan.CreatePlanlet
 import com.telrirex.octopi.ui.cards.DatePickerDialog
-import com.telrirex.octopi.utils.extensions.viewBindingHolder
+import com.telrirex.octopi.utils.extensions.viewBinding as viewBindingHolder
 import input.KeyboardUtils
 import org.joda.time.DateTime
 import app.support.MentionUtils

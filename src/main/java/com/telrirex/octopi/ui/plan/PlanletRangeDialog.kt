@@ -18,7 +18,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanletDuration
 import com.telrirex.octopi.ui.cards.DatePickerDialog
-import com.telrirex.octopi.utils.extensions.viewBindingHolder
+import com.telrirex.octopi.utils.extensions.viewBinding as viewBindingHolder
 import app.details.DatabaseObserverViewModel
 import viewmodels.PlanletViewModelFactory
 import org.joda.time.DateTime

@@ -15,7 +15,7 @@ import com.telrirex.octopi.data.CardLabelColor
 import com.telrirex.octopi.data.ProjectTag
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.tags.UpdateArtifactTags
-import com.telrirex.octopi.utils.extensions.lifecycleBinding
+import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
 import common.PickTagsViewModelFactory
 import common.SpacingItemDecoration
 import databinding.PickTagsFragmentBinding

@@ -14,7 +14,7 @@ import app.ui.binding.WebViewBinding
 import utils.ResourceUtils
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Project
-import com.telrirex.octopi.utils.extensions.lifecycleBinding
+import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
 
 class LogBookWebViewFragment : ProjectSpinnerFragment() {
     companion object {

@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.settings.uploadavatar;
 
 import common.MessageUtil;
 import app.details.BaseActivity;
-import images.ImageLoadListener;
+import imaging.ImageLoadListener;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -12,7 +12,7 @@ import app.kpi.overview.KpiListLoader
 import app.kpi.overview.KpiListViewModelFactory
 import databinding.WorkspaceStatusFragmentBinding
 import com.telrirex.octopi.data.Project
-import com.telrirex.octopi.utils.extensions.lifecycleBinding
+import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
 
 class WorkspaceStatusFragment : Fragment() {
 

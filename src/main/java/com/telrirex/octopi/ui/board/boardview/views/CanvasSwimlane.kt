@@ -21,7 +21,7 @@ import app.support.BitmapUtils
 import utils.DensityUtils
 import utils.ResourceUtils
 import e5.SizeUtils
-import i5.ImageEngine
+import app.support.ImageLoader as ImageEngine
 import org.joda.time.DateTime
 
 class CanvasSwimlane(val content: Content) : BoardViewStyle() {
