@@ -56,8 +56,16 @@ public final class ViewUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
     public static int dp(float dp) {
         return dpToPx(dp);
+    }
+
+    public static int dp(int dp) {
+        return dpToPx((float) dp);
     }
 
     public static boolean isTablet(Context context) {
