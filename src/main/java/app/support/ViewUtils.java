@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.telrirex.octopi.PPApplication;
+import com.telrirex.octopi.sync.api_models.ApiUser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,6 +39,9 @@ import org.joda.time.DateTime;
  * Small view, drawable, keyboard and formatting helpers shared by the screens.
  */
 public final class ViewUtils {
+
+    /** E-mail domain of the maker's own staff, whose use is not tracked. */
+    private static final String INTERNAL_DOMAIN = "@telrirex.com";
 
     private ViewUtils() {
     }
@@ -309,6 +313,12 @@ public final class ViewUtils {
         return (T) in.readValue(type.getClassLoader());
     }
 
+
+    /** A user of the maker's own staff, by e-mail domain. */
+    public static boolean isInternalUser(ApiUser user) {
+        String email = user == null ? null : user.getEmail();
+        return email != null && email.toLowerCase(Locale.US).endsWith(INTERNAL_DOMAIN);
+    }
 
     // ---- animation
 
