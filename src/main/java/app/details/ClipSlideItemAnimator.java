@@ -32,7 +32,7 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
         // Change animations are off, so updated items are rebound in place rather than
         // cross-faded.
         setSupportsChangeAnimations(false);
-        x(300L);
+        setAddDuration(300L);
         this.recyclerView = recyclerView;
     }
 
@@ -41,8 +41,8 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
      * callback after the last group ends.
      */
     private void dispatchNextIfIdle() {
-        if (!p()) {
-            i();
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 
@@ -62,10 +62,10 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public boolean C(RecyclerView.ViewHolder holder) {
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
         // Ends any animation already running on the holder before queueing it, so one holder never
         // sits in two states at once.
-        j(holder);
+        endAnimation(holder);
         // Removed items stay visible until their group starts, since the reversed reveal hides
         // them from the bottom up.
         holder.itemView.setVisibility(View.VISIBLE);
@@ -75,10 +75,10 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
 
     @Override
     @TargetApi(18)
-    public void j(RecyclerView.ViewHolder holder) {
+    public void endAnimation(RecyclerView.ViewHolder holder) {
         // Cancelling a whole group resets every item in it, not only this holder, because the
         // items move together.
-        super.j(holder);
+        super.endAnimation(holder);
         if (addAnimator != null) {
             addAnimator.cancel();
         }
@@ -90,15 +90,15 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
 
     @Override
     @TargetApi(18)
-    public void k() {
-        super.k();
+    public void endAnimations() {
+        super.endAnimations();
         // Walks backwards so removing by index does not shift the entries still to be visited.
         for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder holder = pendingAdditions.get(i);
             // Pending additions were set invisible when queued, so they must be reset before being
             // reported finished.
             resetView(holder.itemView);
-            D(holder);
+            dispatchAddFinished(holder);
             pendingAdditions.remove(i);
         }
         if (addAnimator != null) {
@@ -111,7 +111,7 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public boolean p() {
+    public boolean isRunning() {
         // Queued items count as running even before they are started, so the list does not treat
         // the animator as idle between the queue and the run.
         if (!pendingAdditions.isEmpty() || !pendingRemovals.isEmpty()) {
@@ -123,13 +123,13 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
         if (removeAnimator != null && removeAnimator.isRunning()) {
             return true;
         }
-        return super.p();
+        return super.isRunning();
     }
 
     @Override
-    public void v() {
-        super.v();
-        // Read before super.v() consumes its own queues, and checked together so an empty pass
+    public void runPendingAnimations() {
+        super.runPendingAnimations();
+        // Read before super.runPendingAnimations() consumes its own queues, and checked together so an empty pass
         // creates no animators.
         boolean hasAdds = !pendingAdditions.isEmpty();
         boolean hasRemoves = !pendingRemovals.isEmpty();
@@ -140,14 +140,14 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
             // The animator copies the list, so clearing the shared queue afterwards does not empty
             // the running group.
             addAnimator = new ItemGroupAnimator(pendingAdditions, true);
-            addAnimator.setDuration(n());
+            addAnimator.setDuration(getAddDuration());
             addAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             addAnimator.start();
             pendingAdditions.clear();
         }
         if (hasRemoves) {
             removeAnimator = new ItemGroupAnimator(pendingRemovals, false);
-            removeAnimator.setDuration(n());
+            removeAnimator.setDuration(getAddDuration());
             // Removal plays the reveal backwards, so items are hidden bottom to top as the value
             // runs from 1 down to 0.
             removeAnimator.setInterpolator(new ViewUtils.ReverseInterpolator(new AccelerateDecelerateInterpolator()));
@@ -157,8 +157,8 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public boolean z(final RecyclerView.ViewHolder holder) {
-        j(holder);
+    public boolean animateAdd(final RecyclerView.ViewHolder holder) {
+        endAnimation(holder);
         // Added items start hidden and are uncovered by the clip as the reveal runs.
         holder.itemView.setVisibility(View.INVISIBLE);
         pendingAdditions.add(holder);
@@ -231,9 +231,9 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
                 public void onAnimationEnd(Animator animator) {
                     for (int i = 0; i < items.size(); i++) {
                         if (ItemGroupAnimator.this.addition) {
-                            D(items.get(i));
+                            dispatchAddFinished(items.get(i));
                         } else {
-                            J(items.get(i));
+                            dispatchRemoveFinished(items.get(i));
                         }
                         ClipSlideItemAnimator.this.resetView(items.get(i).itemView);
                     }
@@ -245,9 +245,9 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
                 public void onAnimationStart(Animator animation) {
                     for (int i = 0; i < items.size(); i++) {
                         if (ItemGroupAnimator.this.addition) {
-                            E(items.get(i));
+                            dispatchAddStarting(items.get(i));
                         } else {
-                            K(items.get(i));
+                            dispatchRemoveStarting(items.get(i));
                         }
                     }
                 }
