@@ -2,7 +2,7 @@ package app.board.drag
 
 import utils.DensityUtils
 import e5.SizeUtils
-import e5.ifBothNotNull
+import util.ifBothNotNull
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

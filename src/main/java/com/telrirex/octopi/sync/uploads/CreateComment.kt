@@ -7,7 +7,7 @@ import app.http.RawResponse
 import app.support.Logger
 import app.support.MentionUtils
 import app.util.AttachmentCache
-import app.util.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.AppPreferences

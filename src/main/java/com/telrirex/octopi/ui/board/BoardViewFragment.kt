@@ -46,7 +46,7 @@ import com.telrirex.octopi.ui.board.filters.BoardFilterBuilder
 import com.telrirex.octopi.ui.board.filters.BoardFiltersActivity
 import com.telrirex.octopi.utils.extensions.viewBinding
 import utils.ActivityUtils
-import utils.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import utils.ResourceUtils
 import utils.fadeIn
 import utils.fadeOut

@@ -42,7 +42,7 @@ import app.sync.fetch.ProjectFetch
 import utils.ResourceUtils
 import helpers.isCardPending
 import helpers.isLocalCardId
-import helpers.safeLet
+import util.AttachmentUploadResolver.safeLet
 import app.support.ShareIntents
 import app.support.ViewUtils
 import support.applyEditTextColors

@@ -56,7 +56,7 @@ import support.ReadableTime
 import app.support.ReflectionTweaks
 import app.support.ViewUtils
 import utils.ActivityUtils
-import utils.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import utils.ResourceUtils
 import viewmodels.CardDetailsViewModelFactory
 import java.util.ArrayList

@@ -37,7 +37,7 @@ import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.utils.extensions.viewBinding
 import com.telrirex.octopi.ui.cards.MoveCardToBoardDialog
-import helpers.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import utils.ResourceUtils
 import viewmodels.PlanletViewModelFactory
 

@@ -42,7 +42,7 @@ import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
 import com.telrirex.octopi.utils.extensions.viewBinding
-import utils.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import utils.ResourceUtils
 import ui.pick.label.PickLabelDialog
 import planlets.PlanletCardsDialog

@@ -17,7 +17,7 @@ import com.telrirex.octopi.R
 
 import app.ui.binding.ProfileEditBinding
 
-import utils.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 
 /**
  * Subclasses must inflate a layout containing R.id.common_header; binding happens in
