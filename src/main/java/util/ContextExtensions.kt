@@ -29,3 +29,12 @@ fun Activity.openActivity(intent: Intent) {
 }
 
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
+
+/** The context helpers, for callers that name them through an object. */
+object ContextExtensions {
+
+    /** The fragment manager of the activity behind the context, or null when there is none. */
+    @JvmStatic
+    fun fragmentManager(context: Context): FragmentManager? =
+        (context.findActivity() as? FragmentActivity)?.supportFragmentManager
+}

@@ -43,7 +43,7 @@ import app.theme.LocalAppColorScheme as LocalAppColors
 import app.theme.AppSpacing as Spacing
 import app.theme.AppShapes as appShapes
 import app.form.FormTextField
-import util.ReadableTime
+import app.support.RelativeDateFormatter as ReadableTime
 import ui.textfield.StringTextState as TextFieldState
 
 /**

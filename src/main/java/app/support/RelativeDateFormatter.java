@@ -211,6 +211,21 @@ public class RelativeDateFormatter {
         return date.toString("MMMM");
     }
 
+    /** Same as formatDate. */
+    public String getDate(DateTime date) {
+        return formatDate(date);
+    }
+
+    /** Same as formatDateRangeStyled. */
+    public SpannableString getDateRange(DateTime startDate, DateTime endDate, boolean isStartDateWarning, boolean isEndDateWarning) {
+        return formatDateRangeStyled(startDate, endDate, isStartDateWarning, isEndDateWarning);
+    }
+
+    /** Same as formatRelativeToNow. */
+    public String format(DateTime date) {
+        return formatRelativeToNow(date);
+    }
+
     public String formatRelativeToNow(DateTime date) {
         return formatRelativeTime(this.nowProvider.now(), date);
     }

@@ -23,7 +23,7 @@ import l0.w_2
 import app.theme.AppColorSchemes
 import app.theme.AppSpacing as AppDimens
 import app.theme.AppTypography
-import time.ReadableTime
+import app.support.RelativeDateFormatter as ReadableTime
 import utils.ResourceUtils
 import utils.SpannableUtils
 import utils.TextUtils

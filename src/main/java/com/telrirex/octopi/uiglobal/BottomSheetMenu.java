@@ -23,7 +23,7 @@ import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.databinding.MenuBinding;
 import com.telrirex.octopi.databinding.MenuItemBinding;
-import com.telrirex.octopi.utils.UiUtils;
+import app.support.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -176,11 +176,11 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
                 // If the tint equals light gray, highlighted icons use green instead so they still
                 // stand out from plain items, which are light gray.
                 if (item.highlighted && tint == PPApplication.getAppColor(R.color.pp_grayLight)) {
-                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_green));
+                    ViewUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_green));
                 } else if (item.highlighted){
-                    UiUtils.setTint(holder.icon.getBackground(), tint);
+                    ViewUtils.setTint(holder.icon.getBackground(), tint);
                 } else {
-                    UiUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_grayLight));
+                    ViewUtils.setTint(holder.icon.getBackground(), PPApplication.getAppColor(R.color.pp_grayLight));
                 }
                 holder.title.setText(item.label);
                 holder.itemView.setOnClickListener(v -> onItemClicked(item, v));

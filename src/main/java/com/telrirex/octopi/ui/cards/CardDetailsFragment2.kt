@@ -52,7 +52,7 @@ import app.ui.binding.DetailsPaneBinding
 import app.details.AbstractDescriptionTab
 import ui.pick.label.PickLabelDialog
 import org.joda.time.DateTime
-import support.ReadableTime
+import app.support.RelativeDateFormatter as ReadableTime
 import app.support.ReflectionTweaks
 import app.support.ViewUtils
 import utils.ActivityUtils

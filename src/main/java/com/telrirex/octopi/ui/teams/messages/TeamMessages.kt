@@ -70,7 +70,7 @@ import app.theme.AppTypography
 import app.theme.AppSpacing as Dimens
 import app.theme.LocalAppColorScheme as LocalAppColors
 
-import util.TimeAgoFormatter
+import app.support.RelativeDateFormatter as TimeAgoFormatter
 
 import viewmodel.TeamViewModelFactory
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DateUtils
-import time.ReadableTime
+import app.support.RelativeDateFormatter as ReadableTime
 import utils.ResourceUtils
 import cards.CardViewHolderBinding
 import com.telrirex.octopi.R
