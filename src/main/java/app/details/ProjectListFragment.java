@@ -1,6 +1,6 @@
 package app.details;
 
-import app.dialog.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import app.sync.fetch.ProjectsSync2;
 

@@ -17,7 +17,7 @@ import com.telrirex.octopi.R;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsResult;
 
-import dialog.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 /**
  * Dialog that unlocks the app with a fingerprint; the hosting activity must implement
@@ -97,7 +97,7 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
         builder.setLayoutResId(R.layout.fingerprint_app_lock);
         builder.setTitleResId(R.string.fingerprint_title);
         builder.setCancelTextResId(R.string.fingerprint_cancel);
-        display(builder, manager);
+        showDialog(builder, manager);
     }
 
     @Override
