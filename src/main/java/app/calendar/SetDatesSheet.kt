@@ -38,13 +38,13 @@ import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.uiglobal.BaseBottomSheetFragment
 import org.joda.time.DateTime
 import app.theme.AppTheme
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.Spacing
-import theme.appShapes
-import form.FormTextField
+import app.theme.AppTypography
+import app.theme.LocalAppColorScheme as LocalAppColors
+import app.theme.AppSpacing as Spacing
+import app.theme.AppShapes as appShapes
+import app.form.FormTextField
 import util.ReadableTime
-import textfield.TextFieldState
+import ui.textfield.StringTextState as TextFieldState
 
 /**
  * Bottom sheet used to set due date and start date for a card.

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import apputils.getColor
+import utils.ResourceUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrirex.octopi.R
 import com.telrirex.octopi.utils.extensions.viewBinding
-import databinding.BottomSheetFragmentBinding
+import app.ui.binding.LinearFrameTextBinding
 
 /**
  * Bottom sheet that opens fully expanded with an optional title and action button; subclasses
@@ -22,11 +22,11 @@ import databinding.BottomSheetFragmentBinding
  */
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
-  private val bindingDelegate = viewBinding<BottomSheetFragmentBinding>()
+  private val bindingDelegate = viewBinding<LinearFrameTextBinding>()
   private var binding by bindingDelegate
 
   @ColorInt
-  var color: Int = getColor(R.color.lead)
+  var color: Int = ResourceUtils.getColor(R.color.lead)
 
   abstract fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View
 
@@ -92,7 +92,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = BottomSheetFragmentBinding.inflate(inflater, container, false)
+    binding = LinearFrameTextBinding.inflate(inflater, container, false)
     // The subclass content is inflated into the frame so it shares the common header.
     binding.frameLayout.addView(onCreateContent(inflater, binding.frameLayout))
 

@@ -19,7 +19,7 @@ import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.main.OpenLocationHolder
 
-import app.handlers.BackPressHandler
+import navigation.BackPressHandler
 
 class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback,
 	PlanletDetailsFragment.PlanletActionListener {
@@ -35,7 +35,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 	}
 
 	private fun setFragment(f: Fragment) {
-		supportFragmentManager.q().q(R.id.root_fragment, f).i()
+		supportFragmentManager.beginTransaction().replace(R.id.root_fragment, f).commit()
 	}
 
 	override fun registerBackHandler(listener: BackPressHandler?) {
@@ -97,7 +97,7 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 				// Both id-based intent builders always set this extra, so the cast assumes an
 				// intent built by this factory.
 				val activeTab = intent.getSerializableExtra(KEY_ACTIVE_TAB) as Tab
-				setFragment(PlanletDetailsFragment.createForIds(projectId, planletId, activeTab))
+				setFragment(PlanletDetailsFragment.create(projectId, planletId, activeTab))
 			}
 		}
 	}
