@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telrirex.android.syncmanager.BaseSyncManager;
 import com.telrirex.android.syncmanager.SyncFetch;
+import com.telrirex.android.syncmanager.SyncObject;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.AppPreferences;
 import com.telrirex.octopi.PPApplication;
@@ -135,7 +136,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
     }
 
     @Override
-    public void onSyncAborted(BaseSyncManager syncManager) {
+    public void onSyncAborted(SyncObject syncObject) {
     }
 
     @Override
@@ -223,7 +224,7 @@ public class GanttFragment extends Fragment implements BaseSyncManager.SyncListe
             @Override
             public void onPlanletSelected(Planlet planlet) {
                 if (isAdded()) {
-                    Intent intent = PlanletDetailsActivity.Companion.createIntentForPlanlet(planlet, EventSource.PLAN_GANTT);
+                    Intent intent = PlanletDetailsActivity.IntentFactory.createIntentForPlanlet(planlet, EventSource.PLAN_GANTT);
                     getActivity().startActivityForResult(intent, 3);
                     getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

@@ -23,7 +23,7 @@ import com.telrirex.octopi.utils.extensions.viewBinding
 import databinding.PortfolioDetailsHeaderBinding
 import app.events.EventsFragment
 import app.sync.fetch.PortfolioSync
-import uiglobal.AbstractDetailsFragment
+import app.details.BaseDetailsFragment as AbstractDetailsFragment
 import app.details.AbstractDetailsTab
 import viewmodels.PortfolioViewModelFactory
 
@@ -142,7 +142,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         super.onFetchDone(syncFetch)
         if (syncFetch is PortfolioSync) {
             // On a sync error the handler is given a delete of the local row for this id.
-            handleSyncError(syncFetch) { AppDatabase.get().issueDao().delete(portfolioId) }
+            handleSyncError(syncFetch) { AppDatabase.get().portfolioDao().delete(portfolioId) }
         }
     }
 
