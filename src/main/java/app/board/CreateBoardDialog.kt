@@ -187,9 +187,9 @@ class CreateBoardDialog : BaseDialogFragment() {
         })
 
         val vm = ViewModelProvider(this)[ProjectsLoader::class.java]
-        vm.observe(this.viewLifecycleOwner, androidx.lifecycle.Observer<List<Project>> { loadedProjects: List<Project> ->
+        vm.observe(this.viewLifecycleOwner, androidx.lifecycle.Observer<List<Project>?> { loadedProjects: List<Project>? ->
             projects.clear()
-            projects.addAll(loadedProjects)
+            projects.addAll(loadedProjects.orEmpty())
 
             // Prefers the current members project, and becomes null again whenever that project is
             // missing from the new list.

@@ -57,19 +57,19 @@ internal fun weekDayButton(
     // secondary one.
     val dayBackground =
         if (isSelected) {
-            appColorScheme.getAccent()
+            appColorScheme.accent
         } else if (isToday) {
-            appColorScheme.getSecondary()
+            appColorScheme.secondary
         } else {
             Color.Transparent
         }
     val dayTextColor =
         if (isSelected) {
-            appColorScheme.getOnSurface()
+            appColorScheme.onSurface
         } else if (isToday) {
-            appColorScheme.getAccent()
+            appColorScheme.accent
         } else {
-            appColorScheme.getOnPrimary()
+            appColorScheme.onPrimary
         }
     // Day circle follows the font scale: 40sp converted back to dp
     val density = LocalDensity.current
@@ -121,7 +121,7 @@ internal fun weekDayButton(
                             ).then(
                                 Modifier.background(
                                     appColorScheme
-                                        .getAccent(),
+                                        .accent,
                                     shape = CircleShape,
                                 ),
                             ),
@@ -194,7 +194,7 @@ fun weekView(
                                 AppColorSchemes
                                     .getLocalAppColorScheme()
                                     .current
-                                    .getError(),
+                                    .error,
                         ),
                     ).then(
                         Modifier.height(

@@ -34,7 +34,7 @@ class DateRangeSheetFragment : BottomSheetListFragment<CalendarDateRange>() {
     /**
      * Every enum constant is offered, in declaration order.
      */
-    override val items get() = CalendarDateRange.values().toList()
+    override fun getItems() = CalendarDateRange.values().toList()
 
     override fun isHighlighted(item: CalendarDateRange) =
         item == requireArguments().getSerializable("dateRange")

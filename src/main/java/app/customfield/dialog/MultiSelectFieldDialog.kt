@@ -34,7 +34,7 @@ class MultiSelectFieldDialog : BottomSheetListFragment<Pair<String, String>>() {
 
     // region Methods
 
-    override fun getItems(): MutableList<Pair<String, String>> = multiSelectValue.options.toMutableList()
+    override fun getItems(): MutableList<Pair<String, String>> = multiSelectValue.getOptions().toMutableList()
 
     /**
      * Items are matched by id, not by label, so options sharing a label still highlight
@@ -45,7 +45,7 @@ class MultiSelectFieldDialog : BottomSheetListFragment<Pair<String, String>>() {
 
     override fun bindItem(
         item: Pair<String, String>,
-        holder: BottomSheetListFragment<Pair<String, String>>.ItemAdapter.BottomSheetViewHolder
+        holder: BottomSheetListFragment<Pair<String, String>>.BottomSheetListAdapter.BottomSheetViewHolder
     ) {
         holder.name.text = item.second
     }
@@ -65,7 +65,7 @@ class MultiSelectFieldDialog : BottomSheetListFragment<Pair<String, String>>() {
         field = requireArguments().getParcelable("field")!!
         // The field is expected to carry a multi-select value; any other value type throws a
         // ClassCastException here.
-        multiSelectValue = field.fieldValue as MultiSelectFieldValue
+        multiSelectValue = field.getFieldValue() as MultiSelectFieldValue
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.CustomField
 import com.telrirex.octopi.data.SingleSelectFieldValue
 import com.telrirex.octopi.sync.SyncManager
@@ -40,11 +41,11 @@ class SingleSelectFieldDialog : BottomSheetListFragment<Pair<String, String>>() 
         super.onCreate(savedInstanceState)
         field = requireArguments().getParcelable("field")!!
         // Throws a ClassCastException if the field does not hold a single-select value.
-        singleSelectValue = field.fieldValue as SingleSelectFieldValue
+        singleSelectValue = field.getFieldValue() as SingleSelectFieldValue
     }
 
     override fun getItems(): MutableList<Pair<String, String>> {
-        val items = singleSelectValue.options.toMutableList()
+        val items = singleSelectValue.getOptions().toMutableList()
         // An item with an empty id clears the current selection
         if (!singleSelectValue.isEmpty) {
             // The clear entry is only offered when something is selected, placed first in the
@@ -58,11 +59,11 @@ class SingleSelectFieldDialog : BottomSheetListFragment<Pair<String, String>>() 
 
     override fun bindItem(
         item: Pair<String, String>,
-        holder: BottomSheetListFragment<Pair<String, String>>.ItemAdapter.BottomSheetViewHolder
+        holder: BottomSheetListFragment<Pair<String, String>>.BottomSheetListAdapter.BottomSheetViewHolder
     ) {
         holder.name.text = item.second
         // Greys out the clear entry so it reads differently from real options.
-        holder.name.setTextColor(ResourceUtils.getColor(if (item.first.isEmpty()) app.ui.R.color.black40 else app.ui.R.color.highlightablelistitem_text_color))
+        holder.name.setTextColor(ResourceUtils.getColor(if (item.first.isEmpty()) R.color.black40 else R.color.highlightablelistitem_text_color))
     }
 
     override fun onItemClicked(item: Pair<String, String>) {

@@ -46,7 +46,7 @@ abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
     // The adapter is also kept in a field so that row click handlers can redraw the clicked row.
     binding.recyclerView.adapter = BottomSheetListAdapter().also {
       adapter = it
-      it.setItems(items)
+      it.setItems(getItems())
     }
   }
 
@@ -88,7 +88,7 @@ abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
     }
   }
 
-  abstract val items: List<T>
+  abstract fun getItems(): List<T>
   abstract fun onItemClicked(item: T)
   abstract fun bindItem(item: T, holder: BottomSheetListAdapter.BottomSheetViewHolder)
 }

@@ -104,7 +104,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
         builder.track()
     }
 
-    override fun registerBackHandler(listener: BackPressHandler?) {
+    override fun registerBackHandler(listener: BackPressHandler) {
         backPressHandler = listener
     }
 

@@ -68,7 +68,7 @@ class PrivateAssignmentActivity : BaseActivity(), BaseDetailsFragment.CloseCallb
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override fun registerBackHandler(listener: BackPressHandler?) {
+    override fun registerBackHandler(listener: BackPressHandler) {
         // no-op
     }
 }
