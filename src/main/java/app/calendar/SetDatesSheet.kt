@@ -43,7 +43,7 @@ import app.theme.LocalAppColorScheme as LocalAppColors
 import app.theme.AppSpacing as Spacing
 import app.theme.AppShapes as appShapes
 import app.form.FormTextField
-import util.ReadableTime
+import app.support.RelativeDateFormatter
 import ui.textfield.StringTextState as TextFieldState
 
 /**
@@ -74,7 +74,7 @@ class SetDatesSheet : BaseBottomSheetFragment() {
             // Show clickable text field for setting start date
             FormTextField(
                 label = stringResource(R.string.card_start_date),
-                state = TextFieldState(ReadableTime().getDate(startDate)),
+                state = TextFieldState(RelativeDateFormatter().formatDate(startDate)),
                 placeholder = stringResource(R.string.set_dates_start_date_placeholder),
                 iconRes = R.drawable.icon_24px_filled_calendar_start,
                 onClick = {
@@ -92,7 +92,7 @@ class SetDatesSheet : BaseBottomSheetFragment() {
             // Show clickable text field for setting due date
             FormTextField(
                 label = stringResource(R.string.title_duedate),
-                state = TextFieldState(ReadableTime().getDate(dueDate)),
+                state = TextFieldState(RelativeDateFormatter().formatDate(dueDate)),
                 placeholder = stringResource(R.string.set_dates_due_date_placeholder),
                 iconRes = R.drawable.icon_24px_filled_calendar_due,
                 onClick = {
@@ -183,7 +183,7 @@ class SetDatesSheet : BaseBottomSheetFragment() {
         builder.show(activity.supportFragmentManager, builder.toString())
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         // The "card" argument is always put in by createInstance. Creating the sheet any other way
         // without that argument makes the !! throw.
         val card = requireArguments().getParcelable<Card>("card")!!

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attachments.AttachmentsView
+import com.telrirex.octopi.uiglobal.views.AttachmentsView
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.ArtifactTag
@@ -52,7 +52,7 @@ import app.ui.binding.DetailsPaneBinding
 import app.details.AbstractDescriptionTab
 import ui.pick.label.PickLabelDialog
 import org.joda.time.DateTime
-import support.ReadableTime
+import app.support.RelativeDateFormatter
 import app.support.ReflectionTweaks
 import app.support.ViewUtils
 import utils.ActivityUtils
@@ -159,7 +159,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
 
         // Set start date
         if (card.startDate != null) {
-            val formattedDate = ReadableTime().formatDate(card.startDate)
+            val formattedDate = RelativeDateFormatter().formatDate(card.startDate)
             // Start date turns red only when the card still sits in the board's first column and
             // the start date is overdue. With no board, no columns or another column, it stays the
             // default colour.
@@ -179,7 +179,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
 
         // Set due date
         if (card.dueDate != null) {
-            val formattedDate = ReadableTime().formatDate(card.dueDate)
+            val formattedDate = RelativeDateFormatter().formatDate(card.dueDate)
             // Due date turns red whenever isOverdue reports it, regardless of column.
             val dateColor = PPApplication.getAppColor(if (card.isOverdue(card.dueDate)) R.color.rag_red else R.color.text_default)
             dueDateSegment.setRightText(formattedDate)
@@ -247,7 +247,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
 
         // Set plan
         AttachmentUploadResolver.resolveOrElse(card.planlet, { planlet: Planlet ->
-            val dateRangeText = ReadableTime().getDateRange(planlet.startDateTime, planlet.endDateTime, false, !planlet.isDone)
+            val dateRangeText = RelativeDateFormatter().formatDateRangeStyled(planlet.startDateTime, planlet.endDateTime, false, !planlet.isDone)
             activitySegment.setRightText(dateRangeText)
             // Shown as "<wbsId>) <name>", for example "1.2) Design".
             activitySegment.setLeftText(String.format("%s) %s", planlet.wbsId, planlet.name))
@@ -776,7 +776,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             val source = EventSource.CARD_DETAILS
             AnalyticsEvent.CARD_OPENED.withSource(source).track()
             activity?.let { activity ->
-                val intent = CardDetailsActivity.newIntent(dependency, null, false, source)
+                val intent = CardDetailsActivity.createIntent(dependency, null, false, source)
                 ActivityUtils.startActivity(activity, intent)
             }
         }
@@ -805,7 +805,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             .get(CardDetailsLoader::class.java)
 
         viewModel.observe(viewLifecycleOwner, Observer { data ->
-            applyData(data)
+            data?.let { applyData(it) }
         })
     }
 
