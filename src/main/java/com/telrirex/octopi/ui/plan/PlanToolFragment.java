@@ -165,7 +165,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
 
     super.onCreateView(inflater, container, savedInstanceState);
     PlanToolFragmentBinding binding=PlanToolFragmentBinding.inflate(inflater, container, false);
-    viewPager   =binding.getRoot().findViewById(R.id.view_pager);
+    viewPager   =binding.pager;
     ganttButton =binding.fabFirst;
     planButton  =binding.fabThird;
     addButton   =binding.fabSecond;
