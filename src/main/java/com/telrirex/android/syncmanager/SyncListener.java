@@ -11,12 +11,32 @@ public interface SyncListener {
 
     default void onSyncAborted(SyncObject syncObject) { }
 
-    /** A listener that overrides only the calls it needs. */
+    /** The same call under the parameter types some screens declare it with. */
+    default void onSyncAborted(SyncListener syncListener) { }
+
+    default void onSyncAborted(SyncTask<?> syncTask) { }
+
+    default void onSyncAborted(BaseSyncManager syncManager) { }
+
+    /** A listener that overrides only the calls it needs, under the names the screens use. */
     abstract class SyncListener2 implements SyncListener { }
 
-    /** A listener that only waits for fetches. */
-    interface SyncFetchListener extends SyncListener { }
+    abstract class Adapter implements SyncListener { }
 
-    /** A listener that only waits for uploads. */
+    abstract class SyncListenerAdapter implements SyncListener { }
+
+    abstract class SimpleListener implements SyncListener { }
+
+    abstract class SimpleCallback implements SyncListener { }
+
+    /** A listener under the names of the screens that implement it. */
+    interface Listener extends SyncListener { }
+
+    abstract class SyncFetchListener implements SyncListener { }
+
+    interface FetchListener extends SyncListener { }
+
+    interface OnFetchDoneListener extends SyncListener { }
+
     interface UploadListener extends SyncListener { }
 }
