@@ -30,7 +30,7 @@ import app.portfolios.PortfolioWorkspacesFilters
 import app.portfolios.PriorityFilter
 import app.portfolios.ProjectFilter
 import app.portfolios.StatusFilter
-import app.theme.AppColorScheme
+import app.theme.LocalAppColorScheme
 import app.theme.AppSpacing as AppDimensions
 import app.theme.AppTypography
 import com.telrirex.octopi.AppPreferences
@@ -58,7 +58,7 @@ fun showSortByAndFilterWorkspaces(
 
     ScaffoldWithCenterAlignedTopBar(
         title = stringResource(R.string.sort_and_filter),
-        backgroundColor = AppColorScheme.surface,
+        backgroundColor = LocalAppColorScheme.current.surface,
         navigationIcon = ImageVector.vectorResource(R.drawable.ic_close),
         onBack = { onApply(sortBy, draftFilter) },
     ) { padding ->
