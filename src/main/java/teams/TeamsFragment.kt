@@ -74,10 +74,10 @@ internal fun Teams() {
                 Column(
                     Modifier
                         .fillMaxWidth()
-                        .clickable { selectedTeamId = team.id }
+                        .clickable { selectedTeamId = team.getId() }
                         .padding(16.dp)
                 ) {
-                    Text(team.name, style = MaterialTheme.typography.titleMedium)
+                    Text(team.getName(), style = MaterialTheme.typography.titleMedium)
                     if (team.description.isNotEmpty()) {
                         Text(team.description, style = MaterialTheme.typography.bodyMedium)
                     }

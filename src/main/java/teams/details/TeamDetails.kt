@@ -46,7 +46,7 @@ private fun Section(titleRes: Int, rows: @Composable () -> Unit) {
 }
 
 @Composable
-private fun Row(text: String, onClick: (() -> Unit)? = null) {
+private fun Line(text: String, onClick: (() -> Unit)? = null) {
     val modifier = Modifier.fillMaxWidth()
     Text(
         text,
@@ -58,7 +58,7 @@ private fun Row(text: String, onClick: (() -> Unit)? = null) {
 @Composable
 internal fun Description(team: Team) {
     Column(Modifier.padding(16.dp)) {
-        Text(team.name, style = MaterialTheme.typography.titleLarge)
+        Text(team.getName(), style = MaterialTheme.typography.titleLarge)
         if (team.description.isNotEmpty()) {
             Text(team.description, style = MaterialTheme.typography.bodyMedium)
         }
@@ -69,14 +69,14 @@ internal fun Description(team: Team) {
 internal fun Members(members: List<TeamMember>) {
     val context = LocalContext.current
     Section(R.string.Members) {
-        members.forEach { Row(it.name, RemoveMemberAction(it, context)) }
+        members.forEach { Line(it.name, RemoveMemberAction(it, context)) }
     }
 }
 
 @Composable
 internal fun ConnectedProjects(projects: List<TeamProject>) {
     Section(R.string.team_details_workspaces) {
-        projects.forEach { Row(it.name) }
+        projects.forEach { Line(it.name) }
     }
 }
 
@@ -84,7 +84,7 @@ internal fun ConnectedProjects(projects: List<TeamProject>) {
 internal fun PinnedBoards(boards: List<TeamPinnedBoard>) {
     val context = LocalContext.current
     Section(R.string.team_details_pinned_boards) {
-        boards.forEach { Row("${it.name} (${it.projectName})", OpenBoardAction(context, it)) }
+        boards.forEach { Line("${it.name} (${it.projectName})", OpenBoardAction(context, it)) }
     }
 }
 
@@ -92,6 +92,6 @@ internal fun PinnedBoards(boards: List<TeamPinnedBoard>) {
 @Composable
 internal fun Workloads(workloads: List<TeamWorkload>) {
     Section(R.string.team_details_workloads) {
-        workloads.forEach { Row("${it.timeFormatted}: ${it.assignments}") }
+        workloads.forEach { Line("${it.timeFormatted}: ${it.assignments}") }
     }
 }
