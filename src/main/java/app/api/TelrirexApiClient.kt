@@ -7,6 +7,7 @@ import app.http.EmptyBody
 import com.google.gson.JsonObject
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.data.FollowedArtifact
 import com.telrirex.octopi.data.getGson
 import com.telrirex.octopi.sync.api_models.*
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,6 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Locale
 import java.util.concurrent.Executor
 
 /**
@@ -120,14 +122,15 @@ class TelrirexApiClient(
     fun recordProjectVisit(projectId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.setLastVisitedProject(projectId), callback)
     fun hideProject(projectId: Long, hide: Boolean, callback: ApiCallback<in ResponseBody>) = send(api.setWorkspaceHidden(projectId, hide), callback)
     fun getProjectGroups(projectId: Long, callback: ApiCallback<in List<ApiProjectGroup>>) = send(api.getProjectGroups(projectId), callback)
-    fun getProjectMembersByEmail(projectId: Long, parameters: List<String>, callback: ApiCallback<in List<ApiProjectMember>>) =
-        send(api.getProjectMembers(projectId, parameters), callback)
+    @Suppress("UNCHECKED_CAST")
+    fun <L : List<ApiProjectMember>> getProjectMembersByEmail(projectId: Long, parameters: List<String>?, callback: ApiCallback<L>) =
+        send(api.getProjectMembers(projectId, parameters) as Call<L>, callback)
     fun updateDescription(projectId: Long, userId: String, callback: ApiCallback<in ResponseBody>) =
         send(api.removeProjectMember(projectId, userId), callback)
     fun updateProjectSettings(projectId: Long, emails: String, groups: String, weekly: Boolean, daily: Boolean, message: String?, callback: ApiCallback<in ResponseBody>) =
         send(api.inviteProjectMembers(projectId, emails, groups, weekly, daily, message), callback)
-    fun setTags(projectId: Long, userIds: Array<String>, callback: ApiCallback<in ResponseBody>) =
-        send(api.reinviteProjectMembers(projectId, userIds), callback)
+    fun setTags(projectId: Long, userIds: Array<out String>, callback: ApiCallback<in ResponseBody>) =
+        send(api.reinviteProjectMembers(projectId, arrayOf(*userIds)), callback)
     fun dryInviteMembers(projectId: Long, emails: String, callback: ApiCallback<in ApiDryInviteMembers>) =
         send(api.dryInviteMembers(projectId, emails), callback)
 
@@ -216,14 +219,14 @@ class TelrirexApiClient(
         } else {
             send(api.addComment(itemName(type), artifactId, encodedText, ids(attachmentIds)), callback)
         }
-    fun getCommentsByTypeAndIds(wallId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
-        send(api.createPost(itemName(Comment.CommentType.WALL), wallId, encodedText, ids(attachmentIds)), callback)
+    fun getCommentsByTypeAndIds(wall: CommentTypeId, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
+        send(api.createPost(itemName(wall.type), wall.id, encodedText, ids(attachmentIds)), callback)
     fun getCommentsByIds(postId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
         send(api.updatePost(postId, encodedText, ids(attachmentIds)), callback)
     fun getCommentsForList(commentId: String, encodedText: String, attachmentIds: List<Long>, callback: ApiCallback<in ApiCommentContainer>) =
         send(api.updateComment(commentId, encodedText, ids(attachmentIds)), callback)
-    fun deleteComment(commentId: String, artifactId: String, artifactType: String, callback: ApiCallback<in ResponseBody>) =
-        send(api.deleteComment(commentId, artifactId, artifactType), callback)
+    fun deleteComment(commentId: String, artifactId: String, artifactType: Comment.CommentType, callback: ApiCallback<in ResponseBody>) =
+        send(api.deleteComment(commentId, artifactId, itemName(artifactType)), callback)
     fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
     fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
 
@@ -237,7 +240,7 @@ class TelrirexApiClient(
         send(api.getPlanletHistory(projectId, planletId, "planlet"), callback)
     fun getPlanletDependencies(projectId: Long, callback: ApiCallback<in List<ApiPlanletDependency>>) = send(api.getPlanletDependencies(projectId), callback)
     fun getAttachments(projectId: Long, planletId: Long, callback: ApiCallback<in List<ApiAttachment>>) = send(api.getPlanletAttachments(planletId, projectId), callback)
-    fun getPlanLabels(projectId: Long, callback: ApiCallback<in List<ApiPlanLabel>>) = send(api.getPlanLabels(projectId), callback)
+    fun getPlanLabels(projectId: Long, callback: ApiCallback<in List<ApiPlanLabel>>?) = send(api.getPlanLabels(projectId), callback!!)
     fun updateEntry(projectId: Long, body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.updatePlanLabels(projectId, body), callback)
     fun createPlanlet(projectId: Long, body: RequestBody, callback: ApiCallback<in ApiCreatePlanletResponse>) = send(api.createPlanlet(projectId, body), callback)
     fun deletePlanlet(projectId: Long, planletId: Long, callback: ApiCallback<in JsonObject>) = send(api.deletePlanlet(planletId, projectId), callback)
@@ -270,13 +273,13 @@ class TelrirexApiClient(
     fun updateDocumentName(documentId: Long, name: String, callback: ApiCallback<in ApiDocument>) = send(api.renameDocument(documentId, name), callback)
     fun uploadDocument(containerId: Long, body: RequestBody, autoUpload: Boolean, callback: ApiCallback<in ApiDocument>) =
         send(api.uploadDocument(containerId, body, autoUpload), callback)
-    fun setOptionalValue(documentId: Long, version: String?, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.getDocumentVersion(documentId, version), callback)
+    fun setOptionalValue(documentId: Long, version: String?, callback: ApiCallback<in ResponseBody>) = send(api.getDocumentVersion(documentId, version), callback)
     fun createAttachment(containerId: Long, name: String, view: String, id: String?, url: String?, callback: ApiCallback<in List<ApiAttachment>>) =
         send(api.addAttachments(containerId, name, view, id, url), callback)
 
     // Custom fields
 
-    fun getCustomField(projectId: Long, artifactId: String, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
+    fun getCustomField(projectId: Long, artifactId: String?, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
         send(api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
     fun updateJsonPayload(projectId: Long, artifactId: String, artifactType: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateArtifactCustomFields(projectId, artifactType, artifactId, body), callback)
@@ -293,7 +296,7 @@ class TelrirexApiClient(
         send(api.updatePrivateAssignment(privateId, description, done, dueDate, title), callback)
     fun updatePrivateAssignmentDone(privateId: Long, done: Boolean, callback: ApiCallback<in ApiPrivateAssignment>) =
         updatePrivateAssignment(privateId, null, done, null, null, callback)
-    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in Map<String, Long>>) = send(api.deletePrivateAssignment(privateId), callback)
+    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.deletePrivateAssignment(privateId), callback)
 
     // Teams
 
@@ -348,7 +351,7 @@ class TelrirexApiClient(
     fun createMeeting(projectId: Long, body: RequestBody, callback: ApiCallback<in JsonObject>) = send(api.createMeeting(projectId, body), callback)
     fun editMeeting(projectId: Long, meetingId: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateMeeting(projectId, meetingId, body), callback)
-    fun editRecurringMeeting(recurringId: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
+    fun editRecurringMeeting(recurringId: String?, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateMeetingRecurrence(recurringId, body), callback)
     fun respondToMeetingInvitation(projectId: Long, meetingId: String, body: RequestBody, callback: ApiCallback<in ResponseBody>) =
         send(api.acknowledgeMeeting(projectId, meetingId, body), callback)
@@ -375,7 +378,8 @@ class TelrirexApiClient(
     fun updateReminder(id: String, body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.updateNotificationReminder(id, body), callback)
     fun removeReminder(id: String, callback: ApiCallback<in ResponseBody>) = send(api.deleteNotificationReminder(id), callback)
     fun getFollowedArtifacts(callback: ApiCallback<in List<ApiFollowedArtifact>>) = send(api.getFollowedItems(), callback)
-    fun isArtifactFollowed(artifactType: String, artifactId: String, callback: ApiCallback<in Boolean>) = send(api.isFollowingItem(artifactType, artifactId), callback)
+    fun isArtifactFollowed(artifactType: FollowedArtifact.ArtifactType, artifactId: String, callback: ApiCallback<in Boolean>) =
+        send(api.isFollowingItem(artifactType.name.lowercase(Locale.US), artifactId), callback)
     fun submitForm(body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.followArtifact(body), callback)
 
     companion object {

@@ -45,7 +45,7 @@ import components.WindowMode
 import mentions.formatMentions
 
 import app.theme.AppTheme
-import theme.Dimens
+import app.theme.AppSpacing as Dimens
 
 import util.findActivity
 import util.findFragmentManager

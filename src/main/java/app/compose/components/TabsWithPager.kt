@@ -24,8 +24,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import app.theme.AppTextStyles
-import app.theme.LocalAppColors
+import app.theme.AppTypography as AppTextStyles
+import app.theme.LocalAppColorScheme as LocalAppColors
 import kotlinx.coroutines.launch
 
 @Composable
@@ -119,7 +119,7 @@ fun TabsContent(tabs: List<TabData>, pagerState: PagerState) {
   HorizontalPager(
     state = pagerState,
     modifier = Modifier.fillMaxWidth().zIndex(-1f),
-    beyondBoundsPageCount = 1,
+    beyondViewportPageCount = 1,
     verticalAlignment = Alignment.Top
   ) {
       // tabIndex comes from pagerState's page count, which must not exceed tabs.size or this

@@ -7,7 +7,7 @@ import app.http.RawResponse
 import app.support.Logger
 import app.support.MentionUtils
 import app.util.AttachmentCache
-import app.util.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.AppPreferences
@@ -34,7 +34,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 	 * Attachment ids start as temporary ids from create() and are overwritten in place with server
 	 * ids as each upload resolves, so the list sent to the API holds real ids.
 	 */
-	class Params(artifactId: String, val projectId: Long, val type: Comment.CommentType, val text: String, val encodedText: String, val attachments: List<PickAttachment>): SyncParams.BaseParams(artifactId)
+	class Params(artifactId: String, val projectId: Long, val type: Comment.CommentType, val text: String, val encodedText: String, val attachments: List<PickAttachment>): SyncParams.BaseParams(artifactId = artifactId)
 
 	override lateinit var params: Params
 
@@ -134,7 +134,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			ApiCommentAttachment(it.id, it.name, it.mimeType, it.documentId, null, null, it.uri.toString())
 		}
 		val currentTimeMillis = System.currentTimeMillis()
-		val user = AppPreferences.instance().getCurrentUser()!!
+		val user = AppPreferences.requireInstance()().getCurrentUser()!!
 		val simpleUser = ApiSimpleUser(user.id, user.name, user.firstName,
 			user.lastName, user.avatar)
 		// The API model stores seconds as a double; 1700000000123 ms gives 1700000000.123.
@@ -199,9 +199,9 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			attachments.forEach {
 				// Each attachment gets a unique temporary id so local rows can be tracked until
 				// the server id replaces it.
-				it.id = AppPreferences.instance().nextTemporaryObjectId()
+				it.id = AppPreferences.requireInstance()().nextTemporaryObjectId()
 			}
-			cc.setParams(Params(typeId.getId(), typeId.getProjectId(), typeId.getType(), text, encodedText, ArrayList(attachments)))
+			cc.params = Params(typeId.id, typeId.projectId, typeId.type, text, encodedText, ArrayList(attachments))
 			return cc
 		}
 	}

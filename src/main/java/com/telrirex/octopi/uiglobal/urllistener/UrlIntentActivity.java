@@ -50,7 +50,7 @@ public class UrlIntentActivity extends Activity {
             startActivityClearTask(ForgotPasswordWebActivity.Companion.newIntent(""));
         } else if (UrlParser.isChangePasswordUrl(url)) {
             startActivityClearTask(ChangePasswordWebActivity.Companion.newIntent(url));
-        } else if (UrlParser.isBrowserUrl(url)) {
+        } else if (UrlParser.isPublicProjectUrl(url)) {
             // Prefer Chrome, fall back to any browser
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -79,7 +79,7 @@ public class UrlIntentActivity extends Activity {
             } else {
                 // The stored code verifier is sent with the code; the token request is
                 // asynchronous, so its callbacks run after finish has already been called below.
-                String codeVerifier = AppPreferences.Companion.getInstance().getOauthCodeVerifier();
+                String codeVerifier = AppPreferences.Companion.requireInstance().getOauthCodeVerifier();
                 PPApplication.getCache().fetchAccessToken(code, codeVerifier, new ApiCallback<ApiLoginResponse>() {
                     @Override
                     public void failed(ApiError2 error) {

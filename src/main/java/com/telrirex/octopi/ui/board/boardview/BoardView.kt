@@ -99,8 +99,14 @@ class BoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         layout.rebuild()
         relayout()
         if (keepPosition) layout.restoreTranslations()
-        if (keepSelection) layout.setSelectedCards(selectedIds) else reset()
+        // Rebuilt card views are reused by card id, so an unkept selection is cleared explicitly.
+        if (keepSelection) layout.setSelectedCards(selectedIds) else layout.clearSelection()
         invalidate()
+    }
+
+    /** Rebuilds after cards were moved by an upload; the moved cards are no longer selected. */
+    fun refreshList() {
+        refresh(true, false)
     }
 
     fun clearSelection() {
@@ -200,12 +206,12 @@ class BoardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun hideSwimlane(swimlane: CanvasSwimlane) {
-        AppPreferences.getInstance().setBoardCollapsedSwimlanes(layout.board.id, swimlane.content.info.idString, !swimlane.highlighted)
+        AppPreferences.requireInstance().setBoardCollapsedSwimlanes(layout.board.id, swimlane.content.info.idString, !swimlane.highlighted)
         refresh(true, true)
     }
 
     override fun scrollToColumn(column: BoardColumnHeader) {
-        AppPreferences.getInstance().setBoardCollapsedColumns(layout.board.id, column.column.columnId, !column.isOverLimit)
+        AppPreferences.requireInstance().setBoardCollapsedColumns(layout.board.id, column.column.columnId, !column.isOverLimit)
         refresh(true, true)
     }
 

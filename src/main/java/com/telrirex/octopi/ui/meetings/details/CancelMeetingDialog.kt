@@ -15,7 +15,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.meetings.CancelMeeting
 import com.telrirex.octopi.sync.uploads.meetings.CancelRecurringMeeting
 import dialogs.BaseDialogFragment
-import dialogs.ConfirmListener
+import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import input.KeyboardUtils
 
 /**

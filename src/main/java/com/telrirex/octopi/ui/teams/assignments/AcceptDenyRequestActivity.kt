@@ -34,11 +34,11 @@ import components.PickSingleItemList
 import app.compose.components.ScaffoldWithCenterAlignedTopBar
 import app.sync.fetch.AccessibleGroupsFetch
 import form.PPTextField
-import form.formTextField
+import app.form.FormTextField as formTextField
 import ui.textfield.StringTextState
 import ui.textfield.rememberTextFieldState
-import theme.Dimens
-import theme.LocalAppColorScheme
+import app.theme.AppSpacing as Dimens
+import app.theme.LocalAppColorScheme
 
 /**
  * Activity responsible for showing a UI to deny or accept a request to be assigned in teams.

@@ -11,7 +11,7 @@ import com.telrirex.octopi.R
 import app.compose.components.FilterItem
 import androidx.compose.ui.res.stringResource
 import ui.textfield.TextFieldValueState
-import theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import androidx.compose.foundation.layout.RowScope
 
 internal class AcceptRequestContent(
