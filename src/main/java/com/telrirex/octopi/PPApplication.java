@@ -2,10 +2,17 @@ package com.telrirex.octopi;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
+
+import com.telrirex.octopi.data.Project;
+import com.telrirex.octopi.sync.api_models.ApiUser;
+import com.telrirex.octopi.ui.login.WelcomeActivity;
+
+import app.api.AccountStore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,6 +44,9 @@ public class PPApplication extends Application {
     /** ETags of cached responses, by request URL. */
     private static final Map<String, String> cacheMap = new ConcurrentHashMap<>();
 
+    /** The workspace the screens show; the combined project until one is chosen. */
+    private static Project currentProject;
+
     public static PPApplication getApp() {
         return app;
     }
@@ -63,9 +73,49 @@ public class PPApplication extends Application {
         return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
+    public static ApiUser getCurrentUser() {
+        return AppPreferences.Companion.requireInstance().getCurrentUser();
+    }
+
+    public static Project getCurrentProject() {
+        if (currentProject == null) {
+            currentProject = Project.Companion.getCombinedProject();
+        }
+        return currentProject;
+    }
+
+    public static void setCurrentProject(Project project) {
+        currentProject = project;
+    }
+
+    /** Ends the session: the account and its tokens and the user's preferences are dropped. */
+    public static void logOut() {
+        AccountStore.getInstance().setAccount(null);
+        AccountStore.getInstance().setAccessToken(null);
+        AppPreferences.Companion.requireInstance().clearPreferences();
+        currentProject = null;
+    }
+
+    /** Opens the welcome screen in a new task, after logging out when asked to. */
+    public static void navigateToWelcome(boolean logOut) {
+        if (logOut) {
+            logOut();
+        }
+        Intent intent = WelcomeActivity.Companion.createIntent(WelcomeActivity.LoginState.WelcomeScreen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        app.startActivity(intent);
+    }
+
+    public static void navigateToWelcomeIfLoggedIn() {
+        if (AccountStore.getInstance().isLoggedIn()) {
+            navigateToWelcome(true);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         app = this;
+        AppPreferences.Companion.initializeInstance(this);
     }
 }
