@@ -348,7 +348,7 @@ class AppPreferences private constructor(context: Context) {
     defaultPrefs.getStringSet("ganttPlanletExpanded$projectId", HashSet()) ?: HashSet()
 
   fun getPlanletExpandedWbs(projectId: Long): WbsNodeExpandStateOracle =
-    WbsNodeExpandStateOracle.fromStringSet(defaultPrefs.getStringSet("planletExpandedWbs$projectId", HashSet()))
+    WbsNodeExpandStateOracle.createFrom(defaultPrefs.getStringSet("planletExpandedWbs$projectId", HashSet()))
 
   fun getPortfolioWorkspacesFilters(portfolioId: Long): PortfolioWorkspacesFilters {
     val stringToParse = "portfolioWorkspacesFilters$portfolioId"
@@ -431,7 +431,7 @@ class AppPreferences private constructor(context: Context) {
     // project.
     val key = "issuesFilter$projectId$kind"
     val jsonString = defaultPrefs.getString(key, null)
-    return IssuesFilter.fromPreferences(projectId, kind, jsonString)
+    return IssuesFilter.fromJson2(projectId, kind, jsonString)
   }
 
   val isFeatures: Boolean

@@ -13,6 +13,7 @@ import com.telrirex.octopi.sync.api_models.ApiUser;
 import com.telrirex.octopi.ui.login.WelcomeActivity;
 
 import app.api.AccountStore;
+import app.api.TelrirexApiClient;
 import app.support.ImageLoader;
 
 import java.util.Map;
@@ -49,6 +50,36 @@ public class PPApplication extends Application {
 
     /** The workspace the screens show; the combined project until one is chosen. */
     private static Project currentProject;
+
+    private static TelrirexApiClient apiClient;
+    private static TelrirexApiClient syncClient;
+
+    /** The API client, made for the server that the account store names. */
+    public static synchronized TelrirexApiClient getApiClient() {
+        if (apiClient == null) {
+            apiClient = new TelrirexApiClient(getCache().getBaseUrl(), () -> AccountStore.getInstance().getApiToken(), null);
+        }
+        return apiClient;
+    }
+
+    /** The API client of the cached fetches: it sends each URL's cached ETag. */
+    public static synchronized TelrirexApiClient getSyncClient() {
+        if (syncClient == null) {
+            syncClient = new TelrirexApiClient(getCache().getBaseUrl(), () -> AccountStore.getInstance().getApiToken(), cacheMap);
+        }
+        return syncClient;
+    }
+
+    /** Drops the clients, so the next call makes them for the server now set. */
+    public static synchronized void resetClients() {
+        apiClient = null;
+        syncClient = null;
+    }
+
+    /** The sign-in state and the server's address. */
+    public static AccountStore getCache() {
+        return AccountStore.getInstance();
+    }
 
     public static PPApplication getApp() {
         return app;
