@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.sync.api_models.ApiUser;
-import com.telrirex.octopi.ui.login.WelcomeActivity;
 
 import app.api.AccountStore;
 import app.api.TelrirexApiClient;
@@ -138,12 +137,15 @@ public class PPApplication extends Application {
         currentProject = null;
     }
 
-    /** Opens the welcome screen in a new task, after logging out when asked to. */
+    /**
+     * Starts the app anew in a new task, after logging out when asked to: the launcher screen sends
+     * a user who is not logged in to the welcome screen.
+     */
     public static void navigateToWelcome(boolean logOut) {
         if (logOut) {
             logOut();
         }
-        Intent intent = WelcomeActivity.Companion.createIntent(WelcomeActivity.LoginState.WelcomeScreen);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         app.startActivity(intent);
     }
