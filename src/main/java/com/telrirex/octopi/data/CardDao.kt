@@ -128,7 +128,7 @@ interface CardDao : BaseDao<Card> {
             deleteNonDoneCardsForBoard(boardId)
         }
 
-        val me = AppPreferences.getInstance().currentUserId
+        val me = AppPreferences.requireInstance().currentUserId
         val cardContributors = mutableListOf<CardContributor>()
         val ongoingCardsToDelete = mutableListOf<OngoingCard>()
         val ongoingCardsToInsert = mutableListOf<OngoingCard>()
@@ -228,7 +228,7 @@ interface CardDao : BaseDao<Card> {
             AppDatabase.get().attachmentDao().replace(apiCard.id.toString(), Attachment.ArtifactType.CARD, apiCard.allAttachments)
         }
 
-        val me = AppPreferences.getInstance().currentUserId
+        val me = AppPreferences.requireInstance().currentUserId
         val isAssignedToMe = apiCard.assignee?.id == me
         val isContributorToMe = apiCard.contributors.any {
             it.id == me

@@ -43,7 +43,7 @@ data class Checklist(
          */
         fun createTemp(belongsTo: ApiChecklist.BelongsTo): Checklist {
             return Checklist(
-                    id = AppPreferences.getInstance().temporaryObjectId.toString(),
+                    id = AppPreferences.requireInstance().temporaryObjectId.toString(),
                     artifactId = belongsTo.artifactId,
                     artifactType = ArtifactType.fromName(belongsTo.artifactType),
                     totalItems = 0,

@@ -48,7 +48,7 @@ data class ChecklistItem(
             // items only by a "-" in the id, so the shape of that id must keep containing "-". New
             // items always start not done.
             return ChecklistItem(
-                    AppPreferences.getInstance().temporaryObjectId.toString(),
+                    AppPreferences.requireInstance().temporaryObjectId.toString(),
                     checklistId,
                     artifactId,
                     artifactType,

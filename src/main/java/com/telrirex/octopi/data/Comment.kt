@@ -62,7 +62,7 @@ data class Comment(
 
     val isLikedByMe: Boolean
         get() {
-            val currentUserId = AppPreferences.getInstance().currentUserId
+            val currentUserId = AppPreferences.requireInstance().currentUserId
             return likes.any { it.userId == currentUserId }
         }
 
@@ -73,7 +73,7 @@ data class Comment(
         get() = (artifactType != CommentType.WALL) && (artifactType != CommentType.TEAM)
 
     val isCreator: Boolean
-        get() = AppPreferences.getInstance().currentUserId == createdBy.id
+        get() = AppPreferences.requireInstance().currentUserId == createdBy.id
 
     fun createApiModel(): ApiComment {
         // Mentions are keyed by user id as a string. If a user id appears twice, the last name

@@ -31,7 +31,7 @@ data class DocumentReviewV1(
 
     companion object {
         fun create(api: ApiDocumentReviewV1): DocumentReviewV1 {
-            val me = AppPreferences.getInstance().currentUserId
+            val me = AppPreferences.requireInstance().currentUserId
             return DocumentReviewV1(api.id, api.message, api.dueDate, api.startDate, api.commentCount, api.finished,
                 api.participants.any { it.id == me }, api.steps?.firstOrNull { it.isCurrent }?.id,
                 SimpleUser.create(api.owner), DocumentV1.create(api.document))

@@ -1,8 +1,8 @@
 package com.telrirex.octopi.data
 
+import app.api.AccountStore
 import android.os.Parcel
 import android.os.Parcelable
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiProjectMember
 
 data class ProjectMember(
@@ -24,8 +24,8 @@ data class ProjectMember(
      */
     override fun getName(): String = rawName ?: "$firstName $lastName"
     // Relative avatar paths are prefixed with the web base url
-    override fun getAvatarUrl(): String? = if (avatar != null && !avatar.startsWith(PPApplication.getAuthManager().baseWebUrl) && !avatar.startsWith(PPApplication.getAuthManager().baseAPIUrl)) {
-        PPApplication.getAuthManager().baseWebUrl + avatar
+    override fun getAvatarUrl(): String? = if (avatar != null && !avatar.startsWith(AccountStore.getInstance().baseWebUrl) && !avatar.startsWith(AccountStore.getInstance().baseAPIUrl)) {
+        AccountStore.getInstance().baseWebUrl + avatar
     } else avatar
 
     /**

@@ -41,7 +41,7 @@ interface TimeReportCandidateDao : BaseDao<TimeReportCandidate> {
     ) = TimeReportCandidateParts(
         getCardCandidates(startDate, endDate, CARDS),
         getPlanletCandidates(startDate, endDate, PLANLETS),
-        AppDatabase.get().timeReportDao().getInRange(AppPreferences.getInstance().currentUserId, startDate, endDate)
+        AppDatabase.get().timeReportDao().getInRange(AppPreferences.requireInstance().currentUserId, startDate, endDate)
     )
 
     /**

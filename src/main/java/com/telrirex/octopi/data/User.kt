@@ -1,8 +1,8 @@
 package com.telrirex.octopi.data
 
+import app.api.AccountStore
 import android.os.Parcel
 import android.os.Parcelable
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiUser
 import util.HashUtils
 
@@ -53,7 +53,7 @@ data class User(
         )
 
         // Placeholder image path under the cached app base address.
-        fun getNoAvatarUrl() = "${PPApplication.getCache().app}/ppi/2009/no_pic.png"
+        fun getNoAvatarUrl() = "${AccountStore.getInstance().app}/ppi/2009/no_pic.png"
 
         fun create(apiUsers: List<ApiUser>): List<User> =
             apiUsers.map { create(it) }
