@@ -1,8 +1,8 @@
 package com.telrirex.octopi.data
 
+import app.api.AccountStore
 import android.os.Parcel
 import android.os.Parcelable
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiProjectMember
 
 data class ProjectMember(
