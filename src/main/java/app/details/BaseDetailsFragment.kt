@@ -30,7 +30,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.Project
-import com.telrirex.octopi.databinding.DetailsLayoutBinding
+import app.ui.binding.DetailsLayoutBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.uiglobal.comment.CommentBar
