@@ -13,7 +13,7 @@ import com.telrirex.octopi.R
 import app.ui.binding.LinearRecyclerBinding
 import app.ui.binding.DrawableSizeBinding
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize
-import com.telrirex.octopi.utils.extensions.lifecycleAware
+import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleAware
 
 /**
  * Base for a bottom sheet that shows one list. Subclasses supply the items, bind each row and
@@ -46,7 +46,7 @@ abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
     // The adapter is also kept in a field so that row click handlers can redraw the clicked row.
     binding.recyclerView.adapter = BottomSheetListAdapter().also {
       adapter = it
-      it.setItems(items)
+      it.setItems(getItems())
     }
   }
 
@@ -88,7 +88,7 @@ abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
     }
   }
 
-  abstract val items: List<T>
+  abstract fun getItems(): List<T>
   abstract fun onItemClicked(item: T)
   abstract fun bindItem(item: T, holder: BottomSheetListAdapter.BottomSheetViewHolder)
 }

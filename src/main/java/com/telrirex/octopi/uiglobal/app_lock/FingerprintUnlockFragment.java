@@ -97,7 +97,7 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
         builder.setLayoutResId(R.layout.fingerprint_app_lock);
         builder.setTitleResId(R.string.fingerprint_title);
         builder.setCancelTextResId(R.string.fingerprint_cancel);
-        display(builder, manager);
+        showDialog(builder, manager);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
         super.onResume();
         // Authentication starts only when the preference is on and the device has hardware and
         // enrolled fingerprints; otherwise the dialog stays up with no scan running.
-        if (AppPreferences.Companion.getInstance().isAppLockFingerPrintEnabled()) {
+        if (AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled()) {
             if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 startAuthentication();
             }
