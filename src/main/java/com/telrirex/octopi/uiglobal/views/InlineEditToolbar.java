@@ -390,12 +390,20 @@ public class InlineEditToolbar extends LinearLayout {
             return;
         }
         current = null;
-        entry.editText.clearFocus();
+        setVisibility(INVISIBLE);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(entry.editText.getWindowToken(), 0);
         }
-        setVisibility(INVISIBLE);
+        // A field that just loses focus gets it straight back when it is the first focusable view,
+        // which would open the edit again: it is unfocusable while it lets go.
+        EditText editText = entry.editText;
+        boolean focusable = editText.isFocusable();
+        boolean focusableInTouchMode = editText.isFocusableInTouchMode();
+        editText.setFocusable(false);
+        editText.clearFocus();
+        editText.setFocusable(focusable);
+        editText.setFocusableInTouchMode(focusableInTouchMode);
         for (EditListener listener : allListeners()) {
             listener.onEditClosed();
         }
