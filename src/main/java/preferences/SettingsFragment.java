@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
 			addRow(list, getString(R.string.leave_organization_dialog_title)).setOnClickListener(
 					view -> LeaveOrganizationDialog.LeaveOrganizationDialogFactory.newInstance(user.getOrganisationName()).show(getParentFragmentManager()));
 		}
-		addRow(list, getString(R.string.settings_log_out)).setOnClickListener(view -> PPApplication.logOut());
+		addRow(list, getString(R.string.settings_log_out)).setOnClickListener(view -> PPApplication.navigateToWelcome(true));
 		return list;
 	}
 
