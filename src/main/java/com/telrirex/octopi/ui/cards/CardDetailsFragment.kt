@@ -480,7 +480,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
             this,
             CardDetailsLoaderFactory(cardId)
         )[CardDetailsLoader::class.java]
-        loader.observe(viewLifecycleOwner, Observer { data: CardDetailsLoader.CardDetailsData -> applyCardData(data) })
+        loader.observe(viewLifecycleOwner, Observer { data: CardDetailsLoader.CardDetailsData? -> data?.let { applyCardData(it) } })
     }
 
     override fun onCardDeleted(cardId: Long) {
