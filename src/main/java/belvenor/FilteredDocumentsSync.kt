@@ -21,7 +21,7 @@ public class FilteredDocumentsSync(
     }
 
     override fun onStart() {
-        val filter = AppPreferences.getInstance().getDocumentsFilter(projectId)
+        val filter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
 
         // An empty filter list becomes null rather than an empty string, so that criterion is sent
         // as absent.
@@ -66,7 +66,7 @@ public class FilteredDocumentsSync(
                     Logger.logWithTag(TAG, "Successfully fetched filtered documents")
                     // Results are passed on through setData; onSave does nothing, so this task
                     // stores nothing locally.
-                    setData(result.getData())
+                    setResult(result.getData())
                     checkIfDone()
                 }
             }

@@ -23,3 +23,8 @@ fun CharSequence.colorize(@ColorRes colorId: Int): CharSequence =
     SpannableString(this).apply {
         setSpan(ForegroundColorSpan(PPApplication.getAppColor(colorId)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+/** The string resource's text. */
+fun Int.resourceToString(): String = ResourceUtils.getString(this)
+
+/** This format filled with the arguments, as String.format does. */
+fun String.formatArgs(vararg args: Any?): String = ResourceUtils.format(this, *args)

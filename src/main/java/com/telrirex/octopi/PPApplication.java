@@ -2,10 +2,19 @@ package com.telrirex.octopi;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
+
+import com.telrirex.octopi.data.Project;
+import com.telrirex.octopi.sync.api_models.ApiUser;
+import com.telrirex.octopi.ui.login.WelcomeActivity;
+
+import app.api.AccountStore;
+import app.api.TelrirexApiClient;
+import app.support.ImageLoader;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,11 +43,54 @@ public class PPApplication extends Application {
 
     private static PPApplication app;
 
+    private static ImageLoader store;
+
     /** ETags of cached responses, by request URL. */
     private static final Map<String, String> cacheMap = new ConcurrentHashMap<>();
 
+    /** The workspace the screens show; the combined project until one is chosen. */
+    private static Project currentProject;
+
+    private static TelrirexApiClient apiClient;
+    private static TelrirexApiClient syncClient;
+
+    /** The API client, made for the server that the account store names. */
+    public static synchronized TelrirexApiClient getApiClient() {
+        if (apiClient == null) {
+            apiClient = new TelrirexApiClient(getCache().getBaseUrl(), () -> AccountStore.getInstance().getApiToken(), null);
+        }
+        return apiClient;
+    }
+
+    /** The API client of the cached fetches: it sends each URL's cached ETag. */
+    public static synchronized TelrirexApiClient getSyncClient() {
+        if (syncClient == null) {
+            syncClient = new TelrirexApiClient(getCache().getBaseUrl(), () -> AccountStore.getInstance().getApiToken(), cacheMap);
+        }
+        return syncClient;
+    }
+
+    /** Drops the clients, so the next call makes them for the server now set. */
+    public static synchronized void resetClients() {
+        apiClient = null;
+        syncClient = null;
+    }
+
+    /** The sign-in state and the server's address. */
+    public static AccountStore getCache() {
+        return AccountStore.getInstance();
+    }
+
     public static PPApplication getApp() {
         return app;
+    }
+
+    /** The image store, made on first use. */
+    public static synchronized ImageLoader getStore() {
+        if (store == null) {
+            store = new ImageLoader(app);
+        }
+        return store;
     }
 
     public static int getAppColor(int colorRes) {
@@ -63,9 +115,49 @@ public class PPApplication extends Application {
         return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
+    public static ApiUser getCurrentUser() {
+        return AppPreferences.Companion.requireInstance().getCurrentUser();
+    }
+
+    public static Project getCurrentProject() {
+        if (currentProject == null) {
+            currentProject = Project.Companion.getCombinedProject();
+        }
+        return currentProject;
+    }
+
+    public static void setCurrentProject(Project project) {
+        currentProject = project;
+    }
+
+    /** Ends the session: the account and its tokens and the user's preferences are dropped. */
+    public static void logOut() {
+        AccountStore.getInstance().setAccount(null);
+        AccountStore.getInstance().setAccessToken(null);
+        AppPreferences.Companion.requireInstance().clearPreferences();
+        currentProject = null;
+    }
+
+    /** Opens the welcome screen in a new task, after logging out when asked to. */
+    public static void navigateToWelcome(boolean logOut) {
+        if (logOut) {
+            logOut();
+        }
+        Intent intent = WelcomeActivity.Companion.createIntent(WelcomeActivity.LoginState.WelcomeScreen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        app.startActivity(intent);
+    }
+
+    public static void navigateToWelcomeIfLoggedIn() {
+        if (AccountStore.getInstance().isLoggedIn()) {
+            navigateToWelcome(true);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         app = this;
+        AppPreferences.Companion.initializeInstance(this);
     }
 }
