@@ -22,8 +22,8 @@ class SortByAndFilterPortfoliosActivity : BaseActivity() {
             )
             setContent {
                 AppTheme {
-                    val sortBy = AppPreferences.requireInstance().getPortfoliosSortBy()
-                    val filter = AppPreferences.requireInstance().getPortfoliosFilters()
+                    val sortBy = AppPreferences.requireInstance().portfoliosSortBy
+                    val filter = AppPreferences.requireInstance().portfoliosFilters
                     // Both preferences are written before RESULT_OK, so the caller can reread them
                     // as soon as it sees the result.
                     SortByAndFilterPortfoliosScreen(sortBy, filter) { newSortBy, newFilters ->
