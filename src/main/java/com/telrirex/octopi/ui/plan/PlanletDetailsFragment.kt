@@ -70,8 +70,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     private var headerBinding by viewBinding<PlanletDetailsHeaderBinding>()
 
 
-    override val titleEditText: EditText
-        get() = headerBinding.detailsHeader.title
+    override fun getTitleEditText(): EditText = headerBinding.detailsHeader.title
 
     interface PlanletActionListener {
         fun onMoveToBoard(boardId: Long, projectId: Long, projectName: String)
@@ -374,9 +373,8 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         )
     }
 
-    override fun isLocked(): Boolean {
-        return planlet == null
-    }
+    override val isLocked: Boolean
+        get() = planlet == null
 
     override fun onMenuActionSelected() {
         DeletePlanletDialog.newInstance(this, planlet).show(

@@ -202,7 +202,6 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         menuItem = toolbar.menu.findItem(R.id.menu_delete)
     }
 
-    override fun isLocked(): Boolean {
-        return portfolio == null
-    }
+    override val isLocked: Boolean
+        get() = portfolio == null
 }
