@@ -511,7 +511,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
 
             override fun onItemAction(pos: Int, planlet: Planlet) {}
         }).also { adapter ->
-            adapter.isCollapsed = false
+            adapter.setCollapsed(false)
         }
     }
 
