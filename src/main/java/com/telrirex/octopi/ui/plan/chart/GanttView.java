@@ -526,7 +526,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
                 lastX = currentX;
                 lastY = currentY;
 
-                ViewCompat.i0(GanttView.this);
+                ViewCompat.postInvalidateOnAnimation(GanttView.this);
             }
         }
 
@@ -551,7 +551,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
                     Integer.MIN_VALUE, Integer.MAX_VALUE, 0,
                     (int) (viewport.getMaxBottom() - viewport.mScreenViewRect.height()));
 
-            ViewCompat.i0(GanttView.this);
+            ViewCompat.postInvalidateOnAnimation(GanttView.this);
         }
     }
 
