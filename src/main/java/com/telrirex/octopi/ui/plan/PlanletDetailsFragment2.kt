@@ -120,18 +120,18 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         }
 
         (attachmentsSegment.expandableContentView as AttachmentsView).setAttachments(attachments)
-        attachmentsSegment.rightText = "" + attachments.size
+        attachmentsSegment.setRightText("" + attachments.size)
         attachmentsSegment.visibility = if (attachments.isEmpty()) View.GONE else View.VISIBLE
 
         if (planlet.isProjectStep) {
-            dateSegment.leftText = PPApplication.getApp().getString(R.string.due_date)
-            dateSegment.rightText =
-                RelativeDateFormatter().formatDate(planlet.endDateTime)
+            dateSegment.setLeftText(PPApplication.getApp().getString(R.string.due_date))
+            dateSegment.setRightText(
+                RelativeDateFormatter().formatDate(planlet.endDateTime))
         } else {
-            dateSegment.leftText = PPApplication.getApp().getString(R.string.date_planlet_range)
-            dateSegment.rightText =
+            dateSegment.setLeftText(PPApplication.getApp().getString(R.string.date_planlet_range))
+            dateSegment.setRightText(
                 RelativeDateFormatter().formatDateRange(planlet.startDateTime, planlet.endDateTime)
-                    .toString()
+                    .toString())
         }
 
         var dateColor = ResourceUtils.getColor(R.color.mainTextColor)
@@ -152,7 +152,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
                 }
             }
         }
-        dateSegment.rightTextColor = dateColor
+        dateSegment.setRightTextColor(dateColor)
 
         val locked = planlet.locked
         dateSegment.isClickable = !locked
@@ -174,39 +174,39 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         if (planlet.boardId != null) {
             // Done/total is shown only when the planlet is on a board, for example "2/5"; without
             // a board only the total, "5", is shown.
-            cardsSegment.rightText = "%s/%s".format(doneCards, cards.size)
+            cardsSegment.setRightText("%s/%s".format(doneCards, cards.size))
         } else {
-            cardsSegment.rightText = "%s".format(cards.size)
+            cardsSegment.setRightText("%s".format(cards.size))
         }
         cardsSegment.visibility = if (cards.isEmpty()) View.GONE else View.VISIBLE
 
-        boardSegment.rightText = board?.name
+        boardSegment.setRightText(board?.name)
         boardSegment.visibility = if (board == null) View.GONE else View.VISIBLE
 
         val timeOver = planlet.reportedTime > planlet.estimatedTime
         // The time row is hidden only when both estimate and reported time are zero. Reporting
         // more than estimated, for example 5h against 4h, turns the text red.
         val timeVisible = planlet.estimatedTime != 0.toLong() || planlet.reportedTime != 0.toLong()
-        timeSegment.rightText = "%s / %s".format(
+        timeSegment.setRightText("%s / %s".format(
             ViewUtils.formatDuration(planlet.reportedTime), ViewUtils.formatDuration(planlet.estimatedTime)
-        )
-        timeSegment.rightTextColor = PPApplication.getAppColor(
+        ))
+        timeSegment.setRightTextColor(PPApplication.getAppColor(
             if (timeOver) R.color.errorColor else R.color.mainTextColor
-        )
+        ))
         timeSegment.visibility = if (timeVisible) View.VISIBLE else View.GONE
 
-        dependenciesSegment.rightText =
-            if (dependencies.size > 0) dependencies.size.toString() else null
+        dependenciesSegment.setRightText(
+            if (dependencies.size > 0) dependencies.size.toString() else null)
         dependenciesSegment.visibility =
             if (dependencies.size > 0) View.VISIBLE else View.GONE
 
         // Reads the adapter count, so applyViewState must fill groupAdapter before calling
         // updateDetails.
-        groupSegment.rightText = groupAdapter.itemCount.toString()
+        groupSegment.setRightText(groupAdapter.itemCount.toString())
         groupSegment.visibility = if (groupAdapter.itemCount > 0) View.VISIBLE else View.GONE
 
-        labelSegment.rightText = planlet.getCategoryName(labels)
-        labelSegment.rightTextColor = categoryColor
+        labelSegment.setRightText(planlet.getCategoryName(labels))
+        labelSegment.setRightTextColor(categoryColor)
 
         customFieldsManager.setHighlightColor(categoryColor)
         customFieldsManager.setReadOnly(project.readOnlyPlan)
