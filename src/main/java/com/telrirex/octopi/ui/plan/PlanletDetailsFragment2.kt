@@ -162,9 +162,9 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         val lockedColor =
             if (planlet.isParent) planlet.categoryLightColor else planlet.categoryColor
         val color = if (locked) lockedColor else PPApplication.getAppColor(R.color.mainTextColorSecondary)
-        lockedDateSegment.rightSwitchColorFilter = color
-        lockedDateSegment.rightSwitchVisibility = View.VISIBLE
-        lockedDateSegment.rightSwitchChecked = locked
+        lockedDateSegment.setRightSwitchColorFilter(color)
+        lockedDateSegment.setRightSwitchVisibility(View.VISIBLE)
+        lockedDateSegment.setRightSwitchChecked(locked)
         lockedDateSegment.isClickable = !planlet.isParent
         lockedDateSegment.visibility = if (planlet.isParent && !locked) View.GONE else View.VISIBLE
 
