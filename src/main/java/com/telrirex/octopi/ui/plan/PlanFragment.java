@@ -84,6 +84,7 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
 
     BrowseEntries model = new ViewModelProvider(this).get(BrowseEntries.class);
     model.observe(getViewLifecycleOwner(), data -> {
+      if (data == null) return;
       binding.list.setItemAnimator(null);
       adapter.setExpandable(PPApplication.getCurrentProject().isClassicProject());
       adapter.setItems(data.getPlanlets());
