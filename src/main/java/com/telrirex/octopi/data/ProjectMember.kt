@@ -24,8 +24,8 @@ data class ProjectMember(
      */
     override fun getName(): String = rawName ?: "$firstName $lastName"
     // Relative avatar paths are prefixed with the web base url
-    override fun getAvatarUrl(): String? = if (avatar != null && !avatar.startsWith(PPApplication.getCache().baseWebUrl) && !avatar.startsWith(PPApplication.getCache().baseAPIUrl)) {
-        PPApplication.getCache().baseWebUrl + avatar
+    override fun getAvatarUrl(): String? = if (avatar != null && !avatar.startsWith(AccountStore.getInstance().baseWebUrl) && !avatar.startsWith(AccountStore.getInstance().baseAPIUrl)) {
+        AccountStore.getInstance().baseWebUrl + avatar
     } else avatar
 
     /**
