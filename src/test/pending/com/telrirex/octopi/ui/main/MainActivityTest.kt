@@ -1,0 +1,70 @@
+package com.telrirex.octopi.ui.main
+
+import analytics.EventSource
+import android.content.Intent
+import android.os.Looper
+import app.api.AccountStore
+import app.groupby.OverviewFragment
+import app.ui.binding.MainNavigationBinding
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.ui.board.BoardViewFragment
+import com.telrirex.octopi.ui.cards.CardDetailsActivity
+import com.telrirex.octopi.ui.conversations.ConversationsFragment
+import com.telrirex.octopi.ui.navigation.MainNavigationView
+import com.telrirex.octopi.uiglobal.urllistener.UrlHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Before
+    fun signIn() {
+        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+    }
+
+    private fun start(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    private fun content(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.content_container)
+
+    @Test
+    fun navigationSwitchesTheShownSection() {
+        val activity = start()
+        assertTrue(content(activity) is OverviewFragment)
+
+        val navigation = MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view))
+        navigation.drawerCalendar.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(content(activity) is ConversationsFragment)
+    }
+
+    @Test
+    fun openLocationShowsTheBoardItNames() {
+        val intent = Intent(PPApplication.getApp(), MainActivity::class.java)
+            .putExtra("openLocation", OpenLocationHolder.forBoard(7, 3, EventSource.URL))
+        assertTrue(content(start(intent)) is BoardViewFragment)
+    }
+
+    @Test
+    fun cardLinkOpensTheCardOverTheHomeSection() {
+        val intent = Intent(PPApplication.getApp(), MainActivity::class.java).putExtra("UrlHolder", UrlHolder.ofCard(42))
+        val activity = start(intent)
+        assertTrue(content(activity) is OverviewFragment)
+        val next = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CardDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(42L, next.getLongExtra("cardId", 0))
+    }
+}
