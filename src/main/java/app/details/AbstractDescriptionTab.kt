@@ -42,7 +42,7 @@ abstract class AbstractDescriptionTab : AbstractDetailsTab() {
 	}
 
 	protected fun showAttachmentOptions(projectId: Long, attachment: Attachment) {
-		RemoveAttachmentFragment.newInstance(attachment.artifactType, attachment.artifactId.toLong(), projectId, attachment.id).showConfirmDialog(requireContext(), parentFragmentManager)
+		RemoveAttachmentFragment.newInstance(attachment.artifactType, attachment.artifactId.toLong(), projectId, attachment.getId()).showConfirmDialog(requireContext(), parentFragmentManager)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,7 +88,7 @@ abstract class AbstractDescriptionTab : AbstractDetailsTab() {
 
         // Routes taps through the toolbar so links and edit focus both work in one view.
         descriptionEditText.movementMethod = InlineToolbarMovementMethod(detailsFragment.inlineEditToolbar)
-        descriptionEditText.isLinksClickable = true
+        descriptionEditText.linksClickable = true
         descriptionEditText.autoLinkMask = Linkify.ALL
 
         // Replaces any listener set earlier on the shared toolbar; only description edits are

@@ -23,8 +23,8 @@ class AccessibleGroupOrUserListLoader(private val artifactType: AccessibleGroupO
                 items.addAll(AppDatabase.get().projectGroupDao().getAllGroups().map { mGroup -> AccessibleGroupOrUser(artifactType, artifactId, mGroup.id, true, false, mGroup.name, mGroup.avatarUrl) })
             }
             if (includeTeams) {
-                items.addAll(AppDatabase.get().teamDao().all.map { team -> AccessibleGroupOrUser(artifactType, artifactId, team.id, true,
-                        true, team.name, team.avatarUrl) })
+                items.addAll(AppDatabase.get().teamDao().getAll().map { team -> AccessibleGroupOrUser(artifactType, artifactId, team.id, true,
+                        true, team.name, team.getAvatarUrl()) })
             }
         } else {
             var list = AppDatabase.get().accessibleGroupOrUserDao().getList(artifactType, artifactId)

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiError2
 import navigation.BackPressHandler
@@ -42,10 +42,9 @@ import com.telrirex.octopi.uiglobal.views.PPSwipeRefreshLayout
 import com.telrirex.octopi.utils.extensions.viewBinding
 import app.support.ViewUtils
 import utils.ResourceUtils
-import utils.setup
 import java.lang.ref.WeakReference
 
-abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtRefPicker.Listener {
+abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Listener {
 
     companion object {
 
@@ -89,16 +88,16 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
 
     protected var currentTab = Tab.DETAILS
 
-    private val commentBarListener: CommentBar.CommentBarListener = object : CommentBar.CommentBarListener2() {
+    private val commentBarListener: CommentBar.CommentBarListener = object : CommentBar.CommentBarListenerAdapter() {
         override fun onCameraClicked() {
             startActivityForResult(
-                    PickAttachmentActivity.newIntent(),
+                    PickAttachmentActivity.createCameraIntent(),
                     PICK_ATTACHMENT_REQUEST)
         }
 
         override fun onFileClicked() {
             startActivityForResult(
-                    PickAttachmentActivity.newIntent(project),
+                    PickAttachmentActivity.createIntent(project!!),
                     PICK_ATTACHMENT_REQUEST)
         }
 
@@ -137,8 +136,8 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
 
     protected abstract fun onMenuActionSelected()
     protected abstract fun setupContent()
-    protected abstract fun createDetailsFragment(): AbstractDetailsTabFragment
-    protected abstract fun createCommentsFragment(): AbstractDetailsTabFragment
+    protected abstract fun createDetailsFragment(): AbstractDetailsTab
+    protected abstract fun createCommentsFragment(): AbstractDetailsTab
     protected abstract fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View
     protected abstract fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload
     protected abstract fun reloadData()
@@ -220,11 +219,11 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
         // With a limit of 2 both tabs stay instantiated, so the weak references are normally still
         // set while the view exists.
         viewPager.offscreenPageLimit = 2
-        tabs.setup(viewPager)
+        tabs.setupWithViewPager(viewPager)
         // Restores the tab held in currentTab, without animation, before the page listener is
         // attached, so no pulse plays on setup.
         binding.viewPager.setCurrentItem(currentTab.ordinal, false)
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Leaving the comments tab drops the comment editor, clearing its text and
                 // attachments.
@@ -267,7 +266,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
             if (binding.viewPager.currentItem == Tab.DETAILS.ordinal) {
                 val detailsFragment = pagerAdapter.detailsFragmentRef?.get()
                 if (detailsFragment != null) {
-                    detailsFragment.reload()
+                    detailsFragment.showBottomSheetMenu()
                 }
             } else {
                 setEditorVisibility(View.VISIBLE)
@@ -354,7 +353,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
         swipeRefreshLayout.isRefreshing = false
         // The cast expects either null or an ApiError2; any other error type throws here.
         val error = syncObject.error as ApiError2?
-        if (error != null && error.isProjectGone || error != null && error.isAccessDenied) {
+        if (error != null && error.isGone || error != null && error.isForbidden) {
             closeCallback?.close()
             errorBlock()
         }
@@ -436,23 +435,23 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
     open val tabCount: Int
         get() = Tab.values().size
 
-    inner class DetailsPagerAdapter(fm: FragmentManager) : x_2(fm, 1) {
-        var detailsFragmentRef: WeakReference<AbstractDetailsTabFragment>? = null
+    inner class DetailsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+        var detailsFragmentRef: WeakReference<AbstractDetailsTab>? = null
             private set
-        var commentsFragmentRef: WeakReference<AbstractDetailsTabFragment>? = null
+        var commentsFragmentRef: WeakReference<AbstractDetailsTab>? = null
             private set
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return this@BaseDetailsFragment.tabCount
         }
 
-        override fun g(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Each instantiation records a weak reference to the tab's fragment so the FAB click
             // can reach the live details page without keeping it alive after the adapter drops it.
-            val fragment = super.g(container, position) as AbstractDetailsTabFragment
-            // The tab index is set here rather than in q() so a fragment restored by the fragment
-            // manager also gets it, since restored fragments skip q().
-            fragment.tabIndex = position
+            val fragment = super.instantiateItem(container, position) as AbstractDetailsTab
+            // The tab index is set here rather than in getItem() so a fragment restored by the fragment
+            // manager also gets it, since restored fragments skip getItem().
+            fragment.setTabIndex(position)
             // Position is taken as a Tab ordinal, so tabCount must never exceed the number of Tab
             // values or this indexing throws.
             val tab = Tab.values()[position]
@@ -463,7 +462,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
             return fragment
         }
 
-        override fun e(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             val tab = Tab.values()[position]
             return when (tab) {
                 Tab.DETAILS -> ResourceUtils.getString(R.string.details)
@@ -481,7 +480,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener.SyncListener2, AtR
          * Only called for positions with no existing fragment, so each subclass factory may be
          * invoked again after the page is destroyed.
          */
-        override fun q(position: Int): AbstractDetailsTabFragment {
+        override fun getItem(position: Int): AbstractDetailsTab {
             return if (position == Tab.DETAILS.ordinal) {
                 createDetailsFragment()
             } else if (position == Tab.COMMENTS.ordinal) {

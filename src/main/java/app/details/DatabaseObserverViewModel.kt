@@ -14,9 +14,9 @@ abstract class DatabaseObserverViewModel<DATA> : ViewModel() {
 	 */
 	private val liveData : DBTableObserverLiveData<DATA> by lazy {
 		val tableNames = getTableNames()
-		DBTableObserverLiveData(object : DBTableObserver(*tableNames) {
+		DBTableObserverLiveData(object : DBTableObserver<DATA>(tableNames) {
 			// Any change to the observed tables triggers a reload through loadData.
-			override fun onLoadInBackground(): DATA? {
+			override fun onLoadInBackground(): DATA {
 				return loadData(AppDatabase.get())
 			}
 		}) }

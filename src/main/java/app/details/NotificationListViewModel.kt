@@ -16,7 +16,7 @@ class NotificationListViewModel: DatabaseObserverViewModel<List<Notification>>()
     }
 
     override fun loadData(db: AppDatabase): List<Notification> {
-        return db.notificationDao().all
+        return db.notificationDao().getAll()
     }
 
 }

@@ -5,9 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncObject
 import com.telrirex.android.syncmanager.SyncUpload
 
-class SyncLiveData<SYNC: SyncListener>: LiveData<SYNC>() {
+class SyncLiveData<SYNC: SyncObject>: LiveData<SYNC>() {
 
     /**
      * Posting the current sync right away gives a new observer the latest state, even if the sync
@@ -21,7 +22,7 @@ class SyncLiveData<SYNC: SyncListener>: LiveData<SYNC>() {
     fun attachSync(syncToAttach: SYNC?) {
         // Every sync event reposts the same object so observers re-read its state; a null sync
         // attaches nothing.
-        syncToAttach?.setSyncListener(object : SyncListener.SyncListener {
+        syncToAttach?.setSyncListener(object : SyncListener {
             override fun onFetchDone(syncFetch: SyncFetch) {
                 postValue(syncToAttach)
             }

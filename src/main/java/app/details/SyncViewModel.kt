@@ -4,11 +4,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.telrirex.android.syncmanager.SyncFetch
-import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncObject
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.sync.SyncManager
 
-abstract class SyncViewModel<SYNC: SyncListener> : ViewModel() {
+abstract class SyncViewModel<SYNC: SyncObject> : ViewModel() {
 
     private val liveData = SyncLiveData<SYNC>()
 

@@ -52,8 +52,8 @@ object SyncManager : BaseSyncManager() {
     fun submitUpload(syncObject: SyncObject) = start(syncObject)
     fun run(syncObject: SyncObject) = start(syncObject)
 
-    fun register(listener: SyncListener) = addSyncListener(listener)
-    fun unregister(listener: SyncListener) = removeSyncListener(listener)
-    fun addListener(listener: SyncListener) = addSyncListener(listener)
-    fun removeListener(listener: SyncListener) = removeSyncListener(listener)
+    fun register(listener: com.telrirex.android.syncmanager.SyncListener) = addSyncListener(listener)
+    fun unregister(listener: com.telrirex.android.syncmanager.SyncListener) = removeSyncListener(listener)
+    fun addListener(listener: com.telrirex.android.syncmanager.SyncListener) = addSyncListener(listener)
+    fun removeListener(listener: com.telrirex.android.syncmanager.SyncListener) = removeSyncListener(listener)
 }

@@ -47,9 +47,9 @@ class MembersFragment : BaseListFragment<UserBase, MembersFragment.MembersAdapte
     }
 
     inner class MemberViewHolder(binding: AvatarRowBinding) : RecyclerView.ViewHolder(binding.root) {
-      val icon: ImageView = binding.icon
-      val text: TextView = binding.text
-      private val check: ImageView = binding.check
+      val icon: ImageView = binding.avatar
+      val text: TextView = binding.name
+      private val check: ImageView = binding.icon
 
       init {
         itemView.setOnClickListener { view ->
