@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.api.ApiCallback;
 import app.api.ApiError2;
 import app.api.ApiResponse;
-import app.http.EmptyBody;
+import okhttp3.ResponseBody;
 import app.support.ImageLoader.LoadedFrom;
 import app.image.ImageRequest;
 import app.image.RequestHandler;
@@ -62,11 +62,11 @@ public class AttachmentImageHandler extends RequestHandler {
         final CountDownLatch latch = new CountDownLatch(1);
         // The download is async, but load must return a result, so this thread blocks on the latch
         // until either callback fires.
-        PPApplication.getApiClient().downloadAttachmentImage(Long.parseLong(attachmentId), isPreview, new ApiCallback<EmptyBody>() {
+        PPApplication.getApiClient().downloadAttachmentImage(Long.parseLong(attachmentId), isPreview, new ApiCallback<ResponseBody>() {
             @Override // app.api.ApiCallback
-            public void success(ApiResponse<EmptyBody> response) {
+            public void success(ApiResponse<ResponseBody> response) {
                 try {
-                    byte[] data2 = response.body().bytes();
+                    byte[] data2 = response.getData().bytes();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first decode reads only the dimensions, so inSampleSize can be chosen
                     // before any pixels are allocated.

@@ -35,16 +35,29 @@ public final class MeetingHeaderBinding {
   @NonNull
   public final TextView meetingUser;
 
+  @NonNull
+  public final TextView acceptButton;
+
+  @NonNull
+  public final TextView tentativeButton;
+
+  @NonNull
+  public final TextView declineButton;
+
   private MeetingHeaderBinding(@NonNull final MeetingHeaderSegment rootView,
       @NonNull final TextView meetingDate, @NonNull final LinearLayout meetingDetailsLayout,
       @NonNull final TextView meetingTimezone, @NonNull final MeetingHeaderSegment meetingType,
-      @NonNull final TextView meetingUser) {
+      @NonNull final TextView meetingUser, @NonNull final TextView acceptButton,
+      @NonNull final TextView tentativeButton, @NonNull final TextView declineButton) {
     this.rootView = rootView;
     this.meetingDate = meetingDate;
     this.meetingDetailsLayout = meetingDetailsLayout;
     this.meetingTimezone = meetingTimezone;
     this.meetingType = meetingType;
     this.meetingUser = meetingUser;
+    this.acceptButton = acceptButton;
+    this.tentativeButton = tentativeButton;
+    this.declineButton = declineButton;
   }
 
   @NonNull
@@ -96,9 +109,28 @@ public final class MeetingHeaderBinding {
         break missingId;
       }
 
+      id = R.id.accept_button;
+      TextView acceptButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_button;
+      TextView tentativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tentativeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.decline_button;
+      TextView declineButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (declineButton == null) {
+        break missingId;
+      }
+
       // The root cast again here must match the type used for meetingType.
       return new MeetingHeaderBinding((MeetingHeaderSegment) rootView, meetingDate,
-          meetingDetailsLayout, meetingTimezone, meetingType, meetingUser);
+          meetingDetailsLayout, meetingTimezone, meetingType, meetingUser, acceptButton,
+          tentativeButton, declineButton);
     }
     // Reports the resource name of the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

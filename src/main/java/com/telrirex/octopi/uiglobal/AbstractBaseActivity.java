@@ -26,7 +26,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
     }
 
     private void applySecureFlag() {
-        if (AppLockManager.isEnabled()) {
+        if (AppLockManager.isAppLockEnabled()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 
-import app.ui.binding.ProfileEditBinding
+import app.ui.binding.ProfileHeaderBinding
 
 import util.AttachmentUploadResolver
 
@@ -26,7 +26,7 @@ import util.AttachmentUploadResolver
  */
 abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: ProfileEditBinding
+    private lateinit var binding: ProfileHeaderBinding
 
     // Listeners
     interface AvatarClickListener {
@@ -41,7 +41,7 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ProfileEditBinding.bind(findViewById(R.id.common_header))
+        binding = ProfileHeaderBinding.bind(findViewById(R.id.common_header))
 
         // Type image
         binding.icon.setOnClickListener { typeImageClickListener?.onClick(it) }
@@ -51,7 +51,7 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
     }
 
     fun setContentVisible(visible: Boolean) {
-        binding.content.visibility = if(visible) View.VISIBLE else View.GONE
+        binding.root.visibility = if(visible) View.VISIBLE else View.GONE
     }
 
     fun setAvatarUrl(url: String?) {
@@ -111,5 +111,5 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
     }
 
     fun getAvatar(): ImageView = binding.avatar
-    fun getTitle(): EditText = binding.title
+    fun getTitle(): EditText = binding.title as EditText
 }

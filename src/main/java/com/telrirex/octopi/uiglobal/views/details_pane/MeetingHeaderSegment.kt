@@ -70,7 +70,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 		// Organisers and non-participants have no invitation to answer, so the response row is
 		// hidden.
-		binding.detailsLayout.visibility =
+		binding.meetingDetailsLayout.visibility =
 			if (meeting.isOrganiser || !meeting.isParticipant) View.GONE else View.VISIBLE
 		val styleButton = { button: TextView, textRes: Int, colorRes: Int ->
 			val color = ResourceUtils.getColor(colorRes)
@@ -184,9 +184,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 		val popup = ListPopupWindow(anchorView.context).apply {
 			setAdapter(adapter)
-			B(anchorView)
-			H(true)
-			D(ViewUtils.dpToPx(200))
+			setAnchorView(anchorView)
+			setModal(true)
+			setWidth(ViewUtils.dpToPx(200))
 
 			setOnItemClickListener { _, _, position, _ ->
 				// The first item responds to this meeting only, the other to the recurring series

@@ -26,8 +26,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 		val planletHeaderBinding = PlanletHeaderBinding.bind(this)
 		// The progress bar starts hidden; callers show it through the public getter.
-		cardsProgressBar = planletHeaderBinding.cardsProgress.root
-		cardsProgressBar.totalColor = PPApplication.getAppColor(R.color.canvas)
+		cardsProgressBar = planletHeaderBinding.headerContent.root
+		cardsProgressBar.setTotalColor(PPApplication.getAppColor(R.color.canvas))
 		cardsProgressBar.setTileResources(R.drawable.icn_tile_purple, R.drawable.icn_tile_gray)
 		cardsProgressBar.visibility = View.GONE
 	}
