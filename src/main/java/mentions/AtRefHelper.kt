@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.widget.EditText
 import app.support.MentionUtils
 import com.telrirex.octopi.data.AccessibleGroupOrUser
-import com.telrirex.octopi.data.BaseModel
 
 /**
  * "@" mentions in a comment: while the user types "@name" the matching groups and users of the
@@ -74,6 +73,5 @@ class AtRefHelper<T : AtRefPicker.Listener>(private val listener: T) {
     }
 
     /** The text with every "@name" of the artifact's groups and users written as "@[id]". */
-    fun encode(text: String): String =
-        MentionUtils.replaceNamesWithIds(HashSet<BaseModel>(groupsAndUsers), text)
+    fun encode(text: String): String = formatMentions(groupsAndUsers, text)
 }
