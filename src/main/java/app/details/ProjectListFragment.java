@@ -70,7 +70,7 @@ public class ProjectListFragment extends BaseDialogFragment {
 
     }
 
-    private void updateProjects(List<Project> projects) {
+    private void updateProjects(List<? extends Project> projects) {
         // Gives the adapter its own copy, so later changes to the observed list do not reach the
         // adapter without a notify.
         adapter.setProjects(new ArrayList<>(projects));
