@@ -185,7 +185,7 @@ public class OnboardingFragment extends Fragment implements OnboardingSlideFragm
                 AnalyticsEvent.ONBOARDING_SWIPED_TO_SLIDE
                         .withTypeText(type.name())
                 .withInfo(String.valueOf(currentPage))
-                .withTarget(String.valueOf(position))
+                .withTargetText(String.valueOf(position))
                 .track();
                 // Selection is only recorded here and applied once scrolling stops, so slides do
                 // not animate mid-swipe.

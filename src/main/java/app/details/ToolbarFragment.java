@@ -128,7 +128,7 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
         searchController = new SearchController(componentName, new SearchController.SearchListener() {
 
             @Override
-            public void onOpened() {
+            public void onExpand() {
                 if (menuCallback != null)
                     menuCallback.onSearchExpanded();
                 if (getActivity() != null)
@@ -136,7 +136,7 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
             }
 
             @Override
-            public void onClosed() {
+            public void onCollapse() {
                 if (callback != null)
                     callback.setSearchActive(false);
                 if (menuCallback != null)
@@ -144,13 +144,13 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onSubmit(String query) {
                 if (menuCallback != null)
                     menuCallback.onSearchQuery();
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQueryChange(String query) {
 
             }
         });

@@ -66,7 +66,7 @@ class WelcomeActivity : BaseActivity() {
                 findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
 
                 val task = ProjectsSync()
-                task.setSyncListener(object : SyncListener.SyncFetchListener {
+                task.setSyncListener(object : SyncListener.SyncFetchListener() {
                     override fun onFetchDone(syncFetch: SyncFetch) {
                         // If the activity was stopped while the fetch ran, it finishes instead of
                         // launching the main screen or committing a fragment while stopped.

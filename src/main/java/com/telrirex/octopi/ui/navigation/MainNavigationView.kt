@@ -156,7 +156,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         val overviewGroupBy = AppPreferences.requireInstance().overviewMyWorkGroupBy
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.OVERVIEW)
-            .withName(overviewGroupBy.name).track()
+            .withInfo(overviewGroupBy.name).track()
 
         val fragment = OverviewFragment.newInstance(true)
         navigateTo(view, fragment, OverviewFragment::class.java.toString())
@@ -207,7 +207,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.PORTFOLIOS).track()
 
         val fragment = PortfoliosFragment.newInstance()
-        navigateTo(view, fragment, PortfoliosFragment.TAG)
+        navigateTo(view, fragment, PortfoliosFragment.tag)
     }
 
     private fun onLogBookClicked(view: View) {
@@ -248,7 +248,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         AnalyticsEvent.NAVIGATED_TO_FEATURE.withTarget(EventTarget.TIME_REPORT).track()
 
-        val customerStandardTimesheetUrl = AppPreferences.requireInstance().timeSheetUrl
+        val customerStandardTimesheetUrl = AppPreferences.requireInstance().pveTimeSheetUrl
 
         // An empty URL opens the in-app time reports screen. Otherwise the URL opens in a custom
         // tab with a white toolbar. If the callback or its activity is null, nothing opens, though

@@ -20,6 +20,10 @@ public class NotificationHolder implements Parcelable {
     private String message;
     private String meetingTitle;
     private boolean read;
+    private String postId;
+    private long projectId;
+    private boolean commentType;
+    private String meetingId;
 
     public enum NotificationType {
         CARD,
@@ -135,6 +139,22 @@ public class NotificationHolder implements Parcelable {
         return documentId;
     }
 
+    public String getPostId() {
+        return postId;
+    }
+
+    public long getProjectId() {
+        return projectId;
+    }
+
+    public boolean isCommentType() {
+        return commentType;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
+    }
+
     public boolean isRead() {
         return read;
     }
@@ -195,6 +215,10 @@ public class NotificationHolder implements Parcelable {
         // Parcel has no direct boolean write here, so read is encoded as 1 or 0 and decoded as any
         // non-zero value meaning true.
         dest.writeInt(read ? 1 : 0);
+        dest.writeString(postId);
+        dest.writeLong(projectId);
+        dest.writeInt(commentType ? 1 : 0);
+        dest.writeString(meetingId);
     }
 
     /**
@@ -211,6 +235,10 @@ public class NotificationHolder implements Parcelable {
         message = in.readString();
         meetingTitle = in.readString();
         read = in.readInt() != 0;
+        postId = in.readString();
+        projectId = in.readLong();
+        commentType = in.readInt() != 0;
+        meetingId = in.readString();
     }
 
     /**

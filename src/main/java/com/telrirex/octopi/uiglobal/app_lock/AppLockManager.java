@@ -95,11 +95,11 @@ public class AppLockManager {
     }
 
     public static boolean isAppLockEnabled() {
-        return AppPreferences.Companion.requireInstance().isAppLockEnforced();
+        return AppPreferences.Companion.requireInstance().getAppLockEnforced();
     }
 
     public static boolean isFingerprintEnabled() {
-        return AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled();
+        return AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled();
     }
 
     public static void setFingerprintEnabled(final boolean enabled) {
@@ -132,7 +132,7 @@ public class AppLockManager {
                     PPApplication.getApp().startActivity(i);
                 }
                 // User is no longer protected. Reset pin and fingerprint option.
-                else if (!isPinProtectionEnabled && AppPreferences.Companion.requireInstance().isAppLockEnforced()) {
+                else if (!isPinProtectionEnabled && AppPreferences.Companion.requireInstance().getAppLockEnforced()) {
                     AppPreferences.Companion.requireInstance().setAppLockPassword(null);
                     AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(false);
                 }

@@ -94,9 +94,9 @@ public class PinView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        dot1 = findViewById(R.id.dot1);
-        dot2 = findViewById(R.id.dot2);
-        dot3 = findViewById(R.id.dot3);
-        dot4 = findViewById(R.id.dot4);
+        dot1 = findViewById(R.id.pin_2);
+        dot2 = findViewById(R.id.pin_3);
+        dot3 = findViewById(R.id.pin_4);
+        dot4 = findViewById(R.id.pin_5);
     }
 }

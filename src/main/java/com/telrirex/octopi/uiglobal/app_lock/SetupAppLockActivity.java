@@ -104,7 +104,7 @@ public class SetupAppLockActivity extends BaseActivity {
         if (pin.length() < getResources().getInteger(R.integer.pin_length) || !validatePin(pin, firstPin)) {
             AnalyticsEvent.APPLICATION_APP_LOCK_SETUP
                     .withType(AnalyticsEventAction.FAILURE)
-                    .withLabel("Invalid password")
+                    .withInfo("Invalid password")
                     .send();
             return;
         }
@@ -247,7 +247,7 @@ public class SetupAppLockActivity extends BaseActivity {
         if (AppLockManager.isAppLockEnabled() && !AppLockManager.isPinSet()) {
             AnalyticsEvent.APPLICATION_APP_LOCK_SETUP
                     .withType(AnalyticsEventAction.FAILURE)
-                    .withLabel("Pressed back")
+                    .withInfo("Pressed back")
                     .send();
             // Leaving would skip a required PIN, so the whole task closes.
             finishAffinity();
@@ -272,8 +272,8 @@ public class SetupAppLockActivity extends BaseActivity {
         keyboard = binding.iconRow.getRoot();
         pinView = binding.footerRow.getRoot();
         skipView = binding.toggleRow.getRoot();
-        skipView.setVisibility(AppPreferences.Companion.requireInstance().isAppLockEnforced() &&
-                !AppPreferences.Companion.requireInstance().isAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
+        skipView.setVisibility(AppPreferences.Companion.requireInstance().getAppLockEnforced() &&
+                !AppPreferences.Companion.requireInstance().getAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
         binding.toggleRow.getRoot().setOnClickListener(this::onSkipClicked);
         keyboard.setListener(new PinKeyboardView.KeyListener() {
             private void onPinComplete() {
@@ -296,7 +296,7 @@ public class SetupAppLockActivity extends BaseActivity {
                 pinView.deleteDigit();
             }
         });
-        fingerprintSwitch.setChecked(AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled());
+        fingerprintSwitch.setChecked(AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled());
         updateFingerprintOption();
     }
 }

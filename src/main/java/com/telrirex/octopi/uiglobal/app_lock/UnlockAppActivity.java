@@ -69,14 +69,14 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
                 hash.equals(AppPreferences.Companion.requireInstance().getAppLockPassword())) {
             AnalyticsEvent.APPLICATION_APP_LOCK_UNLOCK
                     .withType(AnalyticsEventAction.SUCCESS)
-                    .withLabel("PIN code")
+                    .withInfo("PIN code")
                     .send();
             onUnlocked();
             return;
         }
         AnalyticsEvent.APPLICATION_APP_LOCK_UNLOCK
                 .withType(AnalyticsEventAction.FAILURE)
-                .withLabel("Incorrect PIN code")
+                .withInfo("Incorrect PIN code")
                 .send();
 
         // Counts failures across launches; the fifth failure sends the user to the welcome screen
@@ -162,7 +162,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
         final FingerprintManagerCompat fingerPrintManager = FingerprintManagerCompat.from(this);
 
         // Fingerprint is offered only for a real lock, not for confirmation.
-        if (AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled() &&
+        if (AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled() &&
                 fingerPrintManager.isHardwareDetected() && fingerPrintManager.hasEnrolledFingerprints() &&
                 !getIntent().getBooleanExtra("confirmPIN", false)) {
             FingerprintUnlockFragment.newInstance().show(getSupportFragmentManager());
