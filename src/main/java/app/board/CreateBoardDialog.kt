@@ -31,6 +31,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiError as ApiErrorBody
 import com.telrirex.octopi.sync.uploads.board.CreateBoard
 import input.KeyboardUtils
 
@@ -84,7 +85,7 @@ class CreateBoardDialog : BaseDialogFragment() {
                     }
                 } else {
                     // The cast assumes every failed upload reports an ApiError.
-                    if ((syncUpload.error as ApiError).isLimitReached) {
+                    if ((syncUpload.error as ApiError).getBody(ApiErrorBody::class.java)?.isErrorTooManyBoards == true) {
                         AnalyticsEvent.BOARD_CREATED.withType(AnalyticsEventType.LIMIT_REACHED).send()
                     }
                     showError()
@@ -100,7 +101,7 @@ class CreateBoardDialog : BaseDialogFragment() {
 
     private fun updateCreateButtonState() {
         val enabled: Boolean = !mNameEdit.text.toString().isBlank() && selectedProject != null
-        setConfirmEnabled(enabled)
+        setPositiveButtonEnabled(enabled)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,7 +176,7 @@ class CreateBoardDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts disabled because the name field and the project selection both begin empty.
-        setConfirmEnabled(false)
+        setPositiveButtonEnabled(false)
 
         mNameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}

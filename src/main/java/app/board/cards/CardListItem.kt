@@ -15,11 +15,11 @@ import util.findActivity
 import util.openActivity
 
 /**
- * Row tapping always opens the card details screen; the optional onClick is not called by the card
+ * Row tapping always opens the card details screen; the optional onChecked is not called by the card
  * tap, and is only handed down to the inner content.
  */
 @Composable
-fun OctopiCardListItem(card: Card, onClick: ((Boolean) -> Unit)? = null) {
+fun CardListItem(card: Card, onChecked: ((Boolean) -> Unit)? = null) {
     val context = LocalContext.current
     AppCard(
         modifier = Modifier
@@ -35,7 +35,7 @@ fun OctopiCardListItem(card: Card, onClick: ((Boolean) -> Unit)? = null) {
             }
         },
         content = {
-            ConstraintLayout(content = CardItemContent(card, onClick))
+            ConstraintLayout { CardItemContent(card, onChecked) }
         }
     )
 }

@@ -2,7 +2,7 @@ package app.board.drag
 
 import utils.DensityUtils
 import e5.SizeUtils
-import util.ifBothNotNull
+import e5.ifBothNotNull
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

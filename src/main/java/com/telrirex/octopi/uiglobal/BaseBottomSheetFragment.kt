@@ -67,7 +67,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     dialog.behavior.apply {
       // Skipping the collapsed state means a downward drag goes straight toward hidden instead of
       // stopping halfway.
-      isSkipCollapsed = true
+      skipCollapsed = true
       state = BottomSheetBehavior.STATE_EXPANDED
 
       addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -97,6 +97,6 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     // The subclass content is inflated into the frame so it shares the common header.
     binding.frameLayout.addView(onCreateContent(inflater, binding.frameLayout))
 
-    return binding.rootView
+    return binding.root
   }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearRecyclerBinding
-import com.telrirex.octopi.databinding.BottomSheetMenuItemBinding
+import app.ui.binding.LinearImageTextBinding as BottomSheetMenuItemBinding
 import com.telrirex.octopi.utils.extensions.viewBinding
 import kotlinx.parcelize.Parcelize
 import app.support.ViewUtils
@@ -59,7 +59,7 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setColor(requireArguments().getInt("tintColor"))
+        color = requireArguments().getInt("tintColor")
 
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@BottomSheetDetailsMenu.context, 3)
@@ -81,12 +81,12 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
             when {
                 // A highlighted item whose tint equals this one colour resource gets a different
                 // fixed colour instead; otherwise it takes the sheet's tint.
-                item.highlighted && getColor() == ResourceUtils.getColor(2131100439) -> {
+                item.highlighted && color == ResourceUtils.getColor(2131100439) -> {
                     ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(2131100406))
                 }
 
                 item.highlighted -> {
-                    ViewUtils.setTint(holder.icon.background, getColor())
+                    ViewUtils.setTint(holder.icon.background, color)
                 }
 
                 else -> {
@@ -103,8 +103,8 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
         }
 
         inner class MenuItemViewHolder(binding: BottomSheetMenuItemBinding) : RecyclerView.ViewHolder(binding.root) {
-            val icon : ImageView = binding.menuItemImage
-            val title : TextView = binding.menuItemText
+            val icon : ImageView = binding.imageView
+            val title : TextView = binding.textView
 
             init {
                 itemView.setOnClickListener {

@@ -76,7 +76,7 @@ abstract class BottomSheetListFragment<T> : BaseBottomSheetFragment() {
     }
 
     inner class BottomSheetViewHolder(binding: DrawableSizeBinding) : RecyclerView.ViewHolder(binding.root) {
-      val name: TextViewDrawableSize = binding.name
+      val name: TextViewDrawableSize = binding.sizedText
 
       init {
         itemView.setOnClickListener { view ->

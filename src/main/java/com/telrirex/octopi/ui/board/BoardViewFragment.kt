@@ -97,7 +97,7 @@ class BoardViewFragment : ToolbarFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        callback.setNavigationEnabled(true)
+        callback.setBackNavigation(false)
 
         binding.swipeRefresh.isEnabled = false
 
@@ -154,7 +154,7 @@ class BoardViewFragment : ToolbarFragment(),
         boardSpinnerAdapter.setPlaceholder(bundle.getString("ProjectName"))
 
         if (fromCardDetails) {
-            callback.showBackButton()
+            callback.setBackNavigation(true)
         }
 
         val factory = BoardDataLoaderFactory(projectId, boardId)
@@ -165,7 +165,7 @@ class BoardViewFragment : ToolbarFragment(),
 
         // This listener is registered per view and removed in onDestroyView, keeping the pair
         // balanced across view recreation.
-        SyncManager.getInstance().addListener(this)
+        SyncManager.getInstance().addSyncListener(this)
 
         HintHelper.showHintWithCallback(HintHelper.Hint.BOARD_GROUP_BY, binding.boardView, binding.fabEdit) {
             showBoardSelectHint()
@@ -183,7 +183,7 @@ class BoardViewFragment : ToolbarFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
 
-        SyncManager.getInstance().removeListener(this)
+        SyncManager.getInstance().removeSyncListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -348,13 +348,13 @@ class BoardViewFragment : ToolbarFragment(),
 
     override fun onDialogDismissed() {
         if (isAdded) {
-            callback.hideProgress()
+            binding.swipeRefresh.isRefreshing = false
         }
     }
 
     override fun hideLoading() {
         if (isAdded) {
-            callback.hideProgress()
+            binding.swipeRefresh.isRefreshing = false
         }
     }
 
@@ -705,9 +705,9 @@ class BoardViewFragment : ToolbarFragment(),
             binding.swipeRefresh.isRefreshing = (data.cards.isEmpty() || (data.cards.size > 500))
 
             val fetch = BoardDetailFetch(projectId, boardId).apply {
-                // A fetch the user started by pulling to refresh runs in the foreground. Otherwise
+                // While the refresh indicator shows, the fetch runs in the foreground. Otherwise
                 // it runs as a background sync.
-                setIsBackgroundSync(!binding.swipeRefresh.isUserRefreshing)
+                setIsBackgroundSync(!binding.swipeRefresh.isRefreshing)
             }
 
             SyncManager.getInstance().fetch(fetch)
@@ -737,7 +737,7 @@ class BoardViewFragment : ToolbarFragment(),
                 // The list is sorted and notified even when detached, but spinner position is set
                 // only while attached.
                 if (isAdded) {
-                    selectSpinnerPosition(this, index)
+                    setSpinnerSelection(this, index)
                 }
 
                 break

@@ -33,7 +33,7 @@ import decoration.SpacingItemDecoration
  * Full-screen list of a project's card templates; picking a row reports the template to the target
  * fragment and dismisses this one.
  */
-class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesAdapter.CardTemplateViewHolder>() {
+class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesFragment.CardTemplatesAdapter.CardTemplateViewHolder>() {
 
 	companion object {
 
@@ -96,7 +96,7 @@ class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesAdapte
 		// database for this project.
 		ViewModelProvider(this, CardTemplatesViewModelFactory(projectId))
 			.get(CardTemplatesLoader::class.java)
-			.observe2(this, Observer { templates -> setListItems(templates) })
+			.observe(this, Observer { templates -> setListItems(templates.orEmpty()) })
 	}
 
 	inner class CardTemplatesAdapter : FilterableListAdapter<CardTemplate, CardTemplatesAdapter.CardTemplateViewHolder>() {

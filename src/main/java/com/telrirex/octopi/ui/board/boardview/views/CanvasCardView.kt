@@ -23,7 +23,7 @@ import utils.DensityUtils
 import util.HashUtils
 import utils.ResourceUtils
 import e5.SizeUtils
-import i5.u_2
+
 
 class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
     override fun onMoved(left: Float, top: Float) {
@@ -285,7 +285,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             for ((index, contributor) in card.contributors.withIndex()) {
                 if (index < 10) {
                     val callback = object : ImageLoader.Callback {
-                        override fun onBitmapLoaded(bitmap: Bitmap, from: u_2.e_2) {
+                        override fun onBitmapLoaded(bitmap: Bitmap, from: ImageLoader.LoadedFrom) {
                             contributorAvatars[contributor] = BitmapUtils.circle(bitmap, SizeUtils.dp(25))
                             // The bitmap arrives asynchronously, so the handler is reset to redraw
                             // with it.
@@ -295,7 +295,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
                     // The callbacks are kept in a list so they stay reachable for as long as this
                     // view exists.
                     contributorCallbacks.add(callback)
-                    val key = HashUtils.toKey(contributor.user.avatar)
+                    val key = HashUtils.toKey(contributor.user.avatar.orEmpty())
                     PPApplication.getStore().load(key, SizeUtils.dp(25), callback)
                 }
             }
@@ -358,7 +358,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
     }
 
     private val avatarCallback = object : ImageLoader.Callback {
-        override fun onBitmapLoaded(bitmap: Bitmap, from: u_2.e_2) {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: ImageLoader.LoadedFrom) {
             avatarBitmap = bitmap
             dragHandler?.reset()
         }
