@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearRecyclerBinding
-import app.ui.binding.LinearImageTextBinding as BottomSheetMenuItemBinding
+import app.ui.binding.BottomSheetMenuItemBinding
 import com.telrirex.octopi.utils.extensions.viewBinding
 import kotlinx.parcelize.Parcelize
 import app.support.ViewUtils
@@ -103,8 +103,8 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
         }
 
         inner class MenuItemViewHolder(binding: BottomSheetMenuItemBinding) : RecyclerView.ViewHolder(binding.root) {
-            val icon : ImageView = binding.imageView
-            val title : TextView = binding.textView
+            val icon : ImageView = binding.menuItemImage
+            val title : TextView = binding.menuItemText
 
             init {
                 itemView.setOnClickListener {

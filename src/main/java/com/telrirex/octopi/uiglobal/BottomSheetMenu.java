@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
-import com.telrirex.octopi.databinding.MenuBinding;
-import com.telrirex.octopi.databinding.MenuItemBinding;
+import app.ui.binding.BottomSheetMenuItemBinding;
+import app.ui.binding.LinearRecyclerBinding;
 import app.support.ViewUtils;
 
 import java.util.ArrayList;
@@ -104,10 +104,10 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
         private final TextView title;
         private final ImageView icon;
 
-        ItemHolder(MenuItemBinding binding) {
+        ItemHolder(BottomSheetMenuItemBinding binding) {
             super(binding.getRoot());
-            icon = binding.icon;
-            title = binding.title;
+            icon = binding.menuItemImage;
+            title = binding.menuItemText;
         }
     }
 
@@ -145,7 +145,7 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        MenuBinding binding = MenuBinding.inflate(getLayoutInflater());
+        LinearRecyclerBinding binding = LinearRecyclerBinding.inflate(getLayoutInflater(), null, false);
         dialog.setContentView(binding.getRoot());
 
         // The bottom sheet behavior is on the parent container that the dialog wraps the content
@@ -189,12 +189,12 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
             @NonNull
             @Override
             public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new ItemHolder(MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+                return new ItemHolder(BottomSheetMenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             }
         };
 
-        binding.itemList.setAdapter(itemAdapter);
-        binding.itemList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.recyclerView.setAdapter(itemAdapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         return dialog;
     }
 

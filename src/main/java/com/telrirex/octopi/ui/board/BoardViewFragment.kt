@@ -165,7 +165,7 @@ class BoardViewFragment : ToolbarFragment(),
 
         // This listener is registered per view and removed in onDestroyView, keeping the pair
         // balanced across view recreation.
-        SyncManager.getInstance().addSyncListener(this)
+        SyncManager.getInstance().addListener(this)
 
         HintHelper.showHintWithCallback(HintHelper.Hint.BOARD_GROUP_BY, binding.boardView, binding.fabEdit) {
             showBoardSelectHint()
@@ -183,7 +183,7 @@ class BoardViewFragment : ToolbarFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
 
-        SyncManager.getInstance().removeSyncListener(this)
+        SyncManager.getInstance().removeListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -126,7 +126,7 @@ public class BoardSettingsActivity extends BaseActivity {
         dragListView.setCanDragHorizontally(false);
         dragListView.setCustomDragItem(new ColumnDragItem(this, R.layout.dragndrop_item));
         bindBoard(board);
-        binding.editBoardContainer.setOnClickListener(this::onEditBoardClicked);
+        binding.containerOne.setOnClickListener(this::onEditBoardClicked);
         binding.iconImage.setOnClickListener(this::onManageColumnsClicked);
         new ViewModelProvider(this, new BoardSettingsViewModelFactory(board.getId()))
                 .get(BoardSettingsViewModel.class)
@@ -204,7 +204,7 @@ public class BoardSettingsActivity extends BaseActivity {
         if (board == null) return;
         binding.subtitle.setText(board.getName());
 
-        ViewGroup container = binding.groupsContainer;
+        ViewGroup container = binding.containerTwo;
         ViewGroup labelsContainer = binding.gridLayout;
         labelsContainer.removeAllViewsInLayout();
 

@@ -197,10 +197,10 @@ public class BoardFilterAdapter extends FilterableListAdapter<BoardFilterAdapter
 
         HeaderViewHolder(FrameImageBinding binding) {
             super(binding.getRoot());
-            categoryIcon = binding.secondIcon;
-            titleView = binding.labelText;
-            container = binding.leadingView;
-            arrowIcon = binding.firstIcon;
+            categoryIcon = binding.imageView;
+            titleView = binding.textView;
+            container = binding.divider;
+            arrowIcon = binding.optionButton;
             // The clicked HeaderItem is read from the view tag, which onBindViewHolder sets on
             // every bind.
             binding.getRoot().setOnClickListener(this::onItemClick);
@@ -261,11 +261,11 @@ public class BoardFilterAdapter extends FilterableListAdapter<BoardFilterAdapter
 
         FilterViewHolder(CheckableRoundedRowBinding binding) {
             super(binding.getRoot());
-            colorIndicator = binding.statusIcon;
-            avatarView = binding.avatarImage;
-            titleView = binding.subtitleText;
-            countView = binding.titleText;
-            checkBox = binding.selectCheckBox;
+            colorIndicator = binding.optionIcon;
+            avatarView = binding.profileImage;
+            titleView = binding.labelText;
+            countView = binding.textView;
+            checkBox = binding.optionCheckbox;
             binding.getRoot().setOnClickListener(this::onItemClick);
         }
 

@@ -109,9 +109,9 @@ public class BoardFilterFragment extends Fragment {
       LinearRecyclerToolbarBinding binding = LinearRecyclerToolbarBinding.inflate(inflater, container, false);
 
       toolbar = binding.toolbar;
-      titleView = binding.subtitleText;
-      clearButton = binding.titleText;
-      recyclerView = binding.itemList;
+      titleView = binding.toolbarTitle;
+      clearButton = binding.toolbarSubtitle;
+      recyclerView = binding.upperButtonRecycler;
 
       return binding.getRoot();
    }
