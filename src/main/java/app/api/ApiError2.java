@@ -28,6 +28,11 @@ public class ApiError2 {
         this(0, message, null, null, null, null, null);
     }
 
+    /** A call made through another service's client failed with this exception. */
+    public ApiError2(Throwable cause) {
+        this(0, String.valueOf(cause.getMessage()), null, null, cause, null, null);
+    }
+
     private ApiError2(int code, String message, String errorCode, String description, Throwable cause, Response<?> response, String body) {
         this.code = code;
         this.message = message;
@@ -70,6 +75,7 @@ public class ApiError2 {
     public String getDescription() { return description != null ? description : message; }
     public String description() { return getDescription(); }
     public Response<?> getResponse() { return response; }
+    public Throwable getCause() { return cause; }
 
     /** True when the server's answer came with a body. */
     public boolean hasBody() { return body != null; }

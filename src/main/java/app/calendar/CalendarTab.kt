@@ -206,7 +206,7 @@ private fun DatePickerRow(
       contentPadding = PaddingValues(horizontal = AppDimens.buttonPadding)
     ) {
       TextWithMediumDrawables(
-        stringResource(dateRange.titleRes),
+        stringResource(dateRange.getTitleId()),
         modifier = Modifier.width(IntrinsicSize.Max),
         style = AppTypography.bodyStyle,
         endDrawable = 2131230984

@@ -16,7 +16,7 @@ internal object CurrentAccountState :
         return mutableStateOf(
             value =
                 AppPreferences.Companion
-                    .getInstance()
+                    .requireInstance()
                     .boardCalendarDateRange,
         )
     }

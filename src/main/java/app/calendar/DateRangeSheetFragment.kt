@@ -40,7 +40,7 @@ class DateRangeSheetFragment : BottomSheetListFragment<CalendarDateRange>() {
         item == requireArguments().getSerializable("dateRange")
 
     override fun bindItem(item: CalendarDateRange, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
-        holder.name.text = ResourceUtils.getString(item.titleId)
+        holder.name.text = ResourceUtils.getString(item.getTitleId())
     }
 
     override fun onItemClicked(item: CalendarDateRange) {

@@ -70,8 +70,8 @@ class GroupByDialog : BaseDialogFragment() {
         val options = requireArguments().getSerializable(KEY_OPTIONS) as ArrayList<BoardGroupBy>
         val selected = requireArguments().getSerializable(KEY_SELECTED) as BoardGroupBy
 
-        binding.recycler.adapter = GroupByAdapter(options, selected)
-        binding.recycler.layoutManager = LinearLayoutManager(view.context)
+        binding.list.adapter = GroupByAdapter(options, selected)
+        binding.list.layoutManager = LinearLayoutManager(view.context)
     }
 
     inner class GroupByAdapter(
@@ -90,7 +90,7 @@ class GroupByDialog : BaseDialogFragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val groupBy = options[position]
-            holder.text.text = groupBy.label
+            holder.text.text = groupBy.getLabel()
             // Only the row equal to the preselected option shows the check mark; if no option
             // matches, no row is checked.
             holder.check.isVisible = groupBy == selected

@@ -1,5 +1,6 @@
 package app.customfield.dialog
 
+import com.telrirex.octopi.R
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -16,7 +17,7 @@ import com.telrirex.octopi.sync.uploads.SetCustomFieldValue
 import dialogs.BaseDialogFragment
 import dialogs.ConfirmListener
 import input.KeyboardUtils
-import utils.NumberFormatUtils
+import app.util.NumberFormatUtils
 import java.util.regex.Pattern
 
 /**
@@ -65,7 +66,7 @@ class NumberFieldDialog : BaseDialogFragment() {
         val customField = requireArguments().getParcelable<CustomField>("field")
         builder.setTitle(customField?.label)
         builder.setPositiveButton(R.string.generic_save)
-        builder.setNegativeButton(app.ui.R.string.generic_cancel)
+        builder.setNegativeButton(R.string.generic_cancel)
         super.show(builder, manager)
     }
 
@@ -83,22 +84,22 @@ class NumberFieldDialog : BaseDialogFragment() {
         setConfirmListener(SaveNumberAction(field, binding, this))
 
         dialog?.let {
-            KeyboardUtils.showKeyboard(it, binding.nameEdit)
+            KeyboardUtils.showKeyboard(it, binding.searchInput)
         }
 
-        if (!field.fieldValue.isEmpty) {
+        if (!field.getFieldValue().isEmpty) {
             // Reformats the stored number to at most two decimals so the initial text passes the
             // input filter; for 3.14159 the field shows "3.14".
-            binding.nameEdit.setText(NumberFormatUtils.format(field.fieldValue.stringValue().toDouble(), "#.##"))
+            binding.searchInput.setText(NumberFormatUtils.format(field.getFieldValue().stringValue().toDouble(), "#.##"))
         }
 
-        binding.nameEdit.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+        binding.searchInput.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             filterInput(source, start, end, dest, dstart, dend)
         })
 
         // Signed decimal keyboard so the minus sign and decimal point the filter allows can
         // actually be typed.
-        binding.nameEdit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
+        binding.searchInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
     }
 
     // endregion
@@ -108,10 +109,10 @@ class NumberFieldDialog : BaseDialogFragment() {
         private val binding: SearchFieldBinding,
         private val dialog: NumberFieldDialog
     ) : ConfirmListener() {
-        override fun run() {
+        override fun onConfirm() {
             val value = field.customFieldValue!!
             val artifactId = value.artifactId
-            val text = binding.nameEdit.text.toString()
+            val text = binding.searchInput.text.toString()
             var numericValue: Double? = null
             if (!text.isBlank() && text != "-") {
                 numericValue = text.toDouble()

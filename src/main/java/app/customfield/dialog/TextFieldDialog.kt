@@ -1,5 +1,6 @@
 package app.customfield.dialog
 
+import com.telrirex.octopi.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -44,10 +45,11 @@ open class TextFieldDialog : BaseDialogFragment() {
     fun showDialog(manager: FragmentManager) {
         val builder = DialogBuilder()
         builder.setLayout(R.layout.dialog_input_field)
+        builder.setTitle(requireArguments().getParcelable<CustomField>("field")?.label)
         // Button labels are resolved from the application context, since the fragment may not be
         // attached yet when showDialog runs.
         builder.setPositiveButton(PPApplication.getApp().getString(R.string.generic_save))
-        builder.setNegativeButton(PPApplication.getApp().getString(app.ui.R.string.generic_cancel))
+        builder.setNegativeButton(PPApplication.getApp().getString(R.string.generic_cancel))
         super.show(builder, manager)
     }
 
@@ -58,7 +60,7 @@ open class TextFieldDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         field = requireArguments().getParcelable("field")!!
-        textValue = field.fieldValue as TextFieldValue
+        textValue = field.getFieldValue() as TextFieldValue
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,18 +68,16 @@ open class TextFieldDialog : BaseDialogFragment() {
 
         val binding = InputFieldBinding.bind(contentView)
 
-        setTitle(field.label)
-
-        binding.nameEdit.setText(textValue.stringValue())
+        binding.searchInput.setText(textValue.stringValue())
         // Places the cursor after the existing text so typing appends rather than prepends.
-        binding.nameEdit.setSelection(binding.nameEdit.text.length)
+        binding.searchInput.setSelection(binding.searchInput.text.length)
 
         dialog?.let {
-            KeyboardUtils.showKeyboard(it, binding.nameEdit)
+            KeyboardUtils.showKeyboard(it, binding.searchInput)
         }
 
         setConfirmListener(object : ConfirmListener() {
-            override fun run() {
+            override fun onConfirm() {
                 // Throws if the field has no customFieldValue, since the artifact id is needed for
                 // the upload.
                 val value = field.customFieldValue!!
@@ -85,7 +85,7 @@ open class TextFieldDialog : BaseDialogFragment() {
                     SetCustomFieldValue.create(
                         field,
                         value.artifactId,
-                        TextFieldValue(binding.nameEdit.text.toString().trim())
+                        TextFieldValue(binding.searchInput.text.toString().trim())
                     )
                 )
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.appcompat.widget.A_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.attachments.AttachmentCache
 import app.support.ViewUtils
@@ -33,7 +33,7 @@ class AttachmentView constructor(context: Context) : LinearLayout(context) {
         this.attachment = attachment
 
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.attachment_icon_size)
-        val nameView = A_2(context)
+        val nameView = AppCompatTextView(context)
         nameView.gravity = Gravity.CENTER_VERTICAL
         val padding = nameView.context.resources.getDimensionPixelSize(R.dimen.spacing_huge)
         nameView.setPadding(0, padding, 0, padding)
@@ -62,7 +62,7 @@ class AttachmentView constructor(context: Context) : LinearLayout(context) {
         progressBar.layoutParams = layoutParams
         // The spinner stays INVISIBLE rather than GONE, so its space is kept and the name's width
         // does not jump when a transfer starts.
-        progressBar.visibility = if (!AttachmentCache.isInProgress(attachment.id)) View.INVISIBLE else View.VISIBLE
+        progressBar.visibility = if (!AttachmentCache.isInProgress(attachment.getId())) View.INVISIBLE else View.VISIBLE
         progressBar.isIndeterminate = true
         // Uploading attachments use the spaced spinner drawable and all others the large one; both
         // are indeterminate.

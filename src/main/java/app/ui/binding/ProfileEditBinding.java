@@ -22,7 +22,7 @@ public final class ProfileEditBinding {
 
   public final ConstraintLayout content;
 
-  public final TextView title;
+  public final EditText title;
 
   public final TextView subtitle;
 
@@ -32,10 +32,12 @@ public final class ProfileEditBinding {
 
   public final ImageView image;
 
+  public final ImageView icon;
+
   private ProfileEditBinding(ConstraintLayout rootView,
       RoundedImageView avatar, ConstraintLayout content,
-      TextView title, TextView subtitle, EditText name,
-      EditText email, ImageView image) {
+      EditText title, TextView subtitle, EditText name,
+      EditText email, ImageView image, ImageView icon) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.content = content;
@@ -44,6 +46,7 @@ public final class ProfileEditBinding {
     this.name = name;
     this.email = email;
     this.image = image;
+    this.icon = icon;
   }
 
   public ConstraintLayout getRoot() {
@@ -66,7 +69,7 @@ public final class ProfileEditBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
+      EditText title = (EditText) ViewFinder.findChild(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -95,8 +98,14 @@ public final class ProfileEditBinding {
         break missingId;
       }
 
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewFinder.findChild(rootView, R.id.icon);
+      if (icon == null) {
+        break missingId;
+      }
+
       // The root is cast again here; content and rootView hold the same object.
-      return new ProfileEditBinding((ConstraintLayout) rootView, avatar, content, title, subtitle, name, email, image);
+      return new ProfileEditBinding((ConstraintLayout) rootView, avatar, content, title, subtitle, name, email, image, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,6 +27,8 @@ class MultiSelectFieldValue(jsonStringValue: String?, config: JsonObject) : Fiel
         return mOptions
     }
 
+    fun getSelectedCount(): Int = mSelectedOption.size()
+
     fun isSelected(id: String): Boolean {
         for (option in mSelectedOption) {
             option as JsonObject

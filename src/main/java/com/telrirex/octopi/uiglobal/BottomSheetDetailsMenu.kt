@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearRecyclerBinding
-import com.telrirex.octopi.databinding.BottomSheetMenuItemBinding
+import app.ui.binding.BottomSheetMenuItemBinding
 import com.telrirex.octopi.utils.extensions.viewBinding
 import kotlinx.parcelize.Parcelize
 import app.support.ViewUtils
@@ -59,7 +59,7 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setColor(requireArguments().getInt("tintColor"))
+        color = requireArguments().getInt("tintColor")
 
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@BottomSheetDetailsMenu.context, 3)
@@ -81,12 +81,12 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
             when {
                 // A highlighted item whose tint equals this one colour resource gets a different
                 // fixed colour instead; otherwise it takes the sheet's tint.
-                item.highlighted && getColor() == ResourceUtils.getColor(2131100439) -> {
+                item.highlighted && this@BottomSheetDetailsMenu.color == ResourceUtils.getColor(2131100439) -> {
                     ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(2131100406))
                 }
 
                 item.highlighted -> {
-                    ViewUtils.setTint(holder.icon.background, getColor())
+                    ViewUtils.setTint(holder.icon.background, this@BottomSheetDetailsMenu.color)
                 }
 
                 else -> {
@@ -132,6 +132,6 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
          * Lets callers pass a string resource id; the text is resolved at construction, so the
          * parcel carries a String.
          */
-        constructor(title: Int, icon: Int, highlighted: Boolean, code: Int) : this(ResourceUtils.getString(title), icon, highlighted, code)
+        constructor(textResId: Int, iconResId: Int, isHilighted: Boolean, code: Int) : this(ResourceUtils.getString(textResId), iconResId, isHilighted, code)
     }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CustomEditText extends k_2 {
+public class CustomEditText extends AppCompatEditText {
 
 	public CustomEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -109,7 +109,7 @@ class CardDetailsActivity : BaseActivity(), CardCallback, CloseCallback{
     }
 
     override fun onGoToBoard(boardId: Long, projectId: Long, projectName: String?) {
-        MainActivity.launchWithLocation(OpenLocationHolder.create(boardId, projectId, EventSource.CARD_DETAILS))
+        MainActivity.launchWithLocation(OpenLocationHolder.forBoard(boardId, projectId, EventSource.CARD_DETAILS))
     }
 
     override fun close() {

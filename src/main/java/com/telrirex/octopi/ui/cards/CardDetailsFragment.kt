@@ -31,7 +31,7 @@ import com.telrirex.octopi.sync.uploads.SetFollowArtifact
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.uiglobal.views.details_pane.DetailsHeader
 import com.telrirex.octopi.utils.extensions.viewBinding
-import databinding.CardDetailsHeaderBinding
+import app.ui.binding.CardDetailsHeaderBinding
 import app.details.BaseDetailsFragment
 import app.details.AbstractDetailsTab
 import app.events.EventsFragment
@@ -45,7 +45,7 @@ import helpers.isLocalCardId
 import util.AttachmentUploadResolver.safeLet
 import app.support.ShareIntents
 import app.support.ViewUtils
-import support.applyEditTextColors
+import app.support.ReflectionTweaks.applyEditTextColors
 import viewmodel.CardDetailsLoaderFactory
 import java.util.concurrent.TimeUnit
 
@@ -101,6 +101,13 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
     private var showBoardMenuItem = false
     private var headerBinding: CardDetailsHeaderBinding by viewBinding()
 
+    /** The inline edit toolbar's save button; the details tab turns it off while a checklist item is dragged. */
+    val saveButton: View
+        get() = binding.inlineEditToolbar.secondButton
+
+    /** What takes the focus back when a picker opened from the details tab closes. */
+    fun contributorsFocusTarget(): View = contentContainer
+
     override fun getTitleEditText(): EditText {
         return headerBinding.detailsHeader.title
     }
@@ -118,7 +125,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
             when (item.itemId) {
                 R.id.menu_copy_card -> {
                     val copyCardDialog = CopyCardDialog.newInstance(c)
-                    copyCardDialog.show(parentFragmentManager)
+                    copyCardDialog.showCopyDialog(parentFragmentManager)
                 }
                 R.id.menu_follow -> {
                     // The upload sends the opposite of the current follow state. The menu title is
@@ -148,12 +155,12 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         }
     }
 
-    private fun showCardFragment(type: CardFragments.Type) {
+    private fun showCardFragment(type: AssigneePickerFragment.Mode) {
         closeEditor()
         safeLet(card, activity) { cardToShow: Card, _: FragmentActivity ->
             parentFragmentManager.beginTransaction().addToBackStack(null).add(
                 R.id.panelCardDetails,
-                CardFragments.newInstance(cardToShow, type, cardToShow.labelColor)
+                AssigneePickerFragment.newInstance(cardToShow, type, cardToShow.labelColor)
             ).commit()
         }
     }
@@ -385,11 +392,11 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
     }
 
     override fun showDeleteDialog() {
-        DeleteCardDialog.newInstance(this, card).show(requireActivity(), parentFragmentManager)
+        DeleteCardDialog.newInstance(this, card).showConfirmation(requireActivity(), parentFragmentManager)
     }
 
     override fun createCommentsFragment(): AbstractDetailsTab {
-        return EventsFragment.newInstance(EventsFragment.Type.CARD, cardId.toString())
+        return EventsFragment.newInstance(EventsFragment.EventsFragmentType.CARD, cardId.toString())
     }
 
     override fun createDetailsFragment(): AbstractDetailsTab {
@@ -467,9 +474,9 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        headerBinding.detailsHeader.setAvatarClickListener(object : DetailsHeader.AvatarClickListener {
-            override fun onAvatarClick() {
-                showCardFragment(CardFragments.Type.PRIMARY)
+        headerBinding.detailsHeader.avatarClickListener = (object : DetailsHeader.AvatarClickListener {
+            override fun onClick() {
+                showCardFragment(AssigneePickerFragment.Mode.PRIMARY)
             }
         })
         toolbarTitleRight.setOnClickListener { onBoardClicked(it) }

@@ -56,7 +56,7 @@ import app.support.RelativeDateFormatter
 import app.support.ReflectionTweaks
 import app.support.ViewUtils
 import utils.ActivityUtils
-import utils.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 import utils.ResourceUtils
 import viewmodel.CardDetailsLoaderFactory
 import java.util.ArrayList
@@ -503,7 +503,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             7 -> showTimeReport()
             8 -> showPointsPicker()
             9 -> showTagsPicker()
-            10 -> showAttachmentPicker(project)
+            10 -> project?.let(::pickAttachment)
             11 -> showBlockedReasonDialog()
 
             else -> return
@@ -599,7 +599,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         parentFragment().closeEditor()
 
         AttachmentUploadResolver.resolve(card, board, { card: Card, board: Board ->
-            val labels = PickLabelItem.FACTORY.create(board)
+            val labels = PickLabelItem.FACTORY.fromBoard(board)
             val selectedLabel = card.boardLabelId
 
             // Add a 'no label' item
@@ -617,7 +617,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
 
             for (item in labels) {
                 if (item.labelId == selectedLabel) {
-                    item.setSelected(true)
+                    item.isSelected = true
                     break
                 }
             }
@@ -707,7 +707,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         items.add(MenuItem(textResId = R.string.menu_blocked, iconResId = R.drawable.ic_block, isHilighted = card.isBlocked, code = 11))
 
         for (field in customFields) {
-            items.add(MenuItem(text = field.label, iconResId = field.fieldType.iconId, isHilighted = field.fieldValue.isNotEmpty(), code = field.fieldId.hashCode()))
+            items.add(MenuItem(field.label, field.fieldType.iconId, !field.getFieldValue().isEmpty, field.fieldId.hashCode()))
         }
 
         return items
@@ -784,14 +784,14 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         // Must run before bindCardDetails, which calls refreshFields on this renderer.
         customFieldsManager = CustomFieldRenderer(customFields, parentFragmentManager, cardDetailsLayout, parentFragment().inlineEditToolbar)
 
-        (attachmentsSegment.expandableContentView as AttachmentsView).setListener(object : AttachmentsView.AttachmentListener {
-            override fun onAttachmentAdded(attachment: Attachment) {
+        (attachmentsSegment.expandableContentView as AttachmentsView).setListener(object : AttachmentsView.AttachmentActionListener {
+            override fun onAttachmentLongClicked(attachment: Attachment) {
                 project?.let { project ->
                     showAttachmentOptions(project.id, attachment)
                 }
             }
 
-            override fun onAttachmentRemoved(attachment: Attachment) {
+            override fun onAttachmentClicked(attachment: Attachment) {
                 showAttachmentViewer(attachment)
             }
         })
@@ -839,7 +839,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
                 if (project.supportsTimeReporting()) {
                     // The dialog is shown only for projects that support time reporting, matching
                     // the menu item's condition.
-                    ReportTimeFragment.newInstance(card.id, TimeReport.ArtifactType.CARDS, card.project.id).showDialog(parentFragmentManager)
+                    ReportTimeFragment.newInstance(card.id, TimeReport.ArtifactType.CARDS, card.project.id).showReportDialog(parentFragmentManager)
                 }
             }
         }
@@ -851,8 +851,9 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         }
     }
 
-    override fun onDescriptionChanged(description: String) {
+    override fun onDescriptionChanged(description: String?) {
         val card = this.card ?: return
+        val description = description ?: return
 
         if (!ViewUtils.isSameValue(card.description, description)) {
             val property = UpdateCardProperty.Builder(cardId).setDescription(card.description, description)
@@ -865,6 +866,8 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
             card.description = description
         }
     }
+
+    private fun parentFragment() = detailsFragment as CardDetailsFragment
 
     companion object Factory {
         /**

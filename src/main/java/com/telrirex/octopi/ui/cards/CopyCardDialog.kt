@@ -14,7 +14,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Card
-import com.telrirex.octopi.databinding.EdittextDialogBinding
+import app.ui.binding.EdittextDialogBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.cards.CreateCardTemplate
 import com.telrirex.octopi.utils.extensions.viewBinding

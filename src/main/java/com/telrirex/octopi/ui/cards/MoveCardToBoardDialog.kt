@@ -95,15 +95,15 @@ class MoveCardToBoardDialog : BaseListFragment<Board, MoveCardToBoardDialog.Boar
             })
         }
 
-        val showHiddenBoards = AppPreferences.requireInstance().showHiddenBoards
+        val showHiddenBoards = AppPreferences.requireInstance().isShowHiddenBoards
         val loader = ViewModelProvider(
             this,
             BoardsViewModelFactory(projectId, showHiddenBoards),
         ).get(BoardsLoader::class.java)
 
         // Read-only boards are never offered as a move target.
-        loader.addObserver(viewLifecycleOwner, Observer { boards: List<Board> ->
-            setItems(boards.filter { !it.isReadOnly })
+        loader.observe(viewLifecycleOwner, Observer { boards: List<Board>? ->
+            setItems(boards.orEmpty().filter { !it.isReadOnly })
         })
 
         // Fetches only on first creation; after recreation the loader already holds the boards.

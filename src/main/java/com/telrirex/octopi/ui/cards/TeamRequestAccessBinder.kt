@@ -24,7 +24,7 @@ internal class TeamRequestAccessBinder(
             // The fragment may already be detached when the click arrives; then no screen is
             // opened.
             cardFragment.activity?.also { activity ->
-                ActivityUtils.startActivity(activity, AcceptDenyRequestActivity.newIntent(request.teamId, request.id, iAmAdmin))
+                ActivityUtils.startActivity(activity, AcceptDenyRequestActivity.createIntent(request.teamId, request.id, iAmAdmin))
             }
         }
     }

@@ -239,10 +239,10 @@ public class CommentBar extends LinearLayout {
         fileContainer = binding.leftLayout;
 
         actionsPanel = binding.containerLayout;
-        placeholder = binding.placeholderIcon;
-        cameraButton = binding.cameraIcon;
-        fileButton = binding.fileIcon;
-        sendButton = binding.sendIcon;
+        placeholder = binding.iconViewOne;
+        cameraButton = binding.iconViewTwo;
+        fileButton = binding.iconViewThree;
+        sendButton = binding.iconViewFour;
         editText = binding.inputText;
 
         TextWatcher textWatcher = new TextWatcher() {

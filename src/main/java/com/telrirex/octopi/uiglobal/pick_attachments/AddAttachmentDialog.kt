@@ -47,7 +47,7 @@ class AddAttachmentDialog: BaseDialogFragment() {
         val binding = LinearStackBinding.bind(contentView)
         // The dialog's confirm button acts as cancel here.
         setConfirmListener(object : ConfirmListener {
-            override fun onConfirmed() {
+            override fun onConfirm() {
                 callback?.onCancel()
             }
         })

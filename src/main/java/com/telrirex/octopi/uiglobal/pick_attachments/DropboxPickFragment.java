@@ -1,5 +1,6 @@
 package com.telrirex.octopi.uiglobal.pick_attachments;
 
+import app.api.ApiError2;
 import android.content.Context;
 
 import app.api.AccountStore;
@@ -61,7 +62,7 @@ public class DropboxPickFragment extends BrowseFolderFragment {
                     // An invalid token is cleared and the login restarted, but only while the
                     // fragment is added, because authenticate needs a context. Any other failure
                     // cancels the picker.
-                    if (fetch.getError() instanceof InvalidAccessTokenException && isAdded()) {
+                    if (fetch.getError().getCause() instanceof InvalidAccessTokenException && isAdded()) {
                         AccountStore.getInstance().setAccessToken(null);
                         authenticate(getContext());
                     } else {
@@ -88,7 +89,7 @@ public class DropboxPickFragment extends BrowseFolderFragment {
                     setItems(fetcher.getItems(), parent);
 
                 } else {
-                    if (fetch.getError() instanceof InvalidAccessTokenException && isAdded()) {
+                    if (fetch.getError().getCause() instanceof InvalidAccessTokenException && isAdded()) {
                         AccountStore.getInstance().setAccessToken(null);
                         authenticate(getContext());
                     } else {
@@ -146,7 +147,7 @@ public class DropboxPickFragment extends BrowseFolderFragment {
                 e.printStackTrace();
                 // On an API failure, sharedMetadata stays null, so isDone remains false and the
                 // listener sees an error.
-                setError(e);
+                setError(new ApiError2(e));
             }
         }
 
@@ -234,7 +235,7 @@ public class DropboxPickFragment extends BrowseFolderFragment {
             } catch (DbxException e) {
                 e.printStackTrace();
                 // On an error, the items field stays null, so isDone remains false.
-                setError(e);
+                setError(new ApiError2(e));
             }
         }
 

@@ -39,7 +39,7 @@ data class PickAttachment(
      */
     val mimeType: String
         get() = documentMimeType ?: when(type) {
-            Type.CAMERA, Type.FILES, Type.TELRIREX -> DocumentUtils.getMimeType(uri) ?: ""
+            Type.CAMERA, Type.FILES, Type.TELRIREX -> DocumentUtils.getMimeType2(uri) ?: ""
             else -> type.name.lowercase(Locale.US)
         }
 

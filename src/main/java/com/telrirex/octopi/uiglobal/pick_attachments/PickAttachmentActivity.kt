@@ -149,7 +149,7 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
                 PPApplication.getApp().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }?.let {
                 PickAttachment(
-                    name = DocumentUtils.getDisplayNameFromUri(it),
+                    name = DocumentUtils.queryDisplayName(it),
                     iconResId = DocumentUtils.getIconForUri(it),
                     type = attachmentType,
                     url = it.toString(),

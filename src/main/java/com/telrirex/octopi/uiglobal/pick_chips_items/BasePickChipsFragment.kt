@@ -15,7 +15,7 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.BaseModel
 import com.telrirex.octopi.data.Card
-import com.telrirex.octopi.databinding.PickChipsFragmentBinding
+import app.ui.binding.PickChipsFragmentBinding
 import com.telrirex.octopi.ui.cards.pick_label.PickLabelItem
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter.ListStyle
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems.BaseItem
@@ -243,7 +243,7 @@ abstract class BasePickChipsFragment : Fragment(), PickLabelDialog.PickLabelCall
 
         binding.bottomBar.setOnClickListener {
             PickLabelDialog.newInstance(
-                this, PickLabelItem.FACTORY.newItem(), 0, 0
+                this, PickLabelItem.FACTORY.fromSparseColors(), 0, 0
             ).showWithTitle(parentFragmentManager, R.string.PickTag)
         }
 

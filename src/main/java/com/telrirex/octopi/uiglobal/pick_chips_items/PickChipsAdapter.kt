@@ -87,7 +87,7 @@ class PickChipsAdapter(
             get() = this@PickChipsAdapter.style
 
         init {
-            icon.b(true)
+            icon.isOval = true
 
             // The listener is checked when a holder is created, so setting it after holders exist
             // leaves those rows unclickable.

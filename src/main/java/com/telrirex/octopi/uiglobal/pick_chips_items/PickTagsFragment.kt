@@ -18,7 +18,7 @@ import com.telrirex.octopi.sync.uploads.tags.UpdateArtifactTags
 import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
 import common.PickTagsViewModelFactory
 import decoration.SpacingItemDecoration
-import databinding.PickTagsFragmentBinding
+import app.ui.binding.PickTagsFragmentBinding
 import app.sync.fetch.ArtifactTagsFetch
 import app.sync.fetch.ArtifactTagsSync
 import app.sync.fetch.ProjectTagsSync
@@ -64,8 +64,8 @@ class PickTagsFragment : BasePickChipsFragment() {
                 BasePickChipsFragment.putPickArguments(
                     args,
                     ArrayList(),
-                    tags = true,
-                    placeholder = PPApplication.getApp().getString(R.string.add_tag),
+                    showInlineSearch = true,
+                    pickListTitle = PPApplication.getApp().getString(R.string.add_tag),
                     tint = tint
                 )
             }
@@ -133,6 +133,7 @@ class PickTagsFragment : BasePickChipsFragment() {
         // Every database change rebuilds the picked chips from stored artifact tags, replacing
         // anything picked locally but not yet saved.
         viewModel.observe(viewLifecycleOwner, {
+            if (it == null) return@observe
             projectTags = ArrayList(it.projectTags)
             artifactTags = ArrayList(it.artifactTags)
 
@@ -187,7 +188,7 @@ class PickTagsFragment : BasePickChipsFragment() {
                     }
                 }
 
-                parentFragmentManager.e1()
+                parentFragmentManager.popBackStack()
                 true
             }
 
@@ -202,9 +203,8 @@ class PickTagsFragment : BasePickChipsFragment() {
         }
     }
 
-    override fun getSearchHint(): String {
-        return PPApplication.getApp().getString(R.string.add_tags_title)
-    }
+    override val searchHint: String
+        get() = PPApplication.getApp().getString(R.string.add_tags_title)
 
     /**
      * Duplicates are matched by exact, case-sensitive text. Typing a picked tag again only clears
@@ -272,19 +272,19 @@ class PickTagsFragment : BasePickChipsFragment() {
         itemsAdapter.setComparator(TextItemComparator(ViewUtils.naturalOrdering()))
         // Case-insensitive substring match on the live search text. Empty text shows every
         // suggestion.
-        itemsAdapter.setFilters {
+        itemsAdapter.setFilters({
             with(binding.inlineSearch) {
                 text.toString().isEmpty() || (it is PickChipsAdapterItems.Text && it.text.contains(
                     text.toString(),
                     true
                 ))
             }
-        }
+        })
         itemsAdapter.applyFilters(true)
 
         // The placeholder shows only when both the picked list and the suggestion list are empty,
         // before filtering.
-        setPlaceholderVisibility(
+        setEmptyViewVisibility(
             if (pickedItemsAdapter.allItems.isNotEmpty() ||
                 itemsAdapter.allItems.isNotEmpty()
             ) View.GONE else View.VISIBLE

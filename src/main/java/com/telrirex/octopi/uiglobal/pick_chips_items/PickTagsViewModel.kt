@@ -4,7 +4,7 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.ArtifactTag
 import com.telrirex.octopi.data.ProjectTag
 import app.details.DatabaseObserverViewModel
-import details.tableNames
+import app.details.ClassNames.tableNames
 
 /**
  * Reloads whenever the project tag or artifact tag tables change.

@@ -50,7 +50,7 @@ class CardContributorsView @JvmOverloads constructor(
         if (contributors.isNullOrEmpty()) {
             contributorLayout.visibility = View.GONE
         } else {
-            val currentUserId = AppPreferences.requireInstance().getCurrentUserId()
+            val currentUserId = AppPreferences.requireInstance().currentUserId
             val sortedContributors = contributors.sortedWith(Comparator { o1, o2 ->
                 compareContributors(
                     currentUserId,

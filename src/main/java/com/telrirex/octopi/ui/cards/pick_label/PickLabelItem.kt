@@ -29,7 +29,7 @@ data class PickLabelItem(val labelId: Int, var labelName: String?, val isEditabl
         return 0
     }
 
-    companion object {
+    companion object FACTORY {
 
         @JvmField
         val CREATOR: Parcelable.Creator<PickLabelItem> = PickLabelItemCreator()

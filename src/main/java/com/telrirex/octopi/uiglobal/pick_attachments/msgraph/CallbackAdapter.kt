@@ -25,7 +25,7 @@ class CallbackAdapter<T>(val cb: ApiCallback<T>): Callback<T> {
             val resp = ApiResponse(response.body(), response)
             cb.success(resp)
         } else {
-            cb.failed(ApiError(response))
+            cb.failed(app.api.ApiError2.fromResponse(response))
         }
     }
 

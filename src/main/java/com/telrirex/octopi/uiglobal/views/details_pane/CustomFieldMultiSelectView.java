@@ -22,7 +22,7 @@ import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.CustomField;
 import com.telrirex.octopi.data.CustomFieldValue;
 import com.telrirex.octopi.data.MultiSelectFieldValue;
-import com.telrirex.octopi.databinding.OptionRowBinding;
+import app.ui.binding.OptionRowBinding;
 import com.telrirex.octopi.sync.EventBus;
 import com.telrirex.octopi.sync.uploads.SetCustomFieldValue;
 
@@ -113,7 +113,7 @@ public class CustomFieldMultiSelectView extends RecyclerView
         @Override
         public long getItemId(int position)
         {
-            return fieldValue.getOptions().get(position).first.hashCode();
+            return fieldValue.getOptions().get(position).getFirst().hashCode();
         }
 
         @NonNull
@@ -126,9 +126,9 @@ public class CustomFieldMultiSelectView extends RecyclerView
         @Override
         public void onBindViewHolder(@NonNull OptionViewHolder holder, int position)
         {
-            boolean isItemSelected = fieldValue.isSelected(fieldValue.getOptions().get(position).first);
+            boolean isItemSelected = fieldValue.isSelected(fieldValue.getOptions().get(position).getFirst());
 
-            holder.editText.setText(fieldValue.getOptions().get(position).second);
+            holder.editText.setText(fieldValue.getOptions().get(position).getSecond());
             holder.editText.setTextColor(PPApplication.getAppColor(R.color.pp_textColor));
             // The option text is shown in an EditText but made not focusable, so it can't be
             // edited.
@@ -183,7 +183,7 @@ public class CustomFieldMultiSelectView extends RecyclerView
             private void onOptionCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 int position = getAdapterPosition();
-                String selectId = fieldValue.getOptions().get(position).first;
+                String selectId = fieldValue.getOptions().get(position).getFirst();
                 boolean wasChecked = fieldValue.isSelected(selectId);
                 if(wasChecked != isChecked)
                 {

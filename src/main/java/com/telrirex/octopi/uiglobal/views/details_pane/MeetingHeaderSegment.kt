@@ -184,9 +184,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 		val popup = ListPopupWindow(anchorView.context).apply {
 			setAdapter(adapter)
-			B(anchorView)
-			H(true)
-			D(ViewUtils.dpToPx(200))
+			setAnchorView(anchorView)
+			isModal = true
+			width = ViewUtils.dpToPx(200)
 
 			setOnItemClickListener { _, _, position, _ ->
 				// The first item responds to this meeting only, the other to the recurring series

@@ -27,7 +27,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 		val planletHeaderBinding = PlanletHeaderBinding.bind(this)
 		// The progress bar starts hidden; callers show it through the public getter.
 		cardsProgressBar = planletHeaderBinding.cardsProgress.root
-		cardsProgressBar.totalColor = PPApplication.getAppColor(R.color.canvas)
+		cardsProgressBar.setTotalColor(PPApplication.getAppColor(R.color.canvas))
 		cardsProgressBar.setTileResources(R.drawable.icn_tile_purple, R.drawable.icn_tile_gray)
 		cardsProgressBar.visibility = View.GONE
 	}
