@@ -8,7 +8,7 @@ import app.ui.binding.SwipeItemBinding;
 
 import app.details.OfflineIndicatorManager;
 
-import app.labels.CardViewHolderBinding;
+import cardview.CardViewHolderBinding;
 import decoration.SpacingItemDecoration;
 
 import android.content.res.ColorStateList;
@@ -254,7 +254,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
 
         CardViewHolder(SwipeItemBinding swipeBinding) {
             super(swipeBinding.getRoot(), R.id.cardView);
-            CardItemBinding binding = swipeBinding.cardItem;
+            CardItemBinding binding = swipeBinding.swipeContent;
             ImageGridBinding gridBinding = ImageGridBinding.bind(swipeBinding.getRoot());
             View cardLayout = swipeBinding.getRoot();
 
@@ -796,9 +796,9 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
                 ArtifactViewHolder.getAvatarView(vh).setCornerRadius(ViewUtils.dpToPx(2));
             }
 
-            if (CardViewHolderBinding.getLabelColors().indexOfKey(card.getBoardLabelId()) >= 0) {
+            if (CardViewHolderBinding.labelColors().indexOfKey(card.getBoardLabelId()) >= 0) {
                 int labelColor = CardViewHolderBinding
-                        .getLabelColors().get(card.getBoardLabelId());
+                        .labelColors().get(card.getBoardLabelId());
                 ((GradientDrawable)ArtifactViewHolder.getBadgeView(vh).getBackground()).setColor(labelColor);
                 ArtifactViewHolder.getBadgeView(vh).setVisibility(View.VISIBLE);
             } else {

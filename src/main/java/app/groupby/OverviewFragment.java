@@ -40,7 +40,7 @@ import com.telrirex.octopi.sync.SyncManager;
 import com.telrirex.octopi.sync.uploads.UpdateAssignment;
 import com.telrirex.octopi.ui.board.BoardViewFragment;
 import com.telrirex.octopi.ui.cards.CardDetailsActivity;
-import com.telrirex.octopi.ui.cards.CardDetailsFragment;
+import com.telrirex.octopi.ui.cards.AssigneePickerFragment;
 import com.telrirex.octopi.ui.cards.DatePickerDialog;
 import com.telrirex.octopi.ui.cards.MoveCardToColumnDialog;
 import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity;
@@ -103,7 +103,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
         if (!isAdded() || assignment == null)
             return;
 
-        Intent intent = IssueDetailActivity.FACTORY.createIntent(assignment.getArtifactId());
+        Intent intent = IssueDetailActivity.IntentFactory.intentForIssueId(assignment.getArtifactId());
         requireActivity().startActivity(intent);
         requireActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.fade_out_short);
     }
@@ -113,7 +113,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
             return;
 
         AnalyticsEvent.PRIVATE_TASK_OPENED.withSource(EventSource.OVERVIEW).send();
-        startActivityForResult(PrivateAssignmentActivity.builder.createIntent(privateAssignment), 1);
+        startActivityForResult(PrivateAssignmentActivity.Companion.createIntentForAssignment(privateAssignment), 1);
         requireActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.fade_out_short);
     }
 
@@ -161,22 +161,22 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
                 // While search is expanded, an empty set is passed so every group is expanded and
                 // the filter below sees every assignment row. The stored collapsedKeys are left
                 // untouched.
-                items = buildProjectItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildProjectItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
             case BOARD:
-                items = buildBoardItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildBoardItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
             case DUE_DATE:
-                items = buildDueDateItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildDueDateItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
             case START_DATE:
-                items = buildStartDateItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildStartDateItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
             case TYPE:
-                items = buildTypeItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildTypeItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
             case DEPENDENCIES:
-                items = buildDependencyItems(optionsHelper.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
+                items = buildDependencyItems(searchController.isSearchExpanded() ? new HashSet<>() : collapsedKeys);
                 break;
         }
 
@@ -184,7 +184,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
         // than replaced.
         itemList.clear();
 
-        String searchText = optionsHelper.getSearchText();
+        String searchText = searchController.getSearchText();
 
         if (searchText.equalsIgnoreCase("")) {
             itemList.addAll(items);
@@ -760,11 +760,11 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
         }
 
         // Search is closed before the board screen replaces this fragment.
-        optionsHelper.collapseSearch();
+        searchController.collapseSearch();
 
         BoardViewFragment fragment = BoardViewFragment.Companion.newOverviewInstance(board);
 
-        callback.replaceFragment(fragment, BoardViewFragment.Companion.getTag());
+        callback.replaceFragment(fragment, BoardViewFragment.Companion.getTAG());
 
         AnalyticsEvent.BOARD_OPENED.withSource(EventSource.OVERVIEW).send();
     }
@@ -837,7 +837,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
     @Override
     public void refresh() {
-        optionsHelper.collapseSearch();
+        searchController.collapseSearch();
     }
 
     @Override
@@ -862,19 +862,19 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
         setupMenu(menu, new MenuCallback() {
             @Override
-            public void onStateChanged() {
-                if (optionsHelper.isSearchExpanded()) {
+            public void onSearchQuery() {
+                if (searchController.isSearchExpanded()) {
                     refreshList();
                 }
             }
             @Override
-            public void onStopped() {
+            public void onSearchCollapsed() {
                 updateParentFab(false, false, false);
                 scrollHelper.reset();
                 refreshList();
             }
             @Override
-            public void onStarted() {
+            public void onSearchExpanded() {
                 refreshList();
                 updateParentFab(true, true, false);
                 scrollHelper.reset();
@@ -957,7 +957,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
                 // Headers cannot be collapsed while search is expanded, because the search view
                 // always shows every group expanded.
-                if (!optionsHelper.isSearchExpanded()) {   // No collapsed board in the search box.
+                if (!searchController.isSearchExpanded()) {   // No collapsed board in the search box.
                     toggleGroupCollapsed(item.getKey());
                     updateParentFab(true, false, true);
                     scrollHelper.reset();
@@ -1004,7 +1004,7 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
             public void onSecondAction(OverviewItem item, int position) {
                 requireActivity().getSupportFragmentManager().beginTransaction()
                         .addToBackStack(null)
-                        .add(R.id.pip_container, CardDetailsFragment.Companion.newInstance(item.getCard(), CardDetailsFragment.Style.PRIMARY, PPApplication.getAppColor(R.color.octopi_main_brand_color)))
+                        .add(R.id.pip_container, AssigneePickerFragment.Companion.newInstance(item.getCard(), AssigneePickerFragment.Mode.PRIMARY, PPApplication.getAppColor(R.color.octopi_main_brand_color)))
                         .commit();
 
                 swipeHelper.resetSwipedViews(null);
@@ -1041,14 +1041,14 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
         collapsedKeys = AppPreferences.Companion.requireInstance().getOverviewCollapsedHeaders();
 
         if (savedInstanceState != null) {
-            optionsHelper.restoreState(savedInstanceState);
+            searchController.restoreState(savedInstanceState);
         }
 
         dragListView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scroll direction drives the parent's FAB only while search is closed.
-                if (!optionsHelper.isSearchExpanded()) {
+                if (!searchController.isSearchExpanded()) {
                     scrollHelper.onScroll(dx, dy);
                 }
             }
@@ -1218,10 +1218,10 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // optionsHelper is checked for null here, since saving state may run when it has not been
+        // searchController is checked for null here, since saving state may run when it has not been
         // set.
-        if (optionsHelper != null) {
-            optionsHelper.saveState(outState);
+        if (searchController != null) {
+            searchController.saveState(outState);
         }
     }
 

@@ -60,7 +60,7 @@ public class CustomFieldRenderer {
 
     private void openSingleSelect(CustomField field) {
         toolbar.finishEditing();
-        SingleSelectFieldDialog.Companion.show(field, fragmentManager);
+        SingleSelectFieldDialog.Factory.show(field, fragmentManager);
     }
 
     /**
@@ -248,18 +248,18 @@ public class CustomFieldRenderer {
 
     private void openTextEditor(CustomField field) {
         toolbar.finishEditing();
-        TextFieldDialog.Companion.show(field, highlightColor, fragmentManager);
+        TextFieldDialog.Factory.show(field, highlightColor, fragmentManager);
     }
 
     private void openNumericEditor(CustomField field) {
         toolbar.finishEditing();
-        NumberFieldDialog dialog = NumberFieldDialog.newInstance(field);
+        NumberFieldDialog dialog = NumberFieldDialog.create(field);
         dialog.showDialog(fragmentManager);
     }
 
     private void openMultiSelect(CustomField field) {
         toolbar.finishEditing();
-        MultiSelectFieldDialog.Companion.show(field, fragmentManager);
+        MultiSelectFieldDialog.Factory.show(field, fragmentManager);
     }
 
     private void openDatePicker(CustomField field) {

@@ -31,6 +31,12 @@ public final class ImageGridBinding {
 
   public final ImageView image0;
 
+  /** The names the My work list reads its four action images under. */
+  public final ImageView imageOne;
+  public final ImageView imageTwo;
+  public final ImageView imageThree;
+  public final ImageView imageFour;
+
   private ImageGridBinding(View rootView, ConstraintLayout content,
       ImageView image2, FrameLayout bottomRight,
       ImageView image3, ImageView image4, ImageView image1,
@@ -43,6 +49,10 @@ public final class ImageGridBinding {
     this.image4 = image4;
     this.image1 = image1;
     this.image0 = image0;
+    this.imageOne = image1;
+    this.imageTwo = image2;
+    this.imageThree = image3;
+    this.imageFour = image4;
   }
 
   public static ImageGridBinding bind(View rootView) {

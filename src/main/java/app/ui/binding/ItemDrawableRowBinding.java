@@ -32,6 +32,13 @@ public final class ItemDrawableRowBinding {
 
   public final TextView textSubtitle;
 
+  /** The names the My work list reads these views under. */
+  public final RelativeLayout layout;
+  public final TextView title;
+  public final TextView subtitle;
+  public final ImageView image;
+  public final FrameLayout frame;
+
   private ItemDrawableRowBinding(RelativeLayout rootView,
       TextViewDrawableSize small, FrameLayout smallRedDot,
       ImageView smallIcon, RelativeLayout textLayout,
@@ -45,6 +52,11 @@ public final class ItemDrawableRowBinding {
     this.textLayout = textLayout;
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
+    this.layout = textLayout;
+    this.title = textTitle;
+    this.subtitle = textSubtitle;
+    this.image = smallIcon;
+    this.frame = smallRedDot;
   }
 
   public RelativeLayout getRoot() {

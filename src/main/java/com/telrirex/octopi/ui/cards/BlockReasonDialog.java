@@ -62,7 +62,7 @@ public class BlockReasonDialog extends BaseDialogFragment {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Save stays disabled while the text is empty or only whitespace.
-				setSaveEnabled(!reasonInput.getText().toString().trim().isEmpty());
+				setPositiveButtonEnabled(!reasonInput.getText().toString().trim().isEmpty());
 			}
 		});
 		// Set after the watcher is added, so the initial reason also sets the save state.

@@ -213,7 +213,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
                     break
                 }
             }
-            // With no match the local id stays in place, and isFirstLaunch is left unchanged so
+            // With no match the local id stays in place, and firstLaunch is left unchanged so
             // the first-launch reload below can still run.
             if (matchingCard != null) {
                 cardId = matchingCard.id
@@ -223,19 +223,19 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
                 val loader = ViewModelProvider(this, CardDetailsLoaderFactory(cardId))
                     .get(CardDetailsLoader::class.java)
                 loader.updateCardId(cardId)
-                val tab = pagerAdapter.currentTabReference?.get()
+                val tab = pagerAdapter.commentsFragmentRef?.get()
                 // The events tab was created with the old local id, so it has to be retargeted to
                 // the synced id.
                 if (tab is EventsFragment) {
                     tab.setCardId(cardId.toString())
                 }
-                isFirstLaunch = false
+                firstLaunch = false
             }
         }
         // The first delivery triggers one sync. The spinner shows only when nothing is cached yet
         // and the card is still pending upload.
-        if (isFirstLaunch) {
-            isFirstLaunch = false
+        if (firstLaunch) {
+            firstLaunch = false
             swipeRefreshLayout.isRefreshing = data.card == null && isCardPending(cardId)
             reloadData()
         }
@@ -436,7 +436,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
             project = savedInstanceState.getParcelable("project")
             showBoardMenuItem = savedInstanceState.getBoolean("showBoardMenuItem")
         } else {
-            isFirstLaunch = true
+            firstLaunch = true
             card = requireArguments().getParcelable("card")
             board = requireArguments().getParcelable("board")
             // A missing flag defaults to showing the go-to-board item.
@@ -458,7 +458,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         if (syncFetch is CardSync && syncFetch.cardId == cardId) {
             // If the card sync fails, the error handler is given a step that removes the card from
             // the local database.
-            handleSyncError(syncFetch) {
+            checkFetchDetails(syncFetch) {
                 AppDatabase.get().cardDao().delete(cardId)
             }
         }

@@ -71,7 +71,7 @@ public class RemoveAttachmentFragment extends BaseDialogFragment {
         builder.setTitle(context.getString(R.string.remove_file));
         builder.setMessage(context.getString(R.string.remove_file_question));
         builder.setConfirmText(context.getString(R.string.remove));
-        display(builder, manager);
+        showDialog(builder, manager);
     }
 
     @Override

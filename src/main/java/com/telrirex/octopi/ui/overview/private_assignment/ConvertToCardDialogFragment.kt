@@ -60,12 +60,12 @@ class ConvertToCardDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts disabled because convertToCard dereferences the selected project and board with
         // !!; it is enabled only once a non-null board is selected.
-        confirmButton.isEnabled = false
+        positiveButton.isEnabled = false
         selectBoardView = view.findViewById(R.id.select_board_view)
         selectBoardView.bindData(this, this)
         selectBoardView.listener = object : SelectBoardView.BoardSelectionListener {
             override fun onBoardSelected(board: Board?) {
-                confirmButton.isEnabled = board != null
+                positiveButton.isEnabled = board != null
             }
         }
         setConfirmListener(object : ConfirmListener {
@@ -77,8 +77,8 @@ class ConvertToCardDialogFragment : BaseDialogFragment() {
 
     private fun convertToCard() {
         // A null assignment argument throws here, since newInstance accepts a nullable assignment.
-        val upload = ConvertAssignmentToCard(selectBoardView.selectedProject!!.id, selectBoardView.selectedBoard!!.id, assignment!!)
-        upload.setSyncListener(object : SyncListener.SyncListener2 {
+        val upload = ConvertAssignmentToCard(selectBoardView.getSelectedProject()!!.id, selectBoardView.getSelectedBoard()!!.id, assignment!!)
+        upload.setSyncListener(object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
                     AnalyticsEvent.PRIVATE_TASK_CONVERTED_TO_CARD.withType(EventType.SUCCESS).log()
@@ -96,7 +96,7 @@ class ConvertToCardDialogFragment : BaseDialogFragment() {
                 } else {
                     AnalyticsEvent.PRIVATE_TASK_CONVERTED_TO_CARD.withType(EventType.FAILURE).log()
                     // On failure the dialog stays open so the user can retry or cancel.
-                    showErrorMessage()
+                    showError()
                 }
             }
         })

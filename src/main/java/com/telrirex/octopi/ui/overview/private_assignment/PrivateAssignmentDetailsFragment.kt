@@ -179,8 +179,9 @@ class PrivateAssignmentDetailsFragment : AbstractDescriptionTab(),
 		}
 	}
 
-	override fun onDescriptionChanged(description: String) {
+	override fun onDescriptionChanged(description: String?) {
 		val assignment = this.assignment ?: return
+		val description = description ?: return
 		// Unchanged text queues no upload and sends no analytics event, so leaving the editor
 		// without edits costs nothing.
 		if (!ViewUtils.isSameText(assignment.description, description)) {
@@ -211,7 +212,7 @@ class PrivateAssignmentDetailsFragment : AbstractDescriptionTab(),
 		val binding = ScrollSegmentBinding.inflate(inflater, container, false)
 
 		val descriptionSegment: ExpandableTextSegment = binding.detailsDescription
-		setDescriptionSegment(descriptionSegment)
+		this.descriptionSegment = descriptionSegment
 		dueDateSegment = binding.detailsDueDate
 		checklistView = binding.detailsChecklist.root
 

@@ -92,8 +92,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
 
                 // Triggers exactly one server fetch per fragment instance, after the first
                 // database emission rather than on every change.
-                if (isFirstLaunch) {
-                    isFirstLaunch = false
+                if (firstLaunch) {
+                    firstLaunch = false
                     reloadData()
                 }
             }
@@ -105,7 +105,7 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
         toolbar.setOnMenuItemClickListener(object : BaseDetailsFragment.MenuItemListener(this) {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 var result = super.onMenuItemClick(item)
-                if (!result && !isLocked()) {
+                if (!result && !isLocked) {
                     if (item.itemId == R.id.convert) {
                         // Passing this fragment as target means onCardCreated is called here when
                         // the conversion succeeds.
@@ -127,9 +127,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
         }
     }
 
-    override fun isLocked(): Boolean {
-        return false
-    }
+    override val isLocked: Boolean
+        get() = false
 
     override fun getTitleEditText(): EditText {
         return headerBinding.segment.title
@@ -171,8 +170,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
     override fun createDetailsFragment(): AbstractDetailsTab {
         // Reuses the passed assignment to avoid an empty tab while loading; otherwise the tab
         // loads by id.
-        return assignment?.let { PrivateAssignmentDetailsFragment.newInstanceForAssignment(it) }
-                ?: PrivateAssignmentDetailsFragment.newInstanceForId(assignmentId)
+        return assignment?.let { PrivateAssignmentDetailsFragment.createFor(it) }
+                ?: PrivateAssignmentDetailsFragment.createForId(assignmentId)
     }
 
     override fun createCommentsFragment(): AbstractDetailsTab {
@@ -220,8 +219,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
 
     override fun onFetchDone(syncFetch: SyncFetch) {
         // Ignores fetches for other assignments, since fetch results reach every listening screen.
-        if (syncFetch is PrivateAssignmentFetch && syncFetch.getPrivateAssignmentId() == assignmentId) {
-            handleSyncError(syncFetch) {
+        if (syncFetch is PrivateAssignmentFetch && syncFetch.id == assignmentId) {
+            checkFetchDetails(syncFetch) {
                 // Runs only for the error case handled by handleSyncError, dropping the local copy
                 // of this assignment.
                 AppDatabase.get().privateAssignmentDao().deleteAssignment(assignmentId)

@@ -16,9 +16,9 @@ import com.telrirex.octopi.R
 
 open class TextSegment @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var leftText: TextView
+    private lateinit var leftTextView: TextView
     private lateinit var leftSecondLineText: TextView
-    private lateinit var rightText: TextView
+    private lateinit var rightTextView: TextView
     private lateinit var rightSecondLineText: TextView
     private lateinit var leftImage: ImageView
     private lateinit var rightImage: ImageView
@@ -65,9 +65,9 @@ open class TextSegment @JvmOverloads constructor(context: Context, attrs: Attrib
         // before subclass state exists; subclasses that override inflateContent must still supply
         // every id looked up below or findViewById returns null into a non-null field.
         addView(inflateContent())
-        leftText = findViewById(R.id.left_text)
+        leftTextView = findViewById(R.id.left_text)
         leftSecondLineText = findViewById(R.id.left_second_line_text)
-        rightText = findViewById(R.id.right_text)
+        rightTextView = findViewById(R.id.right_text)
         rightSecondLineText = findViewById(R.id.right_second_line_text)
         leftImage = findViewById(R.id.left_image)
         rightImage = findViewById(R.id.right_image)
@@ -160,17 +160,30 @@ open class TextSegment @JvmOverloads constructor(context: Context, attrs: Attrib
         leftSecondLineText.visibility = visibility
     }
 
+    /** The texts and colour that Kotlin callers set as properties. */
+    var leftText: CharSequence?
+        @JvmName("leftTextValue") get() = leftTextView.text
+        @JvmName("assignLeftText") set(value) = setLeftText(value)
+
+    var rightText: CharSequence?
+        @JvmName("rightTextValue") get() = rightTextView.text
+        @JvmName("assignRightText") set(value) = setRightText(value)
+
+    var rightTextColor: Int
+        @JvmName("rightTextColorValue") get() = rightTextView.currentTextColor
+        @JvmName("assignRightTextColor") set(value) = setRightTextColor(value)
+
     fun setLeftText(text: CharSequence?) {
-        leftText.text = text
+        leftTextView.text = text
         setLeftTextVisibility(if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE)
     }
 
     fun setLeftTextColor(color: Int) {
-        leftText.setTextColor(color)
+        leftTextView.setTextColor(color)
     }
 
     fun setLeftTextVisibility(visibility: Int) {
-        leftText.visibility = visibility
+        leftTextView.visibility = visibility
     }
 
     /**
@@ -243,12 +256,12 @@ open class TextSegment @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setRightText(text: CharSequence?) {
-        rightText.text = text
+        rightTextView.text = text
         setRightTextVisibility(if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE)
     }
 
     fun setRightTextColor(color: Int) {
-        rightText.setTextColor(color)
+        rightTextView.setTextColor(color)
     }
 
     /**
@@ -259,12 +272,12 @@ open class TextSegment @JvmOverloads constructor(context: Context, attrs: Attrib
         val a = context.obtainStyledAttributes(intArrayOf(R.attr.selectableItemBackgroundBorderless))
         val drawable = a.getDrawable(0)
         a.recycle()
-        rightText.background = if(listener == null) null else drawable
-        rightText.setOnClickListener(listener)
+        rightTextView.background = if(listener == null) null else drawable
+        rightTextView.setOnClickListener(listener)
     }
 
     fun setRightTextVisibility(visibility: Int) {
-        rightText.visibility = visibility
+        rightTextView.visibility = visibility
     }
 
 }
