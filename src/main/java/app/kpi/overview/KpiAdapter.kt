@@ -21,18 +21,18 @@ class KpiAdapter : FilterableListAdapter<AdapterItem, RecyclerView.ViewHolder>()
 
     class TopInformationViewHolder(binding: TitleOnlyBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.title
+        val titleView: TextView = binding.text
     }
 
     class CategoryViewHolder(binding: SimpleTextBinding) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.title
+        val titleView: TextView = binding.textView
     }
 
     class KpiReportViewHolder(binding: DrawableTextBinding) : RecyclerView.ViewHolder(binding.root) {
-        val leftTitleView: TextView = binding.leftTitle
-        val rightTitleView: TextView = binding.rightTitle
-        val subTitleView: TextViewDrawableSize = binding.subTitle
-        val textView: TextView = binding.text
+        val leftTitleView: TextView = binding.titleText
+        val rightTitleView: TextView = binding.valueText
+        val subTitleView: TextViewDrawableSize = binding.iconText
+        val textView: TextView = binding.subtitleText
     }
 
     /**

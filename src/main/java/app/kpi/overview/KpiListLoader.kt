@@ -16,5 +16,5 @@ class KpiListLoader(private val projectId: Long) : DatabaseObserverViewModel<Lis
 
     override fun getTableNames() = tables
 
-    override fun loadData(db: AppDatabase): List<Kpi>? = db.kpiDao().getListWithReports(projectId)
+    override fun loadData(db: AppDatabase): List<Kpi> = db.kpiDao().getListWithReports(projectId)
 }

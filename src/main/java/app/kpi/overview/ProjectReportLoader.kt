@@ -9,7 +9,7 @@ import com.telrirex.octopi.data.ProjectReport
  * Reloads the report of one project whenever a watched table changes.
  */
 class ProjectReportLoader(private val projectId: Long) :
-    DatabaseObserverViewModel<ProjectReport>() {
+    DatabaseObserverViewModel<ProjectReport?>() {
     /**
      * Names are computed once; only changes to these tables trigger a reload.
      */

@@ -28,15 +28,24 @@ public final class AvatarRowBinding {
     @NonNull
     public final ImageView icon;
 
+    /** The name view, under the name the list rows use for their text. */
+    @NonNull
+    public final TextView text;
+
+    @NonNull
+    public final ImageView check;
+
     @NonNull
     private final LinearLayout rootView;
 
     private AvatarRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
-            @NonNull RoundedImageView avatar, @NonNull TextView name) {
+            @NonNull RoundedImageView avatar, @NonNull TextView name, @NonNull ImageView check) {
         this.rootView = rootView;
         this.icon = icon;
         this.avatar = avatar;
         this.name = name;
+        this.text = name;
+        this.check = check;
     }
 
     @NonNull
@@ -60,9 +69,14 @@ public final class AvatarRowBinding {
                     id = R.id.name;
                     TextView name = ViewFinder.findChildViewById(rootView, R.id.name);
                     if (name != null) {
+                        id = R.id.check;
+                        ImageView check = ViewFinder.findChildViewById(rootView, R.id.check);
+                        if (check == null) {
+                            break missingId;
+                        }
                         // The constructor takes icon before avatar, and the arguments here follow
                         // that order.
-                        return new AvatarRowBinding((LinearLayout) rootView, icon, avatar, name);
+                        return new AvatarRowBinding((LinearLayout) rootView, icon, avatar, name, check);
                     }
                     break missingId;
                 }

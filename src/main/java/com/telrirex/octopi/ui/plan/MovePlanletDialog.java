@@ -115,7 +115,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 		planletId = getArguments().getLong("planletId");
 
 		// Confirm stays disabled until a row other than the moving planlet is tapped.
-		confirmButton.setEnabled(false);
+		getPositiveButton().setEnabled(false);
 
 		recyclerView = view.findViewById(R.id.groupRecyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -160,7 +160,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 				adapter.setMovingId(planlet.getId());
 				adapter.notifyDataSetChanged();
 
-				confirmButton.setEnabled(true);
+				getPositiveButton().setEnabled(true);
 			}
 
 			@Override public void onItemAction(int position, Planlet planlet) {

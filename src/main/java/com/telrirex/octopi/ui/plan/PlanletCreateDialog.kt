@@ -15,7 +15,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Planlet
-import com.telrirex.octopi.databinding.PlanletCreatePlanletBinding
+import app.ui.binding.PlanletCreatePlanletBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.plan.CreatePlanlet
 import com.telrirex.octopi.ui.cards.DatePickerDialog
@@ -159,7 +159,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Only the raw length is checked, so a title of spaces enables confirm and then
                 // trims to an empty name.
-                confirmButton.isEnabled = s.isNotEmpty()
+                positiveButton.isEnabled = s.isNotEmpty()
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -173,7 +173,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
         })
 
         // Confirm starts disabled because the title field begins empty.
-        confirmButton.isEnabled = false
+        positiveButton.isEnabled = false
         updateDateLabels()
         dialog?.run {
             KeyboardUtils.showKeyboard(this, binding.planletTitle)

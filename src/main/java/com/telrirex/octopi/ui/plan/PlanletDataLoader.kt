@@ -42,12 +42,12 @@ class PlanletDataLoader(
 
     override fun loadData(db: AppDatabase): PlanletData {
         val data = PlanletData()
-        data.planlet = db.planletDao()[planletId]
+        data.planlet = db.planletDao().get(planletId)
         // When the planlet is not in the database, every other field keeps its default of null or
         // an empty list.
         data.planlet?.let {
             data.project = db.projectDao()[it.projectId]
-            data.parent = db.planletDao()[it.parentId]
+            data.parent = db.planletDao().get(it.parentId)
             data.planLabels = db.planLabelDao().getList(it.projectId)
             data.miniCards = db.planletMiniCardDao().getList(planletId)
             // Attachments, custom field values and access lists are keyed by the planlet id as a
@@ -82,12 +82,12 @@ class PlanletDataLoader(
             var project: Project? = null,
             var board: Board? = null,
             var parent: Planlet? = null,
-            var planLabels: MutableList<PlanLabel> = mutableListOf(),
-            var miniCards: MutableList<PlanletMiniCard> = mutableListOf(),
-            var attachments: MutableList<Attachment> = mutableListOf(),
+            var planLabels: List<PlanLabel> = mutableListOf(),
+            var miniCards: List<PlanletMiniCard> = mutableListOf(),
+            var attachments: List<Attachment> = mutableListOf(),
             var dependencies: MutableList<PlanletDependency> = mutableListOf(),
             var children: MutableList<Planlet> = mutableListOf(),
-            var customFields: MutableList<CustomField> = mutableListOf(),
+            var customFields: List<CustomField> = mutableListOf(),
             var projectMembersAndGroups: List<BaseModel> = mutableListOf() // Member | Group
     )
 }

@@ -38,11 +38,11 @@ class PlanletDetailsActivity : BaseActivity(), BaseDetailsFragment.CloseCallback
 		supportFragmentManager.beginTransaction().replace(R.id.root_fragment, f).commit()
 	}
 
-	override fun registerBackHandler(listener: BackPressHandler?) {
+	override fun registerBackHandler(listener: BackPressHandler) {
 		backPressHandler = listener
 	}
 
-	override fun onMoveToBoard(boardId: Long, projectId: Long, projectName: String?) {
+	override fun onMoveToBoard(boardId: Long, projectId: Long, projectName: String) {
 		MainActivity.launchWithLocation(
 			OpenLocationHolder.forBoard(
 				boardId,

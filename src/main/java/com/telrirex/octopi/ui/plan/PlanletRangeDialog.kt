@@ -13,7 +13,7 @@ import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Planlet
-import com.telrirex.octopi.databinding.PlanletRangeDialogBinding
+import app.ui.binding.PlanletRangeDialogBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanletDuration
@@ -114,12 +114,12 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
         }
 
         // Uploads only when the duration changes, but the dates below are shifted every time.
-        if(planlet.duration != number){
+        if(planlet.getDuration() != number){
             SyncManager.getInstance().addUpload(UpdatePlanletDuration(planlet.projectId, planlet.id, number))
         }
-        planlet.duration = number
+        planlet.setDuration(number)
         // The end follows the start: duration 3 ends two days after the start.
-        planlet.setEndDate(Date(planlet.startDateTime.plusDays(planlet.duration - 1).millis))
+        planlet.setEndDate(Date(planlet.startDateTime.plusDays(planlet.getDuration() - 1).millis))
     }
 
     private fun bindPlanlet(planlet: Planlet?) {
@@ -133,8 +133,8 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
             binding.rangeEndDateTextView.setText(RelativeDateFormatter().formatDate(it.endDateTime))
             // The text is rewritten only when it differs, so equal values do not reset the cursor
             // or selection.
-            binding.durationTextView.text.takeIf { e -> e.toString() != it.duration.toString() }?.apply {
-                binding.durationTextView.setText(it.duration.toString())
+            binding.durationTextView.text.takeIf { e -> e.toString() != it.getDuration().toString() }?.apply {
+                binding.durationTextView.setText(it.getDuration().toString())
             }
         }
     }
@@ -152,11 +152,11 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
             SET_START_DATE -> {
                 planlet.setStartDate(Date(date.millis))
                 // Duration is inclusive: a start and end on the same day give 1.
-                planlet.duration = Period(
+                planlet.setDuration(Period(
                     planlet.startDateTime,
                     planlet.endDateTime,
                     PeriodType.days()
-                ).days + 1
+                ).days + 1)
                 UpdatePlanlet(
                     planlet.projectId,
                     planlet.id,
@@ -167,8 +167,8 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
             SET_END_DATE ->{
                 planlet.setEndDate(Date(date.millis))
                 // A new end date is uploaded as a duration change, not as an end-date property.
-                planlet.duration = Period(planlet.startDateTime, planlet.endDateTime, PeriodType.days()).days + 1
-                UpdatePlanletDuration(planlet.projectId, planlet.id, planlet.duration)
+                planlet.setDuration(Period(planlet.startDateTime, planlet.endDateTime, PeriodType.days()).days + 1)
+                UpdatePlanletDuration(planlet.projectId, planlet.id, planlet.getDuration())
             }
 
             else -> null

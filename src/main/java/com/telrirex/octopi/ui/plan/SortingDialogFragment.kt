@@ -74,7 +74,7 @@ class SortingDialogFragment : BaseDialogFragment() {
 
         override fun onBindViewHolder(holder: SortingViewHolder, position: Int) {
             val sorting = sortings[position]
-            holder.text.text = sorting.label
+            holder.text.text = sorting.getLabel()
             // Only the row that matches the stored preference shows the check mark.
             holder.check.visibility = if (sorting == AppPreferences.requireInstance().planletListSorting) View.VISIBLE else View.GONE
             // The click listener is set once per view holder, so each bind stores the sorting on

@@ -34,13 +34,13 @@ class DeletePortfolioDialog : BaseDialogFragment() {
         // upload leaves the dialog open.
         viewModel.observe(this, Observer { deletePortfolio ->
             if (deletePortfolio == null) {
-                onActionFailed()
+                showError()
             } else if (deletePortfolio.isDone && deletePortfolio.isSuccess) {
                 // The dialog closes only after the server confirms the delete, not when the user
                 // taps the button.
                 dismiss()
             } else if (deletePortfolio.isDone){
-                onActionFailed()
+                showError()
             }
         })
 

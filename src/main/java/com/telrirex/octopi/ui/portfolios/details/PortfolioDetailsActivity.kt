@@ -13,7 +13,7 @@ class PortfolioDetailsActivity : BaseActivity(), AbstractDetailsFragment.CloseCa
 
     private var backPressHandler: BackPressHandler? = null
 
-    override fun registerBackHandler(listener: BackPressHandler?) {
+    override fun registerBackHandler(listener: BackPressHandler) {
         this.backPressHandler = listener
     }
 

@@ -20,7 +20,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.portfolios.UpdatePortfolio
 import com.telrirex.octopi.utils.extensions.viewBinding
-import databinding.PortfolioDetailsHeaderBinding
+import app.ui.binding.PortfolioHeaderSegmentBinding as PortfolioDetailsHeaderBinding
 import app.events.EventsFragment
 import app.sync.fetch.PortfolioSync
 import app.details.BaseDetailsFragment as AbstractDetailsFragment
@@ -39,7 +39,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         // A portfolio that was shown and is now gone from the data counts as deleted, so the
         // screen closes rather than showing stale content.
         if (portfolio != null && data.portfolio == null) {
-            getCloseCallback()?.close()
+            closeCallback?.close()
             return
         }
         data.portfolio?.let {
@@ -50,7 +50,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         // The first bind always starts a fetch, and the spinner shows only when nothing is cached
         // yet.
         if (isFirstLaunch) {
-            setFirstLaunch(false)
+            isFirstLaunch = false
             swipeRefreshLayout.isRefreshing = data.portfolio == null
             reloadData()
         }
@@ -59,16 +59,16 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
     private fun bindPortfolio(portfolio: Portfolio, readOnly: Boolean) {
         showHeaderAndContent()
 
-        headerBinding.detailsHeader.setTypeImage(R.drawable.ic_portfolio)
-        headerBinding.detailsHeader.setDeviations(portfolio)
+        headerBinding.headerSegment.setTypeImage(R.drawable.ic_portfolio)
+        headerBinding.headerSegment.setDeviations(portfolio)
 
-        headerBinding.detailsHeader.setReadOnly(readOnly)
+        headerBinding.headerSegment.setReadOnly(readOnly)
         // The delete item is hidden for read-only portfolios, and stays unset until setupContent
         // has run.
         menuItem?.isVisible = readOnly.not()
         applyReadOnly(readOnly)
 
-        inlineEditToolbar.setInitialText(headerBinding.detailsHeader.title, portfolio.name)
+        inlineEditToolbar.setInitialText(headerBinding.headerSegment.title, portfolio.name)
 
     }
 
@@ -108,8 +108,8 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         if (portfolio != null) {
             // A blank title is not saved, only shown
             if (text.isBlank()) {
-                headerBinding.detailsHeader.setTitle(text)
-                inlineEditToolbar.getEditor(headerBinding.detailsHeader.title).setText(text)
+                headerBinding.headerSegment.setTitle(text)
+                inlineEditToolbar.getEditor(headerBinding.headerSegment.title).setText(text)
                 return
             }
             // The cached portfolio is edited in place before the upload, so later binds show the
@@ -123,11 +123,11 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         super.onCreate(savedInstanceState)
         // Only a fresh start counts as a first launch, so a restored fragment does not fetch again
         // on its first bind.
-        setFirstLaunch(savedInstanceState == null)
+        isFirstLaunch = savedInstanceState == null
         if (savedInstanceState == null) {
             // Arguments are read only on first creation, and later the id comes from the saved
             // state written in onSaveInstanceState.
-            setCurrentTab(requireArguments().getSerializable("activeTab") as AbstractDetailsFragment.Tab)
+            currentTab = requireArguments().getSerializable("activeTab") as AbstractDetailsFragment.Tab
             portfolioId = requireArguments().getLong("portfolioId")
 
         } else {
@@ -156,7 +156,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The FAB stays locked, and isLocked reports true until a portfolio has been loaded.
-        setFabLocked(true)
+        fabLocked = true
         setupContent()
         // Only text comments are allowed here, since camera and file attachments are both turned
         // off.
@@ -167,7 +167,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         // Keying by portfolio id gives each portfolio its own view model within this fragment.
         val vm: PortfolioDetailsViewModel = ViewModelProvider(this, factory).get(portfolioId.toString(), PortfolioDetailsViewModel::class.java)
         vm.observe(this, Observer {
-            bindData(it)
+            it?.let { bindData(it) }
         })
     }
 
@@ -191,7 +191,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
     }
 
     override fun getTitleEditText(): EditText {
-        return headerBinding.detailsHeader.title
+        return headerBinding.headerSegment.title
     }
 
     override fun setupContent() {

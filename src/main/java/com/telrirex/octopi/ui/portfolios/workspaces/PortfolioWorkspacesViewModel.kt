@@ -48,7 +48,7 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
             // currentData is null only on the first delivery, so one sync runs per view model; the
             // progress indicator shows only when no projects are stored yet, otherwise it is a
             // background sync.
-            if(null == currentData) refresh(data.projects.isEmpty())
+            if(null == currentData) refresh(data?.projects.isNullOrEmpty())
             // Assigned after the refresh check so that check still sees the first delivery; later
             // calls to rebuildUiState read this snapshot.
             currentData = data
@@ -83,7 +83,7 @@ class PortfolioWorkspacesViewModel(private val portfolioId: Long)
         val sync = PortfolioSync()
         sync.setIsBackgroundSync(!showProgress)
 
-        sync.syncListener = object : SyncListener.SyncListener2{
+        sync.syncListener = object : SyncListener.SyncListener2() {
             override fun onFetchDone(syncFetch: SyncFetch) {
                 uiState = uiState.copy(showRefreshIndicator = false)
             }

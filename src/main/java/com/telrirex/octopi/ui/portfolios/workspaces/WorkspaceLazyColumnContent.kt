@@ -24,7 +24,7 @@ internal class WorkspaceLazyColumnContent(
     private val state: PortfolioWorkspacesViewModel.UiState,
     private val headerCount: Int,
     private val viewModel: PortfolioWorkspacesViewModel,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (headerCount > 0) {
             scope.item {

@@ -28,7 +28,7 @@ import com.telrirex.octopi.data.KpiStatusReport
 import com.telrirex.octopi.data.KpiTextReport
 import app.ui.binding.ItemHeaderBinding as HeaderBinding
 import app.ui.binding.HeaderEditBinding
-import com.telrirex.octopi.databinding.WorkspaceStatusEditActivityBinding
+import app.ui.binding.WorkspaceStatusEditActivityBinding
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.UpdateKpiReports
 import com.telrirex.octopi.ui.cards.DatePickerDialog
@@ -90,9 +90,9 @@ class WorkspaceStatusEditFragment : Fragment(), DatePickerDialog.DateSelectedCal
     private fun bindReportRow(binder: HeaderEditBinding, report: KpiReport): Boolean {
         binder.root.tag = report
         binder.subtitleView.text = report.kpiName
-        binder.text.visibility = View.VISIBLE
-        binder.text.setText(report.displayValue())
-        binder.text.addTextChangedListener {
+        binder.editText.visibility = View.VISIBLE
+        binder.editText.setText(report.displayValue())
+        binder.editText.addTextChangedListener {
             if (report is KpiTextReport)
                 // Only text reports take typed input here; for other types the listener changes
                 // nothing.
@@ -107,27 +107,27 @@ class WorkspaceStatusEditFragment : Fragment(), DatePickerDialog.DateSelectedCal
                         ResourceUtils.format("%s (%s)", report.kpiName, report.currency)
                 // Appends to any filters already set, so repeated binding adds another
                 // 16-character limit.
-                binder.text.filters += InputFilter.LengthFilter(16)
-                binder.text.hint = ResourceUtils.getString(R.string.entity_info_field_none)
+                binder.editText.filters += InputFilter.LengthFilter(16)
+                binder.editText.hint = ResourceUtils.getString(R.string.entity_info_field_none)
                 // Number input alone allows no decimal point; only percentage reports add the
                 // decimal flag below.
-                binder.text.inputType = InputType.TYPE_CLASS_NUMBER
+                binder.editText.inputType = InputType.TYPE_CLASS_NUMBER
                 if (report is KpiPercentageReport)
-                    binder.text.inputType =
-                        binder.text.inputType or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    binder.editText.inputType =
+                        binder.editText.inputType or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
             is KpiDateReport -> {
                 // Not focusable, so a tap opens the picker instead of the keyboard and the date
                 // can only be set from the dialog.
-                binder.text.isFocusable = false
-                binder.text.hint = ResourceUtils.getString(R.string.entity_info_field_none)
-                binder.text.setOnClickListener {
+                binder.editText.isFocusable = false
+                binder.editText.hint = ResourceUtils.getString(R.string.entity_info_field_none)
+                binder.editText.setOnClickListener {
                     openDatePicker(report, it)
                 }
             }
             is KpiStatusReport -> {
                 // Overrides the displayValue text set above with the report's own text field.
-                binder.text.setText(report.text)
+                binder.editText.setText(report.text)
                 binder.titleView.visibility = View.VISIBLE
                 binder.titleView.text = report.status.title
                 binder.titleView.setOnClickListener {
@@ -138,7 +138,7 @@ class WorkspaceStatusEditFragment : Fragment(), DatePickerDialog.DateSelectedCal
                 if (report.options.isNullOrEmpty())
                     // Leaving early skips the return true, so the caller drops this row.
                     return false
-                binder.text.visibility = View.GONE
+                binder.editText.visibility = View.GONE
                 binder.titleView.text = report.displayValue()
                 binder.titleView.visibility = View.VISIBLE
                 binder.titleView.setOnClickListener {

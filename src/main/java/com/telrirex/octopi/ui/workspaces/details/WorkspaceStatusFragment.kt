@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.kpi.overview.KpiAdapter
 import app.kpi.overview.KpiListLoader
 import app.kpi.overview.KpiListViewModelFactory
-import databinding.WorkspaceStatusFragmentBinding
+import app.ui.binding.RecyclerViewBinding as WorkspaceStatusFragmentBinding
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
 

@@ -34,8 +34,8 @@ class WorkspaceStatusPickerFragment : BottomSheetListFragment<Kpi.Status>() {
         return item == requireArguments().getSerializable("selected")
     }
 
-    override fun bindItem(item: Kpi.Status, holder: Adapter.ViewHolder) {
-        holder.textView.text = item.title
+    override fun bindItem(item: Kpi.Status, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.text = item.title
     }
 
     override fun onItemClicked(item: Kpi.Status) {

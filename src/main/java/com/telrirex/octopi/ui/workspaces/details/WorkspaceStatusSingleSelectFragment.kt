@@ -44,8 +44,8 @@ class WorkspaceStatusSingleSelectFragment : BottomSheetListFragment<KpiOption>()
         return item == requireArguments().getParcelable<KpiOption>("selected")
     }
 
-    override fun bindItem(item: KpiOption, holder: Adapter.ViewHolder) {
-        holder.textView.text = item.title
+    override fun bindItem(item: KpiOption, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.text = item.title
     }
 
     override fun onItemClicked(item: KpiOption) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DateUtils
 import app.support.RelativeDateFormatter as ReadableTime
 import utils.ResourceUtils
-import cards.CardViewHolderBinding
+import app.ui.binding.CardViewHolderBinding
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.OverdueCard
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.OverdueCardsAdapter.OverdueCardsListener

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.kpi.overview.KpiAdapter
-import cards.CardViewHolderBinding
+import app.ui.binding.CardViewHolderBinding
 import app.ui.binding.DrawableSizeSingleBinding
 import app.ui.binding.FrameBinding
 import app.ui.binding.TitleOnlyBinding
@@ -20,7 +20,7 @@ class OverdueCardsAdapter(private val listener: OverdueCardsListener) : Filterab
     }
 
     class BoardHeaderViewHolder(binding: DrawableSizeSingleBinding) : ViewHolder(binding.root) {
-        val titleView: TextView = binding.title
+        val titleView: TextView = binding.sizedText
     }
 
     interface OverdueCardsListener {

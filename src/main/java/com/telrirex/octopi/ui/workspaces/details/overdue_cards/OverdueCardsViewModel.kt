@@ -34,7 +34,7 @@ class OverdueCardsViewModel(private val projectId: Long, private val tab: Overdu
      * This runs against the database on every change to the watched tables and always builds a
      * fresh Data.
      */
-    override fun loadData(db: AppDatabase): Data? {
+    override fun loadData(db: AppDatabase): Data {
         val data = Data()
         data.projectReport = db.projectReportDao().get(projectId)
         data.cards = when (tab) {
