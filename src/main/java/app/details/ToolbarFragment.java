@@ -130,7 +130,7 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
             @Override
             public void onOpened() {
                 if (menuCallback != null)
-                    menuCallback.onSearchExpanded();
+                    menuCallback.onStopped();
                 if (getActivity() != null)
                     getActivity().invalidateOptionsMenu();
             }
@@ -140,13 +140,13 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
                 if (callback != null)
                     callback.setSearchActive(false);
                 if (menuCallback != null)
-                    menuCallback.onSearchCollapsed();
+                    menuCallback.onStarted();
             }
 
             @Override
             public void onQueryChanged(String query) {
                 if (menuCallback != null)
-                    menuCallback.onSearchQuery();
+                    menuCallback.onStateChanged();
             }
 
             @Override
@@ -221,12 +221,13 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
     }
     protected abstract void initContent();
 
+    /** Search callbacks: the query changed, the list's plain mode (search closed) started, or it stopped (search opened). */
     public interface MenuCallback {
-        void onSearchQuery();
+        void onStateChanged();
 
-        void onSearchCollapsed();
+        void onStarted();
 
-        void onSearchExpanded();
+        void onStopped();
     }
 
 }

@@ -56,6 +56,24 @@ public final class DetailPanelBinding {
 
     public final TextView textSeven;
 
+    // The planlet row that PlanletAdapter binds; progress is the layout's one tiled progress bar.
+    public LinearLayout rootLayout;
+    public TextView date;
+    public ImageView toggleIcon;
+    public TextView toggleText;
+    public View toggleContainer;
+    public ImageView colorIcon;
+    public View indent;
+    public ImageView statusIcon;
+    public TextView name;
+    public TextView wbsId;
+    public TiledProgressBinding progress;
+    public View rootClick;
+    public View expandClick;
+    public View selectClick;
+    public View dropFirst;
+    public View dropAbove;
+
     private DetailPanelBinding(FrameLayout rootView, FrameLayout frameTop, View separator, TextView labelOne,
                                FrameLayout frameTwo, TextView labelTwo, TextView labelThree, FrameLayout frameThree,
                                View dividerTwo, TiledProgressBinding actionRow, TextView textFour, ImageView iconOne,
@@ -228,9 +246,37 @@ public final class DetailPanelBinding {
 
             // The cast requires a FrameLayout root and fails only after every child lookup has
             // passed.
-            return new DetailPanelBinding((FrameLayout) rootView, frameTop, separator, labelOne, frameTwo, labelTwo,
+            DetailPanelBinding binding = new DetailPanelBinding((FrameLayout) rootView, frameTop, separator, labelOne, frameTwo, labelTwo,
                     labelThree, frameThree, dividerTwo, actionRow, textFour, iconOne, textFive, layoutOne, iconTwo,
                     dividerThree, layoutTwo, iconThree, textSix, textSeven);
+            int[] rowIds = {R.id.root_layout, R.id.date, R.id.toggle_icon, R.id.toggle_text, R.id.toggle_container,
+                    R.id.color_icon, R.id.indent, R.id.status_icon, R.id.name, R.id.wbs_id, R.id.root_click,
+                    R.id.expand_click, R.id.select_click, R.id.drop_first, R.id.drop_above};
+            View[] row = new View[rowIds.length];
+            for (int i = 0; i < rowIds.length; i++) {
+                id = rowIds[i];
+                row[i] = ViewFinder.findView(rootView, id);
+                if (row[i] == null) {
+                    break missingId;
+                }
+            }
+            binding.rootLayout = (LinearLayout) row[0];
+            binding.date = (TextView) row[1];
+            binding.toggleIcon = (ImageView) row[2];
+            binding.toggleText = (TextView) row[3];
+            binding.toggleContainer = row[4];
+            binding.colorIcon = (ImageView) row[5];
+            binding.indent = row[6];
+            binding.statusIcon = (ImageView) row[7];
+            binding.name = (TextView) row[8];
+            binding.wbsId = (TextView) row[9];
+            binding.rootClick = row[10];
+            binding.expandClick = row[11];
+            binding.selectClick = row[12];
+            binding.dropFirst = row[13];
+            binding.dropAbove = row[14];
+            binding.progress = actionRow;
+            return binding;
         }
         // getResourceName throws Resources.NotFoundException if the id is not a known resource,
         // replacing this exception.

@@ -143,7 +143,7 @@ public class PlanFragment extends Fragment implements PlanletAdapter.PlanletClic
 
   @Subscribe
   public void onSearchMode(SearchModeEvent event) {
-    if (event.stopped) {
+    if (!event.stopped) {
       searchQuery = null;
       applyListMode();
     }

@@ -39,7 +39,7 @@ import events.PlanletSortingChangedEvent;
 import events.ProjectSelectedEvent;
 import events.SearchModeEvent;
 
-import support.FragmentUtils;
+import utils.FragmentUtils;
 import app.support.SwipeDetector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +141,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
   public void onProjectSelected(Project project) {
     super.onProjectSelected(project);
     if(project==null && getParentFragmentManager()!=null) {
-      FragmentUtils.clearContainer(getParentFragmentManager(), R.id.plan_tool_fragment);
+      FragmentUtils.remove(getParentFragmentManager(), R.id.plan_tool_fragment);
     }
   }
 

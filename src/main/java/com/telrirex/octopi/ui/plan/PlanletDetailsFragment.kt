@@ -18,7 +18,7 @@ import app.details.AbstractDetailsTab
 import app.events.EventsFragment
 import app.sync.fetch.PlanletDetailSync
 import app.sync.fetch.ProjectFetch
-import databinding.PlanletDetailsHeaderBinding
+import app.ui.binding.PlanletHeaderBinding as PlanletDetailsHeaderBinding
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvent2
 import com.telrirex.android.syncmanager.SyncFetch
@@ -70,7 +70,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     private var headerBinding by viewBinding<PlanletDetailsHeaderBinding>()
 
 
-    override fun getTitleEditText(): EditText = headerBinding.detailsHeader.title
+    override fun getTitleEditText(): EditText = headerBinding.headerSegment.getTitle()
 
     interface PlanletActionListener {
         fun onMoveToBoard(boardId: Long, projectId: Long, projectName: String)
@@ -164,7 +164,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
             var handled = super.onMenuItemClick(item)
             // Base menu actions are tried first. The planlet actions run only after a planlet has
             // loaded, because isLocked is true while it is null.
-            if (!handled && !isLocked()) {
+            if (!handled && !isLocked) {
                 when (item.itemId) {
                     R.id.action_go_to_board -> {
                         val project = project
@@ -278,7 +278,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         val project = project ?: return
         val planlet = planlet ?: return
 
-        val view = headerBinding.detailsHeader
+        val view = headerBinding.headerSegment
         val color = planlet.categoryColor
         // The check icon takes the category color when the planlet is done, and the light text
         // color when it is not.
@@ -298,8 +298,8 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
             toolbarTitleRight.visibility = View.VISIBLE
         }
 
-        inlineEditToolbar.setText(titleEditText, planlet.name)
-        titleEditText.isEnabled = !project.readOnlyPlan
+        inlineEditToolbar.setText(getTitleEditText(), planlet.name)
+        getTitleEditText().isEnabled = !project.readOnlyPlan
 
         view.setTypeImage(planlet.detailsIconId)
         view.setSubTitle(
@@ -422,7 +422,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         // The tab and the passed planlet are used only on first creation. After recreation, saved
         // state and the loader provide them instead.
         if (savedInstanceState == null) {
-            setCurrentTab(requireArguments().getSerializable("activeTab") as Tab)
+            currentTab = requireArguments().getSerializable("activeTab") as Tab
             if (requireArguments().containsKey("planlet")) {
                 planlet = requireArguments().getParcelable("planlet")
             }
@@ -434,7 +434,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         if (syncFetch is PlanletDetailSync) {
             // If the detail fetch fails, for example because the planlet is gone on the server,
             // the local row is deleted.
-            syncFetch.handleSyncError { AppDatabase.get().planletDao().delete(planletId) }
+            handleSyncError(syncFetch) { AppDatabase.get().planletDao().delete(planletId) }
         }
     }
 
@@ -447,7 +447,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
             this,
             PlanletViewModelFactory(planletId)
         ).get(PlanletDataLoader::class.java)
-        model.observe2(viewLifecycleOwner, ::bindData)
+        model.observe(viewLifecycleOwner) { it?.let(::bindData) }
     }
 
     companion object Factory {

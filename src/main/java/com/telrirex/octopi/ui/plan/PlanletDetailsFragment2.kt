@@ -14,8 +14,8 @@ import app.support.ReflectionTweaks
 import app.support.RelativeDateFormatter
 import app.support.ViewUtils
 import app.customfield.dialog.CustomFieldRenderer
-import binding.PlanletDetailsTabBinding
-import attachments.AttachmentsView
+import app.ui.binding.PlanletDetailsTabBinding
+import com.telrirex.octopi.uiglobal.views.AttachmentsView
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvent2
 import com.telrirex.octopi.AppPreferences
@@ -300,7 +300,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             // The item code is the field id's hash. onMenuItemSelected tries custom fields first,
             // so a hash equal to 0 to 6 is handled as the field, not as the built-in action.
             val menuItem = BottomSheetDetailsMenu.MenuItem(
-                field.label, field.fieldType.iconId, !field.fieldValue.isEmpty(),
+                field.label, field.fieldType.iconId, !field.getFieldValue().isEmpty(),
                 field.fieldId.hashCode()
             )
             menu.add(menuItem)
@@ -454,7 +454,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
                 planletId,
                 TimeReport.ArtifactType.PLANLETS,
                 projectId
-            ).show(parentFragmentManager)
+            ).showReportDialog(parentFragmentManager)
         }
     }
 
@@ -518,7 +518,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PlanletDetailsTabBinding.inflate(inflater, container, false)
         detailsLayout = binding.detailsLayout
-        setDescriptionSegment(binding.detailsDescription)
+        descriptionSegment = binding.detailsDescription
         dateSegment = binding.detailsDate
         lockedDateSegment = binding.detailsLockDate
         boardSegment = binding.detailsBoard
@@ -566,7 +566,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             val planlet = this.planlet ?: return@setOnClickListener
             // Only the first label whose id matches the planlet's category is preselected. The
             // picker opens only for editable plans.
-            val pickerLabels = PickLabelItem.FACTORY.fromLabels(labels)
+            val pickerLabels = PickLabelItem.fromPlanLabels(labels)
             for (pickerLabel in pickerLabels) {
                 if (pickerLabel.labelId == planlet.category) {
                     pickerLabel.isSelected = true
@@ -586,12 +586,12 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         )
 
         (attachmentsSegment.expandableContentView as AttachmentsView).setListener(
-            object : AttachmentsView.Listener {
+            object : AttachmentsView.AttachmentActionListener {
                 override fun onAttachmentClicked(attachment: Attachment) {
                     showAttachmentOptions(projectId, attachment)
                 }
 
-                override fun onAttachmentRemoved(attachment: Attachment) {
+                override fun onAttachmentLongClicked(attachment: Attachment) {
                     showAttachmentViewer(attachment)
                 }
             })
@@ -614,8 +614,8 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             ).get(PlanletDataLoader::class.java)
         // Observed with the view lifecycle so the emissions stop when the view is destroyed and do
         // not touch views that no longer exist.
-        viewModel.observe2(
+        viewModel.observe(
             viewLifecycleOwner
-        ) { data -> applyViewState(data) }
+        ) { data -> data?.let { applyViewState(it) } }
     }
 }

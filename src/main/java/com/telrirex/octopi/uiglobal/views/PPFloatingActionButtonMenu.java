@@ -286,6 +286,10 @@ public class PPFloatingActionButtonMenu extends FrameLayout {
         this.menuButton.setButtonVisible(visible);
     }
 
+    public void hideMenuButton(boolean animate) {
+        this.menuButton.hide(animate);
+    }
+
     public void setMenuButtonColor(int color) {
         this.menuButton.setColors(color, color);
     }

@@ -68,7 +68,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         menuItem?.isVisible = readOnly.not()
         applyReadOnly(readOnly)
 
-        inlineEditToolbar.setInitialText(headerBinding.headerSegment.title, portfolio.name)
+        inlineEditToolbar.setInitialText(headerBinding.headerSegment.getTitle(), portfolio.name)
 
     }
 
@@ -109,7 +109,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
             // A blank title is not saved, only shown
             if (text.isBlank()) {
                 headerBinding.headerSegment.setTitle(text)
-                inlineEditToolbar.getEditor(headerBinding.headerSegment.title).setText(text)
+                inlineEditToolbar.getEditor(headerBinding.headerSegment.getTitle()).setText(text)
                 return
             }
             // The cached portfolio is edited in place before the upload, so later binds show the
@@ -191,7 +191,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
     }
 
     override fun getTitleEditText(): EditText {
-        return headerBinding.headerSegment.title
+        return headerBinding.headerSegment.getTitle()
     }
 
     override fun setupContent() {
