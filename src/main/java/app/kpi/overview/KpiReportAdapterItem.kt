@@ -67,16 +67,6 @@ data class KpiReportAdapterItem(val kpi: Kpi, var lastInCategory: Boolean = fals
                         report.displayValue()
                     }
                 }
-                is KpiSingleSelectReport,
-                is KpiTextReport,
-                is KpiUnknownReport -> {
-                    holder.subTitleView.visibility = View.VISIBLE
-                    holder.subTitleView.text = if (report.isEmpty()) {
-                        "-"
-                    } else {
-                        report.displayValue()
-                    }
-                }
                 is KpiPercentageReport -> {
                     holder.subTitleView.visibility = View.VISIBLE
                     holder.subTitleView.text = if (report.isEmpty()) {
@@ -122,6 +112,17 @@ data class KpiReportAdapterItem(val kpi: Kpi, var lastInCategory: Boolean = fals
                         "-"
                     } else {
                         displayValue
+                    }
+                }
+                // Last, as monetary, numeric, percentage and date reports are text reports too.
+                is KpiSingleSelectReport,
+                is KpiTextReport,
+                is KpiUnknownReport -> {
+                    holder.subTitleView.visibility = View.VISIBLE
+                    holder.subTitleView.text = if (report.isEmpty()) {
+                        "-"
+                    } else {
+                        report.displayValue()
                     }
                 }
             }

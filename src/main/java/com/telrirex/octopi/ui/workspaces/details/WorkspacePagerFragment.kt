@@ -23,10 +23,8 @@ import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.utils.extensions.viewBinding
-import extensions.hash
-import extensions.loadImage
-import extensions.resString
-import extensions.setupWithPager
+import util.HashUtils
+import utils.resourceToString as resString
 
 class WorkspacePagerFragment : Fragment() {
     private var binding: WorkspacePagerFragmentBinding by viewBinding()
@@ -74,7 +72,7 @@ class WorkspacePagerFragment : Fragment() {
         }
         binding.run {
             title.text = project.name
-            workspaceIcon.loadImage(project.logotype.hash())
+            PPApplication.getStore().loadImage(HashUtils.avatarUrl(project.logotype), workspaceIcon)
         }
         pagerAdapter = WorkspacePagerAdapter(childFragmentManager)
         binding.pager.apply {
@@ -83,7 +81,7 @@ class WorkspacePagerFragment : Fragment() {
             // fragments.
             offscreenPageLimit = 2
         }
-        binding.tabs.setupWithPager(binding.pager)
+        binding.tabs.setupWithViewPager(binding.pager)
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // Swipe-to-refresh is turned off while the pager is dragged or settling, so a
@@ -131,7 +129,7 @@ class WorkspacePagerFragment : Fragment() {
             // when status reporting is on and the user is admin or owner. Reordering Tab would
             // hide a different page.
             project.statusReporting -> when {
-                project.isAdminOrOwner() -> Tab.values().size
+                project.isAdminOrOwner -> Tab.values().size
                 else -> Tab.values().size - 1
             }
             else -> Tab.values().size - 1
@@ -158,7 +156,7 @@ class WorkspacePagerFragment : Fragment() {
         val refreshLayout = binding.swipeRefreshLayout
         SyncManager.apply {
             // Refresh the project itself and stop the refresh indicator when done
-            syncManager().submit(ProjectFetch(project.id).apply {
+            submit(ProjectFetch(project.id).apply {
                 setSyncListener(object : SyncListener.Adapter() {
                     override fun onFetchDone(syncFetch: SyncFetch) {
                         refreshLayout.isRefreshing = false
@@ -172,18 +170,18 @@ class WorkspacePagerFragment : Fragment() {
                 // otherwise no report request goes out.
                 project.supportsIssues()
                         || project.supportsBoards()
-                        || project.supportsPlan() -> syncManager().submit(ProjectReportFetch(
+                        || project.supportsPlan() -> submit(ProjectReportFetch(
                     project
                 ))
             }
 
-            syncManager().submit(
+            submit(
                 AccessibleGroupsFetch(
                     AccessibleGroupOrUser.ArtifactType.PROJECT,
                     project.id.toString()
                 )
             )
-            syncManager().submit(KpiFetch(project.id))
+            submit(KpiFetch(project.id))
         }
     }
 

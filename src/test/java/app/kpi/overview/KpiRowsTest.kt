@@ -2,7 +2,7 @@ package app.kpi.overview
 
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiDateReport
@@ -47,7 +47,7 @@ class KpiRowsTest {
     @Test
     fun eachReportKindIsShownInItsForm() {
         val adapter = KpiAdapter()
-        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
         fun row(kpi: Kpi): KpiAdapter.KpiReportViewHolder {
             adapter.setItems(listOf(KpiReportAdapterItem(kpi)))
             val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)) as KpiAdapter.KpiReportViewHolder
