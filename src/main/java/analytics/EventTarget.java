@@ -10,6 +10,8 @@ public enum EventTarget {
     CONVERSATIONS("Conversations"),
     CONVERSATION_COMMENT("Conversation comment"),
     CONVERSATION_POST("Conversation post"),
+    DOCUMENT("Document"),
+    DOCUMENT_TITLE("Document title"),
     DOCUMENTS("Documents"),
     ISSUES("Issues"),
     LOGBOOK("Logbook"),

@@ -269,6 +269,14 @@ class TelrirexApiClient(
     fun getDocumentReview(reviewId: Long, callback: ApiCallback<in ApiDocumentReview>) = send(api.getDocumentReview(reviewId), callback)
     fun getDocumentReviewsV1(callback: ApiCallback<in List<ApiDocumentReviewV1>>) = send(api.getMyDocumentReviews(), callback)
     fun getDocumentReviewTemplates(projectId: Long, callback: ApiCallback<in List<ApiDocumentReviewTemplate>>) = send(api.getReviewTemplates(projectId), callback)
+    fun touchDocument(documentId: Long, callback: ApiCallback<in ResponseBody>) = send(api.touchDocument(documentId), callback)
+    fun addDocumentDlpEvents(documentId: Long, events: List<String>, callback: ApiCallback<in ResponseBody>) =
+        send(api.addDocumentDlpEvents(documentId, json(org.json.JSONArray(events).toString())), callback)
+    fun updateDocumentReview(documentId: Long, reviewId: Long, action: String, comment: String?, stepId: String?, callback: ApiCallback<in ResponseBody>) =
+        send(api.updateDocumentReview(documentId, reviewId, action, comment, stepId), callback)
+    fun createDocumentReview(projectId: Long, artifactIds: String, participantIds: String, name: String, message: String, dueDate: String?,
+                             isLock: Boolean, isSingle: Boolean, progressMode: String?, steps: String?, callback: ApiCallback<in ApiDocumentReviewResponse>) =
+        send(api.createDocumentReview(projectId, artifactIds, participantIds, name, message, dueDate, isLock, isSingle, progressMode, steps), callback)
     fun getDlpPolicies(projectId: Long, callback: ApiCallback<in List<ApiDlpPolicy>>) = send(api.getDlpPolicies(projectId), callback)
     fun getFolder(containerId: Long, name: String, callback: ApiCallback<in ApiDocument>) = send(api.createDocument(containerId, name, "folder"), callback)
     fun getDocumentByTag(documentId: Long, color: String, callback: ApiCallback<in ApiDocument>) = send(api.updateDocumentColor(documentId, color), callback)

@@ -55,6 +55,13 @@ data class Document(
     val isReadOnly: Boolean
         get() = access == ACCESS_READ_ONLY
 
+    /** A document under version management carries a version number. */
+    val isVersionManagementActivated: Boolean
+        get() = !version.isNullOrEmpty()
+
+    /** A file of its own: no folder, link or shared link. */
+    fun isDocument(): Boolean = !isFolder && !isUrl && !isSharedLink
+
     override fun hasPolicy(): Boolean = policyId != null
 
     /**
@@ -152,5 +159,9 @@ data class Document(
         }
 
         fun create(api: List<ApiDocument>): List<Document> = api.map { create(it) }
+
+        /** Folders first, then the rest; each part by name, case-insensitive. */
+        fun sortOnTypeAndTitle(documents: List<Document>): List<Document> =
+            documents.sortedWith(compareBy<Document>({ !it.isFolder }, { it.name.lowercase() }))
     }
 }

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncTask;
-import com.telrirex.android.syncmanager.SyncTask.SyncListener;
-import com.telrirex.android.syncmanager.SyncTask.SyncListener2;
+import com.telrirex.android.syncmanager.SyncListener;
+import com.telrirex.android.syncmanager.SyncListener.SyncListener2;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.AppPreferences;
 import com.telrirex.octopi.PPApplication;
@@ -102,7 +102,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
         filterButton = b.titleText;
     }
 
-    private void onDataLoaded(@NonNull DocumentBrowseLoader.DocumentBrowseData browseData) {
+    private void onDataLoaded(@NonNull DocumentBrowseLoader.Data browseData) {
         // In a filtered container, the loader's own data is ignored. Without a refresh the current
         // items are shown again; with one, the list is cleared and page 1 is fetched from the
         // filtered sync.
@@ -376,13 +376,13 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
                 return;
             } else {
                 for (Project project : projects) {
-                    browseItems.add(DocumentBrowseItem.FACTORY.fromProject(project));
+                    browseItems.add(DocumentBrowseItem.Companion.fromProject(project));
                 }
             }
         } else {
             List<Document> sortedDocuments = Document.Companion.sortOnTypeAndTitle(documents);
             for (Document document : sortedDocuments) {
-                browseItems.add(DocumentBrowseItem.FACTORY.fromDocument(document));
+                browseItems.add(DocumentBrowseItem.Companion.fromDocument(document));
             }
         }
 
@@ -450,7 +450,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
 
         // The loader is created with the containerId restored in onCreate, so the first load
         // targets the correct level.
-        viewModel = DocumentBrowseLoaderFactory.Companion.from(this, containerId);
+        viewModel = DocumentBrowseLoaderFactory.Companion.obtain(this, containerId);
         viewModel.observe(getViewLifecycleOwner(), this::onDataLoaded);
 
         if (savedInstanceState != null) {
@@ -581,7 +581,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
             titleText.setText(traverseStack.peek().name);
         }
 
-        return b.getRootView();
+        return b.getRoot();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     }
 
     @Override
-    public void onFetchDone(SyncFetch<?,?> fetch) {
+    public void onFetchDone(SyncFetch fetch) {
         if (fetch instanceof DocumentContainerSync || fetch instanceof ProjectsSync2 || fetch instanceof FilteredDocumentsSync) {
             // A not-found error on a tracked sync means the current container no longer exists, so
             // its cached row is deleted.
@@ -617,7 +617,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     }
 
     @Override
-    public void onUploadDone(SyncUpload<?, ?> upload) { }
+    public void onUploadDone(SyncUpload upload) { }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {

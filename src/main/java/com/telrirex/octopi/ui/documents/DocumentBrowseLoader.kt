@@ -23,7 +23,7 @@ class DocumentBrowseLoader(
      * Loads all projects plus the documents listed under the current containerId.
      */
     override fun loadData(db: AppDatabase) = Data().apply {
-        projects = db.projectDao().all
+        projects = db.projectDao().getAll()
         documents = db.documentDao().getList(containerId)
     }
 
@@ -36,7 +36,7 @@ class DocumentBrowseLoader(
     }
 
     data class Data(
-        var projects: MutableList<Project> = mutableListOf(),
-        var documents: MutableList<Document> = mutableListOf()
+        var projects: List<Project> = mutableListOf(),
+        var documents: List<Document> = mutableListOf()
     )
 }

@@ -29,16 +29,16 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
     private var documentId: Long = 0
     private var document: Document? = null
 
-    override fun onPickAttachments(attachment: PickAttachment) {
+    override fun onAttachmentPicked(attachment: PickAttachment) {
     }
 
-    override fun onDescriptionChanged(description: String) {
+    override fun onDescriptionChanged(description: String?) {
         val document = document ?: return
         // Unchanged text sends no analytics event and queues no upload.
         if (document.description != description) {
             AnalyticsEvent.DOCUMENT_UPDATED.withType(AnalyticsEvent2.DOCUMENT_DESCRIPTION).send()
             // The previous description goes with the upload, with null sent as an empty string.
-            val upload = UpdateDocumentDescription(documentId, description, document.description ?: "")
+            val upload = UpdateDocumentDescription(documentId, description ?: "", document.description ?: "")
             SyncManager.getInstance().enqueueUpload(upload)
             // Updated locally after queuing so a repeat call with the same text is ignored.
             document.description = description
@@ -83,31 +83,31 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = ExpandableSegmentBinding.inflate(inflater, container, false)
-        descriptionSegment = binding.description
+        descriptionSegment = binding.expandableSegment
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val descriptionToolbarSegment = view.findViewById<TextSegment>(R.id.description_toolbar)
+        val descriptionToolbarSegment = view.findViewById<TextSegment>(R.id.text_segment)
         descriptionToolbarSegment.setOnClickListener { view -> onDescriptionClicked(view) }
 
         ViewModelProvider(
             this, DocumentDetailsLoaderFactory(documentId)
         )[DocumentDetailsLoader::class.java].observe(
             viewLifecycleOwner,
-            object : Observer<DocumentDetailsLoader.Data> {
-                override fun onChanged(data: DocumentDetailsLoader.Data) {
+            object : Observer<DocumentDetailsLoader.Data?> {
+                override fun onChanged(data: DocumentDetailsLoader.Data?) {
                     // Emissions without a document are skipped, keeping whatever copy was held
                     // before.
-                    if (data.document != null) {
+                    if (data?.document != null) {
                         document = data.document
-                        tabHost.inlineEditToolbar.bindText(
+                        detailsFragment.inlineEditToolbar.bindText(
                             descriptionEditText, document!!.description
                         )
-                        descriptionToolbarSegment.rightImageColorFilter =
-                            DocumentColor.createColor(document!!.color).color
+                        descriptionToolbarSegment.setRightImageColorFilter(
+                            DocumentColor.createColor(document!!.color).color)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
         document?.let {
             PickLabelDialog.newInstance(
                 this@DocumentDescriptionFragment,
-                PickLabelItem.FACTORY.createLabels(),
+                PickLabelItem.defaultColors(),
                 it.projectId,
                 0
             ).showWithTitle(parentFragmentManager, R.string.details_pick_document_color)

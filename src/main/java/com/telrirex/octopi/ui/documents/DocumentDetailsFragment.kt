@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTarget
+import analytics.EventTarget
 import analytics.EventSource
 import dialogs.MessageDialog
 import app.events.EventsFragment
@@ -107,13 +107,13 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         }
         // The first time state arrives after a fresh creation, a network reload runs once on top
         // of the locally loaded data.
-        if (isFirstLaunch) {
-            isFirstLaunch = false
+        if (firstLaunch) {
+            firstLaunch = false
             reloadData()
         }
     }
 
-    override fun getTitleEditText(): EditText = headerBinding.header.title
+    override fun getTitleEditText(): EditText = headerBinding.header.getTitle()
 
     private var attachMenuItem: MenuItem? = null
     private var reviewMenuItem: MenuItem? = null
@@ -138,7 +138,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         ViewModelProvider(this, factory)
             .get(DocumentDetailsLoader::class.java)
             .observe(viewLifecycleOwner, {
-                bindState(it)
+                it?.let { data -> bindState(data) }
             })
     }
 
@@ -182,7 +182,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
             }
 
             R.id.menu_share -> {
-                AnalyticsEvent.SHARE.withTarget(AnalyticsTarget.DOCUMENT).track()
+                AnalyticsEvent.SHARE.withTarget(EventTarget.DOCUMENT).track()
                 startActivity(ShareIntents.createDocumentShareIntent(doc))
                 return true
             }
@@ -288,11 +288,11 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         )
 
         val headerView = headerBinding.header
-        headerView.title.isEnabled = !document.isReadOnly
-        inlineEditToolbar.bind(headerView.title, document.name)
+        headerView.getTitle().isEnabled = !document.isReadOnly
+        inlineEditToolbar.bind(headerView.getTitle(), document.name)
         headerView.setTitle(document.name)
         headerView.setTypeImage(document.iconIdentifier)
-        headerView.typeImageTint = null
+        headerView.setTypeImageTint(null)
 
         if (isFollowing) {
             val followText = ResourceUtils.getString(R.string.following)
@@ -301,9 +301,9 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
             val span = RoundedBackgroundSpan(background, textColor).apply {
                 // The negative offsets pull the pill background slightly outside the line height.
                 // The values are in dp and are converted to px here.
-                topOffset = ViewUtils.dpToPx(-2)
-                bottomOffset = ViewUtils.dpToPx(-3)
-                horizontalPadding = ViewUtils.dpToPx(10)
+                setTopOffset(ViewUtils.dpToPx(-2))
+                setBottomOffset(ViewUtils.dpToPx(-3))
+                setHorizontalPadding(ViewUtils.dpToPx(10))
             }
 
             // Three spaces separate the pill label from the project name, so the padded span
@@ -336,11 +336,11 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
     }
 
     override fun createHeaderView(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {
-        headerBinding = DocumentHeaderBinding.inflate(inflater, parent, attachToParent)
+        headerBinding = DocumentHeaderBinding.inflate(inflater!!, parent, attachToParent)
         return headerBinding.root
     }
 
@@ -381,7 +381,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         // Nothing is uploaded when the title is unchanged. The old name goes with the upload, and
         // the local name is only updated after the upload is queued.
         if (document.name != title) {
-            AnalyticsEvent.DOCUMENT_UPDATED.withTarget(AnalyticsTarget.DOCUMENT_TITLE).track()
+            AnalyticsEvent.DOCUMENT_UPDATED.withTarget(EventTarget.DOCUMENT_TITLE).track()
             SyncManager.getInstance().addUpload(
                 UpdateDocumentTitle(document.documentId, title, document.name)
             )
@@ -401,7 +401,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         if (savedInstanceState != null) {
             _document = savedInstanceState.getParcelable("document")
         } else {
-            isFirstLaunch = true
+            firstLaunch = true
             pendingTouch = true
             currentTab = requireArguments().getSerializable("activeTab") as Tab
             _document = requireArguments().getParcelable("document")

@@ -43,12 +43,12 @@ class DocumentFolderDetailsFragment : DocumentDetailsFragment() {
 
         with(headerBinding.header) {
             // Read-only documents keep the title visible but not editable.
-            title.isEnabled = !document.isReadOnly
-            inlineEditToolbar.bindText(title, document.name)
+            getTitle().isEnabled = !document.isReadOnly
+            inlineEditToolbar.bindText(getTitle(), document.name)
             setTitle(document.name)
-            subTitle = project?.name ?: ""
-            typeImage = R.drawable.icon_details_folder
-            typeImageTint = DocumentColor.createColor(document.color).color
+            setSubTitle(project?.name ?: "")
+            setTypeImage(R.drawable.icon_details_folder)
+            setTypeImageTint(DocumentColor.createColor(document.color).color)
         }
     }
 

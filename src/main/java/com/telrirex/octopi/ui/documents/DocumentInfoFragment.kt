@@ -75,13 +75,13 @@ class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.Me
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val scrollBinding = DetailsScrollBinding.inflate(inflater, container, false)
 
-        detailsLayout = scrollBinding.detailsLayout
-        descriptionSegment = scrollBinding.description
-        reviewSegment = scrollBinding.review
-        versionsSegment = scrollBinding.versions
-        createdBySegment = scrollBinding.createdBy
-        lastEditedSegment = scrollBinding.lastEdited
-        tagsSegment = scrollBinding.tags
+        detailsLayout = scrollBinding.layout
+        descriptionSegment = scrollBinding.expandableSegment
+        reviewSegment = scrollBinding.thirdSegment
+        versionsSegment = scrollBinding.fifthSegment
+        createdBySegment = scrollBinding.firstSegment
+        lastEditedSegment = scrollBinding.secondSegment
+        tagsSegment = scrollBinding.fourthSegment
 
         return scrollBinding.root
     }
@@ -141,7 +141,7 @@ class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.Me
         val viewModel = vmProvider.get(DocumentDetailsLoader::class.java)
 
         viewModel.observe(viewLifecycleOwner, { data ->
-            if (data.document != null) {
+            if (data != null && data.document != null) {
                 document = data.document
                 documentVersions = data.documentVersions
                 tags = data.tags
@@ -160,23 +160,23 @@ class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.Me
         document?.apply {
             detailsFragment.inlineEditToolbar.bindTo(descriptionEditText, description)
 
-            versionsSegment.rightText = documentVersions.size.toString()
+            versionsSegment.setRightText(documentVersions.size.toString())
             // Versions are shown only when version management is on and at least one version is
             // saved locally, even though the count is always set.
             versionsSegment.visibility = if (isVersionManagementActivated && documentVersions.isNotEmpty()) View.VISIBLE else View.GONE
 
-            createdBySegment.rightText = createdBy.name
+            createdBySegment.setRightText(createdBy.name)
             // modifiedTime is in seconds and DateTime needs milliseconds, for example 1700000000
             // becomes 1700000000000.
-            lastEditedSegment.rightText = RelativeDateFormatter().formatDate(DateTime(modifiedTime * 1000))
+            lastEditedSegment.setRightText(RelativeDateFormatter().formatDate(DateTime(modifiedTime * 1000)))
 
             // Started takes priority over ended when both an ongoing review and a finished one
             // exist.
             reviewSegment.visibility = if (ongoingReviewId != null || hasFinishedReview) View.VISIBLE else View.GONE
-            reviewSegment.rightText = getString(if (ongoingReviewId != null) R.string.review_started else R.string.review_ended)
+            reviewSegment.setRightText(getString(if (ongoingReviewId != null) R.string.review_started else R.string.review_ended))
 
             tagsSegment.visibility = if (tags.isEmpty())  View.GONE else View.VISIBLE
-            tagsSegment.rightText = tags.size.toString()
+            tagsSegment.setRightText(tags.size.toString())
 
             customFieldsManager.refreshFields()
         }
@@ -239,20 +239,20 @@ class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.Me
         for (cf in customFields) {
             // The item code is the field id's hash code, which must match what openFieldById
             // expects.
-            menuItems.add(BottomSheetDetailsMenu.MenuItem(cf.label, cf.fieldType.iconId, cf.fieldValue.isNotEmpty(), cf.fieldId.hashCode()))
+            menuItems.add(BottomSheetDetailsMenu.MenuItem(cf.label, cf.fieldType.iconId, !cf.getFieldValue().isEmpty(), cf.fieldId.hashCode()))
         }
 
-        return BottomSheetDetailsMenu.MenuFactory.create(this, ResourceUtils.getColor(R.color.color_text_title), menuItems)
+        return BottomSheetDetailsMenu.newInstance(this, ResourceUtils.getColor(R.color.color_text_title), menuItems)
     }
 
-    override fun onDescriptionChanged(description: String) {
+    override fun onDescriptionChanged(description: String?) {
         document?.apply {
             if (this.description != description) {
                 AnalyticsEvent.DOCUMENT_UPDATED.withType(EventType.DOCUMENT_DESCRIPTION).send()
 
                 // The previous description is sent along with the new one, with null turned into
                 // an empty string.
-                val queueObject = UpdateDocumentDescription(this@DocumentInfoFragment.documentId, description, this.description ?: "")
+                val queueObject = UpdateDocumentDescription(this@DocumentInfoFragment.documentId, description ?: "", this.description ?: "")
                 SyncManager.instance.addUpload(queueObject)
 
                 // Update local document in this instance

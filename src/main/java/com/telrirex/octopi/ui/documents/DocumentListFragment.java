@@ -60,29 +60,29 @@ public class DocumentListFragment extends Fragment implements SyncListener.Liste
     /**
      * Called on every data change; only the first call after a fresh creation starts a fetch.
      */
-    private void handleState(DocumentListViewModel.DocumentListData state) {
+    private void handleState(DocumentListViewModel.Data state) {
         CachedFetchTask sync = null;
         if (listType == DocumentListType.FEED) {
-            showFeed(state.getFeed());
+            showFeed(state.getFeedList());
             if (needsInitialSync) {
                 needsInitialSync = false;
                 // The spinner shows only when there is no cached data; otherwise the cached rows
                 // stay visible while the fetch runs.
-                refreshLayout.setRefreshing(state.getFeed().size() == 0);
+                refreshLayout.setRefreshing(state.getFeedList().size() == 0);
                 sync = new DocumentFeedSync();
             }
         } else if (listType == DocumentListType.RECENT) {
-            showRecent(state.getRecent());
+            showRecent(state.getRecentList());
             if (needsInitialSync) {
                 needsInitialSync = false;
-                refreshLayout.setRefreshing(state.getRecent().size() == 0);
+                refreshLayout.setRefreshing(state.getRecentList().size() == 0);
                 sync = new RecentDocumentsSync();
             }
         } else {
-            showReviews(state.getReviews());
+            showReviews(state.getReviewList());
             if (needsInitialSync) {
                 needsInitialSync = false;
-                refreshLayout.setRefreshing(state.getReviews().size() == 0);
+                refreshLayout.setRefreshing(state.getReviewList().size() == 0);
                 sync = new DocumentReviewsFetch();
             }
         }

@@ -33,7 +33,7 @@ class DocumentListViewModel(private val listType: DocumentListType) :
             }
 
             DocumentListType.RECENT -> {
-                val recent = db.recentDocumentDao().all
+                val recent = db.recentDocumentDao().getAll()
                 // Only the linked document of each recent entry is kept.
                 data.recentList = recent.map { it.document }
             }

@@ -20,7 +20,7 @@ import com.telrirex.octopi.sync.api_models.ApiDocument
 import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.utils.DocumentUtils.DocumentObject
 import com.telrirex.octopi.utils.DocumentUtils.DocumentSource
-import attachments.AttachmentUploadResolver
+import util.AttachmentUploadResolver
 
 /**
  * Fetches document metadata, then either opens a link, opens a local copy, or downloads the file

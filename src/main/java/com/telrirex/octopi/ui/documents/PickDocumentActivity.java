@@ -60,11 +60,11 @@ public class PickDocumentActivity extends BaseActivity implements DocumentBrowse
         // restores it, and adding again would stack a second copy. The class-name tag is what
         // onBackPressed looks it up by.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().q()
-                    .c(R.id.document_browse_fragment_container,
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.document_browse_fragment_container,
                         DocumentBrowseFragment.newPickInstance((Project) getIntent().getParcelableExtra("project")),
                         DocumentBrowseFragment.class.getSimpleName())
-                    .i();
+                    .commit();
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

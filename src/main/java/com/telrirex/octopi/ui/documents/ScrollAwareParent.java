@@ -294,7 +294,7 @@ public class ScrollAwareParent extends ToolbarFragment {
 
     private void onFiltersClicked(View view) {
         menu.closeMenu(false);
-        Intent intent = DocumentFiltersActivity.Companion.newIntent(getProjectId());
+        Intent intent = DocumentFiltersActivity.Companion.createIntent(getProjectId());
         startActivityForResult(intent, 2);
         getActivity().overridePendingTransition(
                 R.anim.slide_in_right, R.anim.linear_keep);
@@ -336,6 +336,19 @@ public class ScrollAwareParent extends ToolbarFragment {
     }
 
     /**
+     * A list scrolled down hides the action buttons; scrolled back up, they show again.
+     */
+    public void setScrolledDown(boolean scrolledDown) {
+        if (scrolledDown) {
+            reviewFab.setShown(false);
+            filterFab.setShown(false);
+            menu.setMenuButtonVisible(false);
+        } else {
+            refreshActionButtons(false);
+        }
+    }
+
+    /**
      * With animate true all buttons are forced shown and the menu button hidden; otherwise each
      * button is shown according to the current tab and review count.
      */
@@ -343,7 +356,7 @@ public class ScrollAwareParent extends ToolbarFragment {
         if (animate) {
             reviewFab.setShown(true);
             filterFab.setShown(true);
-            menu.hideMenuButton(true);
+            menu.setMenuButtonVisible(false);
         } else {
             updateReviewFab(true);
             updateFilterFab();

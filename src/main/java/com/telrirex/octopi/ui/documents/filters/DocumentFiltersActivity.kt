@@ -58,7 +58,7 @@ class DocumentFiltersActivity: BaseActivity() {
                 }
                 recycle()
             }
-            leftText = text
+            setLeftText(text)
             setLeftTextColor(getColor(R.color.text_color))
             setLeftImageSize(ViewUtils.dpToPx(16))
             setLeftImageVisibility(View.INVISIBLE)
@@ -92,13 +92,13 @@ class DocumentFiltersActivity: BaseActivity() {
 
     private fun populateFilterSections() {
         binding.apply {
-            styleHeader(headerReview, currentFilter.underReview)
-            headerReview.setExpandableContentView(createToggleSegment(getString(R.string.documents_filter_under_review), currentFilter.underReview) {
+            styleHeader(segmentFirst, currentFilter.underReview)
+            segmentFirst.setExpandableContentView(createToggleSegment(getString(R.string.documents_filter_under_review), currentFilter.underReview) {
                 currentFilter.underReview = it
-                styleHeader(headerReview, it)
+                styleHeader(segmentFirst, it)
             })
 
-            styleHeader(headerFileFormats, currentFilter.fileFormats.size > 0)
+            styleHeader(segmentSecond, currentFilter.fileFormats.size > 0)
             LinearLayout(this@DocumentFiltersActivity).apply {
                 orientation = LinearLayout.VERTICAL
                 // Each string key is the format value stored in the filter; the row's initial
@@ -115,17 +115,17 @@ class DocumentFiltersActivity: BaseActivity() {
                 addView(createToggleSegment(getString(R.string.documents_filter_text_files), currentFilter.fileFormats.contains("text"), FileFormatToggleListener("text")))
                 addView(createToggleSegment(getString(R.string.documents_filter_other), currentFilter.fileFormats.contains("others"), FileFormatToggleListener("others")))
             }.also {
-                headerFileFormats.setExpandableContentView(it)
+                segmentSecond.setExpandableContentView(it)
             }
 
             // The date filter counts as set only when both bounds exist; one bound alone shows as
             // unset.
             val dateFilterIsSet = currentFilter.startDate != null && currentFilter.endDate != null
-            styleHeader(headerModified, dateFilterIsSet)
+            styleHeader(segmentThird, dateFilterIsSet)
             // Turning this on stores a rolling window ending now, for example an end of now and a
             // start 14 days earlier in epoch milliseconds. The window is fixed when toggled and
             // does not move later.
-            headerModified.setExpandableContentView(createToggleSegment(getString(R.string.documents_filter_modified_last14_days), dateFilterIsSet) { isToggled ->
+            segmentThird.setExpandableContentView(createToggleSegment(getString(R.string.documents_filter_modified_last14_days), dateFilterIsSet) { isToggled ->
                 currentFilter.also {
                     it.endDate = if(isToggled){
                         DateTime.now().millis
@@ -138,21 +138,21 @@ class DocumentFiltersActivity: BaseActivity() {
                     } else {
                         null
                     }
-                    styleHeader(headerModified, isToggled)
+                    styleHeader(segmentThird, isToggled)
                 }
             })
 
             populateTags()
 
-            styleHeader(headerModifiedBy, currentFilter.users.size > 0)
+            styleHeader(segmentFourth, currentFilter.users.size > 0)
             modifiedByBinding = SegmentRecyclerBinding.inflate(layoutInflater).apply {
-                headerModifiedBy.setExpandableContentView(root)
+                segmentFourth.setExpandableContentView(root)
                 segment.also {
                     it.setLeftImageVisibility(View.INVISIBLE)
                     it.setOnClickListener {
                         // The picker is seeded with the chips already shown so existing selections
                         // stay selected; a missing projectId becomes "-1".
-                        val pickIntent = PickMembersActivity.createIntentWithDefaults(
+                        val pickIntent = PickMembersActivity.createIntent(
                                 PPApplication.getApp().getString(R.string.generic_add_member),
                                 AccessibleGroupOrUser.ArtifactType.PROJECT,
                                 intent.getLongExtra("projectId", -1).toString(),
@@ -173,7 +173,7 @@ class DocumentFiltersActivity: BaseActivity() {
      * cached tags the whole section is hidden.
      */
     private fun populateTags() {
-        styleHeader(binding.headerTags, currentFilter.tags.size > 0)
+        styleHeader(binding.segmentFifth, currentFilter.tags.size > 0)
         LinearLayout(this@DocumentFiltersActivity).apply {
             orientation = LinearLayout.VERTICAL
             val tags = AppPreferences.requireInstance().getDocumentsTags(currentFilter.projectId).sortedWith(compareBy(ViewUtils.naturalOrdering()) { it.name })
@@ -181,8 +181,8 @@ class DocumentFiltersActivity: BaseActivity() {
                 addView(createToggleSegment(tag.name, currentFilter.tags.contains(tag.name), TagToggleListener(tag.name)))
             }
         }.also {
-            binding.headerTags.setExpandableContentView(it)
-            binding.headerTags.visibility = if (it.childCount > 0) View.VISIBLE else View.GONE
+            binding.segmentFifth.setExpandableContentView(it)
+            binding.segmentFifth.visibility = if (it.childCount > 0) View.VISIBLE else View.GONE
         }
     }
 
@@ -212,7 +212,7 @@ class DocumentFiltersActivity: BaseActivity() {
                     }
                 }
             }
-            styleHeader(binding.headerModifiedBy, currentFilter.users.size > 0)
+            styleHeader(binding.segmentFourth, currentFilter.users.size > 0)
         }
     }
 
@@ -257,14 +257,14 @@ class DocumentFiltersActivity: BaseActivity() {
                     it.users.removeAll(UserIdMatcher(item))
                     membersAdapter.allItems.remove(item)
                     membersAdapter.applyFilters(true)
-                    styleHeader(binding.headerModifiedBy, it.users.size > 0)
+                    styleHeader(binding.segmentFourth, it.users.size > 0)
                 }
             }
         })
         populateFilterSections()
         // populateFilterSections must run first: it creates modifiedByBinding, which this block
         // reads; reversing the order leaves the lateinit unset and throws.
-        membersList = modifiedByBinding.filterMembersChips.also {
+        membersList = modifiedByBinding.recyclerView.also {
             it.visibility =  if(currentFilter.users.size > 0){
                 View.VISIBLE
             } else {
@@ -303,7 +303,7 @@ class DocumentFiltersActivity: BaseActivity() {
             } else {
                 currentFilter.fileFormats.remove(format)
             }
-            styleHeader(binding.headerFileFormats, currentFilter.fileFormats.size > 0)
+            styleHeader(binding.segmentSecond, currentFilter.fileFormats.size > 0)
         }
     }
 
@@ -314,7 +314,7 @@ class DocumentFiltersActivity: BaseActivity() {
             } else {
                 currentFilter.tags.remove(tag)
             }
-            styleHeader(binding.headerTags, currentFilter.tags.size > 0)
+            styleHeader(binding.segmentFifth, currentFilter.tags.size > 0)
         }
     }
 

@@ -74,35 +74,35 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding.description.setExpandableContentView(R.layout.base_edit_text_with_scrollbar)
-		val editText = binding.description.getExpandableContentView() as EditText
+		binding.expandableSegment.setExpandableContentView(R.layout.base_edit_text_with_scrollbar)
+		val editText = binding.expandableSegment.getExpandableContentView() as EditText
 		editText.inputType = editText.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 		editText.movementMethod = InlineToolbarMovementMethod(null)
 		editText.linksClickable = true
 		editText.autoLinkMask = Linkify.ALL
 		editText.isFocusable = false
-		binding.initiatedBy.setOnClickListener {
+		binding.segment2.setOnClickListener {
 			review?.let { MemberDetailsFragment.newInstance(it.initiator.id).showIn(parentFragmentManager) }
 		}
 
-		participantsAdapter = createAdapterView(binding.reviewers, true)
-		stepAdapters.add(createAdapterView(binding.step1, false))
-		stepAdapters.add(createAdapterView(binding.step2, false))
-		stepAdapters.add(createAdapterView(binding.step3, false))
-		stepAdapters.add(createAdapterView(binding.step4, false))
-		stepAdapters.add(createAdapterView(binding.step5, false))
+		participantsAdapter = createAdapterView(binding.expandableSegment2, true)
+		stepAdapters.add(createAdapterView(binding.reviewStep1, false))
+		stepAdapters.add(createAdapterView(binding.reviewStep2, false))
+		stepAdapters.add(createAdapterView(binding.reviewStep3, false))
+		stepAdapters.add(createAdapterView(binding.reviewStep4, false))
+		stepAdapters.add(createAdapterView(binding.reviewStep5, false))
 
-		stepSegments.add(binding.step1)
-		stepSegments.add(binding.step2)
-		stepSegments.add(binding.step3)
-		stepSegments.add(binding.step4)
-		stepSegments.add(binding.step5)
+		stepSegments.add(binding.reviewStep1)
+		stepSegments.add(binding.reviewStep2)
+		stepSegments.add(binding.reviewStep3)
+		stepSegments.add(binding.reviewStep4)
+		stepSegments.add(binding.reviewStep5)
 
-		setupStepButtons(binding.step1)
-		setupStepButtons(binding.step2)
-		setupStepButtons(binding.step3)
-		setupStepButtons(binding.step4)
-		setupStepButtons(binding.step5)
+		setupStepButtons(binding.reviewStep1)
+		setupStepButtons(binding.reviewStep2)
+		setupStepButtons(binding.reviewStep3)
+		setupStepButtons(binding.reviewStep4)
+		setupStepButtons(binding.reviewStep5)
 
 		viewModel = ViewModelProvider(
 			this,
@@ -137,7 +137,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 	private fun bindReview(review: DocumentReview) {
 		this.review = review
 
-		participantsAdapter.setItems(ArrayList(review.participants))
+		participantsAdapter.setItems(ArrayList<Any>(review.participants))
 		participantsAdapter.applyFilters(true)
 
 		for (index in review.steps.indices) {
@@ -146,9 +146,9 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 			var hasApproved = false
 			var hasRejected = false
 			for (participant in step.participants) {
-				if (participant.isApproved) hasApproved = true
-				else if (participant.isRejected) hasRejected = true
-				else if (participant.isPending) hasPending = true
+				if (participant.isApproved()) hasApproved = true
+				else if (participant.isRejected()) hasRejected = true
+				else if (participant.isPending()) hasPending = true
 			}
 			// Each step's list holds its participants followed by one status marker per outcome
 			// that occurs in the step; e.g. two approved and one pending gives three participants
@@ -167,15 +167,15 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 	}
 
 	private fun bindDetails(review: DocumentReview) {
-		binding.detailsLayout.setVisibility(View.VISIBLE)
+		binding.layout.setVisibility(View.VISIBLE)
 
 		// Staged reviews show per-step segments and hide the single-review FAB, due date and
 		// reviewer list; a single review shows the opposite set.
 		val hasSteps = review.steps.size > 0
-		binding.stagedItems.setVisibility(if (hasSteps) View.VISIBLE else View.GONE)
+		binding.layout2.setVisibility(if (hasSteps) View.VISIBLE else View.GONE)
 		detailsFragment.fab.setVisibility(if (hasSteps) View.GONE else View.VISIBLE)
-		binding.dueDate.setVisibility(if (hasSteps) View.GONE else View.VISIBLE)
-		binding.reviewers.setVisibility(if (hasSteps) View.GONE else View.VISIBLE)
+		binding.segment1.setVisibility(if (hasSteps) View.GONE else View.VISIBLE)
+		binding.expandableSegment2.setVisibility(if (hasSteps) View.GONE else View.VISIBLE)
 
 		if (hasSteps) {
 			bindStagedSteps(review)
@@ -188,18 +188,18 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 		// the review; the text is set either way so the hidden field stays in step with the data.
 		val showMessage = !TextUtils.isEmpty(review.message) &&
 			(review.isUserParticipant || review.initiator.id == AppPreferences.requireInstance().currentUserId)
-		binding.description.setVisibility(if (showMessage) View.VISIBLE else View.GONE)
-		(binding.description.getExpandableContentView() as EditText).setText(review.message)
-		binding.initiatedBy.setRightText(review.initiator.name)
+		binding.expandableSegment.setVisibility(if (showMessage) View.VISIBLE else View.GONE)
+		(binding.expandableSegment.getExpandableContentView() as EditText).setText(review.message)
+		binding.segment2.setRightText(review.initiator.name)
 	}
 
 	private fun bindSummary(review: DocumentReview) {
 		var countFinished = 0
 		for (participant in review.participants)
-			if (participant.isFinished)
+			if (participant.isFinished())
 				++countFinished
 		val participantsFinished = String.format(Locale.US, "%s/%s", countFinished, review.participants.size)
-		binding.reviewers.setRightText(participantsFinished)
+		binding.expandableSegment2.setRightText(participantsFinished)
 
 		// dueTime is in seconds, while DateTime takes milliseconds; e.g. 1000 seconds becomes
 		// 1,000,000 ms.
@@ -208,9 +208,9 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 		if (dueTime.isBeforeNow) dueTextColor = PPApplication.getAppColor(R.color.flamingo) else dueTextColor = PPApplication.getAppColor(
 			R.color.mantis)
 
-		binding.dueDate.setVisibility(View.VISIBLE)
-		binding.dueDate.setRightText(RelativeDateFormatter().formatDate(dueTime))
-		binding.dueDate.setRightTextColor(dueTextColor)
+		binding.segment1.setVisibility(View.VISIBLE)
+		binding.segment1.setRightText(RelativeDateFormatter().formatDate(dueTime))
+		binding.segment1.setRightTextColor(dueTextColor)
 		// The FAB is offered only to a participant who has not yet finished, on a review that is
 		// still open.
 		detailsFragment.fab.setVisibility(if (review.finished || !review.isUserParticipant || review.finishedByUser) View.GONE else View.VISIBLE)
@@ -222,13 +222,13 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 			// before bindDetails; any participant not finished on a finished review marks it
 			// terminated.
 			for (entry in participantsAdapter.getAllItems()) {
-				if (entry is DocumentReviewParticipant && !entry.isFinished) {
+				if (entry is DocumentReviewParticipant && !entry.isFinished()) {
 					status = getString(R.string.review_terminated)
 					break
 				}
 			}
 		}
-		binding.reviewStatus.setRightText(status)
+		binding.segment3.setRightText(status)
 	}
 
 	private fun bindStagedSteps(review: DocumentReview) {
@@ -254,7 +254,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 				// acted yet, while the step is still open.
 				itemView.setRejectApproveVisible(!step.isFinished && step.isParticipant(currentUserId) && !step.isFinishedByUser(currentUserId))
 
-				val isInitiator = review.getInitiator().id == currentUserId
+				val isInitiator = review.initiator.id == currentUserId
 				// Proceeding is allowed once the step is finished with no rejection; the segment
 				// decides visibility from both this and whether the user is the initiator.
 				val canProceed = step.isFinished && !step.hasParticipantRejected()
@@ -269,9 +269,9 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 
 		// Steps 1 and 2 are never hidden here; only the third to fifth segments follow the step
 		// count, so a staged review is expected to have at least two steps.
-		binding.step3.setVisibility(if (count > 2) View.VISIBLE else View.GONE)
-		binding.step4.setVisibility(if (count > 3) View.VISIBLE else View.GONE)
-		binding.step5.setVisibility(if (count > 4) View.VISIBLE else View.GONE)
+		binding.reviewStep3.setVisibility(if (count > 2) View.VISIBLE else View.GONE)
+		binding.reviewStep4.setVisibility(if (count > 3) View.VISIBLE else View.GONE)
+		binding.reviewStep5.setVisibility(if (count > 4) View.VISIBLE else View.GONE)
 
 		var status = getString(R.string.plan_tool_focus_tab)
 		if (review.finished) {
@@ -279,7 +279,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 			// pending; steps is non-empty here because this path only runs when hasSteps is true.
 			status = getString(if (steps[count - 1].isPending) R.string.review_terminated else R.string.generic_completed)
 		}
-		binding.reviewStatus.setRightText(status)
+		binding.segment3.setRightText(status)
 
 	}
 
@@ -300,7 +300,7 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 			override fun onProceedNext() {
 				// Clicks that arrive before the first review is bound are ignored.
 				val r = review ?: return
-				val currentStep = r.currentStep
+				val currentStep = r.getCurrentStep()
 				val upload = FinishDocumentReview(r.documentId, reviewId, FinishDocumentReview.Action.PROCEED, null, currentStep?.id)
 				upload.setSyncListener(object : SyncListener.SyncListener2() {
 					override fun onUploadDone(syncUpload: SyncUpload) {
@@ -324,13 +324,13 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 
 	private fun showActionDialog(action: FinishDocumentReview.Action) {
 		val r = review ?: return
-		FinishDocumentReviewDialog.FACTORY.create(r, action).show(parentFragmentManager)
+		FinishDocumentReviewDialog.newInstance(r, action).show(parentFragmentManager)
 	}
 
 	/**
 	 * Called when the FAB is clicked; asks to finish the review.
 	 */
-	override fun onFabClicked() {
+	override fun showBottomSheetMenu() {
 		showActionDialog(FinishDocumentReview.Action.FINISH)
 	}
 

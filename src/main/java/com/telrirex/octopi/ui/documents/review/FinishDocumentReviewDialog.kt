@@ -3,6 +3,7 @@ package com.telrirex.octopi.ui.documents.review
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
@@ -52,7 +53,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
             .send()
 
         // The step may be null, in which case the upload is sent with a null step id.
-        val currentStep = documentReview.currentStep
+        val currentStep = documentReview.getCurrentStep()
 
         // Send sync instruction
         val finishDocumentReview = FinishDocumentReview(
@@ -82,7 +83,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         documentReview = requireArguments().getParcelable(ARG_DOCUMENT_REVIEW)!!
         action = requireArguments().getSerializable(ARG_ACTION) as FinishDocumentReview.Action
 
-        val builder = BaseDialogFragment.Builder()
+        val builder = BaseDialogFragment.DialogBuilder()
         // The layout holds the comment field; terminate and skip reset it to 0 below, so those
         // actions show only a message and send no typed comment.
         builder.setLayout(R.layout.dialog_finish_document_review) // applicable for editText
@@ -145,7 +146,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
             FinishDocumentReview.Action.FINISH,
             FinishDocumentReview.Action.REJECT,
             FinishDocumentReview.Action.APPROVE -> {
-                valueView.isSelectAllOnFocus = true
+                valueView.setSelectAllOnFocus(true)
                 valueView.hint = PPApplication.getApp().getString(R.string.comment_hint)
                 dialog?.let { KeyboardUtils.showKeyboard(it, valueView) }
             }
@@ -155,7 +156,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         }
 
         // If the user presses the confirm button, we will try to submit it to the server
-        setConfirmListener(object : ConfirmListener() {
+        setConfirmListener(object : ConfirmListener {
             override fun onConfirm() {
                 val value: String = valueView?.text.toString()
                 // Leading and trailing whitespace and control characters (anything at or below a
