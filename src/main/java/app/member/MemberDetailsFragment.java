@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.telrirex.android.syncmanager.SyncEngine;
+import com.telrirex.android.syncmanager.SyncListener;
 import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
@@ -47,7 +47,7 @@ import java.io.IOException;
  * Dialog showing one member's details, with call, text and email actions and an add-to-contacts
  * button. It listens to sync results to detect when the user cannot be found.
  */
-public class MemberDetailsFragment extends BaseDialogFragment implements SyncEngine.SyncListener {
+public class MemberDetailsFragment extends BaseDialogFragment implements SyncListener {
     private static final String LOG_TAG = MemberDetailsFragment.class.toString();
     
     private User user;

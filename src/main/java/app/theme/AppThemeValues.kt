@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 object AppTheme {
     val colors: AppColorScheme
         @Composable @ReadOnlyComposable get() = LocalAppColorScheme.current
+    val imageViewSizeSmall: Dp = 24.dp
 }
 
 /** Reads the provided colour scheme, and the spacing of the calendar screens. */

@@ -35,14 +35,14 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.ui.conversations.create_conversation.CreateConversationDialog
 
-import components.MessageTextField
-import components.PageScaffold
-import components.PickerItem
-import components.ToolbarButton
-import components.UserPickerSheet
-import components.WindowMode
+import app.compose.components.AppTextField as MessageTextField
+import app.compose.components.ScaffoldWithCenterAlignedTopBar as PageScaffold
+import app.compose.components.FilterItem as PickerItem
+import app.compose.components.ToolbarButton
+import app.compose.components.PickSingleItemList as UserPickerSheet
+import app.compose.components.WindowMode
 
-import mentions.formatMentions
+import app.support.MentionUtils
 
 import app.theme.AppTheme
 import app.theme.AppSpacing as Dimens
@@ -69,7 +69,7 @@ fun CreatePost(typeId: CommentTypeId) {
         focusRequester.requestFocus()
     }
 
-    PageScaffold(stringResource(2131952734), AppTheme.colors.background) { padding ->
+    PageScaffold(stringResource(2131952734), backgroundColor = AppTheme.colors.background) { padding ->
         Column(modifier = Modifier
             .fillMaxSize()
             .padding(padding)) {
@@ -98,7 +98,7 @@ fun CreatePost(typeId: CommentTypeId) {
                     backgroundColor = AppTheme.colors.primary,
                     enabled = textValue.text.trim().isNotBlank(),
                     onClick = {
-                        val message = formatMentions(taggedUsers.toList(), textValue.text.trim())
+                        val message = MentionUtils.replaceNamesWithIds(taggedUsers.toSet(), textValue.text.trim())
                         CreateConversationDialog.newInstance(typeId, null, textValue.text.trim(), message, ArrayList())
                             .show(context.findFragmentManager(), "CreatePost")
                     }
@@ -120,7 +120,7 @@ fun CreatePost(typeId: CommentTypeId) {
             true
         ) { item ->
             if (item != null) {
-                val user = item.data
+                val user = item.data as AccessibleGroupOrUser?
                 if (user != null) {
                     // Duplicates are allowed; picking the same user twice adds them to the list
                     // twice.

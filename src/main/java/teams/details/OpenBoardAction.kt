@@ -1,7 +1,7 @@
 package teams.details
 
 import android.content.Context
-import app.support.FragmentHelper
+import utils.FragmentUtils as FragmentHelper
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.TeamPinnedBoard
 import com.telrirex.octopi.ui.board.BoardViewFragment
@@ -14,7 +14,7 @@ internal class OpenBoardAction(private val context: Context, private val board: 
         ContextExtensions.fragmentManager(context)?.apply {
             // Swaps the board view into the main content frame, passing both board and project
             // ids.
-            FragmentHelper.replace(this, R.id.content_frame, BoardViewFragment.newInstance(board.id, board.projectId), BoardViewFragment.getTag())
+            FragmentHelper.replace(this, R.id.content_frame, BoardViewFragment.newInstance(board.id, board.projectId), BoardViewFragment.TAG)
         }
     }
 }

@@ -56,7 +56,8 @@ class TeamDetailsViewModel(private val teamId: Long) : DatabaseObserverViewModel
         }
 
     init {
-        observeForever { teamData ->
+        observeForever { loaded ->
+            val teamData = loaded!!
             state =
                 state.copy(
                     data = teamData,

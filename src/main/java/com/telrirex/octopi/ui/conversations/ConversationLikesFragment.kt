@@ -55,7 +55,7 @@ class ConversationLikesFragment : BaseDialogFragment() {
         // The recycler lives inside the content view the base dialog inflates from the builder
         // layout, not in the fragment's own root view.
         val binding: RecyclerOnlyBinding = RecyclerOnlyBinding.bind(getContentView())
-        val recyclerView: RecyclerView = binding.recycler
+        val recyclerView: RecyclerView = binding.list
         // Arguments always come from newInstance, so the likes list is expected to be present; a
         // fragment made any other way throws here.
         val likes: ArrayList<CommentLike> = requireArguments().getParcelableArrayList(KEY_LIKES)!!

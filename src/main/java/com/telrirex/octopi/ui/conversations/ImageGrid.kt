@@ -16,7 +16,7 @@ import app.ui.binding.ConversationImageGridBinding
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Attachment
-import cache.AttachmentCache
+import app.util.AttachmentCache
 import imaging.ImageLoadListener
 
 /**
@@ -53,23 +53,23 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             return
         }
         // Draw the overflow count over the last image once its progress indicator is hidden
-        if (binding.imageProgressBottomRight.visibility != View.GONE) {
+        if (binding.fourthProgress.visibility != View.GONE) {
             return
         }
         // With 7 images this draws "+3".
         val moreText = "+" + (images.size - 4)
         val textWidth = overflowTextPaint.measureText(moreText)
-        val fl = binding.imageContainerBottomRight.left.toFloat()
+        val fl = binding.fourthFrame.left.toFloat()
         // Bottom-right sits inside secondLayout, so its top and bottom are offset by
         // secondLayout.top to get grid coordinates.
-        val ft = (binding.secondLayout.top + binding.imageContainerBottomRight.top).toFloat()
-        val fr = binding.imageContainerBottomRight.right.toFloat()
-        val fb = (binding.secondLayout.top + binding.imageContainerBottomRight.bottom).toFloat()
+        val ft = (binding.secondLayout.top + binding.fourthFrame.top).toFloat()
+        val fr = binding.fourthFrame.right.toFloat()
+        val fb = (binding.secondLayout.top + binding.fourthFrame.bottom).toFloat()
         canvas.drawRect(fl, ft, fr, fb, overlayPaint)
         canvas.drawText(
             moreText,
-            (binding.imageContainerBottomRight.left + binding.imageContainerBottomRight.measuredWidth / 2).toFloat() - textWidth / 2,
-            binding.secondLayout.top + binding.imageContainerBottomRight.measuredHeight / 2 + overflowTextPaint.textSize / 2 - overflowTextPaint.descent(),
+            (binding.fourthFrame.left + binding.fourthFrame.measuredWidth / 2).toFloat() - textWidth / 2,
+            binding.secondLayout.top + binding.fourthFrame.measuredHeight / 2 + overflowTextPaint.textSize / 2 - overflowTextPaint.descent(),
             overflowTextPaint
         )
     }
@@ -95,10 +95,10 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             visibility = VISIBLE
             // All four cells are hidden first so cells left over from a previous, longer list do
             // not stay visible.
-            binding.imageContainerTopLeft.visibility = View.GONE
-            binding.imageContainerTopRight.visibility = View.GONE
-            binding.imageContainerBottomLeft.visibility = View.GONE
-            binding.imageContainerBottomRight.visibility = View.GONE
+            binding.firstFrame.visibility = View.GONE
+            binding.secondFrame.visibility = View.GONE
+            binding.thirdFrame.visibility = View.GONE
+            binding.fourthFrame.visibility = View.GONE
             binding.firstLayout.visibility = VISIBLE
             // The second row is needed only for a third or fourth image.
             binding.secondLayout.visibility = if (images.size > 2) VISIBLE else View.GONE
@@ -108,20 +108,20 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
                 val attachment = images[index]
                 when (index) {
                     0 -> showAndLoad(
-                        attachment, binding.imageContainerTopLeft, binding.imageTopLeft,
-                        binding.imageProgressTopLeft, binding.imageTopLeftOfflineProgress
+                        attachment, binding.firstFrame, binding.topImage,
+                        binding.topProgress, binding.progressOne
                     )
                     1 -> showAndLoad(
-                        attachment, binding.imageContainerTopRight, binding.imageTopRight,
-                        binding.imageProgressTopRight, binding.imageTopRightOfflineProgress
+                        attachment, binding.secondFrame, binding.secondImage,
+                        binding.secondProgress, binding.progressTwo
                     )
                     2 -> showAndLoad(
-                        attachment, binding.imageContainerBottomLeft, binding.imageBottomLeft,
-                        binding.imageProgressBottomLeft, binding.imageBottomLeftOfflineProgress
+                        attachment, binding.thirdFrame, binding.thirdImage,
+                        binding.thirdProgress, binding.progressThree
                     )
                     3 -> showAndLoad(
-                        attachment, binding.imageContainerBottomRight, binding.imageBottomRight,
-                        binding.imageProgressBottomRight, binding.imageBottomRightOfflineProgress
+                        attachment, binding.fourthFrame, binding.fourthImage,
+                        binding.fourthProgress, binding.progressFour
                     )
                 }
             }
@@ -139,10 +139,10 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
                            offlineProgress: ProgressBar?) {
             // The online progress shows when the image can be fetched, from cache or network;
             // otherwise the image view is shown directly.
-            onlineProgressView.visibility = if (AttachmentCache.isCached(attachment.id) || PPApplication.isNetworkAvailable()) View.VISIBLE else View.GONE
+            onlineProgressView.visibility = if (AttachmentCache.isCached(attachment.getId()) || PPApplication.isNetworkAvailable()) View.VISIBLE else View.GONE
             imageView.visibility = if (onlineProgressView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             // The offline indicator shows only while the image view itself is visible.
-            offlineProgress?.visibility = if (AttachmentCache.isOfflinePending(attachment.id) && imageView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            offlineProgress?.visibility = if (AttachmentCache.isOfflinePending(attachment.getId()) && imageView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             val uri = AttachmentImageHandler.buildImageUri(attachment, true)
             PPApplication.getStore().load(uri, imageView, ImageLoadCallback(onlineProgressView, attachment, imageView))
         }
@@ -152,7 +152,7 @@ class ImageGrid @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             override fun onSuccess() {
                 // After a successful load the spinner stays only when the attachment is not cached
                 // and the network is available.
-                onlineProgressView.visibility = if (AttachmentCache.isCached(attachment.id) || !PPApplication.isNetworkAvailable()) View.GONE else View.VISIBLE
+                onlineProgressView.visibility = if (AttachmentCache.isCached(attachment.getId()) || !PPApplication.isNetworkAvailable()) View.GONE else View.VISIBLE
                 // Offline pending progress visibility is taken into account before load, do not hide
                 imageView.visibility = if (onlineProgressView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP

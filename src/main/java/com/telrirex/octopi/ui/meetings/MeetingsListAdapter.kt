@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.CardImageBinding3
 import app.ui.binding.ConstraintTextsBinding
-import databinding.TitleBinding
+import app.ui.binding.TitleOnlyBinding as TitleBinding
 
 import com.telrirex.octopi.data.Meeting
 import com.telrirex.octopi.ui.board.CustomCardView
@@ -72,14 +72,14 @@ class MeetingsListAdapter(
     }
 
     inner class MeetingViewHolder(binding: CardImageBinding3) : RecyclerView.ViewHolder(binding.root) {
-        val card: CustomCardView = binding.meetingCard
-        val layout: View = binding.meetingCardLayout
-        val dayNameView: TextView = binding.dayName
-        val dayNumberView: TextView = binding.dayNumber
-        val titleView: TextView = binding.meetingTitle
-        val timeView: TextView = binding.meetingTime
-        private val iconView: ImageView = binding.meetingIcon
-        val organiserView: ImageView = binding.meetingOrganiser
+        val card: CustomCardView = binding.cardView
+        val layout: View = binding.layout
+        val dayNameView: TextView = binding.titleText
+        val dayNumberView: TextView = binding.subtitleText
+        val titleView: TextView = binding.labelText
+        val timeView: TextView = binding.valueText
+        private val iconView: ImageView = binding.imageView
+        val organiserView: ImageView = binding.roundedImage
 
         /**
          * The listener is set once per holder and reads the meeting from the tag at click time.
@@ -96,11 +96,11 @@ class MeetingsListAdapter(
     }
 
     class WeekViewHolder(binding: TitleBinding) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.title
+        val titleView: TextView = binding.text
     }
 
     class EmptyTodayViewHolder(binding: ConstraintTextsBinding) : RecyclerView.ViewHolder(binding.root) {
-        val dayNameView: TextView = binding.dayName
-        val dayNumberView: TextView = binding.dayNumber
+        val dayNameView: TextView = binding.firstText
+        val dayNumberView: TextView = binding.secondText
     }
 }

@@ -143,7 +143,7 @@ sealed class MeetingsListAdapterItems {
             )
 
             // Set styling based on declined or accepted state
-            if (meeting.getMyStatus() == MeetingParticipant.Status.DECLINED) {
+            if (meeting.myStatus == MeetingParticipant.Status.DECLINED) {
                 holder.layout.background = PPApplication.getApp().getDrawable(R.drawable.selector_background_grey_gradient)
                 holder.card.elevation = 0f
                 holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -152,7 +152,7 @@ sealed class MeetingsListAdapterItems {
                 holder.timeView.paintFlags = holder.titleView.paintFlags
             } else {
                 holder.layout.background = null
-                holder.card.elevation = 1.dp
+                holder.card.elevation = 1.dp.toFloat()
                 holder.titleView.paintFlags = holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 holder.timeView.paintFlags = holder.titleView.paintFlags
             }

@@ -131,7 +131,7 @@ object MeetingsListBuilder {
         val instance: (BaseItem) -> Long = {
             val localDateTime = LocalDateTime(it.time)
             val i = if (Calendar.getInstance().firstDayOfWeek == Calendar.SUNDAY) localDateTime.dayOfWeek % 7 else localDateTime.dayOfWeek - 1
-            Instant(it.time).minus(localDateTime.millisOfDay).minus(TimeUnit.DAYS.toMillis(i.toLong())).millis
+            Instant(it.time).minus(localDateTime.millisOfDay.toLong()).minus(TimeUnit.DAYS.toMillis(i.toLong())).millis
         }
     }
 }

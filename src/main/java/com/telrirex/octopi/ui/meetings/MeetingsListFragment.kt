@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.telrirex.android.syncmanager.SyncClient
+import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -21,7 +21,7 @@ import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailActivity
 import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
-import com.telrirex.octopi.utils.extensions.autoCleared
+import com.telrirex.octopi.utils.extensions.viewBinding as autoCleared
 import app.ui.binding.ConstraintFabRecyclerBinding as MeetingsListFragmentBinding
 import app.sync.fetch.MeetingsFetch
 import app.details.ProjectSpinnerFragment
@@ -35,7 +35,7 @@ import viewmodels.MeetingsViewModelFactory
 /**
  * Fragment for displaying a list of meetings.
  */
-class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListener {
+class MeetingsListFragment : ProjectSpinnerFragment(false), SyncListener {
     companion object {
         public val TAG = MeetingsListFragment::class.java.simpleName
         private const val SAVED_INSTANCE_PROJECT_ID_KEY = "projectId"
@@ -85,13 +85,13 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
     }
 
     override fun onFetchDone(syncFetch: SyncFetch) {
-        super.onFetchDone(syncFetch)
+        super<SyncListener>.onFetchDone(syncFetch)
         if(syncFetch is MeetingsFetch) {
             binding.refreshLayout.isRefreshing = false
             // Only replacing background syncs, such as the initial window from
             // prefetchAroundViewport, scroll back to today. Manual refreshes and incremental
             // extensions keep the user's position.
-            if(syncFetch.isReplace && syncFetch.isBackgroundSync) {
+            if(syncFetch.replace && syncFetch.isBackgroundSync) {
                 shouldScrollToToday = true
                 ViewModelProvider(this).get(MeetingsViewModel::class.java).refresh()
             }
@@ -133,7 +133,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
 
         adapter = MeetingsListAdapter(object: MeetingsListAdapter.OnMeetingClickListener {
             override fun onMeetingClick(meeting: Meeting) {
-                startActivity(MeetingDetailActivity.newIntent(meeting))
+                startActivity(MeetingDetailActivity.createIntentForMeeting(meeting))
                 activity?.overridePendingTransition(R.anim.activity_animation_enter, R.anim.activity_animation_exit)
             }
         })
@@ -148,7 +148,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncClient.SyncListe
 
         viewModel = ViewModelProvider(this, MeetingsViewModelFactory(selectedProjectId))
                 .get(MeetingsViewModel::class.java)
-        viewModel?.observe(viewLifecycleOwner, Observer { meetings -> setMeetings(meetings) })
+        viewModel?.observe(viewLifecycleOwner, Observer { meetings -> setMeetings(meetings.orEmpty()) })
     }
 
     private fun setMeetings(meetings: List<Meeting>) {

@@ -20,7 +20,7 @@ class InviteMemberActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // An id of 0 is treated as no current project, so the fragment gets null instead of
             // that project.
-            val activeProject = if (ResourceUtils.getCurrentProject().id != 0L) ResourceUtils.getCurrentProject() else null
+            val activeProject = if (PPApplication.getCurrentProject().id != 0L) PPApplication.getCurrentProject() else null
             supportFragmentManager.beginTransaction().replace(R.id.activity_simple_container_main_frame, InviteMemberFragment.newInstance(activeProject)).commit()
         }
     }

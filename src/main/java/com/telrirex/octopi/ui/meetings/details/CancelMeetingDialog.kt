@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
-import com.telrirex.android.syncmanager.SyncObject
+import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -15,7 +15,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.meetings.CancelMeeting
 import com.telrirex.octopi.sync.uploads.meetings.CancelRecurringMeeting
 import dialogs.BaseDialogFragment
-import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
+import dialogs.ConfirmListener
 import input.KeyboardUtils
 
 /**
@@ -37,7 +37,7 @@ open class CancelMeetingDialog : BaseDialogFragment() {
         }
         // The dialog stays open until the upload reports back. Success dismisses it and failure
         // shows an error, so the user can retry.
-        meeting.setSyncListener(object: SyncObject.SyncListener {
+        meeting.setSyncListener(object: SyncListener {
             override fun onUploadDone(syncUpload: SyncUpload) {
                 if (syncUpload.isSuccess) {
                     dismiss()

@@ -14,7 +14,7 @@ class MeetingDetailActivity : BaseActivity(), CloseCallback {
 
     private var backPressListener: BackPressHandler? = null
 
-    override fun registerBackHandler(listener: BackPressHandler?) {
+    override fun registerBackHandler(listener: BackPressHandler) {
         backPressListener = listener
     }
 

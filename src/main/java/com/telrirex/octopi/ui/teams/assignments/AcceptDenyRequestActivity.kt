@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.TextFieldValue
-import animations.SlideUpAnimation
+import animation.SlideUpAnimation
 import app.details.BaseActivity
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
@@ -30,10 +30,10 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.AnswerTeamRequest
 import app.compose.components.BlockingProgressIndicator
 import app.compose.components.FilterItem
-import components.PickSingleItemList
+import app.compose.components.PickSingleItemList
 import app.compose.components.ScaffoldWithCenterAlignedTopBar
 import app.sync.fetch.AccessibleGroupsFetch
-import form.PPTextField
+import app.form.FormTextField as PPTextField
 import app.form.FormTextField as formTextField
 import ui.textfield.StringTextState
 import ui.textfield.rememberTextFieldState
@@ -161,13 +161,13 @@ class AcceptDenyRequestActivity : BaseActivity() {
                 Spacer(modifier = Modifier.size(Dimens.spacing))
 
                 PPTextField(
-                        labelText = stringResource(id = R.string.optional_message),
+                        title = stringResource(id = R.string.optional_message),
                         state = messageState,
-                        hintText = stringResource(id = R.string.message_hint),
+                        placeholder = stringResource(id = R.string.message_hint),
                         singleLine = false,
                         minLines = 5,
                         onValueChange = {
-                            messageState.onValueChange(it)
+                            messageState.updateValue(it)
                         }
                 )
             }
@@ -264,7 +264,7 @@ class AcceptDenyRequestActivity : BaseActivity() {
         // memberId is nullable. Callers without an assignee, such as a deny answer, can pass null,
         // and the action string tells the upload which answer is being sent.
         val answerRequest = AnswerTeamRequest(teamId, requestId, action, memberId, message)
-        answerRequest.setSyncListener(object : SyncListener.Listener2 {
+        answerRequest.setSyncListener(object : SyncListener {
             override fun onUploadDone(upload: SyncUpload) {
                 // Success closes the screen. On failure the activity stays open and the caller's
                 // onFailed runs, so the caller can clear the loading state and let the user try

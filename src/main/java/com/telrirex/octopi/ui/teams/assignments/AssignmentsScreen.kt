@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.board.cards.CardListItem
+import app.board.cards.OctopiCardListItem as CardListItem
 import app.board.cards.IssueListItem
 import app.board.cards.ReviewListItem
 import com.telrirex.octopi.R
@@ -70,7 +70,7 @@ internal fun RequestListItem(holder: TeamRequestHolder, onChecked: (Boolean) -> 
     val issue = holder.issue
     when {
         card != null ->
-            CardListItem(card = card, onChecked = { checked -> onChecked(checked) })
+            CardListItem(card = card, onClick = { checked -> onChecked(checked) })
         issue != null -> IssueListItem(issue)
     }
 }
@@ -89,7 +89,7 @@ fun TeamAssignments(teamId: Long) {
     // user-originated.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = uiState.showRefreshIndicator,
-        onRefresh = { viewModel.refresh(userOriginated = true) },
+        onRefresh = { viewModel.refresh(showProgress = true) },
     )
     val context = LocalContext.current
     Box(
@@ -184,7 +184,7 @@ fun TeamAssignments(teamId: Long) {
                     // Registering before showing the dialog ensures its result reaches the view
                     // model; the activity as lifecycle owner drops the listener when destroyed.
                     activity.supportFragmentManager.setFragmentResultListener(
-                        TeamRolePickerDialog.tag,
+                        TeamRolePickerDialog.TAG,
                         activity,
                         { _, _ -> viewModel.onResultChanged() },
                     )
@@ -205,8 +205,8 @@ fun TeamAssignments(teamId: Long) {
                 if (activity != null) {
                     ActivityUtils.startActivity(
                         activity,
-                        CreateCardActivity.newIntent(
-                            startInEditMode = false,
+                        CreateCardActivity.createTeamIntent(
+                            autoSelectBoard = false,
                             teamId = teamId,
                         ),
                     )

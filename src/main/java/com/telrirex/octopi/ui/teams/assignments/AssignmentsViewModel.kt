@@ -8,7 +8,7 @@ import app.details.ClassNames
 import app.details.DatabaseObserverViewModel
 import app.sync.fetch.TeamSyncJob
 import com.telrirex.android.syncmanager.SyncFetch
-import com.telrirex.android.syncmanager.SyncObject
+import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.AppPreferences.TeamAssignmentsGroupBy
 import com.telrirex.octopi.R
@@ -47,7 +47,8 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
     private var lastData: Data? = null
 
     init {
-        observeForever { data ->
+        observeForever { loaded ->
+            val data = loaded!!
             buildGroups(data)
             // Only the first emission starts a sync. The spinner shows only when nothing is
             // cached; otherwise it runs as a background sync.
@@ -122,8 +123,8 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
         val teamSync = TeamSyncJob(teamId)
         // A manual refresh with the spinner runs in the foreground, and a silent refresh runs in
         // the background.
-        teamSync.isBackgroundSync = !showProgress
-        teamSync.syncListener = object : SyncObject.SyncListener {
+        teamSync.setIsBackgroundSync(!showProgress)
+        teamSync.syncListener = object : SyncListener {
             override fun onFetchDone(syncFetch: SyncFetch) {
                 // The indicator is cleared however the fetch ends.
                 uiState = uiState.copy(showRefreshIndicator = false)
@@ -138,9 +139,9 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
 
         val assignments: List<Assignment> = db.teamAssignmentDao().getList(teamId).map { it.assignment }
         val requests = db.teamRequestDao().getList(teamId)
-        val documentReviews = db.documentReviewDao().all
+        val documentReviews = db.documentReviewDao().getAll()
         val cards = db.cardDao().getTeamCardsWithTagsAndContributors(teamId)
-        val issues = db.issueDao().all
+        val issues = db.issueDao().getAll()
 
         data.assignmentHolders = arrayListOf()
 
@@ -148,11 +149,11 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
             val assignmentHolder = AssignmentHolder(assignment)
 
             // Only one artifact kind is looked up per assignment, matched against artifactId.
-            if (assignment.isCardType) {
+            if (assignment.isCardType()) {
                 cards.find { it.id == assignment.artifactId }?.let { assignmentHolder.card = it }
-            } else if (assignment.isDocumentReviewType) {
+            } else if (assignment.isDocumentReviewType()) {
                 documentReviews.find { it.documentId == assignment.artifactId }?.let { assignmentHolder.documentReview = it }
-            } else if (assignment.isIssueType) {
+            } else if (assignment.isIssueType()) {
                 issues.find { it.id == assignment.artifactId }?.let { assignmentHolder.issue = it }
             }
 
@@ -206,6 +207,11 @@ class AssignmentsViewModel(private val teamId: Long) : DatabaseObserverViewModel
          * Before the first load there is nothing to regroup; the new collapsed set is then applied
          * on the first emission.
          */
+        lastData?.let { buildGroups(it) }
+    }
+
+    /** The grouping was changed in TeamRolePickerDialog: the list is regrouped from the last data. */
+    fun onResultChanged() {
         lastData?.let { buildGroups(it) }
     }
 

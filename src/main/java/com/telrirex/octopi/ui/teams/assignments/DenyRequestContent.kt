@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.teams.assignments
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import com.telrirex.octopi.R
@@ -21,7 +21,7 @@ internal class DenyRequestContent(
         // signature must be kept.
         formTextField(
             modifier = Modifier
-                .f()
+                .fillMaxWidth()
                 .padding(padding)
                 .padding(horizontal = AppDimens.horizontalPadding),
             title = stringResource(R.string.Message),

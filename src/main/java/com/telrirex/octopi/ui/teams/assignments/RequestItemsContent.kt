@@ -12,7 +12,7 @@ import app.theme.AppSpacing
 /** Row content for one team request, followed by a gap. */
 class RequestItemsContent(
     private val items: List<TeamRequestHolder>,
-    private val uiState: AssignmentsViewModel.AssignmentsUiState,
+    private val uiState: AssignmentsViewModel.UiState,
     private val context: Context,
     private val teamId: Long,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -22,9 +22,9 @@ class RequestItemsContent(
         // so both lists should hold the same rows.
         val holder = items[index]
         // A new decision handler is built for each row, bound to this holder and teamId.
-        RequestCard(
+        RequestListItem(
             holder = holder,
-            decisionHandler = RequestDecisionHandler(context, teamId, holder),
+            onChecked = RequestDecisionHandler(context, teamId, holder),
         )
         // The last row gets a smaller gap than the ones before it
         if (index != uiState.requests.lastIndex) {

@@ -29,8 +29,7 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
     override val title: String
         get() = ResourceUtils.getString(R.string.GroupBy)
 
-    override val items: List<TeamAssignmentsGroupBy>
-        get() = TeamAssignmentsGroupBy.values().toList()
+    override fun getItems(): List<TeamAssignmentsGroupBy> = TeamAssignmentsGroupBy.values().toList()
 
     override fun isHighlighted(item: TeamAssignmentsGroupBy): Boolean {
         // The item matching the saved grouping for this team is highlighted.
@@ -41,9 +40,9 @@ class TeamRolePickerDialog: BottomSheetListFragment<TeamAssignmentsGroupBy>() {
 
     override fun bindItem(
         item: TeamAssignmentsGroupBy,
-        holder: BottomSheetListFragment<TeamAssignmentsGroupBy>.ItemAdapter.ItemViewHolder
+        holder: BottomSheetListFragment<TeamAssignmentsGroupBy>.BottomSheetListAdapter.BottomSheetViewHolder
     ) {
-        holder.textView.setText(item.getLabel())
+        holder.name.setText(item.getLabel())
     }
 
     override fun onItemClicked(item: TeamAssignmentsGroupBy) {

@@ -12,7 +12,7 @@ class CommentItemContent(
   private val comments: List<Comment>,
   private val uiState: PortfolioWorkspaceState.UiState
 ) :
-  @Composable (LazyItemScope.(index: Int) -> Unit) {
+  @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope, index: Int) {
     CommentListItem(comments[index])

@@ -10,8 +10,8 @@ class OpenConversationAction(private val context: Context, private val comment: 
   override fun invoke() {
 
     // Does nothing when no activity can be found from the context.
-    findActivity(context)?.let {
-      ActivityUtils.startActivity(it, ConversationDetailsActivity.createIntent(comment, true))
+    context.findActivity()?.let {
+      ActivityUtils.startActivity(it, ConversationDetailsActivity.createCommentIntent(comment, true))
     }
   }
 }

@@ -35,7 +35,8 @@ class PortfolioWorkspaceState(private val teamId: Long) : DatabaseObserverViewMo
   init {
     // Runs on every database change to the comment tables; the data always replaces the UI state
     // first.
-    observeForever {
+    observeForever { loaded ->
+      val it = loaded!!
       uiState = uiState.copy(data = it)
       // Only the first load triggers a refresh from the server
       if (commentsData == null) {

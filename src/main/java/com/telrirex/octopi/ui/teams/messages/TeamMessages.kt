@@ -50,8 +50,8 @@ import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.ui.conversations.ConversationDetailsActivity
 
 import app.compose.components.AppCard
-import components.AppEmptyState
-import components.AppFloatingActionButton
+import app.compose.components.EmptySlate as AppEmptyState
+import app.compose.components.AppFab as AppFloatingActionButton
 import app.compose.components.AppPullRefreshIndicator
 
 import extensions.activity
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-import profile.UserProfileDialog
+import app.member.MemberDetailsFragment
 
 import app.theme.AppTypography
 import app.theme.AppSpacing as Dimens
@@ -95,8 +95,8 @@ fun TeamMessages(teamId: Long) {
         // pull-to-refresh keeps working when there are no messages.
         if (state.data.comments.isEmpty()) {
             AppEmptyState(
-                messageText = R.string.team_messages_empty_message,
-                drawableResId = R.drawable.icon_plus
+                textRes = R.string.team_messages_empty_message,
+                imageRes = R.drawable.icon_plus
             )
         }
 
@@ -109,7 +109,7 @@ fun TeamMessages(teamId: Long) {
             val comments = state.data.comments
             items(
                 count = comments.size,
-                key = ItemsIndexedAdapter({ comment: Comment -> comment.id }, comments),
+                key = ItemsIndexedAdapter(CommentKeySelector, comments),
                 contentType = ArtifactTypeSelector(comments),
                 itemContent = CommentItemContent(comments, state)
             )
@@ -171,7 +171,7 @@ internal fun CommentListItem(comment: Comment) {
             .padding(start = Dimens.paddingMedium, end = Dimens.paddingMedium),
         onClick = {
             activity.activity?.startActivityAnimated(
-                ConversationDetailsActivity.createIntent(
+                ConversationDetailsActivity.createCommentIntent(
                     comment,
                     false
                 )
@@ -361,9 +361,9 @@ fun TextWithAtRefs(comment: Comment) {
         maxLines = 10,
         onClick = { offset: Int ->
             annotatedString.getStringAnnotations("Clickable", offset, offset).firstOrNull()?.let { stringAnnotation ->
-                UserProfileDialog.newInstance(stringAnnotation.item.toLong()).show(activity.fragmentManager)
+                MemberDetailsFragment.newInstance(stringAnnotation.item.toLong()).showIn(activity.fragmentManager)
             } ?: activity.activity?.startActivityAnimated(
-                ConversationDetailsActivity.createIntent(
+                ConversationDetailsActivity.createCommentIntent(
                     comment,
                     false
                 )
