@@ -82,6 +82,14 @@ public class BaseDialogFragment extends DialogFragment {
         private int layout;
         private int icon;
 
+        public DialogBuilder() { }
+
+        /** A dialog that shows the given layout under the given title. */
+        public DialogBuilder(int layoutRes, String title) {
+            this.layout = layoutRes;
+            this.title = title;
+        }
+
         private static String text(int stringRes) {
             return stringRes == 0 ? null : PPApplication.getApp().getString(stringRes);
         }
@@ -247,6 +255,17 @@ public class BaseDialogFragment extends DialogFragment {
         negativeButton.setEnabled(true);
         neutralButton.setEnabled(true);
         errorView.setVisibility(View.GONE);
+    }
+
+    /** Shows or hides the content layout. */
+    public void setContentVisibility(int visibility) {
+        if (contentView != null) contentView.setVisibility(visibility);
+    }
+
+    /** Shows a message in the dialog, under its content. */
+    public void showMessage(String message) {
+        errorView.setText(message);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     public void showError() {

@@ -1,6 +1,6 @@
 package app.member;
 
-import binding.MemberDetailsBinding;
+import app.ui.binding.MemberDetailsBinding;
 
 import app.sync.fetch.UserFetch;
 
@@ -35,7 +35,7 @@ import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.User;
 import com.telrirex.octopi.sync.SyncManager;
 
-import api.ApiError;
+import app.api.ApiError2;
 import app.support.Logger;
 
 import analytics.AnalyticsEvent;
@@ -378,7 +378,7 @@ public class MemberDetailsFragment extends BaseDialogFragment implements SyncLis
     public void onFetchDone(SyncFetch fetch) {
         if (fetch instanceof UserFetch) {
             // The error is cast to ApiError, so any failed UserFetch must carry an ApiError.
-            if (fetch.isFailed() && ((ApiError)fetch.getError()).isNotFound()) {
+            if (fetch.isFailed() && ((ApiError2)fetch.getError()).isNotFound()) {
                 userNotFound = true;
             }
             populateViews(getView());

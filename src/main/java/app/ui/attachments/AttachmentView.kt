@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.A_2
 import androidx.core.content.ContextCompat
-import app.attachments.AttachmentCache
+import app.util.AttachmentCache
 import app.support.ViewUtils
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R

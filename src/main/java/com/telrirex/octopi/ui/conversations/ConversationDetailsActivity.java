@@ -67,7 +67,7 @@ public class ConversationDetailsActivity extends BaseActivity implements Convers
             // With neither extra there is nothing to show, so the activity closes at once and
             // never stays empty.
             if (fragment != null) {
-                getSupportFragmentManager().q().q(R.id.content_details, fragment).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_details, fragment).commitAllowingStateLoss();
             } else {
                 finish();
             }

@@ -25,7 +25,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiError;
+import app.api.ApiError2;
+import com.telrirex.android.syncmanager.SyncListener;
 import app.ui.attachments.CommentViewModelFactory;
 import comments.DeleteCommentDialog;
 import app.sync.fetch.AccessibleGroupsFetch;
@@ -77,7 +78,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class ConversationFragment extends Fragment implements
-    SyncTask.SyncListener, DeleteConversationFragment.DeleteConversationCallback,
+    SyncListener, DeleteConversationFragment.DeleteConversationCallback,
     MentionPopup.MentionListener, CreateConversationDialog.ConversationCallback {
 
   private static final int REQUEST_CODE_PICK_ATTACHMENT = 1;
@@ -284,9 +285,9 @@ public class ConversationFragment extends Fragment implements
       // Only a failed pull-to-refresh-enabled fetch that reports not found or no access drops the
       // local copy and leaves, so a transient error keeps the cached conversation. The error is
       // cast straight to ApiError.
-      if (syncFetch.isFailed() && refreshLayout.isRefreshEnabled()) {
-        ApiError error = (ApiError) syncFetch.getError();
-        if ((error.isNotFound() || error.isNoAccess())) {
+      if (syncFetch.isFailed() && refreshLayout.isEnabled()) {
+        ApiError2 error = (ApiError2) syncFetch.getError();
+        if ((error.isNotFound() || error.isForbidden())) {
           AppDatabase.Companion.get().commentDao().delete(conversationId.getId());
           if (this.callback != null) {
             callback.onNavigateUp();
@@ -345,7 +346,7 @@ public class ConversationFragment extends Fragment implements
 
       }
 
-      @Override public void onLikesClick(Comment comment) {
+      @Override public void onReplyClick(Comment comment) {
         ConversationLikesFragment.Companion.newInstance(comment)
             .showDialog(getFragmentManager());
       }
@@ -431,7 +432,7 @@ public class ConversationFragment extends Fragment implements
       }
 
       @Override
-      public void onReplyClick(Comment comment) {
+      public void onItemClick(Comment comment) {
 
       }
     });

@@ -47,7 +47,7 @@ import com.telrirex.octopi.utils.DocumentUtils;
 
 import app.support.SwipeDetector;
 
-import dialogs.DetailsDialog;
+import app.member.MemberDetailsFragment;
 
 import analytics.AnalyticsEvent;
 import analytics.EventSource;
@@ -224,7 +224,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
         final CommentsAdapter.CommentActionListener actionListener = new CommentsAdapter.CommentActionListener() {
 
             @Override
-            public void onReplyClicked(Comment comment) {
+            public void onReplyClick(Comment comment) {
                 if (selectedProject != null) {
                     AnalyticsEvent.CONVERSATION_POST_OPENED.withSource(EventSource.CONVERSATIONS).track();
                     final Intent intent = ConversationDetailsActivity.createCommentIntent(comment, true);
@@ -234,7 +234,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
             }
 
             @Override
-            public void onConversationClicked(Comment comment) {
+            public void onCommentsClick(Comment comment) {
                 if (selectedProject != null) {
                     AnalyticsEvent.CONVERSATION_POST_OPENED.withSource(EventSource.CONVERSATIONS).track();
                     final Intent intent = ConversationDetailsActivity.createCommentIntent(comment, false);
@@ -244,12 +244,12 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
             }
 
             @Override
-            public void onItemButtonClicked(ConversationItem item, View btn) {
+            public void onItemLongClick(ConversationItem item, View btn) {
                 // Not used
             }
 
             @Override
-            public void onLikeClicked(Comment comment, TextView likeButton) {
+            public void onLikeClick(Comment comment, TextView likeButton) {
                 // The like count is updated locally first and the upload follows. The upload is
                 // told the new state, which is the opposite of isLiked.
                 final boolean isLiked = comment.isLikedByMe();
@@ -268,13 +268,13 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
             }
 
             @Override
-            public void onDetailsRequested(long commentId) {
-                final DetailsDialog f = DetailsDialog.newInstance(commentId);
-                f.showDialog(getFragmentManager());
+            public void onMentionClick(long commentId) {
+                final MemberDetailsFragment f = MemberDetailsFragment.newInstance(commentId);
+                f.showIn(getFragmentManager());
             }
 
             @Override
-            public void onImageClicked(ArrayList<Attachment> attachments, ImageView image) {
+            public void onImagesClick(ArrayList<Attachment> attachments, ImageView image) {
                 if (isAdded()) {
                     int[] imagePosition = new int[2];
                     int[] fabPosition = new int[2];
@@ -288,19 +288,19 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
                         fab.hide(false);
                         fabScrollController.reset();
                     }
-                    getActivity().startActivity(ShowImagesActivity.createIntent(image, attachments), ActivityOptionsCompat.b(getActivity()).c());
+                    getActivity().startActivity(ShowImagesActivity.createGalleryIntent(image, attachments), ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity()).toBundle());
                 }
             }
 
             @Override
-            public void onDocumentClicked(DocumentUtils.DocumentObject doc) {
+            public void onDocumentClick(DocumentUtils.DocumentObject doc) {
                 if (isAdded()) {
                     openDocument(doc);
                 }
             }
 
             @Override
-            public void onCommentClicked(Comment comment) {
+            public void onItemClick(Comment comment) {
                 // Do nothing
             }
 

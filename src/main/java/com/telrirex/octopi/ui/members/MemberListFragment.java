@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class MemberListFragment
   extends ProjectSpinnerFragment
-  implements ReinviteRemoveDialog.MemberActionCallback, RemoveMemberDialog.RemoveMemberCallback, MainActivity.ContentRefreshable, SyncListener.Callback
+  implements ReinviteRemoveDialog.MemberActionCallback, RemoveMemberDialog.RemoveMemberCallback, MainActivity.ContentRefreshable, SyncListener
 {
   public static final String TAG = MemberListFragment.class.toString();
   /**
@@ -348,7 +348,7 @@ public class MemberListFragment
   /**
    * Reloads whenever the user or project member tables change.
    */
-  public static class MemberLoader extends DatabaseObserverViewModel<MemberData>
+  public static class MemberLoader extends DatabaseObserverViewModel<MemberLoader.MemberData>
   {
     @Override
     protected String[] getTableNames()

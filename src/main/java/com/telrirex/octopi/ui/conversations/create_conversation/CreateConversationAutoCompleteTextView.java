@@ -3,13 +3,13 @@ package com.telrirex.octopi.ui.conversations.create_conversation;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.telrirex.octopi.data.BaseModel;
 
 import app.support.MentionUtils;
 
-public class CreateConversationAutoCompleteTextView extends c_2 {
+public class CreateConversationAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public CreateConversationAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -119,7 +119,7 @@ public class CreateConversationDialog extends ProgressDialogFragment {
     }
 
     public void show(FragmentManager fragmentManager, String TAG) {
-        fragmentManager.q().e(this, TAG).i();
+        fragmentManager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
     }
 
     private void uploadAttachments(final List<PickAttachment> pendingUploads) {
