@@ -107,7 +107,8 @@ class ActivityFilterFragment : BaseListFragment<ActivityItem, ActivityAdapter.Ac
         // A null board id makes the loader keep planlets from every board of the project.
         val boardViewModelFactory = ActivityDataFactory(projectId, if(onlyShowActivitiesFromBoard) boardId else null)
         val viewModel = ViewModelProvider(this, boardViewModelFactory)[ActivityDataLoader::class.java]
-        viewModel.observe(viewLifecycleOwner) { (planlets, boards) ->
+        viewModel.observe(viewLifecycleOwner) { data ->
+            val (planlets, boards) = data ?: return@observe
             buildActivityList(planlets, boards)
         }
 

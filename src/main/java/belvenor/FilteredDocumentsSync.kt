@@ -25,21 +25,21 @@ public class FilteredDocumentsSync(
 
         // An empty filter list becomes null rather than an empty string, so that criterion is sent
         // as absent.
-        val fileFormats = filter.getFileFormats().joinToString(separator = ",")
+        val fileFormats = filter.fileFormats.joinToString(separator = ",")
             .takeIf { it.isNotEmpty() }
 
-        val tags = filter.getTags().joinToString(separator = ",")
+        val tags = filter.tags.joinToString(separator = ",")
             .takeIf { it.isNotEmpty() }
 
         // Users are sent as a comma-separated list of their ids.
-        val users = filter.getUsers()
+        val users = filter.users
             .joinToString(separator = ",") { it.getId().toString() }
             .takeIf { it.isNotEmpty() }
 
         var startDate: String? = null
         var endDate: String? = null
-        val startDateMillis = filter.getStartDate()
-        val endDateMillis = filter.getEndDate()
+        val startDateMillis = filter.startDate
+        val endDateMillis = filter.endDate
         // A date range is sent only when both ends are set. A single start or end date is ignored.
         if (startDateMillis != null && endDateMillis != null) {
             // Dates are sent at day precision. Any time of day in the stored millis is dropped.
@@ -49,7 +49,7 @@ public class FilteredDocumentsSync(
 
         PPApplication.getApiClient().getDocumentsFiltered(
             projectId,
-            filter.getUnderReview(),
+            filter.underReview,
             fileFormats,
             tags,
             users,

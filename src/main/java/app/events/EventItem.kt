@@ -25,7 +25,7 @@ class EventItem(val event: EventObject) {
     /**
      * These getters read through to the event on each access, so they reflect later changes to it.
      */
-    val id get() = event.eventId
+    val id get() = event.eventId.orEmpty()
     val type get() = event.eventType
     val creator get() = event.eventCreator
     val createdTime get() = event.eventCreatedTime

@@ -11,7 +11,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.sync.uploads.issues.CreateIssue
 import input.showKeyboard
-import utils.onTextChanged
+import utils.addTextChangedListener
 import android.os.Bundle
 import android.view.View
 
@@ -57,9 +57,9 @@ class CreateIssueDialog : BaseDialogFragment() {
         // whitespace-only name is never submitted.
         setPositiveButtonEnabled(false)
 
-        binding.nameEdit.onTextChanged { text -> setPositiveButtonEnabled(!text.isBlank()) }
+        binding.searchInput.addTextChangedListener { text -> setPositiveButtonEnabled(!text.isBlank()) }
 
-        dialog?.let { it.showKeyboard(binding.nameEdit) }
+        dialog?.let { it.showKeyboard(binding.searchInput) }
 
         val viewModel = ViewModelProvider(this).get(CreateIssueViewModel::class.java)
         // A null state or a finished but failed upload keeps the dialog open via showError; it
@@ -92,7 +92,7 @@ class CreateIssueDialog : BaseDialogFragment() {
         override fun onConfirm() {
             // Setting sync starts the upload that the observer above reacts to; the name is
             // trimmed, so "  Foo " is stored as "Foo".
-            viewModel.sync = CreateIssue(projectId, kind, binding.nameEdit.text.trim().toString())
+            viewModel.setSync(CreateIssue(projectId, kind, binding.searchInput.text.trim().toString()))
         }
     }
 

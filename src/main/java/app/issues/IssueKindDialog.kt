@@ -33,15 +33,15 @@ class IssueKindDialog : BottomSheetListFragment<Issue.Kind>() {
         return list
     }
 
-    override fun bindItem(item: Issue.Kind, holder: Adapter.ViewHolder) {
+    override fun bindItem(item: Issue.Kind, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
         when (item) {
             Issue.Kind.RISK -> {
-                holder.textView().text = getString(R.string.risk)
-                holder.textView().setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_risk, 0, 0, 0)
+                holder.name.text = getString(R.string.risk)
+                holder.name.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_risk, 0, 0, 0)
             }
             Issue.Kind.ISSUE -> {
-                holder.textView().text = getString(R.string.issue)
-                holder.textView().setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_group, 0, 0, 0)
+                holder.name.text = getString(R.string.issue)
+                holder.name.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_group, 0, 0, 0)
             }
             else -> {}
         }

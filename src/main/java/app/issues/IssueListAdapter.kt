@@ -46,15 +46,15 @@ class IssueListAdapter(private val clickListener: OnIssueClickListener) : Filter
 
         private val tagsAdapter = PickChipsAdapter(PickChipsAdapter.ListStyle.CHIPS, false, 0, null)
 
-        private val iconView = binding.icon
-        private val assigneeView = binding.assignee
-        private val localIdView = binding.localId
-        private val titleView = binding.title
-        private val descriptionView = binding.description
-        private val levelView = binding.level
-        private val dueDateView = binding.dueDate
-        private val statusView = binding.status
-        private val tagsView = binding.tags
+        private val iconView = binding.iconImage
+        private val assigneeView = binding.avatarImage
+        private val localIdView = binding.emptyText
+        private val titleView = binding.nameText
+        private val descriptionView = binding.subtitleText
+        private val levelView = binding.badgeText
+        private val dueDateView = binding.timeText
+        private val statusView = binding.statusText
+        private val tagsView = binding.itemList
 
         init {
             tagsView.adapter = tagsAdapter
@@ -123,7 +123,7 @@ class IssueListAdapter(private val clickListener: OnIssueClickListener) : Filter
             }
             tagsView.visibility = if (tagItems.isNotEmpty()) View.VISIBLE else View.GONE
 
-            tagsAdapter.items = tagItems
+            tagsAdapter.setItems(tagItems)
             // Applies the new items to the chip list; the view is hidden when there are no tags.
             tagsAdapter.applyFilters(true)
         }

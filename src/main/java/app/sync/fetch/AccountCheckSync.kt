@@ -44,7 +44,7 @@ class AccountCheckSync(private val artifactType: String, private val artifactId:
         AttachmentUploadResolver.resolve(result.data.accountName, {
             setError(artifactError)
 
-            MainActivity.launchWithLocation(OpenLocationHolder.create(it))
+            MainActivity.launchWithLocation(OpenLocationHolder.forOrganizationSwitch(it))
 
         }, {
             setErrorAndMessage(artifactError, artifactErrorMessage)

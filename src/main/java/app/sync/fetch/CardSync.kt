@@ -71,7 +71,7 @@ class CardSync constructor(val cardId: Long, private val fetchTimeReport: Boolea
             // together with the card row.
             card?.let {
                 AppDatabase.get().checklistDao().replace(it.checklist, cardId.toString(), Checklist.ArtifactType.CARD)
-                AppDatabase.get().cardDao().replace(it, replaceComments = true, replaceAttachments = true)
+                AppDatabase.get().cardDao().replace(it, readDisplayOrderFromDatabase = true, replaceAttachments = true)
             }
         }
 

@@ -50,7 +50,7 @@ class CommentsSync(private val commentTypeId: CommentTypeId, private val offset:
                     if (projectsWallId == null) {
                         projectsWallId = LongSparseArray()
                         val projectDao = AppDatabase.get().projectDao()
-                        projectDao.all.forEach {
+                        projectDao.getAll().forEach {
                             projectsWallId!!.put(it.overviewId, it.id)
                         }
                     }

@@ -21,7 +21,7 @@ class CurrentUserSync : CachedFetchTask<ApiUser>() {
             Logger.logWithTag(CurrentUserSync::class.java.simpleName, "Fetched current user: ${data?.id}")
         }
         // This runs even when data is null, so a null result clears the stored user.
-        AppPreferences.requireInstance().currentUser = data
+        AppPreferences.requireInstance().setCurrentUser(data)
         // Runs after the user is stored, so the PIN check sees the new user.
         AppLockManager.syncPinProtection()
         // A missing user or flag is tracked as "false".

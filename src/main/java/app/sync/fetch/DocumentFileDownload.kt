@@ -39,7 +39,7 @@ class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObj
             val downloadSize = response!!.contentLength().toInt()
             // saved reflects whether the copy finished; it stays false when file creation or
             // copying throws.
-            saved = DocumentUtils.copyToFile(response!!.byteStream(), file) { bytesWritten ->
+            saved = DocumentUtils.copyStream(response!!.byteStream(), file) { bytesWritten ->
                 progressListener.onProgress(bytesWritten, downloadSize)
             }
         } catch (e: IOException) {

@@ -107,7 +107,7 @@ class ProjectPlanletsFetch(val projectId: Long) : SyncTask<Any>(SyncManager.getI
                     // The stats arrive as a JSON object keyed by id strings, e.g. {"12": {...}},
                     // which becomes key 12L in the sparse array.
                     val cardStatsMap: Map<String, ApiCardsOnActivityStats> = gson.fromJson(result.data, object : TypeToken<Map<String, ApiCardsOnActivityStats>>() {}.type)
-                    cardStats = LongSparseArray(cardStatsMap.size).apply {
+                    cardStats = LongSparseArray<ApiCardsOnActivityStats?>(cardStatsMap.size).apply {
                         cardStatsMap.forEach {
                             try {
                                 // A key that is not a number, such as "abc", makes toLong throw,

@@ -89,7 +89,7 @@ class ProjectsSync: FetchGroup(SyncManager.getInstance()) {
             Logger.logWithTag(TAG, "(API) Successfully fetched current user")
             currentUser = result.data
             // Analytics is tied to the user as soon as the id is known, before the group finishes.
-            Analytics.instance.identifyUser(result.data.id)
+            Analytics.getInstance().identifyUser(result.data.id)
         }
     }
 

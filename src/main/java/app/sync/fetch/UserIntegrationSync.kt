@@ -18,7 +18,7 @@ class UserIntegrationSync : CachedFetchTask<ApiUserIntegrationInfo>() {
      */
     override fun fetchOnSave() {
         // Store the timesheet URL in the user preferences
-        AppPreferences.requireInstance().pveTimeSheetUrl = data.pve_timesheet_url
+        AppPreferences.requireInstance().setPveTimeSheetUrl(data.pve_timesheet_url)
     }
 
     override fun fetch(service: ApiService, callback: ApiCallback<ApiUserIntegrationInfo>) {

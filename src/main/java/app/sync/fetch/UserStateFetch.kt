@@ -10,10 +10,10 @@ class UserStateFetch : CachedFetchTask<ApiUserState>() {
 
     override fun fetchOnSave() {
         val preferences = AppPreferences.requireInstance()
-        preferences.showPortfoliosTool = data.ppdata.shouldSeeAccountMonitor
+        preferences.setShowPortfoliosTool(data.ppdata.shouldSeeAccountMonitor)
         // Counts as a multi-account user only with more than one account entry.
-        preferences.isMultiAccountUser = data.ppdata.multiAccountInfo.size > 1
-        preferences.isCustomerPvAdminRegistered = data.ppdata.customerPvAdminRegistered
+        preferences.setMultiAccountUser(data.ppdata.multiAccountInfo.size > 1)
+        preferences.setCustomerPvAdminRegistered(data.ppdata.customerPvAdminRegistered)
         // The logbook flag is true only when the feature list contains "logbook"; the isEmpty
         // check does not change the outcome.
         if (!data.ppdata.feature.isEmpty() && data.ppdata.feature.contains("logbook")) {

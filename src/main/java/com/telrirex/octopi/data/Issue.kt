@@ -1,7 +1,7 @@
 package com.telrirex.octopi.data
 
 import analytics.AnalyticsEvent
-import analytics.EventType
+import analytics.UpdateType
 import android.os.Parcelable
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -187,7 +187,7 @@ data class Issue(
         else AnalyticsEvent.RISK_OPENED.track()
     }
 
-    fun trackUpdated(type: EventType) {
+    fun trackUpdated(type: UpdateType) {
         if (kind == Kind.ISSUE) AnalyticsEvent.ISSUE_UPDATED.withType(type).track()
         else AnalyticsEvent.RISK_UPDATED.withType(type).track()
     }

@@ -29,8 +29,8 @@ class MyWorkRemoteViewsFactory(private val context: Context) : RemoteViewsServic
   override fun onCreate() {
     // A change to any of these tables asks the widget to refresh, which in turn leads to
     // onDataSetChanged reloading the list.
-    observer = object : InvalidationTracker.Observer(*ClassNames.simpleNamesOf(Assignment, PrivateAssignment, Card, DocumentReviewV1, Issue)) {
-      override fun onInvalidated(tables: Set<String>) { MyWorkWidget.refresh() }
+    observer = object : InvalidationTracker.Observer(ClassNames.simpleNamesOf(Assignment, PrivateAssignment, Card, DocumentReviewV1, Issue)) {
+      override fun onInvalidated(tables: Set<String>) { MyWorkWidget.updateAllWidgets() }
     }
     AppDatabase.get().invalidationTracker.addObserver(observer)
   }

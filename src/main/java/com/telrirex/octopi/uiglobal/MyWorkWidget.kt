@@ -132,8 +132,8 @@ class MyWorkWidget : AppWidgetProvider() {
                     val intent = when {
                         assignment.isCardType() -> CardDetailsActivity.createIntent(assignment.artifactId, EventSource.WIDGET)
                         assignment.isDocumentReviewType() -> DocumentReviewDetailsActivity.createIntent(assignment.artifactId)
-                        assignment.isIssueType() -> IssueDetailActivity.createIntent(assignment.artifactId)
-                        assignment.isPrivateType() -> PrivateAssignmentActivity.createIntent(assignment.artifactId)
+                        assignment.isIssueType() -> IssueDetailActivity.intentForIssueId(assignment.artifactId)
+                        assignment.isPrivateType() -> PrivateAssignmentActivity.createIntentForId(assignment.artifactId)
                         else -> null
                     }
 

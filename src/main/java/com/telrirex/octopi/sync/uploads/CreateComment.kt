@@ -134,7 +134,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			ApiCommentAttachment(it.id, it.name, it.mimeType, it.documentId, null, null, it.uri.toString())
 		}
 		val currentTimeMillis = System.currentTimeMillis()
-		val user = AppPreferences.requireInstance()().getCurrentUser()!!
+		val user = AppPreferences.requireInstance().getCurrentUser()!!
 		val simpleUser = ApiSimpleUser(user.id, user.name, user.firstName,
 			user.lastName, user.avatar)
 		// The API model stores seconds as a double; 1700000000123 ms gives 1700000000.123.
@@ -199,7 +199,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			attachments.forEach {
 				// Each attachment gets a unique temporary id so local rows can be tracked until
 				// the server id replaces it.
-				it.id = AppPreferences.requireInstance()().nextTemporaryObjectId()
+				it.id = AppPreferences.requireInstance().temporaryObjectId
 			}
 			cc.params = Params(typeId.id, typeId.projectId, typeId.type, text, encodedText, ArrayList(attachments))
 			return cc

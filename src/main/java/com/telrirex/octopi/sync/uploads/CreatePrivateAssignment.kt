@@ -42,7 +42,7 @@ class CreatePrivateAssignment(private val title: String) : SyncUpload() {
 				// A private assignment row is built from the server artifact id, title and
 				// assigned time, and stored beside the full assignment.
 				privateAssignment = PrivateAssignment(result.data.artifactId,
-						result.data.title, assignedTime = result.data.assignedTime)
+						result.data.title, createdTime = result.data.assignedTime)
 				// uploadSuccessful is called last, once both fields that onSave reads are set.
 				uploadSuccessful()
 			}

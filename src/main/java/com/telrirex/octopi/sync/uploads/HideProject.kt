@@ -47,7 +47,7 @@ class HideProject(
 
     private fun update(hide: Boolean) {
         AppDatabase.get().projectDao().get(projectId)?.let { project ->
-            project.favorite = !hide
+            project.isFavorite = !hide
             AppDatabase.get().projectDao().insert(project)
         }
     }

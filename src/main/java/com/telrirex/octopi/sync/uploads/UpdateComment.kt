@@ -89,7 +89,7 @@ class UpdateComment : SyncUpload<UpdateComment.Params, ApiCommentContainer>() {
                 oldText,
                 newText,
                 newEncodedText,
-                attachments.map { it.id }
+                attachments.map { it.getId() }
             )
             return res
         }

@@ -67,7 +67,7 @@ class UpdateCommentLike : SyncUpload<UpdateCommentLike.Params, ResponseBody>() {
             //nothing to do here
             return
         }
-        val currentUser = AppPreferences.requireInstance().getCurrentUser() ?: return
+        val currentUser = AppPreferences.requireInstance().currentUser ?: return
         // Copied so the list can be edited before being set back on the comment.
         val likes = ArrayList<CommentLike>(comment.likes)
         if (!like) {

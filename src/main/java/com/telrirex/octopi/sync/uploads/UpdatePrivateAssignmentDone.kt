@@ -42,7 +42,7 @@ class UpdatePrivateAssignmentDone(
         }
 
         AppDatabase.get().privateAssignmentDao().get(privateAssignmentId)?.let { assignment ->
-            assignment.done = done
+            assignment.isDone = done
             // doneDate is set to the current time whether done is true or false.
             assignment.doneDate = DateTime()
             AppDatabase.get().privateAssignmentDao().insert(assignment)
@@ -88,7 +88,7 @@ class UpdatePrivateAssignmentDone(
         }
 
         AppDatabase.get().privateAssignmentDao().get(privateAssignmentId)?.let { assignment ->
-            assignment.done = !done
+            assignment.isDone = !done
             AppDatabase.get().privateAssignmentDao().insert(assignment)
         }
     }

@@ -27,7 +27,7 @@ class SearchFetchListener internal constructor(
         searchSync.results?.let {
             val searchResults = ArrayList<ListItem>()
             for (searchResult in it) {
-                when (searchResult.type) {
+                when (searchResult.getType()) {
                     // Only cards and planlets become rows; other result types are dropped.
                     ApiSearchObject.ArtifactType.CARD -> searchResults.add(BrowseEntries(searchResult))
                     ApiSearchObject.ArtifactType.PLANLET -> searchResults.add(PlanletItem(searchResult))

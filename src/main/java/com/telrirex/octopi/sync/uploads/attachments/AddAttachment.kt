@@ -41,7 +41,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
                     if (attachment.type != PickAttachment.Type.TELRIREX) {
                         AppDatabase.get().attachmentDao().setDocumentId(attachment.id, id)
                     }
-                    callback.success(ApiResponse(id, RawResponse.of(null)))
+                    callback.success(ApiResponse(id, RawResponse.success(null)))
                 }, {
                     callback.failed(request.error as ApiError2?)
                 })

@@ -49,9 +49,9 @@ class CreateBoard @JvmOverloads constructor(private val projectId: Long, private
 
 				// A parsable error body lets the too-many-boards case get its own message; any
 				// other body falls back to the generic network message.
-				if (error.hasErrorBody()) {
+				if (error.hasBody()) {
 					setErrorAndMessage(error,
-							if ((error.parseErrorBody(ApiError::class.java) as ApiError).isErrorTooManyBoards) {
+							if ((error.getBody(ApiError::class.java) as ApiError).isErrorTooManyBoards) {
 								PPApplication.getApp().getString(R.string.sbs_error_too_many_boards)
 							} else {
 								PPApplication.getApp().getString(R.string.updater_error_message_network_error)

@@ -90,21 +90,21 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 				// Matches only template attachments whose temporary id still contains the old card
 				// id, then pairs them with the uploaded attachment by name and mime type; with
 				// duplicate names the first API match wins.
-				templateAttachment.id.toString().contains(oldCardId) && templateAttachment.name == it.name && templateAttachment.mimeType == it.mimetype
+				templateAttachment.getId().toString().contains(oldCardId) && templateAttachment.name == it.name && templateAttachment.mimeType == it.mimetype
 			}
 			matchingApiAttachment?.let {
 				// Pending uploads queued against the temporary attachment id are pointed at the
 				// server id, so later edits on that attachment target the real object.
-				OfflineableSyncUpload.updateObjectAndArtifactId(templateAttachment.id.toString(), it.id.toString())
+				OfflineableSyncUpload.updateObjectAndArtifactId(templateAttachment.getId().toString(), it.id.toString())
 			}
 		}
 
 		// Sync local attachment ids with the uploaded ones
 		apiAttachments.forEach { apiAttachment ->
 			localAttachments.find { localAttachment ->
-				localAttachment.id.toString().contains(oldCardId) && localAttachment.name == apiAttachment.name && localAttachment.mimeType == apiAttachment.mimetype
+				localAttachment.getId().toString().contains(oldCardId) && localAttachment.name == apiAttachment.name && localAttachment.mimeType == apiAttachment.mimetype
 			}?.let {
-				it.id = apiAttachment.id
+				it.setId(apiAttachment.id)
 			}
 		}
 
@@ -165,7 +165,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 	override fun getCustomErrorMessage(error: ApiError2): String {
 		Logger.logWithTag(TAG, "(API) Failed to create card: " + error.message)
-		return if (error.isNoAccess) {
+		return if (error.isForbidden) {
 			PPApplication.getApp().resources.getString(R.string.api_post_card_no_access)
 		} else {
 			PPApplication.getApp().resources.getString(R.string.api_post_card_error)
@@ -226,12 +226,12 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 				// Temporary ids are the temp card id followed by an always-positive counter value,
 				// e.g. card 42 and counter 7 give "427"; updateChecklist and updateAttachments
 				// rely on the old card id being contained in these ids.
-				it.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)
+				it.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().temporaryObjectId)
 				it.artifactId = tempObjectId.toString()
 				it.artifactType = Checklist.ArtifactType.CARD
 
 				it.items.forEach { item ->
-					item.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)
+					item.id = tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().temporaryObjectId)
 					item.checklistId = it.id
 					item.artifactId = it.artifactId
 				}
@@ -244,7 +244,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 			val apiAttachments = template.attachments.map {
 				// The concatenated digits are parsed as a Long, so a long temp id plus counter
 				// must still fit in a Long.
-				it.id = (tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().nextTemporaryObjectId)).toLong()
+				it.setId((tempObjectId.toString() + Math.abs(AppPreferences.requireInstance().temporaryObjectId)).toLong())
 				it.artifactId = tempObjectId.toString()
 				it.artifactType = Attachment.ArtifactType.CARD
 
@@ -266,7 +266,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 			val apiCard = ApiCard(
 				tempObjectId, 0, params.artifactId.toLong(), params.labelId, params.columnId, params.title, template.description
-					?: "", template.estimatedTime,  null, isDone, template.isBlocked, template.blockReason, 0, DateTime(), params.activityId, startDate, dueDate, template.estimate, ApiCard.Dependencies(0, 0), ApiSimpleProject(project!!.id, project.name), apiUser, assignee, apiChecklist, ArrayList(), apiCardContributors, apiAttachments, HashMap(), -1.0f)
+					?: "", template.estimatedTime,  null, isDone, template.isBlocked, template.blockReason, 0, DateTime(), params.activityId, startDate, dueDate, template.estimate, ApiCard.Dependencies(0, 0), ApiSimpleProject(project!!.id, project.name), apiUser, assignee, apiChecklist, ArrayList(), apiCardContributors.toMutableList(), apiAttachments.toMutableList(), HashMap(), -1.0f)
 			return apiCard
 		}
 

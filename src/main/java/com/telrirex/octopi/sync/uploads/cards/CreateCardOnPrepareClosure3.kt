@@ -22,7 +22,7 @@ internal class CreateCardOnPrepareClosure3(
             // Replace all tags
             db.artifactTagDao().replaceAll(
                 artifactId = apiModel.id.toString(),
-                type = ArtifactTag.Type.CARDS,
+                artifactType = ArtifactTag.Type.CARDS,
                 tags = template.tags.map { it.createApiModel() }
             )
 

@@ -96,7 +96,7 @@ class MoveCardFromDrag : SyncUpload<MoveCardFromDrag.Params, Any>() {
                 // three cards gives 5.001, 5.002 and 5.003.
                 this.displayOrder = displayOrder + ((index + 1).toFloat() * 0.001f) // Keeps the moved cards in order right after the drop position
                 this.boardColumnId = params.columnId
-                this.done = params.isDone
+                this.isDone = params.isDone
                 params.swimlaneType?.let {
                     Card.updateCard(it, params.swimlaneValue, this)
                 }

@@ -230,7 +230,7 @@ class UpdateCardProperty : SyncUpload<UpdateCardProperty.Params, ApiCard>() {
                     // Done is derived, not sent: the card counts as done only when its new column
                     // is the board's done column, and stays not done when the board is not in the
                     // database.
-                    card.done = doneId != null && card.boardColumnId == doneId
+                    card.isDone = doneId != null && card.boardColumnId == doneId
                 }
                 PropertyType.COLUMN_ORDER -> card.displayOrder = value?.toFloat() ?: 0f
                 PropertyType.ESTIMATE_TIME -> card.estimatedTime = value?.toLong() ?: 0L

@@ -35,7 +35,7 @@ class CreateChecklistItem : ApiUploadSync<CreateChecklistItem.Params, ApiCheckli
          * The new item's position is the old total, so it goes last; for example, with 3 items it
          * gets position 3.
          */
-        checklist.items?.add(ApiChecklistItem(tempObjectId.toString(), params.title, checklist.total, false))
+        checklist.items = checklist.items?.plus(ApiChecklistItem(tempObjectId.toString(), params.title, checklist.total, false))
 
         /**
          * The total is recomputed from the list. If items is null, the add above does nothing and
@@ -53,7 +53,7 @@ class CreateChecklistItem : ApiUploadSync<CreateChecklistItem.Params, ApiCheckli
         val checklistWithParts = checklistDao.getWithParts(params.artifactId, params.artifactType)
 
         if (checklistWithParts != null) {
-            checklistWithParts.items.removeIf { it.id == objectId }
+            checklistWithParts.items = checklistWithParts.items.filterNot { it.id == objectId }
             checklistWithParts.totalItems = checklistWithParts.items.size
 
             // Removing the last item stores null, so a checklist made only for this item does not
@@ -103,7 +103,7 @@ class CreateChecklistItem : ApiUploadSync<CreateChecklistItem.Params, ApiCheckli
             override fun success(result: ApiResponse<ApiCard>) {
                 // Both endpoints return a card, so its checklist is pulled out to fit the
                 // callback's ApiChecklist type.
-                val response = ApiResponse(result.data().getChecklist(), result.meta())
+                val response = ApiResponse(result.data.checklist, retrofit2.Response.success(result.data.checklist, result.response.raw()))
                 callback.success(response)
             }
         }

@@ -61,14 +61,14 @@ open class UploadDocument(protected val projectId: Long, protected val container
      * fileUploadedBlock with the new document id only when that id is positive.
      */
     protected fun uploadFile(containerId: Long, uri: Uri, autoUpload: Boolean, fileUploadedBlock: (documentId: Long) -> Unit) {
-        val mimeType: String? = DocumentUtils.getMimeType(uri)
+        val mimeType: String? = DocumentUtils.getMimeType2(uri)
 
         val filename = DocumentUtils.resolveFileName(uri)
         val byteArray: ByteArray
         try {
             // The file is read before the request is built, so an unreadable uri fails here
             // without any network call.
-            byteArray = DocumentUtils.getBytesFromUri(uri)
+            byteArray = DocumentUtils.readBytes(uri)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             setError(ApiError("Failed to upload file as local file is not found: $uri")).apply { Logger.logWithTag(TAG, errorMessage) }

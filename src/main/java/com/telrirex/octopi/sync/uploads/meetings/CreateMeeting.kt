@@ -101,7 +101,7 @@ class CreateMeeting(private val projectId: Long,
                 AnalyticsEvent.SCHEDULED_MEETING_CREATED.withType(AnalyticsEvent2.SUCCESS).track()
 
 				// Must be stored before uploadSuccessful(), which leads on to onSave reading it.
-				responseBody = result.body
+				responseBody = result.data
 				uploadSuccessful()
 			}
 		})

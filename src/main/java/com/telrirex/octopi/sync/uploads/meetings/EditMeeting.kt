@@ -111,7 +111,7 @@ class EditMeeting(private val projectId: Long,
                 Logger.logWithTag(TAG, "(API) Successfully edit meeting")
                 AnalyticsEvent.SCHEDULED_MEETING_UPDATED.withType(AnalyticsEvent2.SUCCESS).track()
 
-                responseBody = result.body
+                responseBody = result.data
                 uploadSuccessful()
             }
         }

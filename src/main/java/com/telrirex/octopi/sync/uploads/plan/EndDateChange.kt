@@ -11,11 +11,11 @@ class EndDateChange(private val endDate: DateTime, value: String) : UpdatePlanle
     private var oldEndDate: java.util.Date? = null
 
     override fun apply(planlet: Planlet) {
-        oldEndDate = planlet.endDate
-        planlet.endDate = endDate.toDate()
+        oldEndDate = planlet.getEndDate()
+        planlet.setEndDate(endDate.toDate())
     }
 
     override fun revert(planlet: Planlet) {
-        planlet.endDate = oldEndDate
+        planlet.setEndDate(oldEndDate)
     }
 }

@@ -12,15 +12,15 @@ class StartDateChange(private val startDate: DateTime, value: String) : UpdatePl
     private var oldStartDate: java.util.Date? = null
 
     override fun apply(planlet: Planlet) {
-        oldStartDate = planlet.startDate
-        planlet.startDate = startDate.toDate()
+        oldStartDate = planlet.getStartDate()
+        planlet.setStartDate(startDate.toDate())
         // Duration counts both ends: a 3-day planlet starting on the 5th ends on the 7th, and a
         // duration of 0 ends on the start day.
-        planlet.endDate = java.util.Date(planlet.startDateTime.plusDays(max(0, planlet.duration - 1)).millis)
+        planlet.setEndDate(java.util.Date(planlet.startDateTime.plusDays(max(0, planlet.getDuration() - 1)).millis))
     }
 
     override fun revert(planlet: Planlet) {
-        planlet.startDate = oldStartDate!!
-        planlet.endDate = java.util.Date(planlet.startDateTime.plusDays(max(0, planlet.duration - 1)).millis)
+        planlet.setStartDate(oldStartDate!!)
+        planlet.setEndDate(java.util.Date(planlet.startDateTime.plusDays(max(0, planlet.getDuration() - 1)).millis))
     }
 }

@@ -84,9 +84,9 @@ class IssueDetailActivity : BaseActivity(), BaseDetailsFragment.CloseCallback {
             val fragment: IssueDetailsFragment =
                 if (issue != null) IssueDetailsFragment.newInstanceForIssue(issue) else IssueDetailsFragment.newInstanceForId(issueId, tab)
             supportFragmentManager
-                .q()
-                .q(R.id.fullscreen_fragment_container, fragment)
-                .i()
+                .beginTransaction()
+                .replace(R.id.fullscreen_fragment_container, fragment)
+                .commit()
         }
     }
     // endregion Lifecycle

@@ -52,8 +52,8 @@ class IssueTypeBottomSheet : BottomSheetListFragment<IssueType>() {
 
     override fun isHighlighted(item: IssueType) = item == issue.type
 
-    override fun bindItem(item: IssueType, holder: Adapter.ViewHolder) {
-        holder.textView.apply {
+    override fun bindItem(item: IssueType, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.apply {
             text = item.title
             // The clear entry is shown in grey so it stands apart from the real types.
             setTextColor(PPApplication.getAppColor(if (item.id == -1L)

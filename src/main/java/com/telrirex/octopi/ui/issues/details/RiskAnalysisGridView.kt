@@ -74,17 +74,17 @@ class RiskAnalysisGridView : ConstraintLayout {
 
         // Rows run from high impact at the top to low at the bottom; within a row, probability
         // rises from low to high.
-        bindItem(binding.grid1, Issue.Level.HIGH, Issue.Level.LOW)
-        bindItem(binding.grid2, Issue.Level.HIGH, Issue.Level.MEDIUM)
-        bindItem(binding.grid3, Issue.Level.HIGH, Issue.Level.HIGH)
+        bindItem(binding.item1, Issue.Level.HIGH, Issue.Level.LOW)
+        bindItem(binding.item2, Issue.Level.HIGH, Issue.Level.MEDIUM)
+        bindItem(binding.item3, Issue.Level.HIGH, Issue.Level.HIGH)
 
-        bindItem(binding.grid4, Issue.Level.MEDIUM, Issue.Level.LOW)
-        bindItem(binding.grid5, Issue.Level.MEDIUM, Issue.Level.MEDIUM)
-        bindItem(binding.grid6, Issue.Level.MEDIUM, Issue.Level.HIGH)
+        bindItem(binding.item4, Issue.Level.MEDIUM, Issue.Level.LOW)
+        bindItem(binding.item5, Issue.Level.MEDIUM, Issue.Level.MEDIUM)
+        bindItem(binding.item6, Issue.Level.MEDIUM, Issue.Level.HIGH)
 
-        bindItem(binding.grid7, Issue.Level.LOW, Issue.Level.LOW)
-        bindItem(binding.grid8, Issue.Level.LOW, Issue.Level.MEDIUM)
-        bindItem(binding.grid9, Issue.Level.LOW, Issue.Level.HIGH)
+        bindItem(binding.item7, Issue.Level.LOW, Issue.Level.LOW)
+        bindItem(binding.item8, Issue.Level.LOW, Issue.Level.MEDIUM)
+        bindItem(binding.item9, Issue.Level.LOW, Issue.Level.HIGH)
     }
     // endregion Functions
 

@@ -33,12 +33,12 @@ class RiskAnalysisSegment @JvmOverloads constructor(context: Context, attrs: Att
         this.analysisGrid = findViewById(R.id.analysis_grid)
         // The header text is updated before the outer listener is told, so a listener reading the
         // segment sees the new value.
-        analysisGrid.setListener(object : RiskAnalysisGridView.RiskListener {
+        analysisGrid.listener = object : RiskAnalysisGridView.RiskListener {
             override fun onRiskSelected(impact: Issue.Level, probability: Issue.Level) {
                 updateRiskText(impact, probability)
                 listener?.onRiskChanged(impact, probability)
             }
-        })
+        }
     }
 
     interface RiskChangeListener {

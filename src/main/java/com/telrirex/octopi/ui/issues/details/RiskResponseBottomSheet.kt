@@ -44,8 +44,8 @@ class RiskResponseBottomSheet : BottomSheetListFragment<Issue.Response>() {
      */
     override fun isHighlighted(item: Issue.Response) = item == issue.response
 
-    override fun bindItem(item: Issue.Response, holder: Adapter.ViewHolder) {
-        holder.textView.text = item.title
+    override fun bindItem(item: Issue.Response, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.text = item.title
     }
 
     override fun onItemClicked(item: Issue.Response) {

@@ -45,8 +45,8 @@ class StatusBottomSheet : BottomSheetListFragment<Issue.Status>() {
      */
     override fun isHighlighted(item: Issue.Status) = item == issue.status
 
-    override fun bindItem(item: Issue.Status, holder: Adapter.ViewHolder) {
-        holder.textView.text = item.title
+    override fun bindItem(item: Issue.Status, holder: BottomSheetListAdapter.BottomSheetViewHolder) {
+        holder.name.text = item.title
     }
 
     override fun onItemClicked(item: Issue.Status) {

@@ -37,9 +37,9 @@ class ReportTimeLoader(
         val data = Data()
         // Any type other than CARDS is treated as a planlet.
         if (artifactType === TimeReport.ArtifactType.CARDS) {
-            data.card = db.cardDao()[artifactId, false]
+            data.card = db.cardDao().get(artifactId, false)
         } else {
-            data.planlet = db.planletDao()[artifactId]
+            data.planlet = db.planletDao().get(artifactId)
         }
 
         // Load history.
