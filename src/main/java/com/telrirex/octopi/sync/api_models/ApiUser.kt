@@ -28,7 +28,7 @@ data class ApiUser(
     val avatarUrl: String?
         get() = HashUtils.avatarUrl(avatar)
 
-    fun userName(): String? {
+    fun userName(): String {
         // A present name wins even if empty; otherwise names join with a space, and a missing part
         // shows as "null".
         return if (name != null) {

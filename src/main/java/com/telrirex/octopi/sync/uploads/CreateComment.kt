@@ -134,7 +134,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 			ApiCommentAttachment(it.id, it.name, it.mimeType, it.documentId, null, null, it.uri.toString())
 		}
 		val currentTimeMillis = System.currentTimeMillis()
-		val user = AppPreferences.requireInstance().getCurrentUser()!!
+		val user = AppPreferences.requireInstance().currentUser!!
 		val simpleUser = ApiSimpleUser(user.id, user.name, user.firstName,
 			user.lastName, user.avatar)
 		// The API model stores seconds as a double; 1700000000123 ms gives 1700000000.123.
@@ -169,7 +169,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 		val db = AppDatabase.get().commentDao().getCommentWithParts(oldObjectId)
 
 		db?.let { comment ->
-			comment.setId(newId)
+			comment.id = newId
 			for(childComment in comment.comments) {
 				childComment.artifactId = newId
 			}

@@ -3,6 +3,7 @@ package com.telrirex.octopi.ui.issues.details
 import analytics.AnalyticsProperty
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -99,7 +100,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         super.onCreate(savedInstanceState)
 
         // On first launch onDataChanged triggers a server fetch once; after a restore it does not.
-        isFirstLaunch = savedInstanceState == null
+        firstLaunch = savedInstanceState == null
 
         if (savedInstanceState == null) {
             currentTab = requireArguments().getSerializable(KEY_ACTIVE_TAB) as Tab
@@ -127,14 +128,14 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         // configuration changes.
         val viewModelProvider = ViewModelProvider(this, IssueDetailsLoaderFactory(issueId))
         viewModelProvider.get(issueId.toString(), IssueDetailsLoader::class.java).observe(this) {
-            onDataChanged(it)
+            onDataChanged(it ?: return@observe)
         }
     }
 
     private fun onDataChanged(data: IssueDetailsLoader.Data) {
         // The loaded issue no longer exists
         if (issue != null && data.issue == null) {
-            getCloseCallback()?.close()
+            closeCallback?.close()
             return
         }
 
@@ -150,8 +151,8 @@ class IssueDetailsFragment : BaseDetailsFragment() {
             bindHeader(issue)
         }
 
-        if (isFirstLaunch) {
-            isFirstLaunch = false
+        if (firstLaunch) {
+            firstLaunch = false
             // The refresh spinner shows only when nothing is cached; with a cached issue the fetch
             // runs as a background sync.
             swipeRefreshLayout.isRefreshing = issue == null
@@ -197,7 +198,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         if (syncFetch is IssueFetch) {
             // If the fetch fails, the local row for this id is deleted, which sends an empty
             // result to the loader and closes the screen.
-            handleFetchError(syncFetch) {
+            checkFetchDetails(syncFetch) {
                 AppDatabase.get().issueDao().delete(issueId)
             }
         }
@@ -206,13 +207,13 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker returns no data and changes nothing.
-        if (requestCode == AbstractDetailsFragment.getPickMembersRequestCode() && data != null) {
+        if (requestCode == BaseDetailsFragment.getPickMembersRequestCode() && data != null) {
             data.let { intent ->
                 val items = intent.getParcelableArrayListExtra<PickChipsAdapterItems.BaseItem>("resultMembers") as List<PickChipsAdapterItems.BaseItem>
                 issue?.let { localIssue ->
                     val assignee = items.firstOrNull()
                     localIssue.assignee = if (assignee is PickChipsAdapterItems.Member) {
-                        SimpleUser(assignee.id, assignee.user.name, assignee.user.avatarUrl)
+                        SimpleUser(assignee.id, assignee.member.name, assignee.member.avatarUrl)
                     } else {
                         null
                     }
@@ -240,10 +241,10 @@ class IssueDetailsFragment : BaseDetailsFragment() {
             context.getString(R.string.card_assignee),
             AccessibleGroupOrUser.ArtifactType.ISSUE2,
             issueId.toString(),
-            items,
-            isFromSelectUser = true
+            ArrayList<Parcelable>(items),
+            singlePick = true
         )
-        startActivityForResult(intent, AbstractDetailsFragment.getPickMembersRequestCode())
+        startActivityForResult(intent, BaseDetailsFragment.getPickMembersRequestCode())
     }
 
     override fun setupContent() {
@@ -275,7 +276,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     }
 
     override fun createHeaderView(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {

@@ -3,6 +3,7 @@ package com.telrirex.octopi.ui.issues.details
 import analytics.AnalyticsEvent2
 import android.animation.LayoutTransition
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,8 +69,8 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                 PPApplication.getApp().getString(R.string.card_assignee),
                 AccessibleGroupOrUser.ArtifactType.ISSUE2,
                 java.lang.Long.toString(issueId),
-                members,
-                singleSelection = true), BaseDetailsFragment.requestCode())
+                ArrayList<Parcelable>(members),
+                singlePick = true), BaseDetailsFragment.getPickMembersRequestCode())
     }
 
     private fun showDueDatePicker(dueDate: Date?) {
@@ -153,7 +154,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         val impact = i.impact
         val probability = i.probability
         if (impact != null && probability != null) {
-            riskAnalysisSegment.getAnalysisGrid().setLevels(impact, probability)
+            riskAnalysisSegment.analysisGrid.selectRisk(impact, probability)
         }
         assigneeSegment.setVisibility(if (i.assignee != null) View.VISIBLE else View.GONE)
         assigneeSegment.setRightText(i.assignee?.name)
@@ -186,8 +187,8 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         dueDateSegment.setOnClickListener(View.OnClickListener { showDueDatePicker(issue?.dueDate) })
         tagsSegment.setOnClickListener(View.OnClickListener { showTagsPicker() })
         typeSegment.setOnClickListener(View.OnClickListener { showTypePicker() })
-        (attachmentsSegment.getExpandableContentView() as AttachmentsView).setListener(object : AttachmentsView.AttachmentListener {
-            override fun onAttachmentMenu(attachment: Attachment) {
+        (attachmentsSegment.getExpandableContentView() as AttachmentsView).setListener(object : AttachmentsView.AttachmentActionListener {
+            override fun onAttachmentLongClicked(attachment: Attachment) {
                 // The attachment menu needs the project ID, which is available only after the
                 // loader has delivered data. Taps before then are ignored.
                 if (project != null) {
@@ -195,11 +196,11 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                 }
             }
 
-            override fun onAttachmentClick(attachment: Attachment) {
+            override fun onAttachmentClicked(attachment: Attachment) {
                 showAttachmentViewer(attachment)
             }
         })
-        issuePrioritySegment.setListener(object : IssuePrioritySegment.PriorityListener {
+        issuePrioritySegment.listener = object : IssuePrioritySegment.PriorityListener {
             override fun onPriorityChanged(priority: Issue.Level) {
                 detailsFragment.closeEditor()
                 // Enum identity comparison skips the upload and analytics event when the same
@@ -216,8 +217,8 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
             override fun onPriorityPreview(priority: Issue.Level) {
                 updateColor(priority.color)
             }
-        })
-        riskAnalysisSegment.setListener(object : RiskAnalysisSegment.RiskChangeListener {
+        }
+        riskAnalysisSegment.listener = object : RiskAnalysisSegment.RiskChangeListener {
             override fun onRiskChanged(impact: Issue.Level, probability: Issue.Level) {
                 detailsFragment.closeEditor()
                 // The combined color is applied even when impact and probability are unchanged, so
@@ -233,7 +234,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                 }
                 updateColor(harmonizedColor)
             }
-        })
+        }
         responseSegment.setOnClickListener {
             detailsFragment.closeEditor()
             if (issue != null) {
@@ -265,7 +266,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         } else if (code == 2) {
             showDueDatePicker(issue!!.dueDate)
         } else if (code == 3) {
-            pickAttachment(project)
+            project?.let { pickAttachment(it) }
         } else if (code == 4) {
             showTagsPicker()
         } else if (code == 5) {
@@ -282,7 +283,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         }
     }
 
-    override fun onDescriptionChanged(description: String) {
+    override fun onDescriptionChanged(description: String?) {
         if (issue != null) {
             issue!!.trackUpdated(AnalyticsEvent2.CARD_DESCRIPTION)
             issue!!.description = description
@@ -337,19 +338,19 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View
         val scrollDetails2 = ScrollDetailsBinding.inflate(inflater, container, false)
-        detailsLayout = scrollDetails2.detailsLayout
-        setDescriptionSegment(scrollDetails2.detailsDescription)
-        assigneeSegment = scrollDetails2.assignee
-        issuePrioritySegment = scrollDetails2.priority.root
-        riskAnalysisSegment = scrollDetails2.analysis.root
-        responseSegment = scrollDetails2.response
-        typeSegment = scrollDetails2.type
-        dueDateSegment = scrollDetails2.dueDate
-        attachmentsSegment = scrollDetails2.attachments
+        detailsLayout = scrollDetails2.container
+        descriptionSegment = scrollDetails2.description
+        assigneeSegment = scrollDetails2.owner
+        issuePrioritySegment = scrollDetails2.panel.root
+        riskAnalysisSegment = scrollDetails2.header.root
+        responseSegment = scrollDetails2.notes
+        typeSegment = scrollDetails2.status
+        dueDateSegment = scrollDetails2.summary
+        attachmentsSegment = scrollDetails2.comments
         // The attachments segment gets its AttachmentsView here. setupListeners and renderIssue
         // cast the expandable content to that type, so they depend on this happening first.
-        scrollDetails2.attachments.setExpandableContentView(AttachmentsView(context))
-        tagsSegment = scrollDetails2.tags
+        scrollDetails2.comments.setExpandableContentView(AttachmentsView(context))
+        tagsSegment = scrollDetails2.attachments
         view = scrollDetails2.root
         return view
     }
@@ -369,9 +370,9 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         // The ViewModel is keyed by the issue ID string. Different issues shown under the same
         // owner each get their own loader instead of sharing one.
         val issueDetailsLoader = ViewModelProvider(this, factory).get(java.lang.Long.toString(issueId), IssueDetailsLoader::class.java)
-        issueDetailsLoader.observe(this, object : Observer<IssueDetailsLoader.Data> {
-            override fun onChanged(data: IssueDetailsLoader.Data) {
-                bindIssueData(data)
+        issueDetailsLoader.observe(this, object : Observer<IssueDetailsLoader.Data?> {
+            override fun onChanged(data: IssueDetailsLoader.Data?) {
+                bindIssueData(data ?: return)
             }
         })
     }

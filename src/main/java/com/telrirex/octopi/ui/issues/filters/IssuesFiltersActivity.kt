@@ -137,7 +137,7 @@ class IssuesFiltersActivity : BaseActivity() {
         // status
 
         val validStatuses = Issue.Status.values().filter { s -> s != Issue.Status.UNKNOWN }
-        populateFilterSection(binding.headerStatus, this.currentFilter.statuses, validStatuses, validStatuses.map{s -> s.title})
+        populateFilterSection(binding.segmentOne, this.currentFilter.statuses, validStatuses, validStatuses.map{s -> s.title})
 
 
         // assignee
@@ -157,7 +157,7 @@ class IssuesFiltersActivity : BaseActivity() {
 
         // The items and names both come from the same HashSet iteration, so their order matches
         // even though the order itself is not fixed.
-        populateFilterSection(binding.headerAssignee, this.currentFilter.assignees, assignees.toList(), assignees.map{u -> u.name})
+        populateFilterSection(binding.segmentTwo, this.currentFilter.assignees, assignees.toList(), assignees.map{u -> u.name})
 
 
         //  tags
@@ -172,7 +172,7 @@ class IssuesFiltersActivity : BaseActivity() {
         // Names are made distinct after sorting, so a tag name used on several issues yields one
         // row. Selection is stored by name, not by tag id.
         val tagNames = allTagSorted.map{t -> t.name}.distinct()
-        populateFilterSection(binding.headerTags, this.currentFilter.tags, tagNames, tagNames)
+        populateFilterSection(binding.segmentThree, this.currentFilter.tags, tagNames, tagNames)
 
 
         if (this.kind != Issue.Kind.RISK) {
@@ -181,7 +181,7 @@ class IssuesFiltersActivity : BaseActivity() {
             // levels
 
             val validLevels = Issue.Level.values().filter { l -> l != Issue.Level.UNKNOWN }
-            populateFilterSection(binding.headerIssuePriority, this.currentFilter.issuePriorities, validLevels, validLevels.map{l -> l.title})
+            populateFilterSection(binding.segmentFour, this.currentFilter.issuePriorities, validLevels, validLevels.map{l -> l.title})
 
 
             // types
@@ -196,20 +196,20 @@ class IssuesFiltersActivity : BaseActivity() {
 
             // Only types that occur on at least one issue are offered; an empty issue list gives a
             // section with no rows.
-            populateFilterSection(binding.headerIssueType, this.currentFilter.issueTypes, validTypes.toList(), validTypes.map{t -> t.title})
+            populateFilterSection(binding.segmentFive, this.currentFilter.issueTypes, validTypes.toList(), validTypes.map{t -> t.title})
 
 
         } else {
             // levels
 
             val validLevels = listOf(1, 2, 3, 4, 6, 9);
-            populateFilterSection(binding.headerRiskLevel, this.currentFilter.riskLevels, validLevels, validLevels.map{l -> l.toString()})
+            populateFilterSection(binding.segmentSix, this.currentFilter.riskLevels, validLevels, validLevels.map{l -> l.toString()})
 
 
             // responses
 
             val validResponses = Issue.Response.values().filter { l -> l != Issue.Response.UNKNOWN }
-            populateFilterSection(binding.headerRiskResponse, this.currentFilter.riskResponses, validResponses, validResponses.map{l -> l.title})
+            populateFilterSection(binding.segmentSeven, this.currentFilter.riskResponses, validResponses, validResponses.map{l -> l.title})
 
 
         }

@@ -52,6 +52,7 @@ import ui.timereport.ArtifactViewModelFactory;
  * Fragment used for creating a dialog for reporting time on card
  */
 public class ReportTimeFragment extends BaseDialogFragment implements DatePickerFragment.PickDateCallback {
+    private static final String TAG = ReportTimeFragment.class.getSimpleName();
     /**
      * Dialog for reporting time on a card or planlet, editing its estimate and browsing its report
      * history.
@@ -288,7 +289,7 @@ public class ReportTimeFragment extends BaseDialogFragment implements DatePicker
      * @param entryId Id of entry to open report for
      */
     private void openEditDialog(long projectId, long entryId) {
-        TimeReportDialogFragment dialogFragment = TimeReportDialogFragment.newInstance(projectId, entryId);
+        TimeReportDialogFragment dialogFragment = TimeReportDialogFragment.Companion.newInstance(projectId, entryId);
         dialogFragment.show(getFragmentManager());
     }
 
