@@ -6,7 +6,7 @@ import app.api.ApiResponse
 import app.http.RawResponse
 import app.support.Logger
 import app.support.MentionUtils
-import app.util.AttachmentCache
+import app.attachments.AttachmentCache
 import util.AttachmentUploadResolver
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload

@@ -30,7 +30,7 @@ class IssuePrioritySegment : LinearLayout {
 
     // region Functions
     private fun applyPriority(priority: Issue.Level) {
-        textSegment.rightText = priority.title
+        textSegment.setRightText(priority.title)
         textSegment.setRightTextColor(priority.color)
         seekBar.setProgressTintList(ColorStateList.valueOf(priority.color))
 

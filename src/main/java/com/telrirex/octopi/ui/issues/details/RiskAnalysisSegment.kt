@@ -23,8 +23,8 @@ class RiskAnalysisSegment @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateRiskText(impact: Issue.Level, probability: Issue.Level) {
         // Text is a label followed by the combined value of impact and probability, and its color
         // comes from the same pair, so the two always agree.
-        textSegment.rightText = String.format("%s %d", ResourceUtils.getString(2131952422), Issue.Level.getCombinedValue(impact, probability))
-        textSegment.rightTextColor = Issue.Level.getCombinedColor(impact, probability)
+        textSegment.setRightText(String.format("%s %d", ResourceUtils.getString(2131952422), Issue.Level.getCombinedValue(impact, probability)))
+        textSegment.setRightTextColor(Issue.Level.getCombinedColor(impact, probability))
     }
 
     override fun onFinishInflate() {

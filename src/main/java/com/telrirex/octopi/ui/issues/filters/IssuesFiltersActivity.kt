@@ -106,14 +106,14 @@ class IssuesFiltersActivity : BaseActivity() {
         attrs.recycle()
         result.background = drawableFromTheme
 
-        result.leftText = text
-        result.leftTextColor = getColor(R.color.dark_text)
-        result.leftImageSize = ViewUtils.dpToPx(16)
-        result.leftImageVisibility = View.INVISIBLE
+        result.setLeftText(text)
+        result.setLeftTextColor(getColor(R.color.dark_text))
+        result.setLeftImageSize(ViewUtils.dpToPx(16))
+        result.setLeftImageVisibility(View.INVISIBLE)
 
-        result.rightImageResource = if (checked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
-        result.rightImageColorFilter = getColor(R.color.black)
-        result.rightImageSize = ViewUtils.dpToPx(16)
+        result.setRightImageResource(if (checked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+        result.setRightImageColorFilter(getColor(R.color.black))
+        result.setRightImageSize(ViewUtils.dpToPx(16))
 
         // The tag holds the row's check state, so each click flips it; the row keeps no other
         // record of whether it is checked.
@@ -122,7 +122,7 @@ class IssuesFiltersActivity : BaseActivity() {
             var state : Boolean = result.tag as Boolean
             state = !state
             result.tag = state
-            result.rightImageResource = if (state) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
+            result.setRightImageResource(if (state) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
 
             checkListener(result.tag as Boolean)
         }
@@ -223,7 +223,7 @@ class IssuesFiltersActivity : BaseActivity() {
         firstImage.setPadding( firstImage.paddingLeft, firstImage.paddingTop, ViewUtils.dpToPx(5),  firstImage.paddingBottom)
 
         // The secondary image marks a section that has at least one selected value.
-        headerView.rightSecondaryImageVisibility = if (listFilled) View.VISIBLE else View.GONE
+        headerView.setRightSecondaryImageVisibility(if (listFilled) View.VISIBLE else View.GONE)
         headerView.expandableContentContainer.setBackgroundColor(getColor(R.color.light))
 
     }
