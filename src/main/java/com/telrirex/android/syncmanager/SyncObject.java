@@ -20,6 +20,7 @@ public abstract class SyncObject {
     private ApiError2 error;
     private String errorMessage;
     private boolean backgroundSync;
+    private boolean showErrors = true;
     private SyncListener syncListener;
 
     public SyncObject() { }
@@ -93,6 +94,11 @@ public abstract class SyncObject {
 
     public void setIsBackgroundSync(boolean backgroundSync) {
         this.backgroundSync = backgroundSync;
+    }
+
+    /** Whether a screen may tell the user that this object failed. */
+    public void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
     }
 
     public SyncListener getSyncListener() {

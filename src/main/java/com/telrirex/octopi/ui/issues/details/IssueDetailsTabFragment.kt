@@ -277,7 +277,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
     override fun createBottomSheetMenu(): BottomSheetDetailsMenu? {
         // No menu is offered until an issue is available.
         return if (issue != null) {
-            BottomSheetDetailsMenu.create(this, issue!!.color, buildMenuItems(issue!!))
+            BottomSheetDetailsMenu.newInstance(this, issue!!.color, buildMenuItems(issue!!))
         } else {
             null
         }
