@@ -106,14 +106,14 @@ class IssuesFiltersActivity : BaseActivity() {
         attrs.recycle()
         result.background = drawableFromTheme
 
-        result.leftText = text
-        result.leftTextColor = getColor(R.color.dark_text)
-        result.leftImageSize = ViewUtils.dpToPx(16)
-        result.leftImageVisibility = View.INVISIBLE
+        result.setLeftText(text)
+        result.setLeftTextColor(getColor(R.color.dark_text))
+        result.setLeftImageSize(ViewUtils.dpToPx(16))
+        result.setLeftImageVisibility(View.INVISIBLE)
 
-        result.rightImageResource = if (checked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
-        result.rightImageColorFilter = getColor(R.color.black)
-        result.rightImageSize = ViewUtils.dpToPx(16)
+        result.setRightImageResource(if (checked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+        result.setRightImageColorFilter(getColor(R.color.black))
+        result.setRightImageSize(ViewUtils.dpToPx(16))
 
         // The tag holds the row's check state, so each click flips it; the row keeps no other
         // record of whether it is checked.
@@ -122,7 +122,7 @@ class IssuesFiltersActivity : BaseActivity() {
             var state : Boolean = result.tag as Boolean
             state = !state
             result.tag = state
-            result.rightImageResource = if (state) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
+            result.setRightImageResource(if (state) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
 
             checkListener(result.tag as Boolean)
         }
@@ -137,7 +137,7 @@ class IssuesFiltersActivity : BaseActivity() {
         // status
 
         val validStatuses = Issue.Status.values().filter { s -> s != Issue.Status.UNKNOWN }
-        populateFilterSection(binding.headerStatus, this.currentFilter.statuses, validStatuses, validStatuses.map{s -> s.title})
+        populateFilterSection(binding.segmentOne, this.currentFilter.statuses, validStatuses, validStatuses.map{s -> s.title})
 
 
         // assignee
@@ -157,7 +157,7 @@ class IssuesFiltersActivity : BaseActivity() {
 
         // The items and names both come from the same HashSet iteration, so their order matches
         // even though the order itself is not fixed.
-        populateFilterSection(binding.headerAssignee, this.currentFilter.assignees, assignees.toList(), assignees.map{u -> u.name})
+        populateFilterSection(binding.segmentTwo, this.currentFilter.assignees, assignees.toList(), assignees.map{u -> u.name})
 
 
         //  tags
@@ -172,7 +172,7 @@ class IssuesFiltersActivity : BaseActivity() {
         // Names are made distinct after sorting, so a tag name used on several issues yields one
         // row. Selection is stored by name, not by tag id.
         val tagNames = allTagSorted.map{t -> t.name}.distinct()
-        populateFilterSection(binding.headerTags, this.currentFilter.tags, tagNames, tagNames)
+        populateFilterSection(binding.segmentThree, this.currentFilter.tags, tagNames, tagNames)
 
 
         if (this.kind != Issue.Kind.RISK) {
@@ -181,7 +181,7 @@ class IssuesFiltersActivity : BaseActivity() {
             // levels
 
             val validLevels = Issue.Level.values().filter { l -> l != Issue.Level.UNKNOWN }
-            populateFilterSection(binding.headerIssuePriority, this.currentFilter.issuePriorities, validLevels, validLevels.map{l -> l.title})
+            populateFilterSection(binding.segmentFour, this.currentFilter.issuePriorities, validLevels, validLevels.map{l -> l.title})
 
 
             // types
@@ -196,20 +196,20 @@ class IssuesFiltersActivity : BaseActivity() {
 
             // Only types that occur on at least one issue are offered; an empty issue list gives a
             // section with no rows.
-            populateFilterSection(binding.headerIssueType, this.currentFilter.issueTypes, validTypes.toList(), validTypes.map{t -> t.title})
+            populateFilterSection(binding.segmentFive, this.currentFilter.issueTypes, validTypes.toList(), validTypes.map{t -> t.title})
 
 
         } else {
             // levels
 
             val validLevels = listOf(1, 2, 3, 4, 6, 9);
-            populateFilterSection(binding.headerRiskLevel, this.currentFilter.riskLevels, validLevels, validLevels.map{l -> l.toString()})
+            populateFilterSection(binding.segmentSix, this.currentFilter.riskLevels, validLevels, validLevels.map{l -> l.toString()})
 
 
             // responses
 
             val validResponses = Issue.Response.values().filter { l -> l != Issue.Response.UNKNOWN }
-            populateFilterSection(binding.headerRiskResponse, this.currentFilter.riskResponses, validResponses, validResponses.map{l -> l.title})
+            populateFilterSection(binding.segmentSeven, this.currentFilter.riskResponses, validResponses, validResponses.map{l -> l.title})
 
 
         }
@@ -223,7 +223,7 @@ class IssuesFiltersActivity : BaseActivity() {
         firstImage.setPadding( firstImage.paddingLeft, firstImage.paddingTop, ViewUtils.dpToPx(5),  firstImage.paddingBottom)
 
         // The secondary image marks a section that has at least one selected value.
-        headerView.rightSecondaryImageVisibility = if (listFilled) View.VISIBLE else View.GONE
+        headerView.setRightSecondaryImageVisibility(if (listFilled) View.VISIBLE else View.GONE)
         headerView.expandableContentContainer.setBackgroundColor(getColor(R.color.light))
 
     }
