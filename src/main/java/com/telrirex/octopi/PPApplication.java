@@ -7,8 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
+import androidx.work.Configuration;
 
 import com.telrirex.octopi.data.Project;
+import com.telrirex.octopi.sync.BackgroundSync;
 import com.telrirex.octopi.sync.api_models.ApiUser;
 
 import app.api.AccountStore;
@@ -21,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The application: the one instance that the app's parts reach through the static members below.
  */
-public class PPApplication extends Application {
+public class PPApplication extends Application implements Configuration.Provider {
 
     /** The build flavors; each one's string is the flavor's name as the build gives it. */
     public enum Flavor {
@@ -161,5 +163,12 @@ public class PPApplication extends Application {
         super.onCreate();
         app = this;
         AppPreferences.Companion.initializeInstance(this);
+        BackgroundSync.Companion.schedule(this);
+    }
+
+    /** WorkManager starts on first use with its default configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
