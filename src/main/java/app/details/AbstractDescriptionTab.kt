@@ -26,7 +26,7 @@ abstract class AbstractDescriptionTab : AbstractDetailsTab() {
 	protected lateinit var descriptionSegment: ExpandableTextSegment
 	protected lateinit var descriptionEditText: EditText
 
-	protected abstract fun onDescriptionChanged(description: String?)
+	protected abstract fun onDescriptionChanged(description: String)
 	protected abstract fun onAttachmentPicked(attachment: PickAttachment)
 
 	protected fun showAttachmentViewer(attachment: Attachment?) {

@@ -39,6 +39,11 @@ abstract class AbstractDetailsTab : Fragment() {
 		createBottomSheetMenu()?.showNow(parentFragmentManager, "bottomSheet")
 	}
 
+	/** The details screen's button on this tab: the tab's menu, unless the tab does something else. */
+	open fun onFabClicked() {
+		showBottomSheetMenu()
+	}
+
 	fun setTabTitle(title: String) {
 		tabTitle = title
 		detailsFragment.setTabTitle(tabIndex, title)

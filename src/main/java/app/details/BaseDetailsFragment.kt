@@ -84,7 +84,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Liste
 
     private var readOnly = false
     protected var fabLocked = false
-    protected var firstLaunch = false
+    protected var isFirstLaunch = false
 
     protected var currentTab = Tab.DETAILS
 
@@ -138,7 +138,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Liste
     protected abstract fun setupContent()
     protected abstract fun createDetailsFragment(): AbstractDetailsTab
     protected abstract fun createCommentsFragment(): AbstractDetailsTab
-    protected abstract fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View
+    protected abstract fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View
     protected abstract fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload
     protected abstract fun reloadData()
     protected abstract fun onTitleChanged(newTitle: String)
@@ -181,10 +181,10 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Liste
         super.onViewCreated(view, savedInstanceState)
         var titleText: String? = null
         if (savedInstanceState == null) {
-            firstLaunch = true
+            isFirstLaunch = true
         } else {
             // On recreation the unsaved title and comment draft saved in onSaveInstanceState are
-            // put back; firstLaunch stays false.
+            // put back; isFirstLaunch stays false.
             titleText = savedInstanceState.getString("titleTmp")
             commentBar.setCommentBarText(savedInstanceState.getString("commentsText"))
         }
@@ -266,7 +266,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Liste
             if (binding.viewPager.currentItem == Tab.DETAILS.ordinal) {
                 val detailsFragment = pagerAdapter.detailsFragmentRef?.get()
                 if (detailsFragment != null) {
-                    detailsFragment.showBottomSheetMenu()
+                    detailsFragment.onFabClicked()
                 }
             } else {
                 setEditorVisibility(View.VISIBLE)
