@@ -375,5 +375,13 @@ public class Analytics {
                 addProperty("PP Message", message);
             return this;
         }
+
+
+        @Override
+        public EventBuilder withLabel(String label) {
+            if (label != null)
+                addProperty("PP Label", label);
+            return this;
+        }
     }
 }

@@ -49,4 +49,7 @@ public interface EventBuilder {
 
     EventBuilder withMessage(String message);
 
+
+    EventBuilder withLabel(String label);
+
 }
