@@ -1,6 +1,6 @@
 package app.member;
 
-import binding.MemberDetailsBinding;
+import app.ui.binding.MemberDetailsBinding;
 
 import app.sync.fetch.UserFetch;
 
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.telrirex.android.syncmanager.SyncEngine;
+import com.telrirex.android.syncmanager.SyncListener;
 import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
@@ -35,7 +35,7 @@ import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.User;
 import com.telrirex.octopi.sync.SyncManager;
 
-import api.ApiError;
+import app.api.ApiError2;
 import app.support.Logger;
 
 import analytics.AnalyticsEvent;
@@ -47,7 +47,7 @@ import java.io.IOException;
  * Dialog showing one member's details, with call, text and email actions and an add-to-contacts
  * button. It listens to sync results to detect when the user cannot be found.
  */
-public class MemberDetailsFragment extends BaseDialogFragment implements SyncEngine.SyncListener {
+public class MemberDetailsFragment extends BaseDialogFragment implements SyncListener {
     private static final String LOG_TAG = MemberDetailsFragment.class.toString();
     
     private User user;
@@ -378,7 +378,7 @@ public class MemberDetailsFragment extends BaseDialogFragment implements SyncEng
     public void onFetchDone(SyncFetch fetch) {
         if (fetch instanceof UserFetch) {
             // The error is cast to ApiError, so any failed UserFetch must carry an ApiError.
-            if (fetch.isFailed() && ((ApiError)fetch.getError()).isNotFound()) {
+            if (fetch.isFailed() && ((ApiError2)fetch.getError()).isNotFound()) {
                 userNotFound = true;
             }
             populateViews(getView());
