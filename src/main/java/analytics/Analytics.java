@@ -375,13 +375,5 @@ public class Analytics {
                 addProperty("PP Message", message);
             return this;
         }
-
-
-        @Override
-        public EventBuilder withLabel(String label) {
-            if (label != null)
-                addProperty("PP Label", label);
-            return this;
-        }
     }
 }

@@ -49,7 +49,4 @@ public interface EventBuilder {
 
     EventBuilder withMessage(String message);
 
-
-    EventBuilder withLabel(String label);
-
 }
