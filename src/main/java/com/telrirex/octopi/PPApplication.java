@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.sync.api_models.ApiUser;
 
+import analytics.Analytics;
 import app.api.AccountStore;
 import app.api.TelrirexApiClient;
 import app.support.ImageLoader;
@@ -161,5 +162,6 @@ public class PPApplication extends Application {
         super.onCreate();
         app = this;
         AppPreferences.Companion.initializeInstance(this);
+        Analytics.init(this);
     }
 }
