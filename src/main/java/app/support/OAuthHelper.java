@@ -49,7 +49,7 @@ public class OAuthHelper {
         String codeVerifier = generateCodeVerifier();
         // The verifier is stored so it can be sent with the token exchange later. Only its SHA-256
         // goes in the URL.
-        AppPreferences.INSTANCE.getInstance().setOauthCodeVerifier(codeVerifier);
+        AppPreferences.Companion.requireInstance().setOauthCodeVerifier(codeVerifier);
         return HashUtils.sha256(codeVerifier);
     }
 
@@ -57,7 +57,7 @@ public class OAuthHelper {
         String state = UUID.randomUUID().toString();
         // Each call replaces the stored nonce, so only the most recently built authorize URI will
         // validate.
-        AppPreferences.INSTANCE.getInstance().setOauthNonce(state);
+        AppPreferences.Companion.requireInstance().setOauthNonce(state);
         return state;
     }
 
@@ -87,7 +87,7 @@ public class OAuthHelper {
             Logger.logWithTag(TAG, "Empty state in callback");
             return false;
         }
-        AppPreferences prefs = AppPreferences.INSTANCE.getInstance();
+        AppPreferences prefs = AppPreferences.Companion.requireInstance();
         String savedState = prefs.getOauthNonce();
         if (TextUtils.isEmpty(savedState)) {
             Logger.logWithTag(TAG, "No state saved");
