@@ -36,7 +36,7 @@ public abstract class ProgressDialogFragment extends Fragment {
 	 */
 	protected void dismiss() {
 		if (isResumed()) {
-			getFragmentManager().q().p(this).i();
+			getFragmentManager().beginTransaction().remove(this).commit();
 		}
 		else {
 			isDismissed = true;
