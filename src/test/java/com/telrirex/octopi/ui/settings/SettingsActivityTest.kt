@@ -55,8 +55,7 @@ class SettingsActivityTest {
         click(R.string.settings_upload_avatar)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.layout_fragment)!!
-        fragment.onActivityResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/1")))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/1")))
 
         val upload = shadowOf(activity).nextStartedActivity
         assertEquals(UploadAvatarActivity::class.java.name, upload.component!!.className)
