@@ -96,6 +96,7 @@ public abstract class SyncObject {
         this.backgroundSync = backgroundSync;
     }
 
+    /** Whether a screen may tell the user that this object failed. */
     public void setShowErrors(boolean showErrors) {
         this.showErrors = showErrors;
     }

@@ -36,7 +36,7 @@ public abstract class ProgressDialogFragment extends Fragment {
 	 */
 	protected void dismiss() {
 		if (isResumed()) {
-			getFragmentManager().beginTransaction().remove(this).commit();
+			getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 		}
 		else {
 			isDismissed = true;
