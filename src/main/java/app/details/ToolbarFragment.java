@@ -144,13 +144,13 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
             }
 
             @Override
-            public void onQueryChange(String query) {
+            public void onSubmit(String query) {
                 if (menuCallback != null)
                     menuCallback.onStateChanged();
             }
 
             @Override
-            public void onSubmit(String query) {
+            public void onQueryChange(String query) {
 
             }
         });

@@ -95,11 +95,11 @@ public class AppLockManager {
     }
 
     public static boolean isAppLockEnabled() {
-        return AppPreferences.Companion.requireInstance().getAppLockEnforced();
+        return AppPreferences.Companion.requireInstance().isAppLockEnforced();
     }
 
     public static boolean isFingerprintEnabled() {
-        return AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled();
+        return AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled();
     }
 
     public static void setFingerprintEnabled(final boolean enabled) {
@@ -132,7 +132,7 @@ public class AppLockManager {
                     PPApplication.getApp().startActivity(i);
                 }
                 // User is no longer protected. Reset pin and fingerprint option.
-                else if (!isPinProtectionEnabled && AppPreferences.Companion.requireInstance().getAppLockEnforced()) {
+                else if (!isPinProtectionEnabled && AppPreferences.Companion.requireInstance().isAppLockEnforced()) {
                     AppPreferences.Companion.requireInstance().setAppLockPassword(null);
                     AppPreferences.Companion.requireInstance().setAppLockFingerPrintEnabled(false);
                 }

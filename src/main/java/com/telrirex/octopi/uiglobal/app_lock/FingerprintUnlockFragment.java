@@ -127,7 +127,7 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
         super.onResume();
         // Authentication starts only when the preference is on and the device has hardware and
         // enrolled fingerprints; otherwise the dialog stays up with no scan running.
-        if (AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled()) {
+        if (AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled()) {
             if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 startAuthentication();
             }

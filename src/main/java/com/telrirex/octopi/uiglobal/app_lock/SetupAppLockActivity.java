@@ -272,8 +272,8 @@ public class SetupAppLockActivity extends BaseActivity {
         keyboard = binding.iconRow.getRoot();
         pinView = binding.footerRow.getRoot();
         skipView = binding.toggleRow.getRoot();
-        skipView.setVisibility(AppPreferences.Companion.requireInstance().getAppLockEnforced() &&
-                !AppPreferences.Companion.requireInstance().getAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
+        skipView.setVisibility(AppPreferences.Companion.requireInstance().isAppLockEnforced() &&
+                !AppPreferences.Companion.requireInstance().isAppLockHasShownHelp() ? View.VISIBLE : View.GONE);
         binding.toggleRow.getRoot().setOnClickListener(this::onSkipClicked);
         keyboard.setListener(new PinKeyboardView.KeyListener() {
             private void onPinComplete() {
@@ -296,7 +296,7 @@ public class SetupAppLockActivity extends BaseActivity {
                 pinView.deleteDigit();
             }
         });
-        fingerprintSwitch.setChecked(AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled());
+        fingerprintSwitch.setChecked(AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled());
         updateFingerprintOption();
     }
 }

@@ -162,7 +162,7 @@ public class UnlockAppActivity extends BaseActivity implements FingerprintUnlock
         final FingerprintManagerCompat fingerPrintManager = FingerprintManagerCompat.from(this);
 
         // Fingerprint is offered only for a real lock, not for confirmation.
-        if (AppPreferences.Companion.requireInstance().getAppLockFingerPrintEnabled() &&
+        if (AppPreferences.Companion.requireInstance().isAppLockFingerPrintEnabled() &&
                 fingerPrintManager.isHardwareDetected() && fingerPrintManager.hasEnrolledFingerprints() &&
                 !getIntent().getBooleanExtra("confirmPIN", false)) {
             FingerprintUnlockFragment.newInstance().show(getSupportFragmentManager());
