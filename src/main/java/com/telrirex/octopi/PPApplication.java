@@ -13,8 +13,10 @@ import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.sync.BackgroundSync;
 import com.telrirex.octopi.sync.api_models.ApiUser;
 
+import analytics.Analytics;
 import app.api.AccountStore;
 import app.api.TelrirexApiClient;
+import app.support.AttachmentImageHandler;
 import app.support.ImageLoader;
 
 import java.util.Map;
@@ -89,7 +91,7 @@ public class PPApplication extends Application implements Configuration.Provider
     /** The image store, made on first use. */
     public static synchronized ImageLoader getStore() {
         if (store == null) {
-            store = new ImageLoader(app);
+            store = new ImageLoader(app, new AttachmentImageHandler());
         }
         return store;
     }
@@ -163,6 +165,7 @@ public class PPApplication extends Application implements Configuration.Provider
         super.onCreate();
         app = this;
         AppPreferences.Companion.initializeInstance(this);
+        Analytics.init(this);
         BackgroundSync.Companion.schedule(this);
     }
 
