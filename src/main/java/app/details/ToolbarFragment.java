@@ -128,29 +128,29 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
         searchController = new SearchController(componentName, new SearchController.SearchListener() {
 
             @Override
-            public void onOpened() {
+            public void onExpand() {
                 if (menuCallback != null)
-                    menuCallback.onSearchExpanded();
+                    menuCallback.onStopped();
                 if (getActivity() != null)
                     getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void onClosed() {
+            public void onCollapse() {
                 if (callback != null)
                     callback.setSearchActive(false);
                 if (menuCallback != null)
-                    menuCallback.onSearchCollapsed();
+                    menuCallback.onStarted();
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onQueryChange(String query) {
                 if (menuCallback != null)
-                    menuCallback.onSearchQuery();
+                    menuCallback.onStateChanged();
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onSubmit(String query) {
 
             }
         });
@@ -221,12 +221,13 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
     }
     protected abstract void initContent();
 
+    /** Search callbacks: the query changed, the list's plain mode (search closed) started, or it stopped (search opened). */
     public interface MenuCallback {
-        void onSearchQuery();
+        void onStateChanged();
 
-        void onSearchCollapsed();
+        void onStarted();
 
-        void onSearchExpanded();
+        void onStopped();
     }
 
 }

@@ -8,7 +8,7 @@ import app.ui.binding.SwipeItemBinding;
 
 import app.details.OfflineIndicatorManager;
 
-import cardview.CardViewHolderBinding;
+import app.ui.binding.CardViewHolderBinding;
 import decoration.SpacingItemDecoration;
 
 import android.content.res.ColorStateList;
@@ -796,9 +796,9 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
                 ArtifactViewHolder.getAvatarView(vh).setCornerRadius(ViewUtils.dpToPx(2));
             }
 
-            if (CardViewHolderBinding.labelColors().indexOfKey(card.getBoardLabelId()) >= 0) {
+            if (CardViewHolderBinding.getLabelColors().indexOfKey(card.getBoardLabelId()) >= 0) {
                 int labelColor = CardViewHolderBinding
-                        .labelColors().get(card.getBoardLabelId());
+                        .getLabelColors().get(card.getBoardLabelId());
                 ((GradientDrawable)ArtifactViewHolder.getBadgeView(vh).getBackground()).setColor(labelColor);
                 ArtifactViewHolder.getBadgeView(vh).setVisibility(View.VISIBLE);
             } else {

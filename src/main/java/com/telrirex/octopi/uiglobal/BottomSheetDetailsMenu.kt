@@ -81,12 +81,12 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
             when {
                 // A highlighted item whose tint equals this one colour resource gets a different
                 // fixed colour instead; otherwise it takes the sheet's tint.
-                item.highlighted && this@BottomSheetDetailsMenu.color == ResourceUtils.getColor(2131100439) -> {
+                item.highlighted && color == ResourceUtils.getColor(2131100439) -> {
                     ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(2131100406))
                 }
 
                 item.highlighted -> {
-                    ViewUtils.setTint(holder.icon.background, this@BottomSheetDetailsMenu.color)
+                    ViewUtils.setTint(holder.icon.background, color)
                 }
 
                 else -> {
@@ -132,6 +132,6 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
          * Lets callers pass a string resource id; the text is resolved at construction, so the
          * parcel carries a String.
          */
-        constructor(textResId: Int, iconResId: Int, isHilighted: Boolean, code: Int) : this(ResourceUtils.getString(textResId), iconResId, isHilighted, code)
+        constructor(title: Int, icon: Int, highlighted: Boolean, code: Int) : this(ResourceUtils.getString(title), icon, highlighted, code)
     }
 }

@@ -8,7 +8,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.ChecklistItem;
 import com.woxthebox.draglistview.DragItemAdapter;
@@ -16,12 +18,12 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import java.util.List;
 
 /**
- * The rows of a ChecklistView: each item with its done box, its editable title and a remove
- * button. A row is dragged by a long press; an item's id hash is its stable id.
+ * The rows of a {@link ChecklistView}: a handle to drag the item to another place, its done box,
+ * its title (edited through the view's inline toolbar) and a button that removes it. Rows are
+ * keyed by the hash of the item id.
  */
 public class ChecklistAdapter extends DragItemAdapter<ChecklistItem, ChecklistAdapter.ItemViewHolder> {
 
-    /** What the user did to one row. */
     public interface ItemActionCallback {
         void onDoneChanged(ChecklistItem item, boolean done);
 
@@ -29,12 +31,11 @@ public class ChecklistAdapter extends DragItemAdapter<ChecklistItem, ChecklistAd
     }
 
     private final ItemActionCallback callback;
-    private int tintColor;
+    private int tintColor = PPApplication.getAppColor(R.color.lead);
 
     public ChecklistAdapter(List<ChecklistItem> items, ItemActionCallback callback) {
         this.callback = callback;
         setItemList(items);
-        setHasStableIds(true);
     }
 
     public void setTintColor(int tintColor) {
@@ -51,52 +52,34 @@ public class ChecklistAdapter extends DragItemAdapter<ChecklistItem, ChecklistAd
         return mItemList.get(position).getId().hashCode();
     }
 
-    @Override
-    public int getItemCount() {
-        return mItemList == null ? 0 : mItemList.size();
-    }
-
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.checklist_item_row, parent, false);
-        return new ItemViewHolder(view);
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.checklist_item_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ChecklistItem item = mItemList.get(position);
-        holder.item = item;
         holder.doneBox.setOnCheckedChangeListener(null);
         holder.doneBox.setChecked(item.getDone());
-        if (tintColor != 0) {
-            holder.doneBox.setButtonTintList(ColorStateList.valueOf(tintColor));
-        }
-        holder.doneBox.setOnCheckedChangeListener((button, checked) -> {
-            if (holder.item != null && checked != holder.item.getDone()) {
-                callback.onDoneChanged(holder.item, checked);
-            }
-        });
-        if (!holder.titleField.hasFocus()) {
-            holder.titleField.setText(item.getTitle());
-        }
+        CompoundButtonCompat.setButtonTintList(holder.doneBox, ColorStateList.valueOf(tintColor));
+        holder.doneBox.setOnCheckedChangeListener((button, checked) -> callback.onDoneChanged(item, checked));
+        holder.titleField.setText(item.getTitle());
+        holder.removeButton.setOnClickListener(v -> callback.onRemove(item));
     }
 
-    public class ItemViewHolder extends DragItemAdapter.ViewHolder {
+    public static class ItemViewHolder extends DragItemAdapter.ViewHolder {
+        public final CheckBox doneBox;
         public final EditText titleField;
-        final CheckBox doneBox;
-        ChecklistItem item;
+        final View removeButton;
 
         ItemViewHolder(View itemView) {
-            super(itemView, R.id.checklist_item_title, true);
-            titleField = itemView.findViewById(R.id.checklist_item_title);
+            super(itemView, R.id.checklist_item_handle, false);
             doneBox = itemView.findViewById(R.id.checklist_item_done);
-            itemView.findViewById(R.id.checklist_item_remove).setOnClickListener(v -> {
-                if (item != null) {
-                    callback.onRemove(item);
-                }
-            });
+            titleField = itemView.findViewById(R.id.checklist_item_title);
+            removeButton = itemView.findViewById(R.id.checklist_item_remove);
         }
     }
 }

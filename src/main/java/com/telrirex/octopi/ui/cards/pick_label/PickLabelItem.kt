@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.cards.pick_label
 
-import cardview.CardViewHolderBinding
+import app.ui.binding.CardViewHolderBinding
 import android.os.Parcel
 import android.os.Parcelable
 import com.telrirex.octopi.PPApplication
@@ -65,7 +65,7 @@ data class PickLabelItem(val labelId: Int, var labelName: String?, val isEditabl
             val result = ArrayList<PickLabelItem>()
             // The label_color_names array is read by position, so it must line up with the key
             // order of the colour table; a shorter names array yields null names.
-            val colors = CardViewHolderBinding.labelColors()
+            val colors = CardViewHolderBinding.labelColors
             val resources = PPApplication.getApp().resources
             val names = resources.obtainTypedArray(R.array.label_color_names)
             for (index in 0 until colors.size()) {

@@ -75,8 +75,14 @@ public class ExpandableTextSegment extends TextSegment {
         setExpandableContentView(LayoutInflater.from(getContext()).inflate(layoutResId, contentContainer, false));
     }
 
+    public FrameLayout getExpandableContentContainer() { return contentContainer; }
+
     public View getExpandableContentView() {
         return expandableContentView;
+    }
+
+    public FrameLayout getExpandableContentContainer() {
+        return contentContainer;
     }
 
     private void toggle() {
