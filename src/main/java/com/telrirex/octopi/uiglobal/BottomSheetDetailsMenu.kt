@@ -132,6 +132,6 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
          * Lets callers pass a string resource id; the text is resolved at construction, so the
          * parcel carries a String.
          */
-        constructor(title: Int, icon: Int, highlighted: Boolean, code: Int) : this(ResourceUtils.getString(title), icon, highlighted, code)
+        constructor(textResId: Int, iconResId: Int, isHilighted: Boolean, code: Int) : this(ResourceUtils.getString(textResId), iconResId, isHilighted, code)
     }
 }

@@ -188,7 +188,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
             project = data.project
             atRefHelper.setArtifact(
                 AccessibleGroupOrUser.ArtifactType.CARD, card.id.toString(),
-                data.projectGroupsAndMembers
+                data.projectGroupsAndMembers.filterIsInstance<AccessibleGroupOrUser>()
             )
             showHeaderAndContent()
             updateMenuItems()
@@ -391,7 +391,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         toolbar.setOnMenuItemClickListener(CardMenuClickListener(this))
     }
 
-    override fun showDeleteDialog() {
+    override fun onMenuActionSelected() {
         DeleteCardDialog.newInstance(this, card).showConfirmation(requireActivity(), parentFragmentManager)
     }
 
@@ -403,8 +403,8 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         return CardDetailsFragment2.create(cardId, card)
     }
 
-    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
-        headerBinding = CardDetailsHeaderBinding.inflate(inflater, parent, attachToParent)
+    override fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View {
+        headerBinding = CardDetailsHeaderBinding.inflate(inflater!!, parent, attachToParent)
         return headerBinding.root
     }
 

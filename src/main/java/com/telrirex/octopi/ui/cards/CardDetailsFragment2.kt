@@ -851,9 +851,8 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         }
     }
 
-    override fun onDescriptionChanged(description: String?) {
+    override fun onDescriptionChanged(description: String) {
         val card = this.card ?: return
-        val description = description ?: return
 
         if (!ViewUtils.isSameValue(card.description, description)) {
             val property = UpdateCardProperty.Builder(cardId).setDescription(card.description, description)

@@ -179,9 +179,8 @@ class PrivateAssignmentDetailsFragment : AbstractDescriptionTab(),
 		}
 	}
 
-	override fun onDescriptionChanged(description: String?) {
+	override fun onDescriptionChanged(description: String) {
 		val assignment = this.assignment ?: return
-		val description = description ?: return
 		// Unchanged text queues no upload and sends no analytics event, so leaving the editor
 		// without edits costs nothing.
 		if (!ViewUtils.isSameText(assignment.description, description)) {

@@ -154,8 +154,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
         }
     }
 
-    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
-        headerBinding = PrivateHeaderSegmentBinding.inflate(inflater, parent, attachToParent)
+    override fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View {
+        headerBinding = PrivateHeaderSegmentBinding.inflate(inflater!!, parent, attachToParent)
         return headerBinding.root
     }
 
@@ -163,9 +163,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
      * Only the details tab exists; the comment tab and comment upload are never requested with one
      * tab.
      */
-    override fun getTabCount(): Int {
-        return 1
-    }
+    override val tabCount: Int
+        get() = 1
 
     override fun createDetailsFragment(): AbstractDetailsTab {
         // Reuses the passed assignment to avoid an empty tab while loading; otherwise the tab
@@ -178,7 +177,7 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
         TODO()
     }
 
-    override fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload? {
+    override fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload {
         TODO()
     }
 

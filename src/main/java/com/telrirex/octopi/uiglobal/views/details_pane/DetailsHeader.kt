@@ -112,4 +112,5 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
 
     fun getAvatar(): ImageView = binding.avatar
     fun getTitle(): EditText = binding.title as EditText
+    val title: EditText @JvmName("titleEditText") get() = getTitle()
 }
