@@ -75,8 +75,6 @@ public class ExpandableTextSegment extends TextSegment {
         setExpandableContentView(LayoutInflater.from(getContext()).inflate(layoutResId, contentContainer, false));
     }
 
-    public FrameLayout getExpandableContentContainer() { return contentContainer; }
-
     public View getExpandableContentView() {
         return expandableContentView;
     }
