@@ -862,19 +862,19 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
 
         setupMenu(menu, new MenuCallback() {
             @Override
-            public void onSearchQuery() {
+            public void onStateChanged() {
                 if (searchController.isSearchExpanded()) {
                     refreshList();
                 }
             }
             @Override
-            public void onSearchCollapsed() {
+            public void onStopped() {
                 updateParentFab(false, false, false);
                 scrollHelper.reset();
                 refreshList();
             }
             @Override
-            public void onSearchExpanded() {
+            public void onStarted() {
                 refreshList();
                 updateParentFab(true, true, false);
                 scrollHelper.reset();
