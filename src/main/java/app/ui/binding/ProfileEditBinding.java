@@ -22,7 +22,7 @@ public final class ProfileEditBinding {
 
   public final ConstraintLayout content;
 
-  public final EditText title;
+  public final TextView title;
 
   public final TextView subtitle;
 
@@ -32,12 +32,10 @@ public final class ProfileEditBinding {
 
   public final ImageView image;
 
-  public final ImageView icon;
-
   private ProfileEditBinding(ConstraintLayout rootView,
       RoundedImageView avatar, ConstraintLayout content,
-      EditText title, TextView subtitle, EditText name,
-      EditText email, ImageView image, ImageView icon) {
+      TextView title, TextView subtitle, EditText name,
+      EditText email, ImageView image) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.content = content;
@@ -46,7 +44,6 @@ public final class ProfileEditBinding {
     this.name = name;
     this.email = email;
     this.image = image;
-    this.icon = icon;
   }
 
   public ConstraintLayout getRoot() {
@@ -69,7 +66,7 @@ public final class ProfileEditBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      EditText title = (EditText) ViewFinder.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -98,14 +95,8 @@ public final class ProfileEditBinding {
         break missingId;
       }
 
-      id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChild(rootView, R.id.icon);
-      if (icon == null) {
-        break missingId;
-      }
-
       // The root is cast again here; content and rootView hold the same object.
-      return new ProfileEditBinding((ConstraintLayout) rootView, avatar, content, title, subtitle, name, email, image, icon);
+      return new ProfileEditBinding((ConstraintLayout) rootView, avatar, content, title, subtitle, name, email, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
