@@ -5,13 +5,13 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 
-/** Shows its content while visible, sliding it in from the bottom and out again. */
+/** Shows its content sliding up from the bottom while visible, and slides it down again when hidden. */
 @Composable
 fun SlideUpAnimation(visible: Boolean, content: @Composable () -> Unit) {
     AnimatedVisibility(
         visible = visible,
-        enter = slideInVertically(initialOffsetY = { it }),
-        exit = slideOutVertically(targetOffsetY = { it }),
+        enter = slideInVertically { it },
+        exit = slideOutVertically { it },
     ) {
         content()
     }

@@ -42,7 +42,7 @@ import app.compose.components.ToolbarButton
 import app.compose.components.PickSingleItemList as UserPickerSheet
 import app.compose.components.WindowMode
 
-import app.support.MentionUtils
+import mentions.formatMentions
 
 import app.theme.AppTheme
 import app.theme.AppSpacing as Dimens
@@ -98,7 +98,7 @@ fun CreatePost(typeId: CommentTypeId) {
                     backgroundColor = AppTheme.colors.primary,
                     enabled = textValue.text.trim().isNotBlank(),
                     onClick = {
-                        val message = MentionUtils.replaceNamesWithIds(taggedUsers.toSet(), textValue.text.trim())
+                        val message = formatMentions(taggedUsers.toList(), textValue.text.trim())
                         CreateConversationDialog.newInstance(typeId, null, textValue.text.trim(), message, ArrayList())
                             .show(context.findFragmentManager(), "CreatePost")
                     }

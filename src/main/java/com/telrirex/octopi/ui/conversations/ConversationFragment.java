@@ -116,14 +116,14 @@ public class ConversationFragment extends Fragment implements
     }
 
     @Override
-    public void onPickAttachment() {
-      startActivityForResult(PickAttachmentActivity.createIntent(),
+    public void onCameraClicked() {
+      startActivityForResult(PickAttachmentActivity.createCameraIntent(),
           REQUEST_CODE_PICK_ATTACHMENT);
     }
 
     @Override
-    public void onPickProjectAttachment() {
-      startActivityForResult(PickAttachmentActivity.createIntentForProject(project),
+    public void onFileClicked() {
+      startActivityForResult(PickAttachmentActivity.createIntent(project),
           REQUEST_CODE_PICK_ATTACHMENT);
     }
   };
@@ -172,7 +172,7 @@ public class ConversationFragment extends Fragment implements
   }
 
   private void onNavigationClick(View view) {
-    callback.onNavigateUp();
+    callback.close();
   }
 
   private void reloadConversation() {
@@ -290,7 +290,7 @@ public class ConversationFragment extends Fragment implements
         if ((error.isNotFound() || error.isForbidden())) {
           AppDatabase.Companion.get().commentDao().delete(conversationId.getId());
           if (this.callback != null) {
-            callback.onNavigateUp();
+            callback.close();
           }
         }
       }
@@ -624,7 +624,7 @@ public class ConversationFragment extends Fragment implements
 
   public interface ConversationFragmentCallback {
     void setBackHandler(BackPressHandler onBackPressedListener);
-    void onNavigateUp();
+    void close();
   }
 
   @Override
@@ -632,7 +632,7 @@ public class ConversationFragment extends Fragment implements
     // Leaves only when the deleted item is this conversation. Assumes comment is already loaded.
     if (this.comment.equals(comment)) {
       if (callback != null) {
-        callback.onNavigateUp();
+        callback.close();
       }
     }
   }

@@ -225,7 +225,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
 
             @Override
             public void onReplyClick(Comment comment) {
-                if (selectedProject != null) {
+                if (getCurrentProject() != null) {
                     AnalyticsEvent.CONVERSATION_POST_OPENED.withSource(EventSource.CONVERSATIONS).track();
                     final Intent intent = ConversationDetailsActivity.createCommentIntent(comment, true);
                     startActivity(intent);
@@ -235,7 +235,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
 
             @Override
             public void onCommentsClick(Comment comment) {
-                if (selectedProject != null) {
+                if (getCurrentProject() != null) {
                     AnalyticsEvent.CONVERSATION_POST_OPENED.withSource(EventSource.CONVERSATIONS).track();
                     final Intent intent = ConversationDetailsActivity.createCommentIntent(comment, false);
                     startActivity(intent);
@@ -407,7 +407,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
         if (items.size() > 0) {
             final int lastIndex = items.size() -1;
             // Type 1 marks the loading row
-            if (items.get(lastIndex).getType() == 1) {
+            if (items.get(lastIndex).getViewType() == 1) {
                 items.remove(lastIndex);
                 adapter.notifyItemRemoved(lastIndex);
             }

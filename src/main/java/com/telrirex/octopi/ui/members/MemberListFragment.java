@@ -201,19 +201,19 @@ public class MemberListFragment
     setupMenu(paramMenu, new ToolbarFragment.MenuCallback()
     {
       @Override
-      public void onStarted()
+      public void onSearchExpanded()
       {
         MemberListFragment.this.buildRows();
       }
 
       @Override
-      public void onStateChanged()
+      public void onSearchQuery()
       {
         MemberListFragment.this.buildRows();
       }
 
       @Override
-      public void onStopped()
+      public void onSearchCollapsed()
       {
         MemberListFragment.this.buildRows();
       }

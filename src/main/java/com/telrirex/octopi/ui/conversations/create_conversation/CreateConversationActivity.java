@@ -293,7 +293,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
                     projects.add(i, separator);
                     break;
                 }
-                ProjectPickerFragment.FACTORY.newInstance(projects).show(getSupportFragmentManager());
+                ProjectPickerFragment.ProjectPickerFragmentFactory.newInstance(projects).show(getSupportFragmentManager());
             }
         }
 
@@ -312,7 +312,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
 
     private void openImagePreview(ImageView imageView, PickAttachment attachment, View view) {
         startActivity(
-                ShowImagesActivity.createSingleImageIntent(imageView, attachment.getUri()), androidx.core.app.c_2.b(this).c()
+                ShowImagesActivity.createSingleImageIntent(imageView, attachment.getUri()), androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
         );
     }
 
