@@ -32,13 +32,13 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
     override fun onAttachmentPicked(attachment: PickAttachment) {
     }
 
-    override fun onDescriptionChanged(description: String?) {
+    override fun onDescriptionChanged(description: String) {
         val document = document ?: return
         // Unchanged text sends no analytics event and queues no upload.
         if (document.description != description) {
             AnalyticsEvent.DOCUMENT_UPDATED.withType(AnalyticsEvent2.DOCUMENT_DESCRIPTION).send()
             // The previous description goes with the upload, with null sent as an empty string.
-            val upload = UpdateDocumentDescription(documentId, description ?: "", document.description ?: "")
+            val upload = UpdateDocumentDescription(documentId, description, document.description ?: "")
             SyncManager.getInstance().enqueueUpload(upload)
             // Updated locally after queuing so a repeat call with the same text is ignored.
             document.description = description

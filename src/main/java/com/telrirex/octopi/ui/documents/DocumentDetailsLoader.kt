@@ -48,7 +48,7 @@ class DocumentDetailsLoader(private val documentId: Long) : DatabaseObserverView
             var document: Document? = null,
             var documentVersions: List<DocumentVersion> = ArrayList(),
             var tags: List<ArtifactTag> = ArrayList(),
-            var projectGroupsAndMembers: List<BaseModel> = ArrayList(),
+            var projectGroupsAndMembers: List<AccessibleGroupOrUser> = ArrayList(),
             var customFields: List<CustomField> = ArrayList(),
             var isFollowing: Boolean = false,
             var project: Project? = null,

@@ -245,14 +245,14 @@ class DocumentInfoFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu.Me
         return BottomSheetDetailsMenu.newInstance(this, ResourceUtils.getColor(R.color.color_text_title), menuItems)
     }
 
-    override fun onDescriptionChanged(description: String?) {
+    override fun onDescriptionChanged(description: String) {
         document?.apply {
             if (this.description != description) {
                 AnalyticsEvent.DOCUMENT_UPDATED.withType(EventType.DOCUMENT_DESCRIPTION).send()
 
                 // The previous description is sent along with the new one, with null turned into
                 // an empty string.
-                val queueObject = UpdateDocumentDescription(this@DocumentInfoFragment.documentId, description ?: "", this.description ?: "")
+                val queueObject = UpdateDocumentDescription(this@DocumentInfoFragment.documentId, description, this.description ?: "")
                 SyncManager.instance.addUpload(queueObject)
 
                 // Update local document in this instance
