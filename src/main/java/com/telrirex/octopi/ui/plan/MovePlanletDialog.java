@@ -253,7 +253,7 @@ public class MovePlanletDialog extends BaseDialogFragment {
 		MovePlanlet upload = new MovePlanlet(membersProjectId, getArguments().getLong("planletId"), targetId, sortOrder);
 		upload.setSyncListener(new SyncListener.UploadListener() {
 			@Override public void onUploadDone(SyncUpload syncUpload) {
-				// The listener runs when the upload finishes, after closeDialog below has already
+				// The listener runs when the upload finishes, after the dismiss below has already
 				// run.
 				dismiss();
 
@@ -265,6 +265,6 @@ public class MovePlanletDialog extends BaseDialogFragment {
 
 		SyncManager.getInstance().submit(upload);
 
-		closeDialog();
+		dismiss();
 	}
 }

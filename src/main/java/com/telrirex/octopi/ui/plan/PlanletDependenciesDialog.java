@@ -185,7 +185,7 @@ public class PlanletDependenciesDialog extends BaseDialogFragment {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
       Planlet n = (Planlet)adapterView.getAdapter().getItem(pos);
-      Intent intent = PlanletDetailsActivity.factory.createIntent(n, EventSource.PLANLET_DETAILS_DEPENDENCIES);
+      Intent intent = PlanletDetailsActivity.IntentFactory.createIntentForPlanlet(n, EventSource.PLANLET_DETAILS_DEPENDENCIES);
       startActivity(intent);
     }
   }
