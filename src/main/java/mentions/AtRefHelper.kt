@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import app.support.MentionUtils
 import com.telrirex.octopi.data.AccessibleGroupOrUser
+import com.telrirex.octopi.data.BaseModel
 
 /**
  * "@" mentions in a comment: while the user types "@name" the matching groups and users of the
@@ -18,11 +19,11 @@ class AtRefHelper<T : AtRefPicker.Listener>(private val listener: T) {
     private var picker: AtRefPicker? = null
 
     /** The groups and users who can see the artifact, the ones a mention may name. */
-    fun setArtifact(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String, groupsAndUsers: List<AccessibleGroupOrUser>) {
-        this.groupsAndUsers = groupsAndUsers
+    fun setArtifact(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String, groupsAndUsers: List<BaseModel>) {
+        this.groupsAndUsers = groupsAndUsers.filterIsInstance<AccessibleGroupOrUser>()
     }
 
-    fun setAccessibleGroupsAndUsers(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String, groupsAndUsers: List<AccessibleGroupOrUser>) =
+    fun setAccessibleGroupsAndUsers(artifactType: AccessibleGroupOrUser.ArtifactType, artifactId: String, groupsAndUsers: List<BaseModel>) =
         setArtifact(artifactType, artifactId, groupsAndUsers)
 
     fun attachTo(editText: EditText) {

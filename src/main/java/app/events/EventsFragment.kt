@@ -48,9 +48,20 @@ class EventsFragment : AbstractDetailsTab() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        load(requireArguments().getString(KEY_ARTIFACT_ID)!!)
+    }
+
+    /** Points the tab at the card's new id (a new card gets its server id once uploaded). */
+    fun setCardId(cardId: String) {
+        requireArguments().putString(KEY_ARTIFACT_ID, cardId)
+        if (view != null) {
+            load(cardId)
+        }
+    }
+
+    private fun load(artifactId: String) {
         val type = requireArguments().getSerializable(KEY_TYPE) as EventsFragmentType
-        val artifactId = requireArguments().getString(KEY_ARTIFACT_ID)!!
-        ViewModelProvider(this, ArtifactViewModelFactory(type, artifactId))[ArtifactEventsLoader::class.java]
+        ViewModelProvider(this, ArtifactViewModelFactory(type, artifactId))[artifactId, ArtifactEventsLoader::class.java]
             .observe(viewLifecycleOwner) { data ->
                 data?.let { adapter.setItems(EventItem.sort(it.events.map { event -> EventItem(event) })) }
             }

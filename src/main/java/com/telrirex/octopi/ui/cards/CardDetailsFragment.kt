@@ -213,7 +213,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
                     break
                 }
             }
-            // With no match the local id stays in place, and firstLaunch is left unchanged so
+            // With no match the local id stays in place, and isFirstLaunch is left unchanged so
             // the first-launch reload below can still run.
             if (matchingCard != null) {
                 cardId = matchingCard.id
@@ -229,13 +229,13 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
                 if (tab is EventsFragment) {
                     tab.setCardId(cardId.toString())
                 }
-                firstLaunch = false
+                isFirstLaunch = false
             }
         }
         // The first delivery triggers one sync. The spinner shows only when nothing is cached yet
         // and the card is still pending upload.
-        if (firstLaunch) {
-            firstLaunch = false
+        if (isFirstLaunch) {
+            isFirstLaunch = false
             swipeRefreshLayout.isRefreshing = data.card == null && isCardPending(cardId)
             reloadData()
         }
@@ -403,7 +403,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         return CardDetailsFragment2.create(cardId, card)
     }
 
-    override fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
         headerBinding = CardDetailsHeaderBinding.inflate(inflater!!, parent, attachToParent)
         return headerBinding.root
     }
@@ -436,7 +436,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
             project = savedInstanceState.getParcelable("project")
             showBoardMenuItem = savedInstanceState.getBoolean("showBoardMenuItem")
         } else {
-            firstLaunch = true
+            isFirstLaunch = true
             card = requireArguments().getParcelable("card")
             board = requireArguments().getParcelable("board")
             // A missing flag defaults to showing the go-to-board item.

@@ -107,8 +107,8 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         }
         // The first time state arrives after a fresh creation, a network reload runs once on top
         // of the locally loaded data.
-        if (firstLaunch) {
-            firstLaunch = false
+        if (isFirstLaunch) {
+            isFirstLaunch = false
             reloadData()
         }
     }
@@ -401,7 +401,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         if (savedInstanceState != null) {
             _document = savedInstanceState.getParcelable("document")
         } else {
-            firstLaunch = true
+            isFirstLaunch = true
             pendingTouch = true
             currentTab = requireArguments().getSerializable("activeTab") as Tab
             _document = requireArguments().getParcelable("document")

@@ -434,7 +434,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         if (syncFetch is PlanletDetailSync) {
             // If the detail fetch fails, for example because the planlet is gone on the server,
             // the local row is deleted.
-            handleSyncError(syncFetch) { AppDatabase.get().planletDao().delete(planletId) }
+            checkFetchDetails(syncFetch) { AppDatabase.get().planletDao().delete(planletId) }
         }
     }
 

@@ -100,7 +100,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         super.onCreate(savedInstanceState)
 
         // On first launch onDataChanged triggers a server fetch once; after a restore it does not.
-        firstLaunch = savedInstanceState == null
+        isFirstLaunch = savedInstanceState == null
 
         if (savedInstanceState == null) {
             currentTab = requireArguments().getSerializable(KEY_ACTIVE_TAB) as Tab
@@ -151,8 +151,8 @@ class IssueDetailsFragment : BaseDetailsFragment() {
             bindHeader(issue)
         }
 
-        if (firstLaunch) {
-            firstLaunch = false
+        if (isFirstLaunch) {
+            isFirstLaunch = false
             // The refresh spinner shows only when nothing is cached; with a cached issue the fetch
             // runs as a background sync.
             swipeRefreshLayout.isRefreshing = issue == null

@@ -283,7 +283,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
         }
     }
 
-    override fun onDescriptionChanged(description: String?) {
+    override fun onDescriptionChanged(description: String) {
         if (issue != null) {
             issue!!.trackUpdated(AnalyticsEvent2.CARD_DESCRIPTION)
             issue!!.description = description

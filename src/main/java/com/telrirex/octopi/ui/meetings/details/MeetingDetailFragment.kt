@@ -94,7 +94,7 @@ class MeetingDetailFragment : BaseDetailsFragment() {
     override fun createCommentsFragment(): AbstractDetailsTab =
         EventsFragment.newInstance(EventsFragment.EventsFragmentType.MEETING, meetingId)
 
-    override fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
         header = MeetingHeaderBinding.inflate(inflater!!, parent, attachToParent).root
         return header
     }

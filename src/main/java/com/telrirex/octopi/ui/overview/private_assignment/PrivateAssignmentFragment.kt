@@ -92,8 +92,8 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
 
                 // Triggers exactly one server fetch per fragment instance, after the first
                 // database emission rather than on every change.
-                if (firstLaunch) {
-                    firstLaunch = false
+                if (isFirstLaunch) {
+                    isFirstLaunch = false
                     reloadData()
                 }
             }
@@ -154,7 +154,7 @@ class PrivateAssignmentFragment : BaseDetailsFragment(), DeleteAssignmentDialog.
         }
     }
 
-    override fun createHeaderView(inflater: LayoutInflater?, parent: ViewGroup?, attachToParent: Boolean): View {
+    override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {
         headerBinding = PrivateHeaderSegmentBinding.inflate(inflater!!, parent, attachToParent)
         return headerBinding.root
     }

@@ -142,7 +142,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         super.onFetchDone(syncFetch)
         if (syncFetch is PortfolioSync) {
             // On a sync error the handler is given a delete of the local row for this id.
-            handleSyncError(syncFetch) { AppDatabase.get().portfolioDao().delete(portfolioId) }
+            checkFetchDetails(syncFetch) { AppDatabase.get().portfolioDao().delete(portfolioId) }
         }
     }
 

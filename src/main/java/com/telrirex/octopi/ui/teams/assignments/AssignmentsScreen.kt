@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.board.cards.OctopiCardListItem as CardListItem
+import app.board.cards.CardListItem
 import app.board.cards.IssueListItem
 import app.board.cards.ReviewListItem
 import com.telrirex.octopi.R
@@ -70,7 +70,7 @@ internal fun RequestListItem(holder: TeamRequestHolder, onChecked: (Boolean) -> 
     val issue = holder.issue
     when {
         card != null ->
-            CardListItem(card = card, onClick = { checked -> onChecked(checked) })
+            CardListItem(card = card, onChecked = { checked -> onChecked(checked) })
         issue != null -> IssueListItem(issue)
     }
 }
