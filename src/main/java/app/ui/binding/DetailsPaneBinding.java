@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment;
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment;
 
@@ -54,6 +55,41 @@ public final class DetailsPaneBinding {
 
   public final TextSegment owner;
 
+  // The card details tab's segments; the contributors row is the CardContributorsView itself.
+  public final LinearLayout detailsLayout;
+
+  public final ExpandableTextSegment detailsDescription;
+
+  public final TextSegment detailsBoard;
+
+  public final TextSegment detailsAssignee;
+
+  public final TitleBarBinding detailsContributors;
+
+  public final TextSegment detailsBlocked;
+
+  public final ChecklistItemBinding detailsChecklist;
+
+  public final TextSegment detailsActivity;
+
+  public final TextSegment detailsPointsEstimate;
+
+  public final TextSegment detailsTags;
+
+  public final TextSegment detailsLabel;
+
+  public final ExpandableTextSegment detailsAttachments;
+
+  public final ExpandableTextSegment detailsDependencies;
+
+  public final TextSegment detailsStartDate;
+
+  public final TextSegment detailsDueDate;
+
+  public final TextSegment detailsTime;
+
+  public final ExpandableTextSegment detailsRequest;
+
   /**
    * Parameter order differs from field declaration order; every argument is assigned by name, so
    * reordering the call in bind must keep types and names matched, not positions.
@@ -63,7 +99,8 @@ public final class DetailsPaneBinding {
       ChecklistItemBinding header, IconLabelBinding comments, ExpandableTextSegment labels,
       ExpandableTextSegment notes, TextSegment startDate, TextSegment location,
       LinearLayout container, TextSegment priority, ExpandableTextSegment details,
-      NestedScrollView scrollView, TextSegment status, TextSegment owner, TextSegment tags) {
+      NestedScrollView scrollView, TextSegment status, TextSegment owner, TextSegment tags,
+      View[] cardViews) {
     this.rootView = rootView;
     this.summary = summary;
     this.description = description;
@@ -83,6 +120,27 @@ public final class DetailsPaneBinding {
     this.status = status;
     this.owner = owner;
     this.tags = tags;
+    this.detailsLayout = (LinearLayout) cardViews[0];
+    this.detailsDescription = (ExpandableTextSegment) cardViews[1];
+    this.detailsBoard = (TextSegment) cardViews[2];
+    this.detailsAssignee = (TextSegment) cardViews[3];
+    this.detailsContributors = TitleBarBinding.bind(cardViews[4]);
+    this.detailsBlocked = (TextSegment) cardViews[5];
+    this.detailsChecklist = ChecklistItemBinding.bind(cardViews[6]);
+    this.detailsActivity = (TextSegment) cardViews[7];
+    this.detailsPointsEstimate = (TextSegment) cardViews[8];
+    this.detailsTags = (TextSegment) cardViews[9];
+    this.detailsLabel = (TextSegment) cardViews[10];
+    this.detailsAttachments = (ExpandableTextSegment) cardViews[11];
+    this.detailsDependencies = (ExpandableTextSegment) cardViews[12];
+    this.detailsStartDate = (TextSegment) cardViews[13];
+    this.detailsDueDate = (TextSegment) cardViews[14];
+    this.detailsTime = (TextSegment) cardViews[15];
+    this.detailsRequest = (ExpandableTextSegment) cardViews[16];
+  }
+
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public NestedScrollView getRootView() {
@@ -222,9 +280,19 @@ public final class DetailsPaneBinding {
         break missingId;
       }
 
+      int[] cardIds = {R.id.details_layout, R.id.details_description, R.id.details_board, R.id.details_assignee, R.id.contributors_view, R.id.details_blocked, R.id.details_checklist, R.id.details_activity, R.id.details_points_estimate, R.id.details_tags, R.id.details_label, R.id.details_attachments, R.id.details_dependencies, R.id.details_start_date, R.id.details_due_date, R.id.details_time, R.id.details_request};
+      View[] cardViews = new View[cardIds.length];
+      for (int i = 0; i < cardIds.length; i++) {
+        id = cardIds[i];
+        cardViews[i] = ViewBindings.findChildViewById(rootView, id);
+        if (cardViews[i] == null) {
+          break missingId;
+        }
+      }
+
       return new DetailsPaneBinding((NestedScrollView) rootView, assignee, summary, attachments,
           description, dueDate, headerBinding, commentsBinding, labels, notes, startDate, location,
-          container, priority, details, scrollView, status, owner, tags);
+          container, priority, details, scrollView, status, owner, tags, cardViews);
     }
     // Reached only through a break, so id is the last value assigned, which names the view that
     // was not found.

@@ -29,15 +29,25 @@ public final class ScrollSegmentBinding {
 
     public final LinearLayout container;
 
+    public final ExpandableTextSegment detailsDescription;
+
+    public final TextSegment detailsDueDate;
+
+    public final ChecklistItemBinding detailsChecklist;
+
     private ScrollSegmentBinding(NestedScrollView rootView, ChecklistItemBinding header,
             ExpandableTextSegment expandableText, TextSegment text, LinearLayout container,
-            NestedScrollView scrollView) {
+            NestedScrollView scrollView, ExpandableTextSegment detailsDescription,
+            TextSegment detailsDueDate, ChecklistItemBinding detailsChecklist) {
         this.rootView = rootView;
         this.header = header;
         this.expandableText = expandableText;
         this.text = text;
         this.container = container;
         this.scrollView = scrollView;
+        this.detailsDescription = detailsDescription;
+        this.detailsDueDate = detailsDueDate;
+        this.detailsChecklist = detailsChecklist;
     }
 
     public NestedScrollView getRoot() {
@@ -102,12 +112,32 @@ public final class ScrollSegmentBinding {
                 break missingId;
             }
 
+            id = R.id.details_description;
+            ExpandableTextSegment detailsDescription = ViewBindings.findChildViewById(rootView, id);
+            if (detailsDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.details_due_date;
+            TextSegment detailsDueDate = ViewBindings.findChildViewById(rootView, id);
+            if (detailsDueDate == null) {
+                break missingId;
+            }
+
+            id = R.id.details_checklist;
+            View detailsChecklist = ViewBindings.findChildViewById(rootView, id);
+            if (detailsChecklist == null) {
+                break missingId;
+            }
+            ChecklistItemBinding binding_detailsChecklist = ChecklistItemBinding.bind(detailsChecklist);
+
             // No lookup is needed because the root itself is the scroll view, so this step can
             // never break out.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
             return new ScrollSegmentBinding((NestedScrollView) rootView, binding_header, expandableText, text,
-                    container, scrollView);
+                    container, scrollView, detailsDescription, detailsDueDate,
+                    binding_detailsChecklist);
         }
         // id holds the last id attempted, naming the missing view.
         String missingId = rootView.getResources().getResourceName(id);
