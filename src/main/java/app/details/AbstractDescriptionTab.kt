@@ -21,7 +21,7 @@ import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 
 abstract class AbstractDescriptionTab : AbstractDetailsTab() {
 
-	companion object
+	companion object {}
 
 	protected lateinit var descriptionSegment: ExpandableTextSegment
 	protected lateinit var descriptionEditText: EditText

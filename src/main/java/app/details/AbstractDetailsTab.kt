@@ -13,7 +13,7 @@ abstract class AbstractDetailsTab : Fragment() {
 	private var tabIndex: Int = 0
 	private var tabTitle: String? = null
 
-	companion object
+	companion object {}
 
 	open fun createBottomSheetMenu(): BottomSheetDetailsMenu? {
 		return null
