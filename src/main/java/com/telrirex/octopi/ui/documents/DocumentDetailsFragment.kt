@@ -336,11 +336,11 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
     }
 
     override fun createHeaderView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {
-        headerBinding = DocumentHeaderBinding.inflate(inflater!!, parent, attachToParent)
+        headerBinding = DocumentHeaderBinding.inflate(inflater, parent, attachToParent)
         return headerBinding.root
     }
 

@@ -276,7 +276,7 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     }
 
     override fun createHeaderView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
     ): View {

@@ -42,8 +42,8 @@ class IssuePrioritySegment : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        textSegment = findViewById(R.id.title)
-        seekBar = findViewById(R.id.seek_bar)
+        textSegment = findViewById(R.id.segment_text)
+        seekBar = findViewById(R.id.priority_seek_bar)
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Fires for every progress change, including programmatic ones, so setPriority() also

@@ -29,8 +29,8 @@ class RiskAnalysisSegment @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        this.textSegment = findViewById(R.id.title)
-        this.analysisGrid = findViewById(R.id.analysis_grid)
+        this.textSegment = findViewById(R.id.risk_analysis_text)
+        this.analysisGrid = findViewById(R.id.risk_analysis_grid)
         // The header text is updated before the outer listener is told, so a listener reading the
         // segment sees the new value.
         analysisGrid.listener = object : RiskAnalysisGridView.RiskListener {

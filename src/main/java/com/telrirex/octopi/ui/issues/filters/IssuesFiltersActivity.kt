@@ -217,7 +217,7 @@ class IssuesFiltersActivity : BaseActivity() {
 
 
     private fun refreshHeaderIndicator(headerView: ExpandableTextSegment, listFilled:Boolean) {
-        val  firstImage = headerView.findViewById<View>(R.id.pp_ui_text_segment_right_primary_image)
+        val  firstImage = headerView.findViewById<View>(R.id.right_image)
         // The primary image's right padding is set to 5dp on each refresh; the same padding is
         // written each time, so repeated calls give the same result.
         firstImage.setPadding( firstImage.paddingLeft, firstImage.paddingTop, ViewUtils.dpToPx(5),  firstImage.paddingBottom)

@@ -79,6 +79,10 @@ public class ExpandableTextSegment extends TextSegment {
         return expandableContentView;
     }
 
+    public FrameLayout getExpandableContentContainer() {
+        return contentContainer;
+    }
+
     private void toggle() {
         final boolean expand = !expanded;
         expanded = expand;
