@@ -314,16 +314,16 @@ class AppPreferences private constructor(context: Context) {
     get() = defaultPrefs.getLong("currentSelectedTeamId", -1)
 
   val appLockEnforced: Boolean
-    get() = defaultPrefs.getBoolean("appLockEnforced", false)
+    @JvmName("isAppLockEnforced") get() = defaultPrefs.getBoolean("appLockEnforced", false)
 
   val appLockPassword: String?
     get() = defaultPrefs.getString("appLockPassword", null)
 
   val appLockFingerPrintEnabled: Boolean
-    get() = defaultPrefs.getBoolean("appLockFingerPrintEnabled", false)
+    @JvmName("isAppLockFingerPrintEnabled") get() = defaultPrefs.getBoolean("appLockFingerPrintEnabled", false)
 
   val appLockHasShownHelp: Boolean
-    get() = globalPrefs.getBoolean("appLockHasShownHelp", false)
+    @JvmName("isAppLockHasShownHelp") get() = globalPrefs.getBoolean("appLockHasShownHelp", false)
 
   val appLockLastUnlockTime: Long
     get() = defaultPrefs.getLong("appLockLastUnlockTime", 0)
