@@ -156,7 +156,8 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body) : new HashMap<>();
+            Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body)
+                    : type.startsWith("multipart/form-data") ? decodeMultipart(body, type) : new HashMap<>();
             JsonObject json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json);
             answer = route(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
@@ -196,6 +197,21 @@ public final class StandInServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    /** The fields of a multipart body; a file field holds its file name. */
+    private static Map<String, String> decodeMultipart(String body, String type) {
+        Map<String, String> values = new HashMap<>();
+        for (String part : body.split(Pattern.quote("--" + type.replaceFirst(".*boundary=", "")))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
     }
@@ -336,6 +352,28 @@ public final class StandInServer {
             }
             JsonObject member = byId(list("members"), pathId(m, 1));
             return member == null ? notFound("user") : ok(member);
+        }));
+        // The avatar: a file post keeps the upload, and a save with its crop makes it the user's avatar.
+        routes.add(new Route("POST", "1/user/me/avatar/update\\.json", (m, r) -> {
+            if (r.field("save") == null) {
+                if (isBlank(r.field("file"))) {
+                    return missing("file");
+                }
+                store.addProperty("avatar_upload", r.field("file"));
+                return ok(new JsonObject());
+            }
+            if (!store.has("avatar_upload")) {
+                return missing("file");
+            }
+            if (isBlank(r.field("x2cord")) || isBlank(r.field("y2cord"))) {
+                return missing("x2cord");
+            }
+            String avatar = "avatars/" + nextId++ + "/" + store.remove("avatar_upload").getAsString();
+            store.getAsJsonObject("user").addProperty("avatar", avatar);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", 200);
+            answer.addProperty("avatar", avatar);
+            return ok(answer);
         }));
         routes.add(new Route("GET", "1/user/(\\d+)/integration_info", (m, r) -> ok(store.get("integration_info"))));
         routes.add(new Route("GET", "2/user/me/coworkers", (m, r) -> {
