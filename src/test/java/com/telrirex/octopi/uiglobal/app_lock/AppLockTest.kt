@@ -1,6 +1,8 @@
 package com.telrirex.octopi.uiglobal.app_lock
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +84,23 @@ class AppLockTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(0, prefs.appLockUnlockTries)
+    }
+
+    @Test
+    fun anEnrolledFingerprintUnlocks() {
+        val app = PPApplication.getApp()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        prefs.setAppLockPassword(ViewUtils.hash("1357"))
+        prefs.setAppLockFingerPrintEnabled(true)
+        val activity = Robolectric.buildActivity(UnlockAppActivity::class.java, UnlockAppActivity.createUnlockIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fingerprints.authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
