@@ -14,6 +14,14 @@ abstract class ProjectSpinnerFragment(
 
     private lateinit var projectSpinnerHandler: ProjectSpinnerHandler
 
+    /** The project picker that the spinner opens; expanded while its dialog shows. */
+    @JvmField
+    protected val projectPicker = ProjectPicker()
+
+    inner class ProjectPicker {
+        fun isExpanded() = isAdded && parentFragmentManager.findFragmentByTag(ProjectPickerFragment::class.java.name) != null
+    }
+
     @Suppress("MemberVisibilityCanBePrivate")
     protected val currentProject: Project
         get() = projectSpinnerHandler.currentProject

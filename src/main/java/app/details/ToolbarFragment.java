@@ -29,6 +29,7 @@ import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
 import com.telrirex.octopi.sync.SyncManager;
+import com.telrirex.octopi.ui.main.MainActivity;
 
 /**
  * Base for screens that share the activity's toolbar: it sets up spinner, search and drawer state
@@ -42,6 +43,10 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
     protected SearchController searchController;
     protected Spinner spinner;
     protected ComponentName componentName;
+    /** The screen's search and options, under the names its subclasses call. */
+    protected final OptionsHelper optionsHelper = new OptionsHelper(), searchHandler = optionsHelper;
+    /** Hands a back-press interceptor to the hosting activity. */
+    protected final BackPressInterceptor backPressHandler = new BackPressInterceptor();
 
     private MenuCallback menuCallback;
     private ArrayAdapter spinnerAdapter;
@@ -221,13 +226,64 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
     }
     protected abstract void initContent();
 
-    /** Search callbacks: the query changed, the list's plain mode (search closed) started, or it stopped (search opened). */
+    public class OptionsHelper {
+        public String getSearchText() {
+            return searchController.getSearchText();
+        }
+
+        public String getQuery() {
+            return getSearchText();
+        }
+
+        public boolean isSearching() {
+            return searchController.isSearchExpanded();
+        }
+
+        /** Closes the search, which also clears its text. */
+        public void clearSearch() {
+            searchController.collapseSearch();
+        }
+
+        public void updateOptions() {
+            if (getActivity() != null)
+                getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    public class BackPressInterceptor {
+        /** The interceptor gets the activity's back presses first; true consumes one. */
+        public void setInterceptor(MainActivity.BackPressHandler interceptor) {
+            if (callback != null)
+                callback.setBackPressHandler(interceptor);
+        }
+    }
+
+    /**
+     * Search callbacks: the query changed, the list's plain mode (search closed) started, or it
+     * stopped (search opened). Each also stands under its search name, which a screen may
+     * implement instead.
+     */
     public interface MenuCallback {
-        void onStateChanged();
+        default void onStateChanged() {
+            onSearchQuery();
+        }
 
-        void onStarted();
+        default void onStarted() {
+            onSearchCollapsed();
+        }
 
-        void onStopped();
+        default void onStopped() {
+            onSearchExpanded();
+        }
+
+        default void onSearchQuery() {
+        }
+
+        default void onSearchCollapsed() {
+        }
+
+        default void onSearchExpanded() {
+        }
     }
 
 }
