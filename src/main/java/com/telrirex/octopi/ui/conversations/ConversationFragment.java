@@ -503,7 +503,7 @@ public class ConversationFragment extends Fragment implements
    * conversation is null; later deliveries only rebuild the list. A null conversation leaves the
    * items and the toolbar as they were.
    */
-  private void onDataLoaded(ConversationLoader.ConversationDetails conversationDetails) {
+  private void onDataLoaded(ConversationLoader.Data conversationDetails) {
     if (needsInitialLoad) {
       needsInitialLoad = false;
       refreshLayout.setRefreshing(true);

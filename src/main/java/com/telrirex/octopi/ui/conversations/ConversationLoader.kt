@@ -4,7 +4,6 @@ import app.details.ClassNames
 import app.details.DatabaseObserverViewModel
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.BaseModel
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.data.Project
@@ -47,7 +46,7 @@ class ConversationLoader(private val conversationId: CommentTypeId) :
 
     data class Data(var conversation: Comment? = null,
                     var project: Project? = null,
-                    var projectGroupsAndMembers: List<BaseModel> = ArrayList(),
+                    var projectGroupsAndMembers: List<AccessibleGroupOrUser> = ArrayList(),
                     )
 
     /**

@@ -88,7 +88,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
         // The next load from ConversationListLoader starts a fresh server fetch and jumps back to
         // the top of the list.
         needsInitialFetch = true;
-        new ViewModelProvider(this).get(ConversationListLoader.class).reload();
+        new ViewModelProvider(this).get(ConversationListLoader.class).refresh();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
     }
 
 
-    private void onConversationsLoaded(ConversationListLoader.ConversationListData conversationListData) {
+    private void onConversationsLoaded(ConversationListLoader.Data conversationListData) {
         // Parent comments go to the adapter before the rows are rebuilt, so that replies can be
         // drawn with their parents.
         adapter.setParentComments(conversationListData.getLastComments());
@@ -197,7 +197,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             MessageUtil.show(PPApplication.getApp().getString(R.string.upload_complete));
             needsInitialFetch = true;
-            new ViewModelProvider(this).get(ConversationListLoader.class).reload();
+            new ViewModelProvider(this).get(ConversationListLoader.class).refresh();
         }
     }
 
@@ -416,7 +416,7 @@ public class ConversationsFragment extends ProjectSpinnerFragment implements Syn
 
     public void openDocument(DocumentUtils.DocumentObject doc) {
         final DownloadAndOpenFileDialog f = DownloadAndOpenFileDialog.newInstance(doc);
-        f.showDialog(getFragmentManager());
+        f.show(getFragmentManager());
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MemberListFragment
     case 0:
     }
     // Reached only for view type 0, since case 0 falls out of the switch to this line.
-    ActivityUtils.startActivity(requireActivity(), InviteMemberActivity.INSTANCE.newIntent());
+    ActivityUtils.startActivity(requireActivity(), InviteMemberActivity.Companion.createIntent());
   }
 
   private boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
@@ -201,19 +201,19 @@ public class MemberListFragment
     setupMenu(paramMenu, new ToolbarFragment.MenuCallback()
     {
       @Override
-      public void onSearchExpanded()
+      public void onStopped()
       {
         MemberListFragment.this.buildRows();
       }
 
       @Override
-      public void onSearchQuery()
+      public void onStateChanged()
       {
         MemberListFragment.this.buildRows();
       }
 
       @Override
-      public void onSearchCollapsed()
+      public void onStarted()
       {
         MemberListFragment.this.buildRows();
       }

@@ -118,8 +118,8 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
             putExtra("camera", true)
         }
 
-        @JvmStatic
-        fun createIntent(project: Project) = Intent(PPApplication.getApp(), PickAttachmentActivity::class.java).apply {
+        @JvmStatic @JvmOverloads
+        fun createIntent(project: Project? = null) = Intent(PPApplication.getApp(), PickAttachmentActivity::class.java).apply {
             putExtra("project", project)
         }
     }

@@ -268,7 +268,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
         attachmentsContainer.addView(attachmentView);
     }
 
-    private void handleMentionData(CreateConversationLoader.CreateConversationData data) {
+    private void handleMentionData(CreateConversationLoader.Data data) {
         final ArrayList<Project> projects = new ArrayList<>(data.getProjects());
 
         // An empty project list starts a project sync; the loader is expected to deliver again
@@ -297,7 +297,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
             }
         }
 
-        setMentionSuggestions(data.getGroupsAndMembers());
+        setMentionSuggestions(data.getProjectGroupsAndMembers());
 
         // Refresh the project's groups and members for mentions.
         if (project != null) {
@@ -370,7 +370,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
     }
 
     private void startProjectPickAttachment(View view) {
-        startActivityForResult(PickAttachmentActivity.createProjectIntent(project), 1);
+        startActivityForResult(PickAttachmentActivity.createIntent(project), 1);
     }
 
     private static boolean onEditorNewline(TextView textView, int i, KeyEvent keyEvent) {
