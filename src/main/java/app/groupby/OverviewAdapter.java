@@ -284,7 +284,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             this.actionTwo = gridBinding.imageOne;
             this.actionThree = gridBinding.imageFour;
 
-            CustomCardView cardView = binding.getRoot();
+            CustomCardView cardView = binding.getRootView();
             cardView.setClipToOutline(false);
             cardView.setClipToPadding(false);
 

@@ -71,7 +71,7 @@ public class BoardFilterFragment extends Fragment {
       updateCountText(cards);
    }
 
-   private void onCardsLoaded(FilterDataLoader.FilterData filterData) {
+   private void onCardsLoaded(FilterDataLoader.Data filterData) {
       // Loads without a board are dropped, keeping the previous cards and items.
       if (filterData.getBoard() == null) {
          return;

@@ -69,7 +69,7 @@ public class DonePrivateAssignmentsFragment extends Fragment implements SyncList
         getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.nothing);
     }
 
-    private void onAssignmentsLoaded(List<PrivateAssignment> assignments) {
+    private void onAssignmentsLoaded(List<? extends PrivateAssignment> assignments) {
         // Copies the incoming list so later changes to the observed list do not alter what the
         // adapter shows.
         showAssignments(new ArrayList<>(assignments));
