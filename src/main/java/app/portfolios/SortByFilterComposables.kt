@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.StyleableAttrs
+import app.theme.AppTypography
 import com.telrirex.octopi.R
 
 /**
@@ -16,7 +16,7 @@ object SortByFilterComposables {
     val sortByFilterLambda1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.project),
-            style = StyleableAttrs.instance.textStyle
+            style = AppTypography.buttonStyle
         )
     }
 

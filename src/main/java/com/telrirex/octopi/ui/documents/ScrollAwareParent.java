@@ -319,7 +319,7 @@ public class ScrollAwareParent extends ToolbarFragment {
         return false;
     }
 
-    private void setReviews(List<DocumentReviewV1> reviews) {
+    private void setReviews(List<? extends DocumentReviewV1> reviews) {
         // Copies the list so later changes to the observed list do not alter the badge count.
         this.reviews = new ArrayList<>(reviews);
         updateReviewFab(false);
