@@ -162,7 +162,7 @@ public class ReportTimeFragment extends BaseDialogFragment implements DatePicker
         showDatePicker();
     }
 
-    private void onStateChanged(ReportTimeLoader.ReportTimeData data) {
+    private void onStateChanged(ReportTimeLoader.Data data) {
         showReportedData(data.getCard(), data.getPlanlet(), data.getItems());
     }
 
