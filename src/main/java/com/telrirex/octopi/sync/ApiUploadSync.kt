@@ -3,6 +3,7 @@ package com.telrirex.octopi.sync
 import app.api.ApiError2
 import util.AttachmentUploadResolver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.OfflineableSyncUpload
 
@@ -23,6 +24,14 @@ abstract class ApiUploadSync<P : SyncParams.BaseParams, T> : SyncParams<P, T>() 
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException("Offline api response is null: " + params.javaClass.simpleName))
                 error = ApiError2("Offline api response is null")
             })
+            // Made while offline, it waits in the offline table for OfflineUploadManager to send it.
+            if (!PPApplication.isNetworkAvailable()) {
+                offlineableSyncUpload = OfflineableSyncUpload.create(params.objectId, params.artifactId, this)?.also {
+                    it.offlined = true
+                    it.id = AppDatabase.get().offlineableSyncUploadDao().insert(it)
+                    dbId = it.id
+                }
+            }
         }
     }
 

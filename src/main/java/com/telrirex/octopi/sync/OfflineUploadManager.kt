@@ -54,6 +54,7 @@ class OfflineUploadManager {
                     // sent again under the same dbId.
                     if (syncParams.sentToServerDone) {
                         syncObjectCache.remove(syncParams.dbId)
+                        syncParams.offlineableSyncUpload?.let { AppDatabase.get().offlineableSyncUploadDao().delete(it) }
                     } else {
                         syncParams.reset()
                         syncObjectCache.put(syncParams.dbId, syncParams)

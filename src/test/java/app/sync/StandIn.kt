@@ -1,0 +1,77 @@
+package app.sync
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.api.AccountStore
+import app.api.ApiCallback
+import app.api.ApiError2
+import app.api.ApiResponse
+import com.telrirex.android.syncmanager.SyncFetch
+import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncObject
+import com.telrirex.android.syncmanager.SyncUpload
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StandInServer
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * The tests' shared setup: the stand-in server on the seed in stubs/server, reached through the
+ * app's own custom-environment setting, and waits that let the main looper run.
+ */
+object StandIn {
+    /** Starts the server on a device that is online. */
+    fun start(): StandInServer {
+        val connectivity = PPApplication.getApp().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        return StandInServer.start(0, Paths.get("stubs/server/seed.json")).also { useServer(it.port()) }
+    }
+
+    /** Points the app's API clients at a port on this machine. */
+    fun useServer(port: Int) {
+        AccountStore.getInstance().setHasCustomEnvironment(true)
+        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:$port/")
+        PPApplication.resetClients()
+    }
+
+    fun awaitTrue(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** One API call's answer; a failed call fails the test. */
+    fun <T> call(request: (ApiCallback<T>) -> Unit): T {
+        var answer: T? = null
+        request(object : ApiCallback<T> {
+            override fun success(result: ApiResponse<T>) { answer = result.data }
+            override fun failed(error: ApiError2) { throw AssertionError(error.toString()) }
+        })
+        awaitTrue("the answer") { answer != null }
+        return answer!!
+    }
+
+    fun signIn(): ApiLoginResponse = call { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
+
+    /** Runs a fetch or an upload through the app's sync manager until it is done. */
+    fun <S : SyncObject> sync(syncObject: S): S {
+        var done = false
+        syncObject.setSyncListener(object : SyncListener.SyncListener2() {
+            override fun onUploadDone(syncUpload: SyncUpload) { done = true }
+            override fun onFetchDone(syncFetch: SyncFetch) { done = true }
+        })
+        SyncManager.getInstance().start(syncObject)
+        awaitTrue("${syncObject.javaClass.simpleName} done") { done }
+        return syncObject
+    }
+}
