@@ -3,20 +3,18 @@ package com.telrirex.octopi.ui.settings
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.api.AccountStore
-import app.api.ApiCallback
-import app.api.ApiError2
-import app.api.ApiResponse
+import app.sync.StandIn
 import app.sync.fetch.CurrentUserSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.ui.settings.uploadavatar.UploadAvatarActivity
 import com.telrirex.octopi.uiglobal.app_lock.SetupAppLockActivity
 import dialogs.BaseDialogFragment
@@ -32,36 +30,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.io.File
-import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private lateinit var server: StandInServer
     private lateinit var activity: SettingsActivity
 
-    private fun awaitTrue(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Signs in to the stand-in server and fetches the user, then opens the settings. */
     @Before
     fun openSettings() {
-        server = StandInServer.start(0, Paths.get("stubs/server/seed.json"))
-        AccountStore.getInstance().setHasCustomEnvironment(true)
-        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server.port()}/")
-        PPApplication.resetClients()
-        AccountStore.getInstance().fetchAccessToken("code", "verifier", object : ApiCallback<ApiLoginResponse> {
-            override fun success(result: ApiResponse<ApiLoginResponse>) {}
-            override fun failed(error: ApiError2) = throw AssertionError(error.toString())
-        })
-        awaitTrue("the sign-in") { AccountStore.getInstance().isLoggedIn }
-        SyncManager.getInstance().enqueue(CurrentUserSync())
-        awaitTrue("the user") { PPApplication.getCurrentUser() != null }
+        PPApplication.logOut()
+        server = StandIn.start()
+        StandIn.signIn()
+        StandIn.sync(CurrentUserSync())
         activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -106,11 +87,16 @@ class SettingsActivityTest {
         picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val upload = Robolectric.buildActivity(UploadAvatarActivity::class.java,
             Intent(activity, UploadAvatarActivity::class.java).putExtra("uri", Uri.fromFile(picture))).setup().get()
-        awaitTrue("the picture") { upload.findViewById<View>(R.id.avatar_view).run { draw(android.graphics.Canvas()); true } && upload.findViewById<android.widget.ImageView>(R.id.avatar_view).drawable != null }
+        val avatarView = upload.findViewById<ImageView>(R.id.avatar_view)
+        StandIn.awaitTrue("the picture") { avatarView.drawable != null && avatarView.height > 0 }
+        // The screen's first frame places the crop circle.
+        avatarView.draw(Canvas(Bitmap.createBitmap(avatarView.width, avatarView.height, Bitmap.Config.ARGB_8888)))
 
         upload.findViewById<View>(R.id.png_button).performClick()
-        awaitTrue("the upload") { upload.isFinishing }
-        assertTrue(PPApplication.getCurrentUser()!!.avatar!!.endsWith(".png"))
+        StandIn.awaitTrue("the upload") { upload.isFinishing }
+        val saved = StandIn.call { PPApplication.getApiClient().getCurrentUser(it) }.avatar
+        assertTrue(saved!!.endsWith(".png"))
+        assertEquals(saved, PPApplication.getCurrentUser()!!.avatar)
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,10 @@ class AppLockTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { key(view.getChildAt(it), digit) }
         else -> null
     }
+
+    /** Each test starts signed out, with no PIN set. */
+    @Before
+    fun signedOut() = PPApplication.logOut()
 
     /** Types the digits on the screen's keypad and lets the delayed check run. */
     private fun enter(activity: Activity, pin: String) {

@@ -2,14 +2,15 @@ package com.telrirex.octopi.uiglobal.urllistener
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.api.AccountStore
 import app.support.OAuthHelper
+import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.ui.login.WelcomeActivity
 import com.telrirex.octopi.ui.main.SplashScreenActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
-import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class UrlIntentActivityTest {
     private var server: StandInServer? = null
+
+    /** Each test starts signed out. */
+    @Before
+    fun signedOut() = PPApplication.logOut()
 
     @After
     fun stopServer() {
@@ -40,22 +44,12 @@ class UrlIntentActivityTest {
 
     @Test
     fun signInCallbackFetchesTheTokenForTheStateItBuilt() {
-        server = StandInServer.start(0, Paths.get("stubs/server/seed.json"))
-        AccountStore.getInstance().setHasCustomEnvironment(true)
-        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server!!.port()}/")
-        PPApplication.resetClients()
+        server = StandIn.start()
         val state = OAuthHelper.buildAuthorizeUri("").getQueryParameter("state")
 
         Robolectric.buildActivity(UrlIntentActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("octopi://oauth-callback?code=abc&state=$state"))).setup()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!AccountStore.getInstance().isLoggedIn && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(AccountStore.getInstance().isLoggedIn)
+        StandIn.awaitTrue("the account") { AccountStore.getInstance().isLoggedIn }
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(PPApplication.getApp()).nextStartedActivity.component!!.className)
     }
 
