@@ -11,6 +11,7 @@ import app.api.AccountStore
 import app.support.ViewUtils
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +90,26 @@ class AppLockTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(0, prefs.appLockUnlockTries)
+    }
+
+    @Test
+    fun theFifthWrongPinSignsOut() {
+        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        prefs.setAppLockPassword(ViewUtils.hash("1357"))
+        prefs.setAppLockUnlockTries(4)
+        val activity = Robolectric.buildActivity(UnlockAppActivity::class.java, UnlockAppActivity.createUnlockIntent()).setup().get()
+        enter(activity, "2468")
+        assertFalse(AccountStore.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun aUserWhoMustUseAPinIsSentToTheSetup() {
+        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        prefs.setCurrentUser(ApiUser(1, "Ada Lind", "Ada", "Lind", null, null, null, null, null, null, null, null, pinProtectionMobile = 1))
+        AppLockManager.syncPinProtection()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.appLockEnforced)
+        assertEquals(SetupAppLockActivity::class.java.name, shadowOf(PPApplication.getApp()).nextStartedActivity.component!!.className)
     }
 
     @Test
