@@ -71,6 +71,7 @@ public final class StandInServer {
         store = seed;
         nextId = maxId(seed) + 1;
         addRoutes();
+        addTeamworkRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -302,6 +303,206 @@ public final class StandInServer {
     private void projectListRoute(String path, String name) {
         routes.add(new Route("GET", path, (m, r) -> byId(list("projects"), pathId(m, 1)) == null
                 ? notFound("project") : ok(where(list(name), "project_id", pathId(m, 1)))));
+    }
+
+    /** A conversation post or comment as the API gives it, written by the signed-in user. */
+    private JsonObject newComment(String itemName, String itemId, String text) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", String.valueOf(newId()));
+        comment.addProperty("item_id", itemId);
+        comment.addProperty("item_name", itemName);
+        comment.addProperty("text", text);
+        double now = System.currentTimeMillis() / 1000.0;
+        comment.addProperty("created_at", now);
+        comment.addProperty("updated_at", now);
+        comment.addProperty("num_comments", 0);
+        comment.add("created_by", simpleUser());
+        comment.add("likes", new JsonArray());
+        comment.add("comments", new JsonArray());
+        comment.add("attachments", new JsonArray());
+        comment.add("at_refs", new JsonObject());
+        return comment;
+    }
+
+    /** The post with this id, or the post that holds a comment of this id. */
+    private JsonObject findComment(String id) {
+        for (JsonElement post : list("posts")) {
+            if (post.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return post.getAsJsonObject();
+            }
+            for (JsonElement comment : post.getAsJsonObject().getAsJsonArray("comments")) {
+                if (comment.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return comment.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject data(JsonElement value) {
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", value);
+        return wrapper;
+    }
+
+    /** Conversations, team inboxes, member invitations and meetings. */
+    private void addTeamworkRoutes() {
+        // A wall's or team's posts, newest first, a page at a time
+        routes.add(new Route("GET", "3/conversations/comments", (m, r) -> {
+            List<JsonElement> posts = new ArrayList<>();
+            for (JsonElement post : list("posts")) {
+                JsonObject p = post.getAsJsonObject();
+                if (p.get("item_name").getAsString().equals(r.query.get("item_name")) && p.get("item_id").getAsString().equals(r.query.get("item_id"))) {
+                    posts.add(0, post);
+                }
+            }
+            int offset = Integer.parseInt(r.query.getOrDefault("offset", "0"));
+            int count = Integer.parseInt(r.query.getOrDefault("count", "20"));
+            JsonArray page = new JsonArray();
+            posts.subList(Math.min(offset, posts.size()), Math.min(offset + count, posts.size())).forEach(page::add);
+            return ok(data(page));
+        }));
+        routes.add(new Route("GET", "3/conversations/post/(\\d+)", (m, r) -> {
+            JsonObject post = findComment(m.group(1));
+            return post == null ? notFound("post") : ok(data(post));
+        }));
+        routes.add(new Route("POST", "3/conversations/post", (m, r) -> {
+            if (isBlank(r.field("encoded_text"))) {
+                return missing("encoded_text");
+            }
+            JsonObject post = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
+            list("posts").add(post);
+            return ok(data(post));
+        }));
+        routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
+            JsonObject post = findComment(r.field("item_id"));
+            if (post == null) {
+                return notFound("post");
+            }
+            if (isBlank(r.field("encoded_text"))) {
+                return missing("encoded_text");
+            }
+            JsonObject comment = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
+            post.getAsJsonArray("comments").add(comment);
+            post.addProperty("num_comments", post.getAsJsonArray("comments").size());
+            return ok(data(comment));
+        }));
+        routes.add(new Route("DELETE", "3/conversations/post/(\\d+)", (m, r) -> {
+            JsonObject post = findComment(m.group(1));
+            return post == null || !list("posts").remove(post) ? notFound("post") : ok(new JsonObject());
+        }));
+        for (String method : new String[] {"POST", "DELETE"}) {
+            routes.add(new Route(method, "3/conversations/like", (m, r) -> {
+                JsonObject item = findComment(r.field("item_id") != null ? r.field("item_id") : r.query.get("item_id"));
+                if (item == null) {
+                    return notFound("post");
+                }
+                JsonArray likes = item.getAsJsonArray("likes");
+                JsonObject me = simpleUser();
+                likes.remove(me);
+                if (method.equals("POST")) {
+                    likes.add(me);
+                }
+                return ok(new JsonObject());
+            }));
+        }
+
+        // A team's requests, and their answers: an accepted card request assigns the card
+        routes.add(new Route("GET", "1/teams/(\\d+)/inbox", (m, r) -> ok(data(where(list("team_requests"), "team_id", pathId(m, 1))))));
+        routes.add(new Route("GET", "1/teams/(\\d+)/assignments", (m, r) -> ok(data(where(list("team_assignments"), "team_id", pathId(m, 1))))));
+        routes.add(new Route("POST", "1/teams/(\\d+)/inbox/(\\d+)", (m, r) -> {
+            JsonObject request = byId(where(list("team_requests"), "team_id", pathId(m, 1)), pathId(m, 2));
+            if (request == null) {
+                return notFound("request");
+            }
+            String action = r.field("action");
+            if (!"accept".equals(action) && !"deny".equals(action)) {
+                return missing("action");
+            }
+            JsonObject card = byId(list("cards"), request.get("artifact_id").getAsLong());
+            if (action.equals("accept") && card != null && r.json.has("assignee_id")) {
+                JsonObject assignee = byId(list("members"), r.json.get("assignee_id").getAsLong());
+                if (assignee == null) {
+                    return notFound("assignee");
+                }
+                card.add("assignee", assignee);
+            }
+            list("team_requests").remove(request);
+            return ok(new JsonObject());
+        }));
+
+        // Invitations: a dry run sorts the addresses into malformed ones and ones outside the
+        // organisation's domain; the invitation itself is kept
+        routes.add(new Route("POST", "1/projects/(\\d+)/members/dry-invite", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            String email = store.getAsJsonObject("user").get("email").getAsString();
+            String domain = email.substring(email.indexOf('@'));
+            JsonArray invalid = new JsonArray();
+            JsonArray external = new JsonArray();
+            for (String address : String.valueOf(r.field("invitee_addresses")).split(",")) {
+                if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    invalid.add(address);
+                } else if (!address.toLowerCase().endsWith(domain)) {
+                    external.add(address);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("invalid_addresses", invalid);
+            answer.add("external_users", external);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/project/(\\d+)/members/invite\\.json", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("invitee_addresses")) && isBlank(r.field("groups"))) {
+                return missing("invitee_addresses");
+            }
+            JsonObject invitation = new JsonObject();
+            invitation.addProperty("project_id", pathId(m, 1));
+            invitation.addProperty("invitee_addresses", r.field("invitee_addresses"));
+            invitation.addProperty("message", r.field("message"));
+            list("invitations").add(invitation);
+            return ok(new JsonObject());
+        }));
+
+        // A project's meetings that overlap the asked time range (milliseconds), and their cancelling
+        routes.add(new Route("GET", "2/projects/(\\d+)/meetings", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            long start = Long.parseLong(r.query.getOrDefault("start_time", "0"));
+            long end = Long.parseLong(r.query.getOrDefault("end_time", String.valueOf(Long.MAX_VALUE)));
+            JsonArray meetings = new JsonArray();
+            for (JsonElement meeting : where(list("meetings"), "project_id", pathId(m, 1))) {
+                JsonObject o = meeting.getAsJsonObject();
+                if (o.get("start_time").getAsLong() < end && o.get("end_time").getAsLong() > start) {
+                    meetings.add(meeting);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("meetings", meetings);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "2/projects/(\\d+)/meetings/([^/]+)", (m, r) -> {
+            for (JsonElement meeting : where(list("meetings"), "project_id", pathId(m, 1))) {
+                if (meeting.getAsJsonObject().get("id").getAsString().equals(m.group(2))) {
+                    return ok(meeting);
+                }
+            }
+            return notFound("meeting");
+        }));
+        routes.add(new Route("POST", "2/projects/(\\d+)/meetings/([^/]+)/cancel", (m, r) -> {
+            for (JsonElement meeting : where(list("meetings"), "project_id", pathId(m, 1))) {
+                if (meeting.getAsJsonObject().get("id").getAsString().equals(m.group(2))) {
+                    list("meetings").remove(meeting);
+                    return ok(new JsonObject());
+                }
+            }
+            return notFound("meeting");
+        }));
     }
 
     private void addRoutes() {

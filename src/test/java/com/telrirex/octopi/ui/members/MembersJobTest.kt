@@ -1,0 +1,50 @@
+package com.telrirex.octopi.ui.members
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.fragment.app.FragmentActivity
+import app.sync.fetch.ProjectsSync2
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.ui.StandInSession
+import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
+import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MembersJobTest {
+    private lateinit var session: StandInSession
+
+    @Before
+    fun start() { session = StandInSession() }
+
+    @After
+    fun stop() = session.stop()
+
+    private fun texts(adapter: PickChipsAdapter) = adapter.allItems.map { (it as PickChipsAdapterItems.Text).text }
+
+    @Test
+    fun typedAddressesAreCheckedByADryRunAndTheOrganisationsOnesAreInvited() {
+        session.run(ProjectsSync2())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = InviteMemberFragment.newInstance(AppDatabase.get().projectDao()[10])
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val content = (fragment.requireView() as ScrollView).getChildAt(0) as LinearLayout
+
+        (content.getChildAt(0) as EditText).setText("ann@example.org bo@partner.org")
+        (content.getChildAt(1) as Button).performClick()
+        session.awaitTrue("the dry run") { fragment.addedMembersAdapter.allItems.isNotEmpty() }
+        assertEquals(listOf("ann@example.org"), texts(fragment.addedMembersAdapter))
+        assertEquals(listOf("bo@partner.org"), texts(fragment.externalMembersAdapter))
+
+        (content.getChildAt(content.childCount - 1) as Button).performClick()
+        session.awaitTrue("the invitation") { activity.isFinishing }
+    }
+}
