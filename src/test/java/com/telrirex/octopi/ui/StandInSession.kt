@@ -1,5 +1,7 @@
 package com.telrirex.octopi.ui
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.api.AccountStore
 import app.api.ApiCallback
@@ -13,6 +15,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.nio.file.Paths
 import java.time.Duration
@@ -25,6 +28,9 @@ class StandInSession {
     val server: StandInServer = StandInServer.start(0, Paths.get("stubs/server/seed.json"))
 
     init {
+        val connectivity = PPApplication.getApp().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         AccountStore.getInstance().setHasCustomEnvironment(true)
         AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server.port()}/")
         PPApplication.resetClients()

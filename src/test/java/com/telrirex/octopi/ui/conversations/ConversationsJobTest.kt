@@ -1,7 +1,7 @@
 package com.telrirex.octopi.ui.conversations
 
 import app.sync.fetch.CommentsSync
-import app.sync.fetch.ProjectsSync2
+import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
@@ -22,7 +22,7 @@ class ConversationsJobTest {
     @Before
     fun start() {
         session = StandInSession()
-        session.run(ProjectsSync2())
+        session.run(ProjectsSync())
         PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
     }
 
