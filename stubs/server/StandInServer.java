@@ -523,6 +523,45 @@ public final class StandInServer {
             return ok(column);
         }));
 
+        routes.add(new Route("GET", "1/tags/boards/(\\d+)", (m, r) -> {
+            // Each card of the board that has tags, by its id.
+            JsonObject answer = new JsonObject();
+            for (JsonElement card : where(list("cards"), "board_id", pathId(m, 1))) {
+                JsonArray tags = card.getAsJsonObject().getAsJsonArray("tags");
+                if (tags != null && tags.size() > 0) {
+                    answer.add(card.getAsJsonObject().get("id").getAsString(), tags);
+                }
+            }
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/projects/(\\d+)/customfields", (m, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("fields", where(list("custom_fields"), "project_id", pathId(m, 1)));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)/move-cards", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null || byId(board.getAsJsonArray("progresses"), r.json.get("column_id").getAsLong()) == null) {
+                return notFound("column");
+            }
+            // The moved cards go to the column, in the order sent, right after after_card (or first).
+            JsonArray cards = list("cards");
+            JsonArray moved = new JsonArray();
+            for (JsonElement id : r.json.getAsJsonArray("card_ids")) {
+                JsonObject card = byId(cards, id.getAsLong());
+                if (card == null || card.get("board_id").getAsLong() != pathId(m, 1)) {
+                    return notFound("card");
+                }
+                cards.remove(card);
+                card.add("column_id", r.json.get("column_id"));
+                moved.add(card);
+            }
+            JsonElement after = r.json.get("after_card");
+            int at = after == null || after.isJsonNull() ? 0 : cards.asList().indexOf(byId(cards, after.getAsLong())) + 1;
+            cards.asList().addAll(at, moved.asList());
+            return ok(moved);
+        }));
+
         // Cards
         routes.add(new Route("GET", "2/user/me/cards/ongoing\\.json", (m, r) -> {
             JsonArray ongoing = new JsonArray();

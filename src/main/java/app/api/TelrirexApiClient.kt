@@ -292,7 +292,7 @@ class TelrirexApiClient(
     // Custom fields
 
     fun getCustomField(projectId: Long, artifactId: String?, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
-        send(api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
+        send(if (artifactId == null) api.getCustomFields(projectId, artifactType) else api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
     fun updateJsonPayload(projectId: Long, artifactId: String, artifactType: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateArtifactCustomFields(projectId, artifactType, artifactId, body), callback)
 
