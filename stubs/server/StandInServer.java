@@ -293,6 +293,20 @@ public final class StandInServer {
         return simple;
     }
 
+    /** A project's KPIs with their latest reports, as the API wraps them. */
+    private JsonObject kpiList(String projectId) {
+        if (!store.has("kpi_reports")) {
+            store.add("kpi_reports", new JsonObject());
+        }
+        JsonObject byProject = store.getAsJsonObject("kpi_reports");
+        if (!byProject.has(projectId)) {
+            byProject.add(projectId, new JsonArray());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("KPIValues", byProject.get(projectId));
+        return answer;
+    }
+
     /** A GET of one of the store's lists. */
     private void listRoute(String path, String name) {
         routes.add(new Route("GET", path, (m, r) -> ok(list(name))));
@@ -377,6 +391,40 @@ public final class StandInServer {
         projectListRoute("1/projects/(\\d+)/card-templates", "card_templates");
         projectListRoute("1/tags/projects/(\\d+)", "tags");
         projectListRoute("1/projects/(\\d+)/dlp", "dlp_policies");
+
+        // Portfolios and a workspace's KPI reports (kpi_reports: the KPIs of each project, by project id)
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            return portfolio == null ? notFound("portfolio") : ok(portfolio);
+        }));
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)/members", (m, r) -> byId(list("portfolios"), pathId(m, 1)) == null
+                ? notFound("portfolio") : ok(where(list("portfolio_members"), "portfolio_id", pathId(m, 1)))));
+        routes.add(new Route("DELETE", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            if (portfolio == null) {
+                return notFound("portfolio");
+            }
+            list("portfolios").remove(portfolio);
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/monitor/projects/(\\d+)/reports", (m, r) -> byId(list("projects"), pathId(m, 1)) == null
+                ? notFound("project") : ok(kpiList(m.group(1)))));
+        routes.add(new Route("POST", "1/monitor/projects/(\\d+)/reports", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray kpis = kpiList(m.group(1)).getAsJsonArray("KPIValues");
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                JsonObject kpi = byId(kpis, Long.parseLong(e.getKey()));
+                if (kpi == null) {
+                    return notFound("kpi " + e.getKey());
+                }
+                JsonObject report = e.getValue().getAsJsonObject().deepCopy();
+                report.addProperty("time", java.time.Instant.now().toString());
+                kpi.add("report", report);
+            }
+            return ok(kpiList(m.group(1)));
+        }));
 
         // Projects
         routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
