@@ -307,6 +307,142 @@ public final class StandInServer {
         return answer;
     }
 
+    /** Whether a file passes the document filters of a query (a missing criterion passes all). */
+    private static boolean matchesFilter(JsonObject document, Map<String, String> query) {
+        if ("folder".equals(document.get("type").getAsString())) {
+            return false;
+        }
+        if ("true".equals(query.get("in_review")) && document.get("ongoing_review_id").isJsonNull()) {
+            return false;
+        }
+        String name = document.get("file_name").getAsString();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (query.containsKey("file_types") && !List.of(query.get("file_types").split(",")).contains(extension)) {
+            return false;
+        }
+        if (query.containsKey("users") && !List.of(query.get("users").split(",")).contains(document.get("created_by").getAsString())) {
+            return false;
+        }
+        if (query.containsKey("tags")) {
+            List<String> tags = List.of(query.get("tags").split(","));
+            boolean tagged = false;
+            for (JsonElement tag : document.has("tags") ? document.getAsJsonArray("tags") : new JsonArray()) {
+                tagged |= tags.contains(tag.getAsJsonObject().get("name").getAsString());
+            }
+            if (!tagged) {
+                return false;
+            }
+        }
+        if (query.containsKey("start_date") && query.containsKey("end_date")) {
+            LocalDate created = java.time.Instant.ofEpochSecond(document.get("created_time").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+            return !created.isBefore(LocalDate.parse(query.get("start_date"))) && !created.isAfter(LocalDate.parse(query.get("end_date")));
+        }
+        return true;
+    }
+
+    /**
+     * A review action of the signed-in user: a participant approves or rejects the current step (or
+     * the review, when it has no steps), and a step that all its participants answered ends and
+     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     */
+    private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
+        if (isBlank(action)) {
+            return missing("action");
+        }
+        long user = store.getAsJsonObject("user").get("id").getAsLong();
+        boolean initiator = review.get("initiator").getAsLong() == user;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonObject step = null;
+        if (steps != null) {
+            for (JsonElement s : steps) {
+                if (s.getAsJsonObject().get("is_current").getAsBoolean()) {
+                    step = s.getAsJsonObject();
+                }
+            }
+        }
+        if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
+            return error(409, "CONFLICT", "the review is finished");
+        }
+        switch (action) {
+            case "approve":
+            case "reject": {
+                if (step != null && !step.get("id").getAsString().equals(stepId)) {
+                    return error(409, "CONFLICT", "step " + stepId + " is not the current step");
+                }
+                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+                JsonObject participant = byId(participants, user);
+                if (participant == null) {
+                    return error(403, "FORBIDDEN", "not a participant");
+                }
+                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                if (!isBlank(comment)) {
+                    JsonObject note = new JsonObject();
+                    note.addProperty("id", String.valueOf(newId()));
+                    note.add("created_by", simpleUser());
+                    note.addProperty("created_at", System.currentTimeMillis() / 1000.0);
+                    note.addProperty("text", comment);
+                    participant.getAsJsonArray("comments").add(note);
+                }
+                boolean rejected = false;
+                for (JsonElement p : participants) {
+                    String status = p.getAsJsonObject().get("status").getAsString();
+                    if (status.equals("pending")) {
+                        return ok(new JsonObject());
+                    }
+                    rejected |= status.equals("rejected");
+                }
+                if (step == null) {
+                    finishReview(review);
+                } else {
+                    step.addProperty("status", rejected ? "rejected" : "completed");
+                    nextStep(review, steps, step);
+                }
+                return ok(new JsonObject());
+            }
+            case "skip":
+            case "proceed":
+                if (!initiator || step == null) {
+                    return error(403, "FORBIDDEN", "only the initiator moves a staged review on");
+                }
+                step.addProperty("status", "skipped");
+                nextStep(review, steps, step);
+                return ok(new JsonObject());
+            case "finish":
+            case "terminate":
+                if (!initiator) {
+                    return error(403, "FORBIDDEN", "only the initiator ends the review");
+                }
+                if (step != null) {
+                    step.addProperty("is_current", false);
+                }
+                finishReview(review);
+                return ok(new JsonObject());
+            default:
+                return error(400, "BAD_REQUEST", "unknown action " + action);
+        }
+    }
+
+    private void nextStep(JsonObject review, JsonArray steps, JsonObject step) {
+        step.addProperty("is_current", false);
+        for (JsonElement s : steps) {
+            if (s.getAsJsonObject().get("step_iter").getAsInt() == step.get("step_iter").getAsInt() + 1) {
+                s.getAsJsonObject().addProperty("is_current", true);
+                return;
+            }
+        }
+        finishReview(review);
+    }
+
+    private void finishReview(JsonObject review) {
+        review.addProperty("review_finished", true);
+        JsonObject document = byId(list("documents"), review.get("doc_id").getAsLong());
+        if (document != null) {
+            document.add("ongoing_review_id", JsonNull.INSTANCE);
+            document.addProperty("has_finished_reviews", true);
+        }
+    }
+
     /** A GET of one of the store's lists. */
     private void listRoute(String path, String name) {
         routes.add(new Route("GET", path, (m, r) -> ok(list(name))));
@@ -424,6 +560,92 @@ public final class StandInServer {
                 kpi.add("report", report);
             }
             return ok(kpiList(m.group(1)));
+        }));
+
+        // Documents and folders (a folder's contents are the documents whose container_id is its
+        // id) and their reviews; one path serves a folder's contents and a document, and a
+        // document's reviews and one review, as the API names them
+        routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            JsonObject answer = document.deepCopy();
+            answer.add("contents", where(list("documents"), "container_id", pathId(m, 1)));
+            answer.addProperty("container_id", pathId(m, 1));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonObject document = container.deepCopy();
+            document.addProperty("id", newId());
+            document.addProperty("container_id", pathId(m, 1));
+            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
+            document.addProperty("file_name", r.field("name").trim());
+            document.addProperty("os_file_name", r.field("name").trim());
+            document.addProperty("folder_name", container.get("file_name").getAsString());
+            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            list("documents").add(document);
+            return ok(document);
+        }));
+        routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            if (r.field("file_name") != null) {
+                if (isBlank(r.field("file_name"))) {
+                    return missing("file_name");
+                }
+                document.addProperty("file_name", r.field("file_name").trim());
+            }
+            for (String key : new String[] {"description", "color"}) {
+                if (r.field(key) != null) {
+                    document.addProperty(key, r.field(key));
+                }
+            }
+            return ok(document);
+        }));
+        routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            return document == null ? notFound("document") : ok(document.has("tags") ? document.get("tags") : new JsonArray());
+        }));
+        routes.add(new Route("GET", "2/documents/internal/(\\d+)/documents", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement element : where(list("documents"), "project_id", pathId(m, 1))) {
+                if (matchesFilter(element.getAsJsonObject(), r.query)) {
+                    found.add(element);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("container_id", 0);
+            answer.add("contents", found);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "2/documents/(\\d+)/reviews", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 1));
+            if (review != null) {
+                return ok(review);
+            }
+            return byId(list("documents"), pathId(m, 1)) == null
+                    ? notFound("document") : ok(where(list("reviews"), "doc_id", pathId(m, 1)));
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews/(\\d+)", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 2));
+            if (review == null || review.get("doc_id").getAsLong() != pathId(m, 1)) {
+                return notFound("review");
+            }
+            return answerReview(review, r.field("action"), r.field("finish_comment"), r.field("step_id"));
         }));
 
         // Projects

@@ -1,0 +1,172 @@
+package com.telrirex.octopi.ui.documents
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import app.api.AccountStore
+import app.api.ApiCallback
+import app.api.ApiError2
+import app.api.ApiResponse
+import app.sync.fetch.DocumentContainerSync
+import app.sync.fetch.DocumentReviewFetch
+import belvenor.FilteredDocumentsSync
+import com.google.gson.JsonParser
+import com.telrirex.octopi.AppPreferences
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
+import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
+import com.telrirex.octopi.ui.documents.filters.DocumentFilter
+import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
+import dialog.folder.CreateFolderDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StandInServer
+import java.io.File
+
+/**
+ * The document jobs against the stand-in server, seeded with a folder of the Website workspace
+ * holding a PDF in review (Ada's) and a spreadsheet (Bo's), and the PDF's two-step review.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentJobsTest {
+    private lateinit var server: StandInServer
+
+    private fun document(id: Long, containerId: Long?, type: String, name: String, createdBy: Long, created: Long, reviewId: Long?) = """
+        {"id": $id, "container_id": $containerId, "project_id": 10, "ver_nr": null, "type": "$type", "third_party_type": null,
+         "color": null, "file_name": "$name", "os_file_name": "$name", "folder_name": "", "mime": null, "description": null,
+         "url_link": null, "num_comments": 0, "size": 0, "modified_by": null, "modified_by_text": null, "created_by": $createdBy,
+         "created_by_text": "", "modified_time": $created, "created_time": $created, "is_locked": false, "can_unlock": false,
+         "is_signed": false, "access": "write", "ongoing_review_id": $reviewId, "has_finished_reviews": false, "policy": null,
+         "review": null, "latest_review_id": null}"""
+
+    private fun step(id: Long, iter: Int, name: String, current: Boolean, participant: Long) = """
+        {"id": $id, "is_current": $current, "name": "$name", "due_date": "2027-01-10", "status": "pending", "step_iter": $iter,
+         "participants": [{"id": $participant, "name": "", "img_src": "", "status": "pending", "comments": []}]}"""
+
+    @Before
+    fun startServer() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.add("documents", JsonParser.parseString("[" + listOf(
+            document(600, null, "folder", "Specs", 1, 1767225600, null),
+            document(601, 600, "file", "Contract.pdf", 1, 1767225600, 700),
+            document(602, 600, "file", "Budget.xlsx", 2, 1769904000, null)).joinToString(",") + "]"))
+        seed.add("reviews", JsonParser.parseString("""[{"id": 700, "name": "Contract check", "message": "", "review_finished": false,
+            "review_finished_by_user": false, "can_add_comment": true, "is_user_participant": true, "initiator_name": "Bo Ek",
+            "initiator": 2, "doc_id": 601, "due_time": 1800000000, "participants": [],
+            "steps": [${step(710, 1, "Legal", true, 1)}, ${step(711, 2, "Board", false, 2)}]}]"""))
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server = StandInServer.start(0, file.toPath())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AccountStore.getInstance().setHasCustomEnvironment(true)
+        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server.port()}/")
+        PPApplication.resetClients()
+        var signedIn = false
+        PPApplication.getCache().fetchAccessToken("code", "verifier", object : ApiCallback<ApiLoginResponse> {
+            override fun success(result: ApiResponse<ApiLoginResponse>) { signedIn = true }
+            override fun failed(error: ApiError2) { throw AssertionError(error.toString()) }
+        })
+        awaitTrue("sign-in") { signedIn }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun awaitTrue(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private val activity get() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @Test
+    fun aFolderIsBrowsedAndAFolderCreatedInIt() {
+        val loader = DocumentBrowseLoader(600)
+        var names: Set<String> = emptySet()
+        loader.observeForever { data -> names = data?.documents?.map { it.name }?.toSet() ?: emptySet() }
+        SyncManager.getInstance().fetch(DocumentContainerSync(600))
+        awaitTrue("the folder's files") { names == setOf("Contract.pdf", "Budget.xlsx") }
+
+        val dialog = CreateFolderDialog.newInstance(10, 600)
+        dialog.showDialog(activity.supportFragmentManager)
+        awaitTrue("the dialog") { dialog.view != null }
+        dialog.requireView().findViewById<EditText>(R.id.name_input).setText(" Drafts ")
+        dialog.positiveButton.performClick()
+        awaitTrue("the new folder") { names == setOf("Contract.pdf", "Budget.xlsx", "Drafts") }
+        SyncManager.getInstance().fetch(DocumentContainerSync(600))
+        awaitTrue("the folder as the server keeps it") { names.size == 3 && "Drafts" in names }
+    }
+
+    @Test
+    fun filtersNarrowTheListToMatchingFiles() {
+        fun filtered(filter: DocumentFilter): List<String> {
+            AppPreferences.requireInstance().setDocumentsFilter(filter)
+            val sync = FilteredDocumentsSync(10, 1)
+            var done = false
+            sync.syncListener = object : com.telrirex.android.syncmanager.SyncListener.SyncListener2() {
+                override fun onFetchDone(syncFetch: com.telrirex.android.syncmanager.SyncFetch) { done = true }
+            }
+            SyncManager.getInstance().requestFetch(sync)
+            awaitTrue("the filtered list") { done }
+            return sync.result!!.contents!!.map { it.fileName }
+        }
+        assertEquals(listOf("Contract.pdf", "Budget.xlsx"), filtered(DocumentFilter(10)))
+        assertEquals(listOf("Contract.pdf"), filtered(DocumentFilter(10, underReview = true)))
+        assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, fileFormats = hashSetOf("xlsx"))))
+        assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, startDate = 1769904000000L, endDate = 1769990400000L)))
+    }
+
+    @Test
+    fun aDocumentsDetailsAreFetchedAndItIsRenamed() {
+        val loader = DocumentDetailsLoader(601)
+        var name: String? = null
+        loader.observeForever { data -> name = data?.document?.name }
+        SyncManager.getInstance().fetch(DocumentContainerSync(600))
+        awaitTrue("the document") { name == "Contract.pdf" }
+
+        SyncManager.getInstance().submit(UpdateDocumentTitle(601, "Signed contract.pdf", "Contract.pdf"))
+        awaitTrue("the new name") { name == "Signed contract.pdf" }
+        AppDatabase.get().documentDao().delete(600)
+        awaitTrue("the local copy gone") { name == null }
+        SyncManager.getInstance().fetch(DocumentContainerSync(600))
+        awaitTrue("the name as the server keeps it") { name == "Signed contract.pdf" }
+    }
+
+    @Test
+    fun aParticipantApprovesTheCurrentStepAndTheReviewMovesOn() {
+        SyncManager.getInstance().fetch(DocumentReviewFetch(700))
+        awaitTrue("the review") { AppDatabase.get().documentReviewDao().getWithParts(700) != null }
+        val review = AppDatabase.get().documentReviewDao().getWithParts(700)!!
+        assertEquals("Legal", review.getCurrentStep()!!.name)
+
+        val dialog = FinishDocumentReviewDialog.newInstance(review, FinishDocumentReview.Action.APPROVE)
+        dialog.show(activity.supportFragmentManager)
+        awaitTrue("the dialog") { dialog.view != null }
+        dialog.positiveButton.performClick()
+        awaitTrue("the next step") { AppDatabase.get().documentReviewDao().getWithParts(700)?.getCurrentStep()?.name == "Board" }
+        assertTrue(AppDatabase.get().documentReviewDao().getWithParts(700)!!.steps[0].isFinishedByUser(1))
+    }
+}
