@@ -112,6 +112,8 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        /** A file's bytes, sent as they are instead of the JSON body. */
+        byte[] file;
 
         Answer(int status, JsonElement body) {
             this.status = status;
@@ -163,8 +165,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -612,6 +614,16 @@ public final class StandInServer {
                 }
             }
             return ok(document);
+        }));
+        // A file's content: the seed's "content" text of the document (any version)
+        routes.add(new Route("GET", "1/documents?/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null || !document.has("content")) {
+                return notFound("file");
+            }
+            Answer answer = ok(JsonNull.INSTANCE);
+            answer.file = document.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+            return answer;
         }));
         routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> {
             JsonObject document = byId(list("documents"), pathId(m, 1));

@@ -10,9 +10,12 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.sync.fetch.DocumentContainerSync
+import app.sync.fetch.DocumentFileDownload
 import app.sync.fetch.DocumentReviewFetch
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
+import com.telrirex.android.syncmanager.SyncFetch
+import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -22,6 +25,7 @@ import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
+import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
 import org.junit.After
@@ -63,7 +67,7 @@ class DocumentJobsTest {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.add("documents", JsonParser.parseString("[" + listOf(
             document(600, null, "folder", "Specs", 1, 1767225600, null),
-            document(601, 600, "file", "Contract.pdf", 1, 1767225600, 700),
+            document(601, 600, "file", "Contract.pdf", 1, 1767225600, 700).replace("}", ", \"content\": \"Signed by both\"}"),
             document(602, 600, "file", "Budget.xlsx", 2, 1769904000, null)).joinToString(",") + "]"))
         seed.add("reviews", JsonParser.parseString("""[{"id": 700, "name": "Contract check", "message": "", "review_finished": false,
             "review_finished_by_user": false, "can_add_comment": true, "is_user_participant": true, "initiator_name": "Bo Ek",
@@ -126,8 +130,8 @@ class DocumentJobsTest {
             AppPreferences.requireInstance().setDocumentsFilter(filter)
             val sync = FilteredDocumentsSync(10, 1)
             var done = false
-            sync.syncListener = object : com.telrirex.android.syncmanager.SyncListener.SyncListener2() {
-                override fun onFetchDone(syncFetch: com.telrirex.android.syncmanager.SyncFetch) { done = true }
+            sync.syncListener = object : SyncListener.SyncListener2() {
+                override fun onFetchDone(syncFetch: SyncFetch) { done = true }
             }
             SyncManager.getInstance().requestFetch(sync)
             awaitTrue("the filtered list") { done }
@@ -140,7 +144,7 @@ class DocumentJobsTest {
     }
 
     @Test
-    fun aDocumentsDetailsAreFetchedAndItIsRenamed() {
+    fun aDocumentsDetailsAreFetchedRenamedAndDownloaded() {
         val loader = DocumentDetailsLoader(601)
         var name: String? = null
         loader.observeForever { data -> name = data?.document?.name }
@@ -153,6 +157,18 @@ class DocumentJobsTest {
         awaitTrue("the local copy gone") { name == null }
         SyncManager.getInstance().fetch(DocumentContainerSync(600))
         awaitTrue("the name as the server keeps it") { name == "Signed contract.pdf" }
+
+        val document = AppDatabase.get().documentDao()[601]!!
+        val download = DocumentFileDownload(document, object : DocumentFileDownload.ProgressListener {
+            override fun onProgress(bytesWritten: Int, totalSize: Int) {}
+        })
+        var downloaded = false
+        download.setSyncListener(object : SyncListener.SyncListener2() {
+            override fun onFetchDone(syncFetch: SyncFetch) { downloaded = syncFetch.isSuccess }
+        })
+        SyncManager.getInstance().enqueueFetch(download)
+        awaitTrue("the download") { downloaded }
+        assertEquals("Signed by both", DocumentUtils.getFileForDocument(document).readText())
     }
 
     @Test
