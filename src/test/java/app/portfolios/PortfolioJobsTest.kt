@@ -49,18 +49,19 @@ class PortfolioJobsTest {
         {"id": 301, "name": "Apps", "description": "", "KPIs": [], "stakeholders": [], "admins": [], "contentCount": 1, "goals": "",
          "account": {"id": 1, "name": "Lind Studio"}, "remindersDate": null, "remindersSettings": null, "projectAttributes": {"visible": []}}]"""
 
-    private fun workspace(id: Long, projectId: Long, name: String, status: String, containers: String) = """
+    private fun workspace(id: Long, projectId: Long, name: String, status: String, milestone: String, containers: String) = """
         {"id": $id, "project_id": $projectId, "name": "$name", "description": "", "logotype": "",
          "internal_status": {"id": 1, "index": 0, "name": "$status"}, "latestUpdate": null,
-         "project_headadmin": {"id": 1, "name": "Ada Lind"}, "steps": {}, "KPIValues": {}, "containers": $containers}"""
+         "project_headadmin": {"id": 1, "name": "Ada Lind"}, "KPIValues": {}, "containers": $containers,
+         "steps": {"current": {"id": $id, "achieved": false, "date": "$milestone", "name": "Beta", "icon": ""}}}"""
 
     @Before
     fun startServer() {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.add("portfolios", JsonParser.parseString(portfolios))
         seed.add("portfolio_projects", JsonParser.parseString("[" +
-            workspace(400, 10, "Website", "Late", """{"300": {"aggregatedStatus": {"status": -1}, "latestUpdate": null, "priority": 1}}""") + "," +
-            workspace(401, 11, "Launch", "On track", """{"300": {"aggregatedStatus": {"status": 1}, "latestUpdate": null, "priority": 3},
+            workspace(400, 10, "Website", "Late", "2027-03-01", """{"300": {"aggregatedStatus": {"status": -1}, "latestUpdate": null, "priority": 3}}""") + "," +
+            workspace(401, 11, "Launch", "On track", "2027-05-01", """{"300": {"aggregatedStatus": {"status": 1}, "latestUpdate": null, "priority": 1},
                 "301": {"aggregatedStatus": {"status": null}, "latestUpdate": null, "priority": 0}}""") + "]"))
         seed.add("kpi_reports", JsonParser.parseString("""{"10": [{"id": 500, "name": "Open tasks", "description": null,
             "category": "general", "category_name": "General", "type": "numeric", "position": 0, "currency": null,
@@ -104,6 +105,8 @@ class PortfolioJobsTest {
         val growth = viewModel.state.portfolios[1]
         assertEquals(listOf(1, 0, 1, 0), listOf(growth.majorKpiDeviations, growth.minorKpiDeviations, growth.noKpiDeviations, growth.noKpiReports))
 
+        viewModel.applySortAndFilters(AppPreferences.PortfoliosSortBy.DEVIATIONS, PortfoliosFilters())
+        assertEquals(listOf("Growth", "Apps"), viewModel.state.portfolios.map { it.name })
         viewModel.applySortAndFilters(AppPreferences.PortfoliosSortBy.DEVIATIONS,
             PortfoliosFilters(deviationsFilter = DeviationsFilter(setOf(PortfolioProject.Deviation.NO_REPORTS.value))))
         assertEquals(listOf("Apps"), viewModel.state.portfolios.map { it.name })
@@ -127,10 +130,13 @@ class PortfolioJobsTest {
         awaitTrue("the workspaces") { viewModel.uiState.projects.size == 2 }
         assertEquals(listOf("Launch" to "On track", "Website" to "Late"), viewModel.uiState.projects.map { it.name to it.status })
 
-        viewModel.updateSortAndFilters(AppPreferences.PortfolioWorkspacesSortBy.DEVIATIONS, PortfolioWorkspacesFilters())
-        assertEquals(listOf("Website", "Launch"), viewModel.uiState.projects.map { it.name })
+        for (sortBy in listOf(AppPreferences.PortfolioWorkspacesSortBy.DEVIATIONS, AppPreferences.PortfolioWorkspacesSortBy.PRIORITY,
+                AppPreferences.PortfolioWorkspacesSortBy.CURRENT_MILESTONE)) {
+            viewModel.updateSortAndFilters(sortBy, PortfolioWorkspacesFilters())
+            assertEquals(sortBy.name, listOf("Website", "Launch"), viewModel.uiState.projects.map { it.name })
+        }
         viewModel.updateSortAndFilters(AppPreferences.PortfolioWorkspacesSortBy.NAME,
-            PortfolioWorkspacesFilters(prioritiesFilter = PriorityFilter(setOf(3))))
+            PortfolioWorkspacesFilters(prioritiesFilter = PriorityFilter(setOf(1))))
         assertEquals(listOf("Launch"), viewModel.uiState.projects.map { it.name })
     }
 
