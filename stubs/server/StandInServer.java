@@ -425,6 +425,25 @@ public final class StandInServer {
         }
     }
 
+    /** The review participants of a comma list of member ids, none answered yet. */
+    private JsonArray participants(String ids) {
+        JsonArray participants = new JsonArray();
+        for (String id : isBlank(ids) ? new String[0] : ids.split(",")) {
+            JsonObject member = byId(list("members"), Long.parseLong(id.trim()));
+            if (member == null) {
+                throw new IllegalArgumentException("no member " + id);
+            }
+            JsonObject participant = new JsonObject();
+            participant.add("id", member.get("id"));
+            participant.add("name", member.get("name"));
+            participant.addProperty("img_src", "");
+            participant.addProperty("status", "pending");
+            participant.add("comments", new JsonArray());
+            participants.add(participant);
+        }
+        return participants;
+    }
+
     private void nextStep(JsonObject review, JsonArray steps, JsonObject step) {
         step.addProperty("is_current", false);
         for (JsonElement s : steps) {
@@ -651,6 +670,73 @@ public final class StandInServer {
             }
             return byId(list("documents"), pathId(m, 1)) == null
                     ? notFound("document") : ok(where(list("reviews"), "doc_id", pathId(m, 1)));
+        }));
+        projectListRoute("1/projects/(\\d+)/review-templates", "review_templates");
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("artifactIds"))) {
+                return missing("artifactIds");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonArray reviews = new JsonArray();
+            for (String artifactId : r.field("artifactIds").split(",")) {
+                JsonObject document = byId(list("documents"), Long.parseLong(artifactId.trim()));
+                if (document == null || document.get("project_id").getAsLong() != pathId(m, 1)) {
+                    return notFound("document " + artifactId);
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("id", newId());
+                review.addProperty("name", r.field("name").trim());
+                review.addProperty("message", r.field("message") == null ? "" : r.field("message"));
+                review.addProperty("review_finished", false);
+                review.addProperty("review_finished_by_user", false);
+                review.addProperty("can_add_comment", true);
+                review.add("initiator_name", store.getAsJsonObject("user").get("name"));
+                review.add("initiator", store.getAsJsonObject("user").get("id"));
+                review.addProperty("doc_id", document.get("id").getAsLong());
+                review.addProperty("due_time", isBlank(r.field("duedate")) ? 0
+                        : LocalDate.parse(r.field("duedate").substring(0, 10)).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                review.add("participants", "true".equals(r.field("issingle")) ? participants(r.field("participantIds")) : new JsonArray());
+                JsonArray steps = new JsonArray();
+                if (!"true".equals(r.field("issingle"))) {
+                    if (isBlank(r.field("steps"))) {
+                        return missing("steps");
+                    }
+                    for (JsonElement s : JsonParser.parseString(r.field("steps")).getAsJsonArray()) {
+                        JsonObject given = s.getAsJsonObject();
+                        JsonObject step = new JsonObject();
+                        step.addProperty("id", newId());
+                        step.addProperty("is_current", steps.isEmpty());
+                        step.add("name", given.get("name"));
+                        step.addProperty("due_date", LocalDate.now().plusDays(given.get("dueInDays").getAsInt()).toString());
+                        step.addProperty("status", "pending");
+                        step.addProperty("step_iter", steps.size() + 1);
+                        StringBuilder ids = new StringBuilder();
+                        for (JsonElement id : given.getAsJsonArray("participantIds")) {
+                            ids.append(ids.length() == 0 ? "" : ",").append(id.getAsLong());
+                        }
+                        step.add("participants", participants(ids.toString()));
+                        steps.add(step);
+                    }
+                }
+                review.add("steps", steps);
+                long user = store.getAsJsonObject("user").get("id").getAsLong();
+                boolean participant = byId(review.getAsJsonArray("participants"), user) != null;
+                for (JsonElement step : steps) {
+                    participant |= byId(step.getAsJsonObject().getAsJsonArray("participants"), user) != null;
+                }
+                review.addProperty("is_user_participant", participant);
+                list("reviews").add(review);
+                document.add("ongoing_review_id", review.get("id"));
+                reviews.add(review);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reviews", reviews);
+            return ok(answer);
         }));
         routes.add(new Route("POST", "2/documents/(\\d+)/reviews/(\\d+)", (m, r) -> {
             JsonObject review = byId(list("reviews"), pathId(m, 2));
