@@ -113,6 +113,8 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        /** A file's bytes, sent as they are instead of the JSON body. */
+        byte[] file;
 
         Answer(int status, JsonElement body) {
             this.status = status;
@@ -165,8 +167,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -308,6 +310,175 @@ public final class StandInServer {
             simple.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
         return simple;
+    }
+
+    /** A project's KPIs with their latest reports, as the API wraps them. */
+    private JsonObject kpiList(String projectId) {
+        if (!store.has("kpi_reports")) {
+            store.add("kpi_reports", new JsonObject());
+        }
+        JsonObject byProject = store.getAsJsonObject("kpi_reports");
+        if (!byProject.has(projectId)) {
+            byProject.add(projectId, new JsonArray());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("KPIValues", byProject.get(projectId));
+        return answer;
+    }
+
+    /** Whether a file passes the document filters of a query (a missing criterion passes all). */
+    private static boolean matchesFilter(JsonObject document, Map<String, String> query) {
+        if ("folder".equals(document.get("type").getAsString())) {
+            return false;
+        }
+        if ("true".equals(query.get("in_review")) && document.get("ongoing_review_id").isJsonNull()) {
+            return false;
+        }
+        String name = document.get("file_name").getAsString();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (query.containsKey("file_types") && !List.of(query.get("file_types").split(",")).contains(extension)) {
+            return false;
+        }
+        if (query.containsKey("users") && !List.of(query.get("users").split(",")).contains(document.get("created_by").getAsString())) {
+            return false;
+        }
+        if (query.containsKey("tags")) {
+            List<String> tags = List.of(query.get("tags").split(","));
+            boolean tagged = false;
+            for (JsonElement tag : document.has("tags") ? document.getAsJsonArray("tags") : new JsonArray()) {
+                tagged |= tags.contains(tag.getAsJsonObject().get("name").getAsString());
+            }
+            if (!tagged) {
+                return false;
+            }
+        }
+        if (query.containsKey("start_date") && query.containsKey("end_date")) {
+            LocalDate created = java.time.Instant.ofEpochSecond(document.get("created_time").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+            return !created.isBefore(LocalDate.parse(query.get("start_date"))) && !created.isAfter(LocalDate.parse(query.get("end_date")));
+        }
+        return true;
+    }
+
+    /**
+     * A review action of the signed-in user: a participant approves or rejects the current step (or
+     * the review, when it has no steps), and a step that all its participants answered ends and
+     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     */
+    private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
+        if (isBlank(action)) {
+            return missing("action");
+        }
+        long user = store.getAsJsonObject("user").get("id").getAsLong();
+        boolean initiator = review.get("initiator").getAsLong() == user;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonObject step = null;
+        if (steps != null) {
+            for (JsonElement s : steps) {
+                if (s.getAsJsonObject().get("is_current").getAsBoolean()) {
+                    step = s.getAsJsonObject();
+                }
+            }
+        }
+        if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
+            return error(409, "CONFLICT", "the review is finished");
+        }
+        switch (action) {
+            case "approve":
+            case "reject": {
+                if (step != null && !step.get("id").getAsString().equals(stepId)) {
+                    return error(409, "CONFLICT", "step " + stepId + " is not the current step");
+                }
+                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+                JsonObject participant = byId(participants, user);
+                if (participant == null) {
+                    return error(403, "FORBIDDEN", "not a participant");
+                }
+                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                if (!isBlank(comment)) {
+                    JsonObject note = new JsonObject();
+                    note.addProperty("id", String.valueOf(newId()));
+                    note.add("created_by", simpleUser());
+                    note.addProperty("created_at", System.currentTimeMillis() / 1000.0);
+                    note.addProperty("text", comment);
+                    participant.getAsJsonArray("comments").add(note);
+                }
+                boolean rejected = false;
+                for (JsonElement p : participants) {
+                    String status = p.getAsJsonObject().get("status").getAsString();
+                    if (status.equals("pending")) {
+                        return ok(new JsonObject());
+                    }
+                    rejected |= status.equals("rejected");
+                }
+                if (step == null) {
+                    finishReview(review);
+                } else {
+                    step.addProperty("status", rejected ? "rejected" : "completed");
+                    nextStep(review, steps, step);
+                }
+                return ok(new JsonObject());
+            }
+            case "skip":
+            case "proceed":
+                if (!initiator || step == null) {
+                    return error(403, "FORBIDDEN", "only the initiator moves a staged review on");
+                }
+                step.addProperty("status", "skipped");
+                nextStep(review, steps, step);
+                return ok(new JsonObject());
+            case "finish":
+            case "terminate":
+                if (!initiator) {
+                    return error(403, "FORBIDDEN", "only the initiator ends the review");
+                }
+                if (step != null) {
+                    step.addProperty("is_current", false);
+                }
+                finishReview(review);
+                return ok(new JsonObject());
+            default:
+                return error(400, "BAD_REQUEST", "unknown action " + action);
+        }
+    }
+
+    /** The review participants of a comma list of member ids, none answered yet. */
+    private JsonArray participants(String ids) {
+        JsonArray participants = new JsonArray();
+        for (String id : isBlank(ids) ? new String[0] : ids.split(",")) {
+            JsonObject member = byId(list("members"), Long.parseLong(id.trim()));
+            if (member == null) {
+                throw new IllegalArgumentException("no member " + id);
+            }
+            JsonObject participant = new JsonObject();
+            participant.add("id", member.get("id"));
+            participant.add("name", member.get("name"));
+            participant.addProperty("img_src", "");
+            participant.addProperty("status", "pending");
+            participant.add("comments", new JsonArray());
+            participants.add(participant);
+        }
+        return participants;
+    }
+
+    private void nextStep(JsonObject review, JsonArray steps, JsonObject step) {
+        step.addProperty("is_current", false);
+        for (JsonElement s : steps) {
+            if (s.getAsJsonObject().get("step_iter").getAsInt() == step.get("step_iter").getAsInt() + 1) {
+                s.getAsJsonObject().addProperty("is_current", true);
+                return;
+            }
+        }
+        finishReview(review);
+    }
+
+    private void finishReview(JsonObject review) {
+        review.addProperty("review_finished", true);
+        JsonObject document = byId(list("documents"), review.get("doc_id").getAsLong());
+        if (document != null) {
+            document.add("ongoing_review_id", JsonNull.INSTANCE);
+            document.addProperty("has_finished_reviews", true);
+        }
     }
 
     /** A GET of one of the store's lists. */
@@ -616,6 +787,203 @@ public final class StandInServer {
         projectListRoute("1/projects/(\\d+)/card-templates", "card_templates");
         projectListRoute("1/tags/projects/(\\d+)", "tags");
         projectListRoute("1/projects/(\\d+)/dlp", "dlp_policies");
+
+        // Portfolios and a workspace's KPI reports (kpi_reports: the KPIs of each project, by project id)
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            return portfolio == null ? notFound("portfolio") : ok(portfolio);
+        }));
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)/members", (m, r) -> byId(list("portfolios"), pathId(m, 1)) == null
+                ? notFound("portfolio") : ok(where(list("portfolio_members"), "portfolio_id", pathId(m, 1)))));
+        routes.add(new Route("DELETE", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            if (portfolio == null) {
+                return notFound("portfolio");
+            }
+            list("portfolios").remove(portfolio);
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/monitor/projects/(\\d+)/reports", (m, r) -> byId(list("projects"), pathId(m, 1)) == null
+                ? notFound("project") : ok(kpiList(m.group(1)))));
+        routes.add(new Route("POST", "1/monitor/projects/(\\d+)/reports", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray kpis = kpiList(m.group(1)).getAsJsonArray("KPIValues");
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                JsonObject kpi = byId(kpis, Long.parseLong(e.getKey()));
+                if (kpi == null) {
+                    return notFound("kpi " + e.getKey());
+                }
+                JsonObject report = e.getValue().getAsJsonObject().deepCopy();
+                report.addProperty("time", java.time.Instant.now().toString());
+                kpi.add("report", report);
+            }
+            return ok(kpiList(m.group(1)));
+        }));
+
+        // Documents and folders (a folder's contents are the documents whose container_id is its
+        // id) and their reviews; one path serves a folder's contents and a document, and a
+        // document's reviews and one review, as the API names them
+        routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            JsonObject answer = document.deepCopy();
+            answer.add("contents", where(list("documents"), "container_id", pathId(m, 1)));
+            answer.addProperty("container_id", pathId(m, 1));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonObject document = container.deepCopy();
+            document.addProperty("id", newId());
+            document.addProperty("container_id", pathId(m, 1));
+            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
+            document.addProperty("file_name", r.field("name").trim());
+            document.addProperty("os_file_name", r.field("name").trim());
+            document.addProperty("folder_name", container.get("file_name").getAsString());
+            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            list("documents").add(document);
+            return ok(document);
+        }));
+        routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            if (r.field("file_name") != null) {
+                if (isBlank(r.field("file_name"))) {
+                    return missing("file_name");
+                }
+                document.addProperty("file_name", r.field("file_name").trim());
+            }
+            for (String key : new String[] {"description", "color"}) {
+                if (r.field(key) != null) {
+                    document.addProperty(key, r.field(key));
+                }
+            }
+            return ok(document);
+        }));
+        // A file's content: the seed's "content" text of the document (any version)
+        routes.add(new Route("GET", "1/documents?/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null || !document.has("content")) {
+                return notFound("file");
+            }
+            Answer answer = ok(JsonNull.INSTANCE);
+            answer.file = document.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+            return answer;
+        }));
+        routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            return document == null ? notFound("document") : ok(document.has("tags") ? document.get("tags") : new JsonArray());
+        }));
+        routes.add(new Route("GET", "2/documents/internal/(\\d+)/documents", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement element : where(list("documents"), "project_id", pathId(m, 1))) {
+                if (matchesFilter(element.getAsJsonObject(), r.query)) {
+                    found.add(element);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("container_id", 0);
+            answer.add("contents", found);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "2/documents/(\\d+)/reviews", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 1));
+            if (review != null) {
+                return ok(review);
+            }
+            return byId(list("documents"), pathId(m, 1)) == null
+                    ? notFound("document") : ok(where(list("reviews"), "doc_id", pathId(m, 1)));
+        }));
+        projectListRoute("1/projects/(\\d+)/review-templates", "review_templates");
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("artifactIds"))) {
+                return missing("artifactIds");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonArray reviews = new JsonArray();
+            for (String artifactId : r.field("artifactIds").split(",")) {
+                JsonObject document = byId(list("documents"), Long.parseLong(artifactId.trim()));
+                if (document == null || document.get("project_id").getAsLong() != pathId(m, 1)) {
+                    return notFound("document " + artifactId);
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("id", newId());
+                review.addProperty("name", r.field("name").trim());
+                review.addProperty("message", r.field("message") == null ? "" : r.field("message"));
+                review.addProperty("review_finished", false);
+                review.addProperty("review_finished_by_user", false);
+                review.addProperty("can_add_comment", true);
+                review.add("initiator_name", store.getAsJsonObject("user").get("name"));
+                review.add("initiator", store.getAsJsonObject("user").get("id"));
+                review.addProperty("doc_id", document.get("id").getAsLong());
+                review.addProperty("due_time", isBlank(r.field("duedate")) ? 0
+                        : LocalDate.parse(r.field("duedate").substring(0, 10)).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                review.add("participants", "true".equals(r.field("issingle")) ? participants(r.field("participantIds")) : new JsonArray());
+                JsonArray steps = new JsonArray();
+                if (!"true".equals(r.field("issingle"))) {
+                    if (isBlank(r.field("steps"))) {
+                        return missing("steps");
+                    }
+                    for (JsonElement s : JsonParser.parseString(r.field("steps")).getAsJsonArray()) {
+                        JsonObject given = s.getAsJsonObject();
+                        JsonObject step = new JsonObject();
+                        step.addProperty("id", newId());
+                        step.addProperty("is_current", steps.isEmpty());
+                        step.add("name", given.get("name"));
+                        step.addProperty("due_date", LocalDate.now().plusDays(given.get("dueInDays").getAsInt()).toString());
+                        step.addProperty("status", "pending");
+                        step.addProperty("step_iter", steps.size() + 1);
+                        StringBuilder ids = new StringBuilder();
+                        for (JsonElement id : given.getAsJsonArray("participantIds")) {
+                            ids.append(ids.length() == 0 ? "" : ",").append(id.getAsLong());
+                        }
+                        step.add("participants", participants(ids.toString()));
+                        steps.add(step);
+                    }
+                }
+                review.add("steps", steps);
+                long user = store.getAsJsonObject("user").get("id").getAsLong();
+                boolean participant = byId(review.getAsJsonArray("participants"), user) != null;
+                for (JsonElement step : steps) {
+                    participant |= byId(step.getAsJsonObject().getAsJsonArray("participants"), user) != null;
+                }
+                review.addProperty("is_user_participant", participant);
+                list("reviews").add(review);
+                document.add("ongoing_review_id", review.get("id"));
+                reviews.add(review);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reviews", reviews);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews/(\\d+)", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 2));
+            if (review == null || review.get("doc_id").getAsLong() != pathId(m, 1)) {
+                return notFound("review");
+            }
+            return answerReview(review, r.field("action"), r.field("finish_comment"), r.field("step_id"));
+        }));
 
         // Projects
         routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
