@@ -46,6 +46,15 @@ import java.util.regex.Pattern;
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** The names of the issue states and levels, by the values the app sends. */
+    private static final Map<String, String[]> VERBOSE = Map.of(
+            "kind", new String[] {"issue", "risk"},
+            "status", new String[] {"new", "investigation", "implementation", "closed"},
+            "priority", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "impact", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "probability", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "response", new String[] {"no_response", "accept", "transfer", "avoid", "mitigate"});
+
     private final HttpServer http;
     private final JsonObject store;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -521,6 +530,116 @@ public final class StandInServer {
                 column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
             }
             return ok(column);
+        }));
+
+        // Issues and risks: the app sends levels and states as values, the server answers with their names
+        routes.add(new Route("GET", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            return issue == null ? notFound("issue") : ok(issue);
+        }));
+        routes.add(new Route("PUT", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            if (issue == null) {
+                return notFound("issue");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            issue.addProperty("name", r.field("name").trim());
+            for (String field : new String[] {"description", "due_date", "response_description"}) {
+                if (r.json.has(field)) {
+                    issue.add(field, r.json.get(field));
+                }
+            }
+            for (String field : new String[] {"kind", "status", "priority", "impact", "probability", "response"}) {
+                if (r.json.has(field) && r.json.get(field).isJsonObject()) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("verbose", VERBOSE.get(field)[r.json.getAsJsonObject(field).get("value").getAsInt()]);
+                    issue.add(field, value);
+                }
+            }
+            if (r.json.has("issue_type")) {
+                JsonElement type = r.json.get("issue_type");
+                issue.add("issue_type", type.isJsonNull() ? type : byId(list("issue_types"), type.getAsJsonObject().get("id").getAsLong()));
+            }
+            return ok(issue);
+        }));
+        routes.add(new Route("DELETE", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            if (issue == null) {
+                return notFound("issue");
+            }
+            list("issues").remove(issue);
+            return ok(new JsonObject());
+        }));
+
+        // Time reports: a report needs a known artifact and some minutes
+        routes.add(new Route("POST", "1/timereports", (m, r) -> {
+            if (isBlank(r.field("reports"))) {
+                return missing("reports");
+            }
+            JsonArray inserts = new JsonArray();
+            for (JsonElement element : JsonParser.parseString(r.field("reports")).getAsJsonArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                if (!sent.has("minutes") || sent.get("minutes").getAsLong() <= 0) {
+                    return error(400, "BAD_REQUEST", "'minutes' must be more than 0");
+                }
+                String type = sent.get("artifactType").getAsString();
+                if (byId(list(type.equals("cards") ? "cards" : "planlets"), sent.get("artifactId").getAsLong()) == null) {
+                    return notFound(type);
+                }
+                String now = java.time.Instant.now().toString();
+                JsonObject report = new JsonObject();
+                report.addProperty("reportId", newId());
+                report.add("projectId", sent.get("projectId"));
+                report.addProperty("artifactId", sent.get("artifactId").getAsString());
+                report.addProperty("artifactType", type);
+                report.addProperty("userId", store.getAsJsonObject("user").get("id").getAsLong());
+                report.add("minutes", sent.get("minutes"));
+                report.addProperty("createdOn", now);
+                report.addProperty("updatedOn", now);
+                report.add("reportedDate", sent.get("date"));
+                inserts.add(report);
+            }
+            list("time_reports").addAll(inserts);
+            JsonObject answer = new JsonObject();
+            answer.add("inserts", inserts);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/timereports/users/me", (m, r) -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement report : list("time_reports")) {
+                String date = report.getAsJsonObject().get("reportedDate").getAsString();
+                if (date.compareTo(r.query.get("from_date")) >= 0 && date.compareTo(r.query.get("to_date")) <= 0) {
+                    mine.add(report);
+                }
+            }
+            return ok(mine);
+        }));
+        routes.add(new Route("GET", "1/timereports/(\\w+)/(\\d+)", (m, r) -> {
+            JsonArray reports = new JsonArray();
+            for (JsonElement report : list("time_reports")) {
+                JsonObject o = report.getAsJsonObject();
+                if (o.get("artifactType").getAsString().equals(m.group(1)) && o.get("artifactId").getAsString().equals(m.group(2))) {
+                    reports.add(report);
+                }
+            }
+            return ok(reports);
+        }));
+        routes.add(new Route("DELETE", "1/timereports", (m, r) -> {
+            for (String id : String.valueOf(r.query.get("report_ids")).split(",")) {
+                JsonElement report = null;
+                for (JsonElement e : list("time_reports")) {
+                    if (e.getAsJsonObject().get("reportId").getAsString().equals(id.trim())) {
+                        report = e;
+                    }
+                }
+                if (report == null) {
+                    return notFound("time report");
+                }
+                list("time_reports").remove(report);
+            }
+            return ok(new JsonObject());
         }));
 
         // Cards

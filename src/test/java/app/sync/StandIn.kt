@@ -63,15 +63,18 @@ object StandIn {
 
     fun signIn(): ApiLoginResponse = call { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
 
-    /** Runs a fetch or an upload through the app's sync manager until it is done. */
-    fun <S : SyncObject> sync(syncObject: S): S {
-        var done = false
+    /**
+     * Runs a fetch or an upload through the app's sync manager until it is done; true when it
+     * succeeded, as its own listener is told (the offline queue may reset a failed upload later).
+     */
+    fun sync(syncObject: SyncObject): Boolean {
+        var success: Boolean? = null
         syncObject.setSyncListener(object : SyncListener.SyncListener2() {
-            override fun onUploadDone(syncUpload: SyncUpload) { done = true }
-            override fun onFetchDone(syncFetch: SyncFetch) { done = true }
+            override fun onUploadDone(syncUpload: SyncUpload) { success = syncUpload.isSuccess }
+            override fun onFetchDone(syncFetch: SyncFetch) { success = syncFetch.isSuccess }
         })
         SyncManager.getInstance().start(syncObject)
-        awaitTrue("${syncObject.javaClass.simpleName} done") { done }
-        return syncObject
+        awaitTrue("${syncObject.javaClass.simpleName} done") { success != null }
+        return success!!
     }
 }

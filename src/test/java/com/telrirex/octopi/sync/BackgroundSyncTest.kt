@@ -18,6 +18,7 @@ import com.telrirex.octopi.sync.uploads.cards.CreateCard
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,12 +64,13 @@ class BackgroundSyncTest {
     @Test
     fun theScheduledWorkerSendsTheCardMadeOfflineThenRefreshesTheData() {
         signInWithOfflineSync(true)
-        StandIn.sync(GlobalSync())
+        assertTrue(StandIn.sync(GlobalSync()))
 
         // Offline, the new card shows at once and waits in the offline table.
         network.setDefaultNetworkActive(false)
         StandIn.useServer(1)
-        val offline = StandIn.sync(CreateCard.create(10, 100, 101, "Call the printer", null, null, null, null, null, null))
+        val offline = CreateCard.create(10, 100, 101, "Call the printer", null, null, null, null, null, null)
+        assertFalse(StandIn.sync(offline))
         assertTrue(AppDatabase.get().offlineableSyncUploadDao().getAll().single().offlined)
         assertEquals(setOf("Write the front page", "Call the printer"), AppDatabase.get().cardDao().getAll().map { it.title }.toSet())
         AppDatabase.get().cardDao().delete(200)
@@ -89,7 +91,8 @@ class BackgroundSyncTest {
     @Test
     fun aFetchMadeOfflineEndsAtOnceWithAnError() {
         network.setDefaultNetworkActive(false)
-        val fetch = StandIn.sync(ProjectsSync2())
+        val fetch = ProjectsSync2()
+        assertFalse(StandIn.sync(fetch))
         assertEquals("No network connection", fetch.error?.message)
         assertEquals(0, AppDatabase.get().projectDao().projectsCount())
     }
