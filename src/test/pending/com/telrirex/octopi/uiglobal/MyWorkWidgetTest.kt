@@ -1,0 +1,57 @@
+package com.telrirex.octopi.uiglobal
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.widget.TextView
+import app.sync.StandIn
+import app.sync.fetch.AssignmentsFetch
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.ui.cards.CardDetailsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** The home-screen widget lists the user's work from the stand-in server, and a tap opens the card. */
+@RunWith(RobolectricTestRunner::class)
+class MyWorkWidgetTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandIn.start()
+        StandIn.signIn()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        AppDatabase.close()
+    }
+
+    @Test
+    fun theWidgetListsTheAssignmentsAndATapOpensTheCard() {
+        val app = PPApplication.getApp()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(MyWorkWidget::class.java, R.layout.widget_my_work)
+        assertTrue(StandIn.sync(AssignmentsFetch()))
+        MyWorkWidget.updateAllWidgets()
+        assertEquals("1", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.my_work_widget_header_title).text.toString())
+        val rows = MyWorkRemoteViewsFactory(app).apply { onCreate(); onDataSetChanged() }
+        assertEquals(1, rows.count)
+
+        val tap = Intent(app, MyWorkWidget::class.java).setAction("com.telrirex.octopi.my_work_widget.LIST_ITEM_CLICKED")
+            .putExtra("com.telrirex.octopi.my_work_widget.LIST_ITEM_EXTRA", AppDatabase.get().assignmentDao().getAll().single())
+        MyWorkWidget().onReceive(app, tap.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(CardDetailsActivity::class.java.name, opened.component!!.className)
+        rows.onDestroy()
+    }
+}
