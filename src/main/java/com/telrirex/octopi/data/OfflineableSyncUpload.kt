@@ -181,12 +181,12 @@ data class OfflineableSyncUpload(
 
         columnIndex = cursor.getColumnIndex("offlined")
         if (columnIndex >= 0) {
-            newOfflined = cursor.getInt(columnIndex) == 0
+            newOfflined = cursor.getInt(columnIndex) != 0
         }
 
         columnIndex = cursor.getColumnIndex("uploading")
         if (columnIndex >= 0) {
-            newUploading = cursor.getInt(columnIndex) == 0
+            newUploading = cursor.getInt(columnIndex) != 0
         }
 
         columnIndex = cursor.getColumnIndex("uploadRetries")
