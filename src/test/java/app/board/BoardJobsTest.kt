@@ -65,10 +65,10 @@ class BoardJobsTest {
         StandIn.awaitTrue("the boards") { names() == listOf("Sprint board", "Website", "Sprint board") }
 
         button(fragment.requireView(), "Create board").performClick()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CreateBoardDialog>().single()
-        StandIn.awaitTrue("the dialog") { dialog.view != null }
-        val create = button(dialog.requireView(), "Create")
-        val name = views(dialog.requireView()).filterIsInstance<EditText>().first()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<CreateBoardDialog>().singleOrNull() }
+        StandIn.awaitTrue("the dialog") { dialog()?.view != null }
+        val create = button(dialog()!!.requireView(), "Create")
+        val name = views(dialog()!!.requireView()).filterIsInstance<EditText>().first()
         name.setText("  ")
         assertFalse(create.isEnabled)
         name.setText("Roadmap")

@@ -68,21 +68,23 @@ interface BoardDao : BaseDao<Board> {
     }
 
     /**
-     * Boards returned by merge are deleted, except archived ones when archived boards were not
-     * fetched, so those stay cached. Every incoming board is then written again.
+     * Boards returned by merge that no longer come in are deleted, except archived ones when
+     * archived boards were not fetched, so those stay cached. Every incoming board is then written
+     * again, and the cards of a board that stays are kept.
      */
     fun replaceAll(boards: List<ApiBoard>, archivedBoardsIncluded: Boolean) {
         val existingBoards = getAll()
         val newBoards = Board.create(boards)
         BrowseEntries.merge(existingBoards, newBoards)
                 .filter { archivedBoardsIncluded || !it.isArchived }
+                .filter { board -> boards.none { it.id == board.id } }
                 .forEach { deleteBoard(it.id) }
         boards.forEach { replace(it) }
     }
 
     /**
-     * Same as replaceAll but only within one project. Boards equal to an incoming board are
-     * subtracted so they are not deleted before being rewritten.
+     * Same as replaceAll but only within one project. Boards with the id of an incoming board are
+     * left out so they (and their cards) are not deleted before being rewritten.
      */
     fun replaceProjectBoards(
         projectId: Long,
@@ -93,7 +95,7 @@ interface BoardDao : BaseDao<Board> {
         val newBoards = Board.create(boards)
         BrowseEntries.merge(existingBoards, newBoards)
                 .filter { archivedBoardsIncluded || !it.isArchived }
-                .subtract(Board.create(boards))
+                .filter { board -> boards.none { it.id == board.id } }
                 .forEach { deleteBoard(it.id) }
         boards.forEach { replace(it) }
     }
