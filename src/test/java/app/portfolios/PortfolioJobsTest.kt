@@ -2,26 +2,20 @@ package app.portfolios
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.api.AccountStore
-import app.api.ApiCallback
-import app.api.ApiError2
-import app.api.ApiResponse
 import app.kpi.overview.KpiListLoader
 import app.sync.fetch.KpiFetch
 import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiNumericReport
 import com.telrirex.octopi.data.PortfolioProject
 import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.sync.uploads.UpdateKpiReports
 import com.telrirex.octopi.ui.portfolios.details.DeletePortfolioDialog
 import com.telrirex.octopi.ui.portfolios.workspaces.PortfolioWorkspacesViewModel
+import app.sync.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -71,15 +65,8 @@ class PortfolioJobsTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        AccountStore.getInstance().setHasCustomEnvironment(true)
-        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server.port()}/")
-        PPApplication.resetClients()
-        var signedIn = false
-        PPApplication.getCache().fetchAccessToken("code", "verifier", object : ApiCallback<ApiLoginResponse> {
-            override fun success(result: ApiResponse<ApiLoginResponse>) { signedIn = true }
-            override fun failed(error: ApiError2) { throw AssertionError(error.toString()) }
-        })
-        awaitTrue("sign-in") { signedIn }
+        StandIn.useServer(server.port())
+        StandIn.signIn()
     }
 
     @After
@@ -87,15 +74,7 @@ class PortfolioJobsTest {
         server.stop()
     }
 
-    private fun awaitTrue(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 
     @Test
     fun portfoliosAreListedSortedFilteredAndDeleted() {

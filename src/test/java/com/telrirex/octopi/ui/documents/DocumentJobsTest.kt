@@ -2,32 +2,26 @@ package com.telrirex.octopi.ui.documents
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.api.AccountStore
-import app.api.ApiCallback
-import app.api.ApiError2
-import app.api.ApiResponse
 import app.sync.fetch.DocumentContainerSync
 import app.sync.fetch.DocumentFileDownload
 import app.sync.fetch.DocumentReviewFetch
+import belvenor.DocumentReviewTemplateSync
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
-import com.telrirex.android.syncmanager.SyncFetch
-import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.octopi.AppPreferences
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.sync.uploads.documents.CreateDocumentReview
 import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
 import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
+import app.sync.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,20 +67,17 @@ class DocumentJobsTest {
             "review_finished_by_user": false, "can_add_comment": true, "is_user_participant": true, "initiator_name": "Bo Ek",
             "initiator": 2, "doc_id": 601, "due_time": 1800000000, "participants": [],
             "steps": [${step(710, 1, "Legal", true, 1)}, ${step(711, 2, "Board", false, 2)}]}]"""))
+        seed.add("review_templates", JsonParser.parseString("""[{"id": 800, "project_id": 10, "name": "Two-step check", "message": "",
+            "progress_mode": "sequential", "is_review_lock": false, "steps": [
+            {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
+            {"id": "s2", "name": "Board", "due_in_days": 7, "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "", "comments": []}]}]}]"""))
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
         server = StandInServer.start(0, file.toPath())
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        AccountStore.getInstance().setHasCustomEnvironment(true)
-        AccountStore.getInstance().setCustomEnvironment("http://127.0.0.1:${server.port()}/")
-        PPApplication.resetClients()
-        var signedIn = false
-        PPApplication.getCache().fetchAccessToken("code", "verifier", object : ApiCallback<ApiLoginResponse> {
-            override fun success(result: ApiResponse<ApiLoginResponse>) { signedIn = true }
-            override fun failed(error: ApiError2) { throw AssertionError(error.toString()) }
-        })
-        awaitTrue("sign-in") { signedIn }
+        StandIn.useServer(server.port())
+        StandIn.signIn()
     }
 
     @After
@@ -94,15 +85,7 @@ class DocumentJobsTest {
         server.stop()
     }
 
-    private fun awaitTrue(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 
     private val activity get() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
@@ -129,12 +112,7 @@ class DocumentJobsTest {
         fun filtered(filter: DocumentFilter): List<String> {
             AppPreferences.requireInstance().setDocumentsFilter(filter)
             val sync = FilteredDocumentsSync(10, 1)
-            var done = false
-            sync.syncListener = object : SyncListener.SyncListener2() {
-                override fun onFetchDone(syncFetch: SyncFetch) { done = true }
-            }
-            SyncManager.getInstance().requestFetch(sync)
-            awaitTrue("the filtered list") { done }
+            assertTrue(StandIn.sync(sync))
             return sync.result!!.contents!!.map { it.fileName }
         }
         assertEquals(listOf("Contract.pdf", "Budget.xlsx"), filtered(DocumentFilter(10)))
@@ -162,12 +140,7 @@ class DocumentJobsTest {
         val download = DocumentFileDownload(document, object : DocumentFileDownload.ProgressListener {
             override fun onProgress(bytesWritten: Int, totalSize: Int) {}
         })
-        var downloaded = false
-        download.setSyncListener(object : SyncListener.SyncListener2() {
-            override fun onFetchDone(syncFetch: SyncFetch) { downloaded = syncFetch.isSuccess }
-        })
-        SyncManager.getInstance().enqueueFetch(download)
-        awaitTrue("the download") { downloaded }
+        assertTrue(StandIn.sync(download))
         assertEquals("Signed by both", DocumentUtils.getFileForDocument(document).readText())
     }
 
@@ -184,5 +157,20 @@ class DocumentJobsTest {
         dialog.positiveButton.performClick()
         awaitTrue("the next step") { AppDatabase.get().documentReviewDao().getWithParts(700)?.getCurrentStep()?.name == "Board" }
         assertTrue(AppDatabase.get().documentReviewDao().getWithParts(700)!!.steps[0].isFinishedByUser(1))
+    }
+
+    @Test
+    fun aReviewIsStartedFromATemplateWithItsStepsAndParticipants() {
+        assertTrue(StandIn.sync(DocumentReviewTemplateSync(10)))
+        val template = AppDatabase.get().documentReviewTemplateDao().getList(10).single().build()
+        val steps = template.steps.map { step -> CreateDocumentReview.Step(step.name, step.dueInDays, step.participants.map { it.user.id }) }
+        assertTrue(StandIn.sync(CreateDocumentReview(10, 602, template.name, "", steps.flatMap { it.participantIds }.distinct(),
+            null, template.isReviewLock, steps, template.progressMode)))
+
+        val stored = AppDatabase.get().documentReviewDao().getAll().single { it.documentId == 602L }
+        val review = AppDatabase.get().documentReviewDao().getWithParts(stored.id)!!
+        assertEquals(listOf("Legal", "Board"), review.steps.map { it.name })
+        assertEquals("Legal", review.getCurrentStep()!!.name)
+        assertTrue(review.steps[0].isParticipant(2) && review.steps[1].isParticipant(1))
     }
 }
