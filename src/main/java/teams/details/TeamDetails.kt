@@ -29,11 +29,11 @@ fun TeamDetails(teamId: Long) {
     val viewModel: TeamDetailsViewModel = viewModel(key = "TeamDetails-$teamId", factory = TeamDetailsViewModelFactory(teamId))
     val state = viewModel.state
     LazyColumn {
-        state.data.team?.let { item(content = TeamHeaderItem(it)) }
-        item(content = MembersItem(state))
-        item(content = ProjectsItem(state))
-        item(content = PinnedBoardsItem(state))
-        item(content = WorkloadsItem(state))
+        state.data.team?.let { team -> item { TeamHeaderItem(team)(this) } }
+        item { MembersItem(state)(this) }
+        item { ProjectsItem(state)(this) }
+        item { PinnedBoardsItem(state)(this) }
+        item { WorkloadsItem(state)(this) }
     }
 }
 

@@ -1,53 +1,72 @@
 package com.telrirex.octopi.ui.conversations
 
+import android.app.Activity
+import android.view.View
+import android.widget.AutoCompleteTextView
+import app.sync.StandIn
 import app.sync.fetch.CommentsSync
 import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.uploads.CreateComment
-import com.telrirex.octopi.sync.uploads.CreateConversation
-import com.telrirex.octopi.ui.StandInSession
+import com.telrirex.octopi.ui.conversations.create_conversation.CreateConversationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationsJobTest {
-    private lateinit var session: StandInSession
+    private lateinit var server: StandInServer
 
     @Before
     fun start() {
-        session = StandInSession()
-        session.run(ProjectsSync())
+        server = StandIn.start()
+        StandIn.signIn()
+        StandIn.sync(ProjectsSync())
         PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
     }
 
     @After
-    fun stop() = session.stop()
+    fun stop() = server.stop()
 
     @Test
     fun aStartedConversationIsListedOnTheWallAndItsCommentShowsInIt() {
-        val wall = CommentTypeId.Wall(PPApplication.getCurrentProject())
-        session.run(CreateConversation(wall, "Kick-off on Monday", emptyList()))
-        AppDatabase.get().commentDao().delete(wall.id, wall.type)
-        session.run(CommentsSync(wall))
+        val intent = android.content.Intent(PPApplication.getApp(), CreateConversationActivity::class.java)
+            .putExtra("Project", PPApplication.getCurrentProject())
+        val activity = Robolectric.buildActivity(CreateConversationActivity::class.java, intent).setup().get()
+        val input = activity.findViewById<AutoCompleteTextView>(R.id.input_message)
+        val post = activity.findViewById<View>(R.id.button_post)
+        input.onFocusChangeListener.onFocusChange(input, true)
+        // Blank text is no post: the button stays hidden
+        input.setText("  ")
+        assertEquals(View.GONE, post.visibility)
+        input.setText("Kick-off on Monday")
+        post.performClick()
+        StandIn.awaitTrue("the post") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
+        val wall = CommentTypeId.Wall(PPApplication.getCurrentProject())
+        AppDatabase.get().commentDao().delete(wall.id, wall.type)
+        StandIn.sync(CommentsSync(wall))
         var list: ConversationListLoader.Data? = null
         ConversationListLoader().observeForever { list = it }
-        session.awaitTrue("the wall") { list?.conversations?.size == 1 }
-        val post = list!!.conversations[0]
-        assertEquals("Kick-off on Monday", post.text)
+        StandIn.awaitTrue("the wall") { list?.conversations?.size == 1 }
+        assertEquals("Kick-off on Monday", list!!.conversations[0].text)
 
-        val postId = post.getCommentTypeId()
-        session.run(CreateComment.create(postId, "Count me in", "Count me in"))
-        session.run(CommentsSync(postId))
+        val postId = list!!.conversations[0].getCommentTypeId()
+        StandIn.sync(CreateComment.create(postId, "Count me in", "Count me in"))
+        StandIn.sync(CommentsSync(postId))
         var details: ConversationLoader.Data? = null
         ConversationLoader(postId).observeForever { details = it }
-        session.awaitTrue("the conversation") { details?.conversation?.comments?.size == 1 }
+        StandIn.awaitTrue("the conversation") { details?.conversation?.comments?.size == 1 }
         assertEquals("Count me in", details!!.conversation!!.comments[0].text)
     }
 }

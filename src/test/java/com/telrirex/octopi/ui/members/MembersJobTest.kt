@@ -7,7 +7,8 @@ import android.widget.ScrollView
 import androidx.fragment.app.FragmentActivity
 import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.ui.StandInSession
+import app.sync.StandIn
+import stubs.server.StandInServer
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
 import org.junit.After
@@ -20,19 +21,22 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MembersJobTest {
-    private lateinit var session: StandInSession
+    private lateinit var server: StandInServer
 
     @Before
-    fun start() { session = StandInSession() }
+    fun start() {
+        server = StandIn.start()
+        StandIn.signIn()
+    }
 
     @After
-    fun stop() = session.stop()
+    fun stop() = server.stop()
 
     private fun texts(adapter: PickChipsAdapter) = adapter.allItems.map { (it as PickChipsAdapterItems.Text).text }
 
     @Test
     fun typedAddressesAreCheckedByADryRunAndTheOrganisationsOnesAreInvited() {
-        session.run(ProjectsSync2())
+        StandIn.sync(ProjectsSync2())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = InviteMemberFragment.newInstance(AppDatabase.get().projectDao()[10])
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -40,11 +44,11 @@ class MembersJobTest {
 
         (content.getChildAt(0) as EditText).setText("ann@example.org bo@partner.org")
         (content.getChildAt(1) as Button).performClick()
-        session.awaitTrue("the dry run") { fragment.addedMembersAdapter.allItems.isNotEmpty() }
+        StandIn.awaitTrue("the dry run") { fragment.addedMembersAdapter.allItems.isNotEmpty() }
         assertEquals(listOf("ann@example.org"), texts(fragment.addedMembersAdapter))
         assertEquals(listOf("bo@partner.org"), texts(fragment.externalMembersAdapter))
 
         (content.getChildAt(content.childCount - 1) as Button).performClick()
-        session.awaitTrue("the invitation") { activity.isFinishing }
+        StandIn.awaitTrue("the invitation") { activity.isFinishing }
     }
 }

@@ -87,9 +87,9 @@ class AcceptDenyRequestActivity : BaseActivity() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
             )
-            setContent(
-                OnCreateContent(isAccept, this@AcceptDenyRequestActivity, teamId, requestId)
-            )
+            setContent {
+                OnCreateContent(isAccept, this@AcceptDenyRequestActivity, teamId, requestId)()
+            }
         }
 
         // The fetch runs only on first creation, so a rotation or other recreation does not queue
@@ -139,7 +139,7 @@ class AcceptDenyRequestActivity : BaseActivity() {
                 colorOnSurface = LocalAppColorScheme.current.error,
                 navigationIcon = ImageVector.vectorResource(id = R.drawable.ic_close_24),
                 onNavigationClick = { this@AcceptDenyRequestActivity.finish() },
-                bottomBarContent = contentCompose
+                bottomBarContent = { contentCompose(this) }
         ) { padding ->
             Column(modifier = Modifier
                     .fillMaxWidth()
@@ -230,14 +230,14 @@ class AcceptDenyRequestActivity : BaseActivity() {
                 colorOnSurface = LocalAppColorScheme.current.error,
                 navigationIcon = ImageVector.vectorResource(id = R.drawable.ic_close_24),
                 onNavigationClick = { this@AcceptDenyRequestActivity.finish() },
-                bottomBarContent = DenyRequestButtonContent(
+                bottomBarContent = { DenyRequestButtonContent(
                         showLoading,
                         this@AcceptDenyRequestActivity,
                         teamId,
                         requestId,
                         denyMessage
-                ),
-                content = DenyRequestContent(denyMessage)
+                )(this) },
+                content = { DenyRequestContent(denyMessage)(it) }
         )
 
         // Show loading while the deny request is sent

@@ -126,7 +126,7 @@ fun TeamAssignments(teamId: Long) {
                     count = requests.size,
                     key = { index -> RequestKeyFactory.key(index, requests[index]) },
                     contentType = ArtifactTypeByIndex(requests),
-                    itemContent = RequestItemsContent(requests, uiState, context, teamId),
+                    itemContent = { RequestItemsContent(requests, uiState, context, teamId)(this, it) },
                 )
             }
             if (uiState.groupedItems.isNotEmpty()) {
@@ -161,7 +161,7 @@ fun TeamAssignments(teamId: Long) {
                         count = assignments.size,
                         key = IndexedItemMapper(AssignmentKeyFactory, assignments),
                         contentType = AssignmentTypeByIndex(assignments),
-                        itemContent = AssignmentItemsContent(assignments, entry),
+                        itemContent = { AssignmentItemsContent(assignments, entry)(this, it) },
                     )
                 }
             }
