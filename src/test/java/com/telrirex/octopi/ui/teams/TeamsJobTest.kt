@@ -12,6 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.telrirex.octopi.ui.teams.assignments.AcceptDenyRequestActivity
+import com.telrirex.octopi.ui.teams.assignments.RequestDecisionHandler
+import androidx.fragment.app.FragmentActivity
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.data.TeamRequest
+import com.telrirex.octopi.data.TeamRequestHolder
+import org.joda.time.DateTime
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TeamsJobTest {
@@ -37,5 +45,19 @@ class TeamsJobTest {
         StandIn.awaitTrue("the answer") { activity.isFinishing }
         StandIn.sync(TeamSyncJob(40))
         assertEquals(emptyList<Long>(), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
+    }
+
+    @Test
+    fun aRequestDecisionOpensTheAnswerScreenOnlyFromAScreen() {
+        val request = TeamRequest(40, 300, 200, "card", DateTime.now(), true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RequestDecisionHandler(activity, 40, TeamRequestHolder(request)).invoke(false)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AcceptDenyRequestActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf(40L, 300L, false), listOf(opened.getLongExtra("teamId", 0), opened.getLongExtra("requestId", 0), opened.getBooleanExtra("accept", true)))
+
+        // Without a screen to start from, the decision is dropped
+        RequestDecisionHandler(PPApplication.getApp(), 40, TeamRequestHolder(request)).invoke(true)
+        assertNull(shadowOf(PPApplication.getApp()).nextStartedActivity)
     }
 }

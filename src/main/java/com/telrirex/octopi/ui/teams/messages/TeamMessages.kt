@@ -111,7 +111,7 @@ fun TeamMessages(teamId: Long) {
                 count = comments.size,
                 key = ItemsIndexedAdapter(CommentKeySelector, comments),
                 contentType = ArtifactTypeSelector(comments),
-                itemContent = CommentItemContent(comments, state)
+                itemContent = { CommentItemContent(comments, state)(this, it) }
             )
         }
         // Drawn after the list so it sits on top of the content while refreshing.
