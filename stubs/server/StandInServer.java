@@ -46,6 +46,15 @@ import java.util.regex.Pattern;
 public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** The names of the issue states and levels, by the values the app sends. */
+    private static final Map<String, String[]> VERBOSE = Map.of(
+            "kind", new String[] {"issue", "risk"},
+            "status", new String[] {"new", "investigation", "implementation", "closed"},
+            "priority", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "impact", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "probability", new String[] {"very_low", "low", "medium", "high", "very_high"},
+            "response", new String[] {"no_response", "accept", "transfer", "avoid", "mitigate"});
+
     private final HttpServer http;
     private final JsonObject store;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -113,6 +122,8 @@ public final class StandInServer {
     private static final class Answer {
         final int status;
         final JsonElement body;
+        /** A file's bytes, sent as they are instead of the JSON body. */
+        byte[] file;
 
         Answer(int status, JsonElement body) {
             this.status = status;
@@ -157,15 +168,16 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body) : new HashMap<>();
+            Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body)
+                    : type.startsWith("multipart/form-data") ? decodeMultipart(body, type) : new HashMap<>();
             JsonObject json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json);
             answer = route(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
         } catch (RuntimeException e) {
             answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.file != null ? answer.file : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -197,6 +209,21 @@ public final class StandInServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    /** The fields of a multipart body; a file field holds its file name. */
+    private static Map<String, String> decodeMultipart(String body, String type) {
+        Map<String, String> values = new HashMap<>();
+        for (String part : body.split(Pattern.quote("--" + type.replaceFirst(".*boundary=", "")))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
     }
@@ -292,6 +319,175 @@ public final class StandInServer {
             simple.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
         return simple;
+    }
+
+    /** A project's KPIs with their latest reports, as the API wraps them. */
+    private JsonObject kpiList(String projectId) {
+        if (!store.has("kpi_reports")) {
+            store.add("kpi_reports", new JsonObject());
+        }
+        JsonObject byProject = store.getAsJsonObject("kpi_reports");
+        if (!byProject.has(projectId)) {
+            byProject.add(projectId, new JsonArray());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("KPIValues", byProject.get(projectId));
+        return answer;
+    }
+
+    /** Whether a file passes the document filters of a query (a missing criterion passes all). */
+    private static boolean matchesFilter(JsonObject document, Map<String, String> query) {
+        if ("folder".equals(document.get("type").getAsString())) {
+            return false;
+        }
+        if ("true".equals(query.get("in_review")) && document.get("ongoing_review_id").isJsonNull()) {
+            return false;
+        }
+        String name = document.get("file_name").getAsString();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (query.containsKey("file_types") && !List.of(query.get("file_types").split(",")).contains(extension)) {
+            return false;
+        }
+        if (query.containsKey("users") && !List.of(query.get("users").split(",")).contains(document.get("created_by").getAsString())) {
+            return false;
+        }
+        if (query.containsKey("tags")) {
+            List<String> tags = List.of(query.get("tags").split(","));
+            boolean tagged = false;
+            for (JsonElement tag : document.has("tags") ? document.getAsJsonArray("tags") : new JsonArray()) {
+                tagged |= tags.contains(tag.getAsJsonObject().get("name").getAsString());
+            }
+            if (!tagged) {
+                return false;
+            }
+        }
+        if (query.containsKey("start_date") && query.containsKey("end_date")) {
+            LocalDate created = java.time.Instant.ofEpochSecond(document.get("created_time").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+            return !created.isBefore(LocalDate.parse(query.get("start_date"))) && !created.isAfter(LocalDate.parse(query.get("end_date")));
+        }
+        return true;
+    }
+
+    /**
+     * A review action of the signed-in user: a participant approves or rejects the current step (or
+     * the review, when it has no steps), and a step that all its participants answered ends and
+     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     */
+    private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
+        if (isBlank(action)) {
+            return missing("action");
+        }
+        long user = store.getAsJsonObject("user").get("id").getAsLong();
+        boolean initiator = review.get("initiator").getAsLong() == user;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonObject step = null;
+        if (steps != null) {
+            for (JsonElement s : steps) {
+                if (s.getAsJsonObject().get("is_current").getAsBoolean()) {
+                    step = s.getAsJsonObject();
+                }
+            }
+        }
+        if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
+            return error(409, "CONFLICT", "the review is finished");
+        }
+        switch (action) {
+            case "approve":
+            case "reject": {
+                if (step != null && !step.get("id").getAsString().equals(stepId)) {
+                    return error(409, "CONFLICT", "step " + stepId + " is not the current step");
+                }
+                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+                JsonObject participant = byId(participants, user);
+                if (participant == null) {
+                    return error(403, "FORBIDDEN", "not a participant");
+                }
+                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                if (!isBlank(comment)) {
+                    JsonObject note = new JsonObject();
+                    note.addProperty("id", String.valueOf(newId()));
+                    note.add("created_by", simpleUser());
+                    note.addProperty("created_at", System.currentTimeMillis() / 1000.0);
+                    note.addProperty("text", comment);
+                    participant.getAsJsonArray("comments").add(note);
+                }
+                boolean rejected = false;
+                for (JsonElement p : participants) {
+                    String status = p.getAsJsonObject().get("status").getAsString();
+                    if (status.equals("pending")) {
+                        return ok(new JsonObject());
+                    }
+                    rejected |= status.equals("rejected");
+                }
+                if (step == null) {
+                    finishReview(review);
+                } else {
+                    step.addProperty("status", rejected ? "rejected" : "completed");
+                    nextStep(review, steps, step);
+                }
+                return ok(new JsonObject());
+            }
+            case "skip":
+            case "proceed":
+                if (!initiator || step == null) {
+                    return error(403, "FORBIDDEN", "only the initiator moves a staged review on");
+                }
+                step.addProperty("status", "skipped");
+                nextStep(review, steps, step);
+                return ok(new JsonObject());
+            case "finish":
+            case "terminate":
+                if (!initiator) {
+                    return error(403, "FORBIDDEN", "only the initiator ends the review");
+                }
+                if (step != null) {
+                    step.addProperty("is_current", false);
+                }
+                finishReview(review);
+                return ok(new JsonObject());
+            default:
+                return error(400, "BAD_REQUEST", "unknown action " + action);
+        }
+    }
+
+    /** The review participants of a comma list of member ids, none answered yet. */
+    private JsonArray participants(String ids) {
+        JsonArray participants = new JsonArray();
+        for (String id : isBlank(ids) ? new String[0] : ids.split(",")) {
+            JsonObject member = byId(list("members"), Long.parseLong(id.trim()));
+            if (member == null) {
+                throw new IllegalArgumentException("no member " + id);
+            }
+            JsonObject participant = new JsonObject();
+            participant.add("id", member.get("id"));
+            participant.add("name", member.get("name"));
+            participant.addProperty("img_src", "");
+            participant.addProperty("status", "pending");
+            participant.add("comments", new JsonArray());
+            participants.add(participant);
+        }
+        return participants;
+    }
+
+    private void nextStep(JsonObject review, JsonArray steps, JsonObject step) {
+        step.addProperty("is_current", false);
+        for (JsonElement s : steps) {
+            if (s.getAsJsonObject().get("step_iter").getAsInt() == step.get("step_iter").getAsInt() + 1) {
+                s.getAsJsonObject().addProperty("is_current", true);
+                return;
+            }
+        }
+        finishReview(review);
+    }
+
+    private void finishReview(JsonObject review) {
+        review.addProperty("review_finished", true);
+        JsonObject document = byId(list("documents"), review.get("doc_id").getAsLong());
+        if (document != null) {
+            document.add("ongoing_review_id", JsonNull.INSTANCE);
+            document.addProperty("has_finished_reviews", true);
+        }
     }
 
     /** A GET of one of the store's lists. */
@@ -538,6 +734,28 @@ public final class StandInServer {
             JsonObject member = byId(list("members"), pathId(m, 1));
             return member == null ? notFound("user") : ok(member);
         }));
+        // The avatar: a file post keeps the upload, and a save with its crop makes it the user's avatar.
+        routes.add(new Route("POST", "1/user/me/avatar/update\\.json", (m, r) -> {
+            if (r.field("save") == null) {
+                if (isBlank(r.field("file"))) {
+                    return missing("file");
+                }
+                store.addProperty("avatar_upload", r.field("file"));
+                return ok(new JsonObject());
+            }
+            if (!store.has("avatar_upload")) {
+                return missing("file");
+            }
+            if (isBlank(r.field("x2cord")) || isBlank(r.field("y2cord"))) {
+                return missing("x2cord");
+            }
+            String avatar = "avatars/" + nextId++ + "/" + store.remove("avatar_upload").getAsString();
+            store.getAsJsonObject("user").addProperty("avatar", avatar);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", 200);
+            answer.addProperty("avatar", avatar);
+            return ok(answer);
+        }));
         routes.add(new Route("GET", "1/user/(\\d+)/integration_info", (m, r) -> ok(store.get("integration_info"))));
         routes.add(new Route("GET", "2/user/me/coworkers", (m, r) -> {
             JsonObject answer = new JsonObject();
@@ -578,6 +796,203 @@ public final class StandInServer {
         projectListRoute("1/projects/(\\d+)/card-templates", "card_templates");
         projectListRoute("1/tags/projects/(\\d+)", "tags");
         projectListRoute("1/projects/(\\d+)/dlp", "dlp_policies");
+
+        // Portfolios and a workspace's KPI reports (kpi_reports: the KPIs of each project, by project id)
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            return portfolio == null ? notFound("portfolio") : ok(portfolio);
+        }));
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)/members", (m, r) -> byId(list("portfolios"), pathId(m, 1)) == null
+                ? notFound("portfolio") : ok(where(list("portfolio_members"), "portfolio_id", pathId(m, 1)))));
+        routes.add(new Route("DELETE", "1/monitor/items/(\\d+)", (m, r) -> {
+            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
+            if (portfolio == null) {
+                return notFound("portfolio");
+            }
+            list("portfolios").remove(portfolio);
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/monitor/projects/(\\d+)/reports", (m, r) -> byId(list("projects"), pathId(m, 1)) == null
+                ? notFound("project") : ok(kpiList(m.group(1)))));
+        routes.add(new Route("POST", "1/monitor/projects/(\\d+)/reports", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray kpis = kpiList(m.group(1)).getAsJsonArray("KPIValues");
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                JsonObject kpi = byId(kpis, Long.parseLong(e.getKey()));
+                if (kpi == null) {
+                    return notFound("kpi " + e.getKey());
+                }
+                JsonObject report = e.getValue().getAsJsonObject().deepCopy();
+                report.addProperty("time", java.time.Instant.now().toString());
+                kpi.add("report", report);
+            }
+            return ok(kpiList(m.group(1)));
+        }));
+
+        // Documents and folders (a folder's contents are the documents whose container_id is its
+        // id) and their reviews; one path serves a folder's contents and a document, and a
+        // document's reviews and one review, as the API names them
+        routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            JsonObject answer = document.deepCopy();
+            answer.add("contents", where(list("documents"), "container_id", pathId(m, 1)));
+            answer.addProperty("container_id", pathId(m, 1));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonObject document = container.deepCopy();
+            document.addProperty("id", newId());
+            document.addProperty("container_id", pathId(m, 1));
+            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
+            document.addProperty("file_name", r.field("name").trim());
+            document.addProperty("os_file_name", r.field("name").trim());
+            document.addProperty("folder_name", container.get("file_name").getAsString());
+            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            list("documents").add(document);
+            return ok(document);
+        }));
+        routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            if (r.field("file_name") != null) {
+                if (isBlank(r.field("file_name"))) {
+                    return missing("file_name");
+                }
+                document.addProperty("file_name", r.field("file_name").trim());
+            }
+            for (String key : new String[] {"description", "color"}) {
+                if (r.field(key) != null) {
+                    document.addProperty(key, r.field(key));
+                }
+            }
+            return ok(document);
+        }));
+        // A file's content: the seed's "content" text of the document (any version)
+        routes.add(new Route("GET", "1/documents?/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null || !document.has("content")) {
+                return notFound("file");
+            }
+            Answer answer = ok(JsonNull.INSTANCE);
+            answer.file = document.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+            return answer;
+        }));
+        routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            return document == null ? notFound("document") : ok(document.has("tags") ? document.get("tags") : new JsonArray());
+        }));
+        routes.add(new Route("GET", "2/documents/internal/(\\d+)/documents", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement element : where(list("documents"), "project_id", pathId(m, 1))) {
+                if (matchesFilter(element.getAsJsonObject(), r.query)) {
+                    found.add(element);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("container_id", 0);
+            answer.add("contents", found);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "2/documents/(\\d+)/reviews", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 1));
+            if (review != null) {
+                return ok(review);
+            }
+            return byId(list("documents"), pathId(m, 1)) == null
+                    ? notFound("document") : ok(where(list("reviews"), "doc_id", pathId(m, 1)));
+        }));
+        projectListRoute("1/projects/(\\d+)/review-templates", "review_templates");
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("artifactIds"))) {
+                return missing("artifactIds");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            JsonArray reviews = new JsonArray();
+            for (String artifactId : r.field("artifactIds").split(",")) {
+                JsonObject document = byId(list("documents"), Long.parseLong(artifactId.trim()));
+                if (document == null || document.get("project_id").getAsLong() != pathId(m, 1)) {
+                    return notFound("document " + artifactId);
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("id", newId());
+                review.addProperty("name", r.field("name").trim());
+                review.addProperty("message", r.field("message") == null ? "" : r.field("message"));
+                review.addProperty("review_finished", false);
+                review.addProperty("review_finished_by_user", false);
+                review.addProperty("can_add_comment", true);
+                review.add("initiator_name", store.getAsJsonObject("user").get("name"));
+                review.add("initiator", store.getAsJsonObject("user").get("id"));
+                review.addProperty("doc_id", document.get("id").getAsLong());
+                review.addProperty("due_time", isBlank(r.field("duedate")) ? 0
+                        : LocalDate.parse(r.field("duedate").substring(0, 10)).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                review.add("participants", "true".equals(r.field("issingle")) ? participants(r.field("participantIds")) : new JsonArray());
+                JsonArray steps = new JsonArray();
+                if (!"true".equals(r.field("issingle"))) {
+                    if (isBlank(r.field("steps"))) {
+                        return missing("steps");
+                    }
+                    for (JsonElement s : JsonParser.parseString(r.field("steps")).getAsJsonArray()) {
+                        JsonObject given = s.getAsJsonObject();
+                        JsonObject step = new JsonObject();
+                        step.addProperty("id", newId());
+                        step.addProperty("is_current", steps.isEmpty());
+                        step.add("name", given.get("name"));
+                        step.addProperty("due_date", LocalDate.now().plusDays(given.get("dueInDays").getAsInt()).toString());
+                        step.addProperty("status", "pending");
+                        step.addProperty("step_iter", steps.size() + 1);
+                        StringBuilder ids = new StringBuilder();
+                        for (JsonElement id : given.getAsJsonArray("participantIds")) {
+                            ids.append(ids.length() == 0 ? "" : ",").append(id.getAsLong());
+                        }
+                        step.add("participants", participants(ids.toString()));
+                        steps.add(step);
+                    }
+                }
+                review.add("steps", steps);
+                long user = store.getAsJsonObject("user").get("id").getAsLong();
+                boolean participant = byId(review.getAsJsonArray("participants"), user) != null;
+                for (JsonElement step : steps) {
+                    participant |= byId(step.getAsJsonObject().getAsJsonArray("participants"), user) != null;
+                }
+                review.addProperty("is_user_participant", participant);
+                list("reviews").add(review);
+                document.add("ongoing_review_id", review.get("id"));
+                reviews.add(review);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("reviews", reviews);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews/(\\d+)", (m, r) -> {
+            JsonObject review = byId(list("reviews"), pathId(m, 2));
+            if (review == null || review.get("doc_id").getAsLong() != pathId(m, 1)) {
+                return notFound("review");
+            }
+            return answerReview(review, r.field("action"), r.field("finish_comment"), r.field("step_id"));
+        }));
 
         // Projects
         routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
@@ -722,6 +1137,195 @@ public final class StandInServer {
                 column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
             }
             return ok(column);
+        }));
+
+        routes.add(new Route("GET", "1/tags/boards/(\\d+)", (m, r) -> {
+            // Each card of the board that has tags, by its id.
+            JsonObject answer = new JsonObject();
+            for (JsonElement card : where(list("cards"), "board_id", pathId(m, 1))) {
+                JsonArray tags = card.getAsJsonObject().getAsJsonArray("tags");
+                if (tags != null && tags.size() > 0) {
+                    answer.add(card.getAsJsonObject().get("id").getAsString(), tags);
+                }
+            }
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/projects/(\\d+)/customfields", (m, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("fields", where(list("custom_fields"), "project_id", pathId(m, 1)));
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/boards/(\\d+)/move-cards", (m, r) -> {
+            JsonObject board = byId(list("boards"), pathId(m, 1));
+            if (board == null || byId(board.getAsJsonArray("progresses"), r.json.get("column_id").getAsLong()) == null) {
+                return notFound("column");
+            }
+            // The moved cards go to the column, in the order sent, right after after_card (or first).
+            JsonArray cards = list("cards");
+            JsonArray moved = new JsonArray();
+            for (JsonElement id : r.json.getAsJsonArray("card_ids")) {
+                JsonObject card = byId(cards, id.getAsLong());
+                if (card == null || card.get("board_id").getAsLong() != pathId(m, 1)) {
+                    return notFound("card");
+                }
+                cards.remove(card);
+                card.add("column_id", r.json.get("column_id"));
+                moved.add(card);
+            }
+            JsonElement after = r.json.get("after_card");
+            int at = after == null || after.isJsonNull() ? 0 : cards.asList().indexOf(byId(cards, after.getAsLong())) + 1;
+            cards.asList().addAll(at, moved.asList());
+            return ok(moved);
+        }));
+
+        // Issues and risks: the app sends levels and states as values, the server answers with their names
+        routes.add(new Route("GET", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            return issue == null ? notFound("issue") : ok(issue);
+        }));
+        routes.add(new Route("PUT", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            if (issue == null) {
+                return notFound("issue");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            issue.addProperty("name", r.field("name").trim());
+            for (String field : new String[] {"description", "due_date", "response_description"}) {
+                if (r.json.has(field)) {
+                    issue.add(field, r.json.get(field));
+                }
+            }
+            for (String field : new String[] {"kind", "status", "priority", "impact", "probability", "response"}) {
+                if (r.json.has(field) && r.json.get(field).isJsonObject()) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("verbose", VERBOSE.get(field)[r.json.getAsJsonObject(field).get("value").getAsInt()]);
+                    issue.add(field, value);
+                }
+            }
+            if (r.json.has("issue_type")) {
+                JsonElement type = r.json.get("issue_type");
+                issue.add("issue_type", type.isJsonNull() ? type : byId(list("issue_types"), type.getAsJsonObject().get("id").getAsLong()));
+            }
+            return ok(issue);
+        }));
+        routes.add(new Route("DELETE", "1/issues/(\\d+)", (m, r) -> {
+            JsonObject issue = byId(list("issues"), pathId(m, 1));
+            if (issue == null) {
+                return notFound("issue");
+            }
+            list("issues").remove(issue);
+            return ok(new JsonObject());
+        }));
+
+        // Comments on an item; a card's must name a known card
+        routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
+            if (isBlank(r.field("encoded_text"))) {
+                return missing("encoded_text");
+            }
+            if ("card".equals(r.field("item_name")) && byId(list("cards"), Long.parseLong(r.field("item_id"))) == null) {
+                return notFound("card");
+            }
+            double now = System.currentTimeMillis() / 1000.0;
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", String.valueOf(newId()));
+            comment.addProperty("item_id", r.field("item_id"));
+            comment.addProperty("item_name", r.field("item_name"));
+            comment.addProperty("text", r.field("encoded_text"));
+            comment.addProperty("created_at", now);
+            comment.addProperty("updated_at", now);
+            comment.addProperty("num_comments", 0);
+            comment.add("created_by", simpleUser());
+            comment.add("likes", new JsonArray());
+            comment.add("comments", new JsonArray());
+            comment.add("attachments", new JsonArray());
+            comment.add("at_refs", new JsonObject());
+            list("comments").add(comment);
+            JsonObject answer = new JsonObject();
+            answer.add("data", comment);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "3/conversations/comments", (m, r) -> {
+            JsonArray comments = new JsonArray();
+            for (JsonElement comment : list("comments")) {
+                JsonObject c = comment.getAsJsonObject();
+                if (c.get("item_name").getAsString().equals(r.query.get("item_name")) && c.get("item_id").getAsString().equals(r.query.get("item_id"))) {
+                    comments.add(comment);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", comments);
+            return ok(answer);
+        }));
+
+        // Time reports: a report needs a known artifact and some minutes
+        routes.add(new Route("POST", "1/timereports", (m, r) -> {
+            if (isBlank(r.field("reports"))) {
+                return missing("reports");
+            }
+            JsonArray inserts = new JsonArray();
+            for (JsonElement element : JsonParser.parseString(r.field("reports")).getAsJsonArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                if (!sent.has("minutes") || sent.get("minutes").getAsLong() <= 0) {
+                    return error(400, "BAD_REQUEST", "'minutes' must be more than 0");
+                }
+                String type = sent.get("artifactType").getAsString();
+                if (byId(list(type.equals("cards") ? "cards" : "planlets"), sent.get("artifactId").getAsLong()) == null) {
+                    return notFound(type);
+                }
+                String now = java.time.Instant.now().toString();
+                JsonObject report = new JsonObject();
+                report.addProperty("reportId", newId());
+                report.add("projectId", sent.get("projectId"));
+                report.addProperty("artifactId", sent.get("artifactId").getAsString());
+                report.addProperty("artifactType", type);
+                report.addProperty("userId", store.getAsJsonObject("user").get("id").getAsLong());
+                report.add("minutes", sent.get("minutes"));
+                report.addProperty("createdOn", now);
+                report.addProperty("updatedOn", now);
+                report.add("reportedDate", sent.get("date"));
+                inserts.add(report);
+            }
+            list("time_reports").addAll(inserts);
+            JsonObject answer = new JsonObject();
+            answer.add("inserts", inserts);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "1/timereports/users/me", (m, r) -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement report : list("time_reports")) {
+                String date = report.getAsJsonObject().get("reportedDate").getAsString();
+                if (date.compareTo(r.query.get("from_date")) >= 0 && date.compareTo(r.query.get("to_date")) <= 0) {
+                    mine.add(report);
+                }
+            }
+            return ok(mine);
+        }));
+        routes.add(new Route("GET", "1/timereports/(\\w+)/(\\d+)", (m, r) -> {
+            JsonArray reports = new JsonArray();
+            for (JsonElement report : list("time_reports")) {
+                JsonObject o = report.getAsJsonObject();
+                if (o.get("artifactType").getAsString().equals(m.group(1)) && o.get("artifactId").getAsString().equals(m.group(2))) {
+                    reports.add(report);
+                }
+            }
+            return ok(reports);
+        }));
+        routes.add(new Route("DELETE", "1/timereports", (m, r) -> {
+            for (String id : String.valueOf(r.query.get("report_ids")).split(",")) {
+                JsonElement report = null;
+                for (JsonElement e : list("time_reports")) {
+                    if (e.getAsJsonObject().get("reportId").getAsString().equals(id.trim())) {
+                        report = e;
+                    }
+                }
+                if (report == null) {
+                    return notFound("time report");
+                }
+                list("time_reports").remove(report);
+            }
+            return ok(new JsonObject());
         }));
 
         // Cards
