@@ -520,19 +520,29 @@ public final class StandInServer {
         return comment;
     }
 
-    /** The post with this id, or the post that holds a comment of this id. */
+    /** The post or comment with this id; posts and comments share the store's comment list. */
     private JsonObject findComment(String id) {
-        for (JsonElement post : list("posts")) {
-            if (post.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return post.getAsJsonObject();
-            }
-            for (JsonElement comment : post.getAsJsonObject().getAsJsonArray("comments")) {
-                if (comment.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return comment.getAsJsonObject();
-                }
+        for (JsonElement comment : list("comments")) {
+            if (comment.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return comment.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** A post as the API gives it: with the comments made on it. */
+    private JsonObject postView(JsonObject post) {
+        JsonObject view = post.deepCopy();
+        JsonArray comments = new JsonArray();
+        for (JsonElement comment : list("comments")) {
+            JsonObject c = comment.getAsJsonObject();
+            if (c.get("item_name").getAsString().equals("post") && c.get("item_id").getAsString().equals(post.get("id").getAsString())) {
+                comments.add(comment);
+            }
+        }
+        view.add("comments", comments);
+        view.addProperty("num_comments", comments.size());
+        return view;
     }
 
     private static JsonObject data(JsonElement value) {
@@ -543,49 +553,22 @@ public final class StandInServer {
 
     /** Conversations, team inboxes, member invitations and meetings. */
     private void addTeamworkRoutes() {
-        // A wall's or team's posts, newest first, a page at a time
-        routes.add(new Route("GET", "3/conversations/comments", (m, r) -> {
-            List<JsonElement> posts = new ArrayList<>();
-            for (JsonElement post : list("posts")) {
-                JsonObject p = post.getAsJsonObject();
-                if (p.get("item_name").getAsString().equals(r.query.get("item_name")) && p.get("item_id").getAsString().equals(r.query.get("item_id"))) {
-                    posts.add(0, post);
-                }
-            }
-            int offset = Integer.parseInt(r.query.getOrDefault("offset", "0"));
-            int count = Integer.parseInt(r.query.getOrDefault("count", "20"));
-            JsonArray page = new JsonArray();
-            posts.subList(Math.min(offset, posts.size()), Math.min(offset + count, posts.size())).forEach(page::add);
-            return ok(data(page));
-        }));
+        // Posts on a wall or a team; the comment routes list and add the comments on them
         routes.add(new Route("GET", "3/conversations/post/(\\d+)", (m, r) -> {
             JsonObject post = findComment(m.group(1));
-            return post == null ? notFound("post") : ok(data(post));
+            return post == null ? notFound("post") : ok(data(postView(post)));
         }));
         routes.add(new Route("POST", "3/conversations/post", (m, r) -> {
             if (isBlank(r.field("encoded_text"))) {
                 return missing("encoded_text");
             }
             JsonObject post = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
-            list("posts").add(post);
+            list("comments").add(post);
             return ok(data(post));
-        }));
-        routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
-            JsonObject post = findComment(r.field("item_id"));
-            if (post == null) {
-                return notFound("post");
-            }
-            if (isBlank(r.field("encoded_text"))) {
-                return missing("encoded_text");
-            }
-            JsonObject comment = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
-            post.getAsJsonArray("comments").add(comment);
-            post.addProperty("num_comments", post.getAsJsonArray("comments").size());
-            return ok(data(comment));
         }));
         routes.add(new Route("DELETE", "3/conversations/post/(\\d+)", (m, r) -> {
             JsonObject post = findComment(m.group(1));
-            return post == null || !list("posts").remove(post) ? notFound("post") : ok(new JsonObject());
+            return post == null || !list("comments").remove(post) ? notFound("post") : ok(new JsonObject());
         }));
         for (String method : new String[] {"POST", "DELETE"}) {
             routes.add(new Route(method, "3/conversations/like", (m, r) -> {
