@@ -3,19 +3,21 @@ package com.telrirex.octopi.ui.main
 import analytics.EventSource
 import android.content.Intent
 import android.os.Looper
-import app.api.AccountStore
+import app.board.BoardListFragment
 import app.groupby.OverviewFragment
+import app.sync.StandIn
+import app.sync.fetch.ProjectsSync
 import app.ui.binding.MainNavigationBinding
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.board.BoardViewFragment
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
-import com.telrirex.octopi.ui.conversations.ConversationsFragment
 import com.telrirex.octopi.ui.navigation.MainNavigationView
 import com.telrirex.octopi.uiglobal.urllistener.UrlHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +28,19 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private val server = StandIn.start()
+
+    /** Signs in against the stand-in server and runs the first fetch, as the sign-in does. */
     @Before
     fun signIn() {
-        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        StandIn.signIn()
+        StandIn.sync(ProjectsSync())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        AppDatabase.close()
     }
 
     private fun start(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
@@ -45,10 +57,10 @@ class MainActivityTest {
         assertTrue(content(activity) is OverviewFragment)
 
         val navigation = MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view))
-        navigation.drawerCalendar.performClick()
+        navigation.drawerActivity.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        assertTrue(content(activity) is ConversationsFragment)
+        assertTrue(content(activity) is BoardListFragment)
     }
 
     @Test
