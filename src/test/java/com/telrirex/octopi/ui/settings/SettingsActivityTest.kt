@@ -2,35 +2,54 @@ package com.telrirex.octopi.ui.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.api.AccountStore
+import app.sync.StandIn
+import app.sync.fetch.CurrentUserSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.ui.settings.uploadavatar.UploadAvatarActivity
 import com.telrirex.octopi.uiglobal.app_lock.SetupAppLockActivity
+import dialogs.BaseDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
+    private lateinit var server: StandInServer
     private lateinit var activity: SettingsActivity
 
+    /** Signs in to the stand-in server and fetches the user, then opens the settings. */
     @Before
     fun openSettings() {
-        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        PPApplication.logOut()
+        server = StandIn.start()
+        StandIn.signIn()
+        StandIn.sync(CurrentUserSync())
         activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
     }
 
     private fun row(view: View, text: String): View? = when {
@@ -60,6 +79,33 @@ class SettingsActivityTest {
         val upload = shadowOf(activity).nextStartedActivity
         assertEquals(UploadAvatarActivity::class.java.name, upload.component!!.className)
         assertEquals(Uri.parse("content://pictures/1"), upload.getParcelableExtra<Uri>("uri"))
+    }
+
+    @Test
+    fun uploadedAvatarBecomesTheUsersOnTheServer() {
+        val picture = File(activity.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val upload = Robolectric.buildActivity(UploadAvatarActivity::class.java,
+            Intent(activity, UploadAvatarActivity::class.java).putExtra("uri", Uri.fromFile(picture))).setup().get()
+        val avatarView = upload.findViewById<ImageView>(R.id.avatar_view)
+        StandIn.awaitTrue("the picture") { avatarView.drawable != null && avatarView.height > 0 }
+        // The screen's first frame places the crop circle.
+        avatarView.draw(Canvas(Bitmap.createBitmap(avatarView.width, avatarView.height, Bitmap.Config.ARGB_8888)))
+
+        upload.findViewById<View>(R.id.png_button).performClick()
+        StandIn.awaitTrue("the upload") { upload.isFinishing }
+        val saved = StandIn.call { PPApplication.getApiClient().getCurrentUser(it) }.avatar
+        assertTrue(saved!!.endsWith(".png"))
+        assertEquals(saved, PPApplication.getCurrentUser()!!.avatar)
+    }
+
+    @Test
+    fun leavingTheOrganizationSignsOut() {
+        click(R.string.leave_organization_dialog_title)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().single()
+        dialog.positiveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AccountStore.getInstance().isLoggedIn)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.telrirex.octopi.uiglobal.app_lock
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +11,20 @@ import app.api.AccountStore
 import app.support.ViewUtils
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +42,10 @@ class AppLockTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { key(view.getChildAt(it), digit) }
         else -> null
     }
+
+    /** Each test starts signed out, with no PIN set. */
+    @Before
+    fun signedOut() = PPApplication.logOut()
 
     /** Types the digits on the screen's keypad and lets the delayed check run. */
     private fun enter(activity: Activity, pin: String) {
@@ -80,5 +90,43 @@ class AppLockTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(0, prefs.appLockUnlockTries)
+    }
+
+    @Test
+    fun theFifthWrongPinSignsOut() {
+        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        prefs.setAppLockPassword(ViewUtils.hash("1357"))
+        prefs.setAppLockUnlockTries(4)
+        val activity = Robolectric.buildActivity(UnlockAppActivity::class.java, UnlockAppActivity.createUnlockIntent()).setup().get()
+        enter(activity, "2468")
+        assertFalse(AccountStore.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun aUserWhoMustUseAPinIsSentToTheSetup() {
+        AccountStore.getInstance().setAccount(ApiLoginResponse("token", "refresh", 3600))
+        prefs.setCurrentUser(ApiUser(1, "Ada Lind", "Ada", "Lind", null, null, null, null, null, null, null, null, pinProtectionMobile = 1))
+        AppLockManager.syncPinProtection()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.appLockEnforced)
+        assertEquals(SetupAppLockActivity::class.java.name, shadowOf(PPApplication.getApp()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEnrolledFingerprintUnlocks() {
+        val app = PPApplication.getApp()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        prefs.setAppLockPassword(ViewUtils.hash("1357"))
+        prefs.setAppLockFingerPrintEnabled(true)
+        val activity = Robolectric.buildActivity(UnlockAppActivity::class.java, UnlockAppActivity.createUnlockIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fingerprints.authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
