@@ -34,7 +34,7 @@ class MainActivityTest {
     @Before
     fun signIn() {
         StandIn.signIn()
-        StandIn.sync(ProjectsSync())
+        assertTrue(StandIn.sync(ProjectsSync()))
     }
 
     @After
