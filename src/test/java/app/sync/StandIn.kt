@@ -11,9 +11,11 @@ import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncObject
 import com.telrirex.android.syncmanager.SyncUpload
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.sync.api_models.ApiUser
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
@@ -61,7 +63,11 @@ object StandIn {
         return answer!!
     }
 
-    fun signIn(): ApiLoginResponse = call { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
+    /** Signs in as the seed's user: a token for the app's code and verifier, and the user's profile. */
+    fun signIn() {
+        call<ApiLoginResponse> { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
+        AppPreferences.requireInstance().setCurrentUser(call<ApiUser> { PPApplication.getApiClient().getCurrentUser(it) })
+    }
 
     /**
      * Runs a fetch or an upload through the app's sync manager until it is done; true when it

@@ -13,7 +13,6 @@ import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.sync.uploads.cards.CreateCard
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,15 +54,15 @@ class BackgroundSyncTest {
         AppDatabase.close()
     }
 
-    private fun signInWithOfflineSync(enabled: Boolean) {
-        val user = StandIn.call<ApiUser> { PPApplication.getApiClient().getCurrentUser(it) }
+    private fun setOfflineSync(enabled: Boolean) {
+        val user = AppPreferences.requireInstance().currentUser!!
         user.mobileOfflineSync = enabled
         AppPreferences.requireInstance().setCurrentUser(user)
     }
 
     @Test
     fun theScheduledWorkerSendsTheCardMadeOfflineThenRefreshesTheData() {
-        signInWithOfflineSync(true)
+        setOfflineSync(true)
         assertTrue(StandIn.sync(GlobalSync()))
 
         // Offline, the new card shows at once and waits in the offline table.
@@ -99,7 +98,7 @@ class BackgroundSyncTest {
 
     @Test
     fun theWorkerSkipsAUserWithoutOfflineSync() {
-        signInWithOfflineSync(false)
+        setOfflineSync(false)
         val result = runBlocking { TestListenableWorkerBuilder<BackgroundSync>(context).build().doWork() }
         assertEquals(ListenableWorker.Result.failure(), result)
     }

@@ -2,13 +2,11 @@ package app.events
 
 import app.sync.StandIn
 import app.sync.fetch.CommentsSync
-import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.api_models.ApiCard
-import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.sync.uploads.CreateComment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +26,6 @@ class EventsJobsTest {
     fun startServer() {
         server = StandIn.start()
         StandIn.signIn()
-        AppPreferences.requireInstance().setCurrentUser(StandIn.call<ApiUser> { PPApplication.getApiClient().getCurrentUser(it) })
         AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
     }
 
