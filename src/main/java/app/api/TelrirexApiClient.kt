@@ -139,8 +139,8 @@ class TelrirexApiClient(
     fun getBoard(boardId: Long, callback: ApiCallback<in ApiBoard>) = send(api.getBoard(boardId), callback)
     fun getBoards(callback: ApiCallback<in List<ApiBoard>>) = send(api.getOngoingBoards(), callback)
     fun getBoardsFiltered(includeArchived: Boolean, callback: ApiCallback<in List<ApiBoard>>) = send(api.getUserBoards(includeArchived), callback)
-    fun getBoardsForProject(projectId: Long, callback: ApiCallback<in List<ApiBoard>>) = send(api.getProjectBoards(projectId), callback)
-    fun fetchProjectBoards(projectId: Long, callback: ApiCallback<in List<ApiBoard>>) = send(api.getArchivedBoards(projectId), callback)
+    fun getBoardsForProject(projectId: Long, callback: ApiCallback<in List<ApiBoard>>) = send(api.getArchivedBoards(projectId), callback)
+    fun fetchProjectBoards(projectId: Long, callback: ApiCallback<in List<ApiBoard>>) = send(api.getProjectBoards(projectId), callback)
     fun getActiveBoards(includeCards: Boolean, callback: ApiCallback<in List<ApiBoard>>) = send(api.getLastVisitedBoards(includeCards, true), callback)
     fun createBoard(projectId: Long, name: String, callback: ApiCallback<in ApiBoard>) = send(api.createBoard(projectId, name), callback)
     fun getBoardByKey(boardId: Long, name: String, callback: ApiCallback<in ApiBoard>) = send(api.renameBoard(boardId, name), callback)
@@ -292,7 +292,7 @@ class TelrirexApiClient(
     // Custom fields
 
     fun getCustomField(projectId: Long, artifactId: String?, artifactType: String, callback: ApiCallback<in ApiCustomFieldResponse>) =
-        send(api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
+        send(if (artifactId == null) api.getCustomFields(projectId, artifactType) else api.getArtifactCustomFields(projectId, artifactType, artifactId), callback)
     fun updateJsonPayload(projectId: Long, artifactId: String, artifactType: String, body: RequestBody, callback: ApiCallback<in JsonObject>) =
         send(api.updateArtifactCustomFields(projectId, artifactType, artifactId, body), callback)
 
