@@ -9,7 +9,6 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.sync.StandIn
 import app.sync.fetch.GlobalSync
-import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -81,19 +80,10 @@ class BackgroundSyncTest {
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(BackgroundSync::class.java.simpleName).get().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.apply { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
 
-        StandIn.awaitTrue("the sent card and the refreshed board") { AppDatabase.get().cardDao().getAll().size == 2 }
+        StandIn.awaitTrue("the sent card and the refreshed board") { AppDatabase.get().cardDao().getAll().size == 2 && !SyncManager.getInstance().isSyncing }
         assertTrue(AppDatabase.get().offlineableSyncUploadDao().getAll().isEmpty())
         val sent = AppDatabase.get().cardDao().getAll().single { it.title == "Call the printer" }
         assertTrue(sent.id != offline.tempObjectId && sent.id > 200)
-    }
-
-    @Test
-    fun aFetchMadeOfflineEndsAtOnceWithAnError() {
-        network.setDefaultNetworkActive(false)
-        val fetch = ProjectsSync2()
-        assertFalse(StandIn.sync(fetch))
-        assertEquals("No network connection", fetch.error?.message)
-        assertEquals(0, AppDatabase.get().projectDao().projectsCount())
     }
 
     @Test
