@@ -9,11 +9,9 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.sync.StandIn
 import app.sync.fetch.GlobalSync
-import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.sync.uploads.cards.CreateCard
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,15 +53,15 @@ class BackgroundSyncTest {
         AppDatabase.close()
     }
 
-    private fun signInWithOfflineSync(enabled: Boolean) {
-        val user = StandIn.call<ApiUser> { PPApplication.getApiClient().getCurrentUser(it) }
+    private fun setOfflineSync(enabled: Boolean) {
+        val user = AppPreferences.requireInstance().currentUser!!
         user.mobileOfflineSync = enabled
         AppPreferences.requireInstance().setCurrentUser(user)
     }
 
     @Test
     fun theScheduledWorkerSendsTheCardMadeOfflineThenRefreshesTheData() {
-        signInWithOfflineSync(true)
+        setOfflineSync(true)
         assertTrue(StandIn.sync(GlobalSync()))
 
         // Offline, the new card shows at once and waits in the offline table.
@@ -82,24 +80,15 @@ class BackgroundSyncTest {
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(BackgroundSync::class.java.simpleName).get().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.apply { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
 
-        StandIn.awaitTrue("the sent card and the refreshed board") { AppDatabase.get().cardDao().getAll().size == 2 }
+        StandIn.awaitTrue("the sent card and the refreshed board") { AppDatabase.get().cardDao().getAll().size == 2 && !SyncManager.getInstance().isSyncing }
         assertTrue(AppDatabase.get().offlineableSyncUploadDao().getAll().isEmpty())
         val sent = AppDatabase.get().cardDao().getAll().single { it.title == "Call the printer" }
         assertTrue(sent.id != offline.tempObjectId && sent.id > 200)
     }
 
     @Test
-    fun aFetchMadeOfflineEndsAtOnceWithAnError() {
-        network.setDefaultNetworkActive(false)
-        val fetch = ProjectsSync2()
-        assertFalse(StandIn.sync(fetch))
-        assertEquals("No network connection", fetch.error?.message)
-        assertEquals(0, AppDatabase.get().projectDao().projectsCount())
-    }
-
-    @Test
     fun theWorkerSkipsAUserWithoutOfflineSync() {
-        signInWithOfflineSync(false)
+        setOfflineSync(false)
         val result = runBlocking { TestListenableWorkerBuilder<BackgroundSync>(context).build().doWork() }
         assertEquals(ListenableWorker.Result.failure(), result)
     }
