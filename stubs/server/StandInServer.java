@@ -566,31 +566,6 @@ public final class StandInServer {
             list("comments").add(post);
             return ok(data(post));
         }));
-        routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
-            // A card's comments start its own thread; the card must be known
-            if ("card".equals(r.field("item_name"))) {
-                if (byId(list("cards"), Long.parseLong(r.field("item_id"))) == null) {
-                    return notFound("card");
-                }
-                if (isBlank(r.field("encoded_text"))) {
-                    return missing("encoded_text");
-                }
-                JsonObject comment = newComment("card", r.field("item_id"), r.field("encoded_text"));
-                list("posts").add(comment);
-                return ok(data(comment));
-            }
-            JsonObject post = findComment(r.field("item_id"));
-            if (post == null) {
-                return notFound("post");
-            }
-            if (isBlank(r.field("encoded_text"))) {
-                return missing("encoded_text");
-            }
-            JsonObject comment = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
-            post.getAsJsonArray("comments").add(comment);
-            post.addProperty("num_comments", post.getAsJsonArray("comments").size());
-            return ok(data(comment));
-        }));
         routes.add(new Route("DELETE", "3/conversations/post/(\\d+)", (m, r) -> {
             JsonObject post = findComment(m.group(1));
             return post == null || !list("comments").remove(post) ? notFound("post") : ok(new JsonObject());
@@ -1225,6 +1200,46 @@ public final class StandInServer {
             }
             list("issues").remove(issue);
             return ok(new JsonObject());
+        }));
+
+        // Comments on an item; a card's must name a known card
+        routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
+            if (isBlank(r.field("encoded_text"))) {
+                return missing("encoded_text");
+            }
+            if ("card".equals(r.field("item_name")) && byId(list("cards"), Long.parseLong(r.field("item_id"))) == null) {
+                return notFound("card");
+            }
+            double now = System.currentTimeMillis() / 1000.0;
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", String.valueOf(newId()));
+            comment.addProperty("item_id", r.field("item_id"));
+            comment.addProperty("item_name", r.field("item_name"));
+            comment.addProperty("text", r.field("encoded_text"));
+            comment.addProperty("created_at", now);
+            comment.addProperty("updated_at", now);
+            comment.addProperty("num_comments", 0);
+            comment.add("created_by", simpleUser());
+            comment.add("likes", new JsonArray());
+            comment.add("comments", new JsonArray());
+            comment.add("attachments", new JsonArray());
+            comment.add("at_refs", new JsonObject());
+            list("comments").add(comment);
+            JsonObject answer = new JsonObject();
+            answer.add("data", comment);
+            return ok(answer);
+        }));
+        routes.add(new Route("GET", "3/conversations/comments", (m, r) -> {
+            JsonArray comments = new JsonArray();
+            for (JsonElement comment : list("comments")) {
+                JsonObject c = comment.getAsJsonObject();
+                if (c.get("item_name").getAsString().equals(r.query.get("item_name")) && c.get("item_id").getAsString().equals(r.query.get("item_id"))) {
+                    comments.add(comment);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", comments);
+            return ok(answer);
         }));
 
         // Time reports: a report needs a known artifact and some minutes

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.details.AbstractDescriptionTab
 import app.ui.binding.ExpandableSegmentBinding
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Document
 import com.telrirex.octopi.data.DocumentColor
@@ -36,7 +36,7 @@ class DocumentDescriptionFragment : AbstractDescriptionTab(), PickLabelDialog.Pi
         val document = document ?: return
         // Unchanged text sends no analytics event and queues no upload.
         if (document.description != description) {
-            AnalyticsEvent.DOCUMENT_UPDATED.withType(AnalyticsEvent2.DOCUMENT_DESCRIPTION).send()
+            AnalyticsEvent.DOCUMENT_UPDATED.withType(EventType.DOCUMENT_DESCRIPTION).send()
             // The previous description goes with the upload, with null sent as an empty string.
             val upload = UpdateDocumentDescription(documentId, description, document.description ?: "")
             SyncManager.getInstance().enqueueUpload(upload)

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import dialogs.BaseDialogFragment
 import dialogs.BaseDialogFragment.DialogListener as ConfirmListener
 import com.telrirex.android.syncmanager.SyncListener
@@ -64,10 +64,10 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
                 override fun onUploadDone(syncUpload: SyncUpload) {
                     if (syncUpload.isSuccess) {
                         if (kind == 0) {
-                            AnalyticsEvent.PLANLET_CREATED.withType(AnalyticsEvent2.PLANLET_ACTIVITY)
+                            AnalyticsEvent.PLANLET_CREATED.withType(EventType.PLANLET_ACTIVITY)
                                 .send()
                         } else {
-                            AnalyticsEvent.PLANLET_CREATED.withType(AnalyticsEvent2.PLANLET_PROJECT_STEP)
+                            AnalyticsEvent.PLANLET_CREATED.withType(EventType.PLANLET_PROJECT_STEP)
                                 .send()
                         }
                     }

@@ -20,7 +20,7 @@ import app.sync.fetch.PlanletDetailSync
 import app.sync.fetch.ProjectFetch
 import app.ui.binding.PlanletHeaderBinding as PlanletDetailsHeaderBinding
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
@@ -153,7 +153,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
             val change = UpdatePlanlet.PropertyChange.state(state)
             val update = UpdatePlanlet(projectId, planletId, change)
             SyncManager.instance.addUpload(update)
-            AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_DONE).withValue("" + planlet.isDone).send()
+            AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_DONE).withValue("" + planlet.isDone).send()
         }
     }
 
@@ -181,7 +181,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                     }
 
                     R.id.action_convert_to_activity -> {
-                        AnalyticsEvent.PLANLET_CONVERTED.withType(AnalyticsEvent2.PLANLET_ACTIVITY).send()
+                        AnalyticsEvent.PLANLET_CONVERTED.withType(EventType.PLANLET_ACTIVITY).send()
                         // Kind 0 is an activity and kind 1 is a project step, the same meanings
                         // updateMenuVisibility checks for.
                         updatePlanletKind(0)
@@ -189,7 +189,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                     }
 
                     R.id.action_convert_to_step -> {
-                        AnalyticsEvent.PLANLET_CONVERTED.withType(AnalyticsEvent2.PLANLET_PROJECT_STEP).send()
+                        AnalyticsEvent.PLANLET_CONVERTED.withType(EventType.PLANLET_PROJECT_STEP).send()
                         updatePlanletKind(1)
                         handled = true
                     }
@@ -347,7 +347,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     }
 
     override fun onTitleChanged(title: String) {
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_NAME).send()
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_NAME).send()
         SyncManager.instance.addUpload(
             UpdatePlanlet(
                 projectId, planletId, UpdatePlanlet.PropertyChange.name(title)
@@ -357,7 +357,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
 
     override fun createCommentUpload(projectId: Long, text: String, encodedText: String): SyncUpload {
         AnalyticsEvent.PLANLET_COMMENTED.track()
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_COMMENT).send()
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_COMMENT).send()
 
         val typeId: CommentTypeId = CommentTypeId.Planlet(planletId, projectId)
         val attachments = commentBar.attachments
@@ -399,7 +399,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                 )
             )
         )
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_GROUP).withValue("" + groupId).send()
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_GROUP).withValue("" + groupId).send()
     }
 
     override fun onAttach(context: Context) {

@@ -17,7 +17,7 @@ import app.customfield.dialog.CustomFieldRenderer
 import app.ui.binding.PlanletDetailsTabBinding
 import com.telrirex.octopi.uiglobal.views.AttachmentsView
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -370,7 +370,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
     //=-------------=//
 
     override fun onDescriptionChanged(description: String) {
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_DESCRIPTION).send()
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_DESCRIPTION).send()
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(
                 projectId, planletId,
@@ -412,7 +412,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(projectId, planletId, UpdatePlanlet.PropertyChange.category(labelId))
         )
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_CATEGORY)
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_CATEGORY)
             .withValue("" + labelId).send()
     }
 
@@ -420,7 +420,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(projectId, planletId, UpdatePlanlet.PropertyChange.startDate(date))
         )
-        AnalyticsEvent.PLANLET_UPDATED.withType(AnalyticsEvent2.PLANLET_RANGE).send()
+        AnalyticsEvent.PLANLET_UPDATED.withType(EventType.PLANLET_RANGE).send()
     }
 
     //=-------------=//

@@ -23,7 +23,7 @@ import app.support.OAuthHelper;
 import app.support.UrlParser;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsEvent2;
+import analytics.EventType;
 
 /**
  * Receives incoming URL intents. The purpose is to start the correct app
@@ -70,11 +70,11 @@ public class UrlIntentActivity extends Activity {
             // does not validate never reaches the token exchange, even if it carries a code.
             boolean valid = OAuthHelper.validateState(uri.getQueryParameter("state"));
             if (!valid) {
-                AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(AnalyticsEvent2.FAILURE).withInfo("invalid nounce").send();
+                AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(EventType.FAILURE).withInfo("invalid nounce").send();
                 startWelcomeScreen();
             } else if (TextUtils.isEmpty(code)) {
                 Logger.logWithTag(LOG_TAG, "no code in: " + url);
-                AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(AnalyticsEvent2.FAILURE).withInfo("no code in callback").send();
+                AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(EventType.FAILURE).withInfo("no code in callback").send();
                 startWelcomeScreen();
             } else {
                 // The stored code verifier is sent with the code; the token request is
@@ -84,14 +84,14 @@ public class UrlIntentActivity extends Activity {
                     @Override
                     public void failed(ApiError2 error) {
                         Logger.logWithTag(LOG_TAG, "failed to get access token: " + error);
-                        AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(AnalyticsEvent2.FAILURE).withInfo(error.toString()).send();
+                        AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(EventType.FAILURE).withInfo(error.toString()).send();
                         startWelcomeScreen();
                     }
 
                     @Override
                     public void success(ApiResponse<ApiLoginResponse> response) {
                         Logger.logWithTag(LOG_TAG, "got access token");
-                        AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(AnalyticsEvent2.SUCCESS).send();
+                        AnalyticsEvent.OAUTH_CALLBACK_RESULT.withType(EventType.SUCCESS).send();
                         startSplashScreen(null);
                     }
                 });
@@ -128,40 +128,40 @@ public class UrlIntentActivity extends Activity {
     private UrlHolder resolveUrl(String url) {
         UrlHolder urlHolder = UrlParser.parseConversationUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.URL_OPENED_CONVERSATION).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.URL_OPENED_CONVERSATION).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parseCardUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.URL_OPENED_CARD).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.URL_OPENED_CARD).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parseBoardUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.URL_OPENED_BOARD).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.URL_OPENED_BOARD).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parseAssignmentUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.ASSIGNMENT).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.ASSIGNMENT).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parsePlanletUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.URL_OPENED_PLANLET).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.URL_OPENED_PLANLET).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parseDocumentUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.DOCUMENT).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.DOCUMENT).send();
             return urlHolder;
         }
         urlHolder = UrlParser.parseIssueUrl(url);
         if (urlHolder != null) {
-            AnalyticsEvent.URL_OPENED.withType(AnalyticsEvent2.ISSUE).send();
+            AnalyticsEvent.URL_OPENED.withType(EventType.ISSUE).send();
             return urlHolder;
         }
-        AnalyticsEvent.GLOBAL_ERROR.withType(AnalyticsEvent2.UNKNOWN_URL).withInfo(url).send();
+        AnalyticsEvent.GLOBAL_ERROR.withType(EventType.UNKNOWN_URL).withInfo(url).send();
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads.cards
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import app.api.ApiCallback
 import app.api.ApiError2
 import utils.ResourceUtils
@@ -44,7 +44,7 @@ class AddCardAttachment: AddAttachment<ApiCard>() {
         jsonBody.put("add_attachment", params.attachment.id)
 
         PPApplication.getApiClient().updateCard(params.artifactId.toLong(), jsonBody.toString(), callback)
-        AnalyticsEvent.CARD_UPDATED.withType(AnalyticsEvent2.CARD_ATTACHMENT_ADDED).track()
+        AnalyticsEvent.CARD_UPDATED.withType(EventType.CARD_ATTACHMENT_ADDED).track()
     }
 
     companion object {

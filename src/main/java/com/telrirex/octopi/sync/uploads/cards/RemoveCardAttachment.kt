@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads.cards
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import app.api.ApiCallback
 import app.api.ApiError2
 import com.telrirex.octopi.PPApplication
@@ -54,6 +54,6 @@ class RemoveCardAttachment : RemoveAttachment<ApiCard>() {
 
         PPApplication.getApiClient().updateCard(params.artifactId.toLong(), json, callback)
         // Tracked as soon as the request is sent, not when it succeeds.
-        AnalyticsEvent.CARD_UPDATED.withType(AnalyticsEvent2.CARD_ATTACHMENT_REMOVED).track()
+        AnalyticsEvent.CARD_UPDATED.withType(EventType.CARD_ATTACHMENT_REMOVED).track()
     }
 }

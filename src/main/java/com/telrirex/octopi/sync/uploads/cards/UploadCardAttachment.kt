@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads.cards
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
@@ -49,7 +49,7 @@ class UploadCardAttachment(private val cardId: Long, private val attachmentId: L
                 } else {
                     Logger.logWithTag(TAG, "(Upload) Successfully removed attachment from card");
                 }
-                AnalyticsEvent.CARD_UPDATED.withType(if (addAttachment) AnalyticsEvent2.CARD_ATTACHMENT_ADDED else AnalyticsEvent2.CARD_ATTACHMENT_REMOVED).track()
+                AnalyticsEvent.CARD_UPDATED.withType(if (addAttachment) EventType.CARD_ATTACHMENT_ADDED else EventType.CARD_ATTACHMENT_REMOVED).track()
                 // Kept so onSave can write the server's copy of the card to the database.
                 card = result.data()
                 uploadSuccessful();

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads.meetings
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
@@ -92,13 +92,13 @@ class CreateMeeting(private val projectId: Long,
 		PPApplication.getApiClient().createMeeting(projectId, body, object : ApiCallback<JsonObject> {
 			override fun failed(error: ApiError2) {
 				Logger.logWithTag(TAG, "(API) Failed to create meeting: ${error.message}")
-                AnalyticsEvent.SCHEDULED_MEETING_CREATED.withType(AnalyticsEvent2.FAILURE).track()
+                AnalyticsEvent.SCHEDULED_MEETING_CREATED.withType(EventType.FAILURE).track()
                 setError(error)
 			}
 
 			override fun success(result: ApiResponse<JsonObject>) {
 				Logger.logWithTag(TAG, "(API) Successfully created meeting")
-                AnalyticsEvent.SCHEDULED_MEETING_CREATED.withType(AnalyticsEvent2.SUCCESS).track()
+                AnalyticsEvent.SCHEDULED_MEETING_CREATED.withType(EventType.SUCCESS).track()
 
 				// Must be stored before uploadSuccessful(), which leads on to onSave reading it.
 				responseBody = result.data

@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads.meetings
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
@@ -103,13 +103,13 @@ class EditMeeting(private val projectId: Long,
         val callback = object : ApiCallback<JsonObject> {
             override fun failed(error: ApiError2) {
                 Logger.logWithTag(TAG, "(API) Failed to edit meeting: ${error.message}")
-                AnalyticsEvent.SCHEDULED_MEETING_UPDATED.withType(AnalyticsEvent2.FAILURE).track()
+                AnalyticsEvent.SCHEDULED_MEETING_UPDATED.withType(EventType.FAILURE).track()
                 setError(error)
             }
 
             override fun success(result: ApiResponse<JsonObject>) {
                 Logger.logWithTag(TAG, "(API) Successfully edit meeting")
-                AnalyticsEvent.SCHEDULED_MEETING_UPDATED.withType(AnalyticsEvent2.SUCCESS).track()
+                AnalyticsEvent.SCHEDULED_MEETING_UPDATED.withType(EventType.SUCCESS).track()
 
                 responseBody = result.data
                 uploadSuccessful()

@@ -53,7 +53,7 @@ import app.support.MentionUtils;
 import app.support.ViewUtils;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsEvent2;
+import analytics.EventType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -399,15 +399,15 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
         // The transition override has to follow finish() to replace the exit animation.
         overridePendingTransition(R.anim.activity_slide_back_from_left, R.anim.activity_slide_back_to_left);
 
-        AnalyticsEvent2 type = AnalyticsEvent2.TEXT_ONLY;
+        EventType type = EventType.TEXT_ONLY;
         // Analytics type is chosen from the mentions and attachments still held when the post
         // succeeded.
         if (this.attachments.size() > 0 && this.mentionedUsers.size() > 0) {
-            type = AnalyticsEvent2.TEXT_AND_MENTION_AND_ATTACHMENT;
+            type = EventType.TEXT_AND_MENTION_AND_ATTACHMENT;
         } else if (this.attachments.size() > 0) {
-            type = AnalyticsEvent2.TEXT_AND_ATTACHMENT;
+            type = EventType.TEXT_AND_ATTACHMENT;
         } else if (this.mentionedUsers.size() > 0) {
-            type = AnalyticsEvent2.TEXT_AND_MENTION;
+            type = EventType.TEXT_AND_MENTION;
         }
         AnalyticsEvent.CONVERSATION_CREATED.withType(type).send();
     }

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.ui.issues.details
 
-import analytics.AnalyticsEvent2
+import analytics.EventType
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.os.Parcelable
@@ -208,7 +208,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                 if (issue != null && issue!!.priority !== priority) {
                     issue!!.priority = priority
                     SyncManager.getInstance().upload(UpdateIssue(issue!!))
-                    issue!!.trackUpdated(AnalyticsEvent2.ISSUE_PRIORITY)
+                    issue!!.trackUpdated(EventType.ISSUE_PRIORITY)
                 }
             }
 
@@ -230,7 +230,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                     issue!!.impact = impact
                     issue!!.probability = probability
                     SyncManager.getInstance().upload(UpdateIssue(issue!!))
-                    issue!!.trackUpdated(AnalyticsEvent2.ISSUE_ANALYSIS)
+                    issue!!.trackUpdated(EventType.ISSUE_ANALYSIS)
                 }
                 updateColor(harmonizedColor)
             }
@@ -285,7 +285,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
 
     override fun onDescriptionChanged(description: String) {
         if (issue != null) {
-            issue!!.trackUpdated(AnalyticsEvent2.CARD_DESCRIPTION)
+            issue!!.trackUpdated(EventType.CARD_DESCRIPTION)
             issue!!.description = description
             SyncManager.getInstance().upload(UpdateIssue(issue!!))
         }
@@ -296,7 +296,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
      */
     override fun onAttachmentPicked(picked: PickAttachment) {
         if (issue != null) {
-            issue!!.trackUpdated(AnalyticsEvent2.PLANLET_ATTACHMENT_ADDED)
+            issue!!.trackUpdated(EventType.PLANLET_ATTACHMENT_ADDED)
             SyncManager.getInstance().upload(AddIssueAttachment.create(issue!!.projectId, issueId, picked))
         }
     }
@@ -310,7 +310,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
                 if (fragment.issue != null) {
                     fragment.issue!!.responseDescription = (newText)
                     SyncManager.getInstance().upload(UpdateIssue(fragment.issue!!))
-                    fragment.issue!!.trackUpdated(AnalyticsEvent2.RESPONSE_DESCRIPTION)
+                    fragment.issue!!.trackUpdated(EventType.RESPONSE_DESCRIPTION)
                 }
             }
         }
@@ -384,7 +384,7 @@ class IssueDetailsTabFragment : AbstractDescriptionTab(), BottomSheetDetailsMenu
             issue!!.dueDate = (if (date != null) Date(date.millis) else null)
             renderIssue(issue!!)
             SyncManager.getInstance().upload(UpdateIssue(issue!!))
-            issue!!.trackUpdated(AnalyticsEvent2.CARD_DUE_DATE)
+            issue!!.trackUpdated(EventType.CARD_DUE_DATE)
         }
     }
 

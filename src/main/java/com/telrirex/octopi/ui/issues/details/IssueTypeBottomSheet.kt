@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
 
-import analytics.AnalyticsEvent2
+import analytics.EventType
 
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -74,7 +74,7 @@ class IssueTypeBottomSheet : BottomSheetListFragment<IssueType>() {
                 // The assignee is always cleared whenever the type changes.
                 dbIssue.assignee = null
                 SyncManager.getInstance().addUpload(UpdateIssue(dbIssue))
-                dbIssue.trackUpdated(AnalyticsEvent2.TYPE)
+                dbIssue.trackUpdated(EventType.TYPE)
             }
             // Dismiss runs even when the issue is no longer in the database.
             dismiss()

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
 
-import analytics.AnalyticsEvent2
+import analytics.EventType
 
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Issue
@@ -59,7 +59,7 @@ class StatusBottomSheet : BottomSheetListFragment<Issue.Status>() {
                 it.status = item
                 SyncManager.getInstance().addUpload(UpdateIssue(it))
                 // The status change is tracked only after the upload has been queued.
-                it.trackUpdated(AnalyticsEvent2.STATUS)
+                it.trackUpdated(EventType.STATUS)
             }
             // Dismiss runs whether or not an upload was queued.
             dismiss()
