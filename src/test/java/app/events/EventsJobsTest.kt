@@ -8,31 +8,23 @@ import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.CreateComment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** A card's activity, as EventsFragment loads it: a comment sent to the server and fetched back. */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobsTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val server = StandIn.signedIn()
 
     @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
+    fun storeTheCard() {
         AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.portfolios
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
 import app.kpi.overview.KpiListLoader
 import app.sync.fetch.KpiFetch
@@ -16,18 +14,14 @@ import com.telrirex.octopi.sync.uploads.UpdateKpiReports
 import com.telrirex.octopi.ui.portfolios.details.DeletePortfolioDialog
 import com.telrirex.octopi.ui.portfolios.workspaces.PortfolioWorkspacesViewModel
 import app.sync.StandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import java.io.File
+import java.nio.file.Path
 
 /**
  * The portfolio jobs against the stand-in server, seeded with two portfolios over the seed's two
@@ -35,8 +29,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PortfolioJobsTest {
-    private lateinit var server: StandInServer
-
     private val portfolios = """[
         {"id": 300, "name": "Growth", "description": "", "KPIs": [], "stakeholders": [], "admins": [], "contentCount": 2, "goals": "",
          "account": {"id": 1, "name": "Lind Studio"}, "remindersDate": null, "remindersSettings": null, "projectAttributes": {"visible": []}},
@@ -49,8 +41,8 @@ class PortfolioJobsTest {
          "project_headadmin": {"id": 1, "name": "Ada Lind"}, "KPIValues": {}, "containers": $containers,
          "steps": {"current": {"id": $id, "achieved": false, "date": "$milestone", "name": "Beta", "icon": ""}}}"""
 
-    @Before
-    fun startServer() {
+    /** The seed in stubs/server with this test's data added, written to a temporary file. */
+    private fun seed(): Path {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.add("portfolios", JsonParser.parseString(portfolios))
         seed.add("portfolio_projects", JsonParser.parseString("[" +
@@ -60,19 +52,11 @@ class PortfolioJobsTest {
         seed.add("kpi_reports", JsonParser.parseString("""{"10": [{"id": 500, "name": "Open tasks", "description": null,
             "category": "general", "category_name": "General", "type": "numeric", "position": 0, "currency": null,
             "options": null, "report": {"numeric": 7}}]}"""))
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server = StandInServer.start(0, file.toPath())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        StandIn.useServer(server.port())
-        StandIn.signIn()
+        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
     }
 
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StandIn.signedIn(seed(), closeDatabase = false)
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 

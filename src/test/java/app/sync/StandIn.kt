@@ -16,9 +16,12 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.sync.api_models.ApiUser
+import com.telrirex.octopi.data.AppDatabase
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -28,11 +31,30 @@ import java.time.Duration
  */
 object StandIn {
     /** Starts the server on a device that is online. */
-    fun start(): StandInServer {
+    fun start(seed: Path = Paths.get("stubs/server/seed.json")): StandInServer {
         val connectivity = PPApplication.getApp().getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        return StandInServer.start(0, Paths.get("stubs/server/seed.json")).also { useServer(it.port()) }
+        return StandInServer.start(0, seed).also { useServer(it.port()) }
+    }
+
+    /**
+     * A test's rule: before each test, starts the server on [seed] and signs in ([start], [signIn]);
+     * after it, stops the server and, when [closeDatabase], closes the app's database.
+     */
+    fun signedIn(seed: Path = Paths.get("stubs/server/seed.json"), closeDatabase: Boolean = true) = SignedIn(seed, closeDatabase)
+
+    class SignedIn(private val seed: Path, private val closeDatabase: Boolean) : ExternalResource() {
+        private lateinit var server: StandInServer
+        fun port() = server.port()
+        override fun before() {
+            server = start(seed)
+            signIn()
+        }
+        override fun after() {
+            server.stop()
+            if (closeDatabase) AppDatabase.close()
+        }
     }
 
     /** Points the app's API clients at a port on this machine. */

@@ -14,18 +14,16 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.uploads.cards.CreateCard
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * BackgroundSync, scheduled through WorkManager, sends what waited offline and refreshes the data
@@ -37,21 +35,11 @@ import stubs.server.StandInServer
 class BackgroundSyncTest {
     class MockApplication : PPApplication()
 
-    private lateinit var server: StandInServer
     private val context get() = RuntimeEnvironment.getApplication()
     private val network get() = shadowOf(context.getSystemService(ConnectivityManager::class.java))
 
-    @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
-    }
+    @get:Rule
+    val server = StandIn.signedIn()
 
     private fun setOfflineSync(enabled: Boolean) {
         val user = AppPreferences.requireInstance().currentUser!!

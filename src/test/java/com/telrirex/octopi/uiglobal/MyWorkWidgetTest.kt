@@ -9,32 +9,19 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
 /** The home-screen widget lists the user's work from the stand-in server, and a tap opens the card. */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkWidgetTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
-    }
+    @get:Rule
+    val server = StandIn.signedIn()
 
     @Test
     fun theWidgetListsTheAssignmentsAndATapOpensTheCard() {

@@ -1,7 +1,5 @@
 package com.telrirex.octopi.ui.documents
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
@@ -22,19 +20,15 @@ import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
 import app.sync.StandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StandInServer
 import java.io.File
+import java.nio.file.Path
 
 /**
  * The document jobs against the stand-in server, seeded with a folder of the Website workspace
@@ -42,8 +36,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
-    private lateinit var server: StandInServer
-
     private fun document(id: Long, containerId: Long?, type: String, name: String, createdBy: Long, created: Long, reviewId: Long?) = """
         {"id": $id, "container_id": $containerId, "project_id": 10, "ver_nr": null, "type": "$type", "third_party_type": null,
          "color": null, "file_name": "$name", "os_file_name": "$name", "folder_name": "", "mime": null, "description": null,
@@ -56,8 +48,8 @@ class DocumentJobsTest {
         {"id": $id, "is_current": $current, "name": "$name", "due_date": "2027-01-10", "status": "pending", "step_iter": $iter,
          "participants": [{"id": $participant, "name": "", "img_src": "", "status": "pending", "comments": []}]}"""
 
-    @Before
-    fun startServer() {
+    /** The seed in stubs/server with this test's data added, written to a temporary file. */
+    private fun seed(): Path {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.add("documents", JsonParser.parseString("[" + listOf(
             document(600, null, "folder", "Specs", 1, 1767225600, null),
@@ -71,19 +63,11 @@ class DocumentJobsTest {
             "progress_mode": "sequential", "is_review_lock": false, "steps": [
             {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
             {"id": "s2", "name": "Board", "due_in_days": 7, "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "", "comments": []}]}]}]"""))
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server = StandInServer.start(0, file.toPath())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        StandIn.useServer(server.port())
-        StandIn.signIn()
+        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
     }
 
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StandIn.signedIn(seed(), closeDatabase = false)
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 

@@ -6,14 +6,12 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Meeting
 import com.telrirex.octopi.data.MeetingParticipant
 import app.sync.StandIn
-import stubs.server.StandInServer
 import com.telrirex.octopi.ui.meetings.MeetingsListAdapterItems.MeetingItem
 import com.telrirex.octopi.ui.meetings.details.CancelMeetingDialog
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailLoader
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +20,8 @@ import viewmodels.MeetingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MeetingsJobTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val server = StandIn.signedIn(closeDatabase = false)
 
     private fun fetchMarch() = StandIn.sync(MeetingsFetch(10, DateTime(2026, 3, 1, 0, 0).millis, DateTime(2026, 4, 1, 0, 0).millis, true))
 

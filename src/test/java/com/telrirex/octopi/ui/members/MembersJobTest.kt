@@ -8,12 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.data.AppDatabase
 import app.sync.StandIn
-import stubs.server.StandInServer
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MembersJobTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val server = StandIn.signedIn(closeDatabase = false)
 
     private fun texts(adapter: PickChipsAdapter) = adapter.allItems.map { (it as PickChipsAdapterItems.Text).text }
 

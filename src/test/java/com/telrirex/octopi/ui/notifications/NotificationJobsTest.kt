@@ -3,35 +3,21 @@ package com.telrirex.octopi.ui.notifications
 import android.content.Intent
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import com.telrirex.octopi.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
 /** A notification handed to the main screen opens the item it names. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
-    }
+    @get:Rule
+    val server = StandIn.signedIn()
 
     @Test
     fun aCardNotificationOpensTheCardItNames() {

@@ -3,10 +3,8 @@ package com.telrirex.octopi.ui.teams
 import app.sync.fetch.TeamSyncJob
 import com.telrirex.octopi.data.AppDatabase
 import app.sync.StandIn
-import stubs.server.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,16 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TeamsJobTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val server = StandIn.signedIn(closeDatabase = false)
 
     @Test
     fun aTeamsRequestIsListedAndAnAcceptedOneLeavesTheInbox() {

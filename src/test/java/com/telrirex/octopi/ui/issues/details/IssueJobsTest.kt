@@ -7,33 +7,20 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.sync.api_models.ApiIssue
 import com.telrirex.octopi.sync.uploads.issues.UpdateIssue
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 import viewmodels.DeleteIssueViewModel
 
 /** A workspace's issues from the stand-in server: edited and deleted as the issue screens do it. */
 @RunWith(RobolectricTestRunner::class)
 class IssueJobsTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
-    }
+    @get:Rule
+    val server = StandIn.signedIn()
 
     private fun serverIssues() = StandIn.call<List<ApiIssue>> { PPApplication.getApiClient().getIssues(10, it) }
 

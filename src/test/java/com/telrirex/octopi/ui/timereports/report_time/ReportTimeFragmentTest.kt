@@ -10,31 +10,23 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.TimeReport
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiTimeReport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** ReportTimeFragment takes hours as typed, with a comma or a dot, and reports them as whole minutes. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTimeFragmentTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val server = StandIn.signedIn()
 
     @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
+    fun storeTheCard() {
         AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
     }
 
     private fun serverMinutes() = StandIn.call<List<ApiTimeReport>> { PPApplication.getApiClient().getTimeReports("cards", "200", 10, it) }.map { it.minutes }

@@ -9,32 +9,24 @@ import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiTimeReport
 import com.telrirex.octopi.sync.uploads.CreateTimeReport
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** Time reported on a card, as ReportTimeFragment sends it, and the card's history that it shows. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTimeJobsTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val server = StandIn.signedIn()
 
     @Before
-    fun startServer() {
-        server = StandIn.start()
-        StandIn.signIn()
+    fun storeTheCard() {
         AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppDatabase.close()
     }
 
     private fun report(minutes: Int) = StandIn.sync(CreateTimeReport(10, TimeReport.ArtifactType.CARDS, "200", DateTime(2026, 3, 2, 12, 0), minutes))
