@@ -2,11 +2,9 @@ package app.events
 
 import app.sync.StandIn
 import app.sync.fetch.CommentsSync
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
-import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.CreateComment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +22,7 @@ class EventsJobsTest {
 
     @Before
     fun storeTheCard() {
-        AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
+        StandIn.storeCard(200)
     }
 
     @Test

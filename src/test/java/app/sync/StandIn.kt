@@ -14,6 +14,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiLoginResponse
 import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.data.AppDatabase
@@ -89,6 +90,11 @@ object StandIn {
     fun signIn() {
         call<ApiLoginResponse> { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
         AppPreferences.requireInstance().setCurrentUser(call<ApiUser> { PPApplication.getApiClient().getCurrentUser(it) })
+    }
+
+    /** Stores the server's card in the app's database, as a card fetch would. */
+    fun storeCard(id: Long) {
+        AppDatabase.get().cardDao().replace(call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }, false, false)
     }
 
     /**

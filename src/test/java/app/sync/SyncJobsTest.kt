@@ -75,7 +75,7 @@ class SyncJobsTest {
         val board = StandIn.call<ApiBoard> { PPApplication.getApiClient().getBoard(100, it) }
         assertTrue(board.columns.any { it.name == "Review" })
 
-        AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
+        StandIn.storeCard(200)
         val refused = UpdateCardProperty.Builder(200).setTitle("Write the front page", " ").build()
         assertFalse(StandIn.sync(refused))
         assertEquals("Write the front page", AppDatabase.get().cardDao().get(200, true)!!.title)

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.TimeReport
-import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiTimeReport
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +24,7 @@ class ReportTimeFragmentTest {
 
     @Before
     fun storeTheCard() {
-        AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
+        StandIn.storeCard(200)
     }
 
     private fun serverMinutes() = StandIn.call<List<ApiTimeReport>> { PPApplication.getApiClient().getTimeReports("cards", "200", 10, it) }.map { it.minutes }

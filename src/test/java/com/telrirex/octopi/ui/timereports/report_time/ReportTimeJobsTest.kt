@@ -5,7 +5,6 @@ import app.sync.fetch.TimeReportArtifactSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.TimeReport
-import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiTimeReport
 import com.telrirex.octopi.sync.uploads.CreateTimeReport
 import org.joda.time.DateTime
@@ -26,7 +25,7 @@ class ReportTimeJobsTest {
 
     @Before
     fun storeTheCard() {
-        AppDatabase.get().cardDao().replace(StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }, false, false)
+        StandIn.storeCard(200)
     }
 
     private fun report(minutes: Int) = StandIn.sync(CreateTimeReport(10, TimeReport.ArtifactType.CARDS, "200", DateTime(2026, 3, 2, 12, 0), minutes))
