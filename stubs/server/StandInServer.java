@@ -686,11 +686,13 @@ public final class StandInServer {
 
     private void addRoutes() {
         routes.add(new Route("POST", "oauth2/access_token", (m, r) -> {
-            if (isBlank(r.field("code"))) {
-                return missing("code");
-            }
-            if (isBlank(r.field("code_verifier"))) {
-                return missing("code_verifier");
+            // A password sign-in needs an e-mail address and a password; a code sign-in its code
+            // and verifier. Neither is checked further: this stand-in signs anyone in.
+            for (String field : "password".equals(r.field("grant_type"))
+                    ? new String[] {"email", "password"} : new String[] {"code", "code_verifier"}) {
+                if (isBlank(r.field(field))) {
+                    return missing(field);
+                }
             }
             String token = UUID.randomUUID().toString();
             tokens.add(token);

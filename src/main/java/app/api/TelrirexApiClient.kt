@@ -96,6 +96,9 @@ class TelrirexApiClient(
     fun getAccessToken(code: String, codeVerifier: String, callback: ApiCallback<ApiLoginResponse>) =
         send(api.getAccessToken(CLIENT_ID, null, "authorization_code", null, null, null, code, codeVerifier), callback)
 
+    fun getPasswordAccessToken(email: String, password: String, callback: ApiCallback<ApiLoginResponse>) =
+        send(api.getAccessToken(CLIENT_ID, null, "password", null, email, password, null, null), callback)
+
     // Account and user
 
     fun getTrialInfo(callback: ApiCallback<in ApiAccountTrialInfo>) = send(api.getAccountTrialInfo(), callback)

@@ -11,6 +11,7 @@ import androidx.work.Configuration;
 
 import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.sync.BackgroundSync;
+import com.telrirex.octopi.session.SessionInfo;
 import com.telrirex.octopi.sync.api_models.ApiUser;
 
 import analytics.Analytics;
@@ -53,6 +54,8 @@ public class PPApplication extends Application implements Configuration.Provider
 
     /** The workspace the screens show; the combined project until one is chosen. */
     private static Project currentProject;
+
+    private static SessionInfo session;
 
     private static TelrirexApiClient apiClient;
     private static TelrirexApiClient syncClient;
@@ -127,6 +130,11 @@ public class PPApplication extends Application implements Configuration.Provider
             currentProject = Project.Companion.getCombinedProject();
         }
         return currentProject;
+    }
+
+    /** Keeps the account a session was started with. */
+    public static void setSession(SessionInfo sessionInfo) {
+        session = sessionInfo;
     }
 
     public static void setCurrentProject(Project project) {

@@ -10,6 +10,7 @@ import app.details.NotificationListViewModel;
 import app.details.ProjectsLoader;
 import app.details.WorkloadLoader;
 
+import app.sync.fetch.AccountTrialInfoFetch;
 import app.sync.fetch.CurrentUserSync;
 import app.sync.fetch.DocumentContainerSync;
 import app.sync.fetch.MeetingSync;
@@ -78,6 +79,7 @@ import com.telrirex.octopi.data.Notification;
 import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.data.Workload;
 import com.telrirex.octopi.sync.SyncManager;
+import com.telrirex.octopi.ui.login.WelcomeActivity;
 import com.telrirex.octopi.sync.api_models.ApiDocumentContainer;
 import com.telrirex.octopi.sync.api_models.ApiMeeting;
 import com.telrirex.octopi.sync.uploads.notifications.UpdateNotificationRead;
@@ -191,9 +193,26 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
 		new ViewModelProvider(this).get(ProjectsLoader.class).observe(this, this::updateProjectFeatures);
 		new ViewModelProvider(this).get(WorkloadLoader.class).observe(this, this::applyWorkload);
 
+		checkTrial();
+
 		// AppLockManager.init runs last so the lock manager starts after the views, listeners and
 		// observers are in place.
 		AppLockManager.init();
+	}
+
+	/** An account whose trial has expired is sent to the welcome screen, which tells why. */
+	private void checkTrial() {
+		AccountTrialInfoFetch trial = new AccountTrialInfoFetch();
+		trial.setSyncListener(new SyncListener.SyncFetchListener() {
+			@Override
+			public void onFetchDone(SyncFetch fetch) {
+				if (fetch.isSuccess() && trial.getResult().isTrialExpired()) {
+					startActivity(WelcomeActivity.Companion.createTrialExpiredIntent());
+					finish();
+				}
+			}
+		});
+		SyncManager.getInstance().fetch(trial);
 	}
 
 	/**

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.telrirex.octopi.ui.login.WelcomeActivity
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +81,21 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CardDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(42L, next.getLongExtra("cardId", 0))
+    }
+
+    @Test
+    fun anExpiredTrialEndsOnTheWelcomeScreenWithItsMessage() {
+        server.stop()
+        val seed = Files.createTempFile("seed", ".json")
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"end\": \"2099-12-31\"", "\"end\": \"2020-01-01\""))
+        val expired = StandIn.start(seed)
+        StandIn.signIn()
+
+        val activity = start()
+        StandIn.awaitTrue("the trial check") { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("trialExpired", false))
+        expired.stop()
     }
 }
