@@ -1117,7 +1117,13 @@ public final class StandInServer {
                 column.add("wip_limit", wip.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Integer.parseInt(wip)));
             }
             if (r.field("display_order") != null) {
-                column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
+                // The column moves to its new place and the board's columns are numbered again.
+                JsonArray columns = board.getAsJsonArray("progresses");
+                columns.remove(column);
+                columns.asList().add(Math.min(Integer.parseInt(r.field("display_order")), columns.size()), column);
+                for (int i = 0; i < columns.size(); i++) {
+                    columns.get(i).getAsJsonObject().addProperty("display_order", i);
+                }
             }
             return ok(column);
         }));
@@ -1159,6 +1165,47 @@ public final class StandInServer {
             int at = after == null || after.isJsonNull() ? 0 : cards.asList().indexOf(byId(cards, after.getAsLong())) + 1;
             cards.asList().addAll(at, moved.asList());
             return ok(moved);
+        }));
+
+        // Boards (issue 8): a board's visit, who has access to a project, and the user's state
+        // (the features that show the logbook)
+        routes.add(new Route("GET", "1/user/me/state", (m, r) -> ok(store.get("user_state"))));
+        routes.add(new Route("POST", "2/project/(\\d+)/boards/last-visit\\.json", (m, r) -> {
+            if (isBlank(r.field("filter_board_id"))) {
+                return missing("filter_board_id");
+            }
+            JsonObject board = byId(where(list("boards"), "project_id", pathId(m, 1)), Long.parseLong(r.field("filter_board_id")));
+            if (board == null) {
+                return notFound("board");
+            }
+            board.addProperty("last_visit", System.currentTimeMillis());
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", group.getAsJsonObject().get("id"));
+                accessible.add("name", group.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                accessible.add("is_team", group.getAsJsonObject().get("team"));
+                groups.add(accessible);
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement member : list("members")) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", member.getAsJsonObject().get("id"));
+                accessible.add("name", member.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                users.add(accessible);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", groups);
+            answer.add("users", users);
+            return ok(answer);
         }));
 
         // Issues and risks: the app sends levels and states as values, the server answers with their names

@@ -38,8 +38,10 @@ class ProjectSpinnerHandler(
     private var title: String? = null
     private lateinit var adapter: ArrayAdapter<Project>
 
-    lateinit var currentProject: Project
+    /** The app-wide project until a project is selected, so a screen can read it from its start. */
+    var currentProject: Project = PPApplication.getCurrentProject()
         private set
+    private var selected = false
 
     fun createAdapter(): ArrayAdapter<Project> {
         adapter = object : ArrayAdapter<Project>(spinner.context, android.R.layout.simple_list_item_2, android.R.id.text1) {
@@ -74,6 +76,7 @@ class ProjectSpinnerHandler(
 
     fun selectProject(project: Project) {
         currentProject = project
+        selected = true
         if (autoUpdateApplicationProject) {
             PPApplication.setCurrentProject(project)
         }
@@ -92,7 +95,7 @@ class ProjectSpinnerHandler(
         if (projects.isEmpty()) {
             return
         }
-        val shown = if (::currentProject.isInitialized) projects.find { it.id == currentProject.id } else null
+        val shown = if (selected) projects.find { it.id == currentProject.id } else null
         if (shown != null) {
             currentProject = shown
             adapter.clear()

@@ -751,7 +751,7 @@ class BoardViewFragment : ToolbarFragment(),
         private var ignoredSelections = 0
         private val initialSkipCount = 1
 
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // The first selection callback is swallowed: a Spinner reports its initial position
             // once it is laid out, and treating that as a user choice would call selectBoard and
             // reload a board that is already being loaded.

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.details.ProjectSpinnerFragment
 import app.ui.binding.WebViewBinding
 import utils.ResourceUtils
+import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.utils.extensions.viewBinding as lifecycleBinding
@@ -54,7 +55,7 @@ class LogBookWebViewFragment : ProjectSpinnerFragment() {
     }
 
     fun buildLogBookUrl(currentProjectId: String): String {
-        return "https://service.example/#/project/" + currentProjectId + "/logbook"
+        return PPApplication.getCache().baseUrl + "#/project/" + currentProjectId + "/logbook"
     }
 
     /**

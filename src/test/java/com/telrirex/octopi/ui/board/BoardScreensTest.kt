@@ -1,0 +1,140 @@
+package com.telrirex.octopi.ui.board
+
+import analytics.EventSource
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.StandIn
+import app.sync.fetch.BoardDetailFetch
+import app.sync.fetch.ProjectsSync
+import app.sync.fetch.UserStateFetch
+import app.ui.binding.MainNavigationBinding
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.api_models.ApiBoard
+import com.telrirex.octopi.sync.api_models.ApiCard
+import com.telrirex.octopi.ui.board.board_settings.BoardSettingsActivity
+import com.telrirex.octopi.ui.board.filters.BoardFiltersActivity
+import com.telrirex.octopi.ui.board.logbook.LogBookWebViewFragment
+import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.ui.main.OpenLocationHolder
+import com.telrirex.octopi.ui.navigation.MainNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The board's filters, its settings and the logbook, each from the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BoardScreensTest {
+    @get:Rule
+    val standIn = StandIn.signedIn()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun text(root: View, text: String) = views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+
+    /** The rows of a list, laid out on a tall screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun main(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
+        assertTrue(StandIn.sync(ProjectsSync()))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The main screen showing the seed's board, loaded from the server. */
+    private fun board(): MainActivity {
+        val intent = Intent(PPApplication.getApp(), MainActivity::class.java)
+            .putExtra("openLocation", OpenLocationHolder.forBoard(100, 10, EventSource.URL))
+        return main(intent).also { activity ->
+            StandIn.awaitTrue("the board") { views(activity.window.decorView).any { (it as? TextView)?.text?.endsWith(" cards") == true } }
+        }
+    }
+
+    private fun dialog() = shadowOf(Looper.getMainLooper()).idle().let { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing } }
+
+    private fun serverBoard() = StandIn.call<ApiBoard> { PPApplication.getApiClient().getBoard(100, it) }
+
+    @Test
+    fun filtersNarrowTheBoardToTheChosenAssignee() {
+        StandIn.call<ApiCard> { PPApplication.getApiClient().createCard(10, """{"board_id": 100, "column_id": 101, "title": "Unassigned"}""", it) }
+        val main = board()
+        shadowOf(main).clickMenuItem(R.id.action_filter)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(BoardFiltersActivity::class.java.name, started.intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(BoardFiltersActivity::class.java, started.intent).setup()
+        val filters = controller.get()
+        val root = filters.window.decorView
+        val row = { title: String -> rows(views(root).filterIsInstance<RecyclerView>().single()).firstOrNull { text(it, title) != null } }
+        val assignedTo = PPApplication.getApp().getString(R.string.Assigned_to_title) + " "
+        StandIn.awaitTrue("the assignee header") { row(assignedTo) != null }
+        row(assignedTo)!!.performClick()
+        StandIn.awaitTrue("the assignees") { row("Bo Ek") != null }
+        row("Bo Ek")!!.performClick()
+        filters.onBackPressed()
+        assertTrue(filters.isFinishing)
+        controller.pause().stop().destroy()
+
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
+        try { StandIn.awaitTrue("the filtered board") { text(main.window.decorView, "1 of 2 cards") != null } } finally { println("DEBUG " + views(main.window.decorView).filterIsInstance<TextView>().map { it.text }) }
+    }
+
+    @Test
+    fun settingsRenameAddAndRemoveColumns() {
+        val main = board()
+        shadowOf(main).clickMenuItem(R.id.action_board_settings)
+        val settings = Robolectric.buildActivity(BoardSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val root = settings.window.decorView
+        val columns = { rows(views(root).filterIsInstance<RecyclerView>().first()) }
+        val names = { columns().map { (it.tag as com.telrirex.octopi.data.BoardColumn).name } }
+        StandIn.awaitTrue("the columns") { names() == listOf("To do", "Doing", "Done") }
+
+        columns()[0].performClick()
+        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText("Backlog")
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandIn.awaitTrue("the renamed column") { names() == listOf("Backlog", "Doing", "Done") }
+
+        settings.findViewById<View>(R.id.boardIconImage).performClick()
+        views(dialog().window!!.decorView).filterIsInstance<EditText>().first().setText("Review")
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandIn.awaitTrue("the new column") { names() == listOf("Backlog", "Doing", "Done", "Review") }
+
+        columns()[1].performLongClick()
+        dialog().listView.let { it.performItemClick(it, 1, 1) }
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StandIn.awaitTrue("the removed column") { names() == listOf("Backlog", "Done", "Review") }
+        assertEquals(listOf("Backlog", "Done", "Review"), serverBoard().columns.map { it.name })
+    }
+
+    @Test
+    fun logBookShowsTheWorkspaceLogPageOfTheServer() {
+        assertTrue(StandIn.sync(UserStateFetch()))
+        val main = main()
+        val navigation = MainNavigationBinding.bind(main.findViewById<MainNavigationView>(R.id.navigation_view))
+        assertTrue(navigation.drawerReports.isShown || navigation.drawerReports.visibility == View.VISIBLE)
+        navigation.drawerReports.performClick()
+        StandIn.awaitTrue("the logbook") { main.supportFragmentManager.findFragmentById(R.id.content_container) is LogBookWebViewFragment }
+        val web = views(main.window.decorView).filterIsInstance<WebView>().single()
+        // Only the seed's second workspace has a logbook.
+        StandIn.awaitTrue("the log page") { shadowOf(web).lastLoadedUrl == "http://127.0.0.1:${standIn.port()}/#/project/11/logbook" }
+    }
+}
