@@ -95,7 +95,7 @@ class BoardScreensTest {
         controller.pause().stop().destroy()
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
-        try { StandIn.awaitTrue("the filtered board") { text(main.window.decorView, "1 of 2 cards") != null } } finally { println("DEBUG " + views(main.window.decorView).filterIsInstance<TextView>().map { it.text }) }
+        StandIn.awaitTrue("the filtered board") { text(main.window.decorView, "1 of 2 cards") != null }
     }
 
     @Test
