@@ -81,6 +81,7 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addCardAndMyWorkRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -1389,6 +1390,66 @@ public final class StandInServer {
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
             return ok(card);
+        }));
+    }
+
+    /** Issue 9's part: private tasks of My work (a new one is the user's assignment too). */
+    private void addCardAndMyWorkRoutes() {
+        routes.add(new Route("POST", "2/assignments", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            String now = java.time.Instant.now().toString();
+            JsonObject task = new JsonObject();
+            task.addProperty("id", newId());
+            task.addProperty("title", r.field("title").trim());
+            task.addProperty("description", r.field("description"));
+            task.addProperty("done", false);
+            task.add("done_date", JsonNull.INSTANCE);
+            task.addProperty("due_date", r.field("due_date"));
+            task.addProperty("created_time", now);
+            task.add("checklist", JsonNull.INSTANCE);
+            list("private_assignments").add(task);
+            JsonObject assignment = new JsonObject();
+            assignment.addProperty("id", newId());
+            assignment.add("artifact_id", task.get("id"));
+            assignment.add("project", JsonNull.INSTANCE);
+            assignment.addProperty("assigned_time", now);
+            assignment.add("due_date", task.get("due_date"));
+            assignment.add("start_date", JsonNull.INSTANCE);
+            assignment.addProperty("artifact_type", "private");
+            assignment.add("title", task.get("title"));
+            assignment.addProperty("priority", 0);
+            assignment.add("assigned_by", simpleUser());
+            assignment.add("assignee", simpleUser());
+            assignment.add("meta", JsonNull.INSTANCE);
+            assignment.add("artifact", JsonNull.INSTANCE);
+            list("assignments").add(assignment);
+            return ok(assignment);
+        }));
+        routes.add(new Route("GET", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            return task == null ? notFound("private assignment") : ok(task);
+        }));
+        routes.add(new Route("PUT", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            if (task == null) {
+                return notFound("private assignment");
+            }
+            if (r.form.containsKey("title") && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            for (String field : new String[] {"title", "description", "due_date"}) {
+                if (r.form.containsKey(field)) {
+                    task.addProperty(field, r.field(field));
+                }
+            }
+            if (r.form.containsKey("done")) {
+                boolean done = Boolean.parseBoolean(r.field("done"));
+                task.addProperty("done", done);
+                task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
+            }
+            return ok(task);
         }));
     }
 }

@@ -1,0 +1,59 @@
+package app.calendar
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.sync.StandIn
+import app.sync.fetch.BoardDetailFetch
+import com.telrirex.octopi.AppPreferences
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The board's calendar against the stand-in server: a card with a date is placed on its day. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarJobsTest {
+    @get:Rule val standIn = StandIn.signedIn()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun cardWithADueDateShowsOnItsDayAfterTheRangeIsSetToMonth() {
+        val due = DateTime().withTime(12, 0, 0, 0)
+        StandIn.sync(BoardDetailFetch(10, 100))
+        val card = AppDatabase.get().cardDao().get(200, false)!!
+        assertTrue(StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(card.dueDate, due).build()))
+        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
+        val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = ComposeView(activity).apply { setContent { CalendarTab(board, cards) } }
+        activity.setContentView(view)
+        val root = { (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        StandIn.awaitTrue("the week view") { activity.getString(R.string.week) in texts(root()) }
+
+        // The range button opens the sheet; picking the month there shows the month view.
+        nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && activity.getString(R.string.week) in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(DateRangeSheetFragment.getTag()) as DateRangeSheetFragment? }
+        StandIn.awaitTrue("the range sheet") { sheet()?.view != null }
+        sheet()!!.onItemClicked(AppPreferences.CalendarDateRange.MONTH)
+        StandIn.awaitTrue("the month view") { due.toString("EEEE d MMMM") in texts(root()) }
+        assertTrue("Write the front page" in texts(root()))
+        assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
+    }
+}

@@ -1,0 +1,71 @@
+package com.telrirex.octopi.ui.cards
+
+import android.view.View
+import android.widget.EditText
+import app.details.BaseDetailsFragment
+import app.sync.StandIn
+import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncUpload
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.api_models.ApiCard
+import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The card details jobs on screen against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CardDetailsJobsTest {
+    @get:Rule val standIn = StandIn.signedIn()
+
+    private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
+
+    private fun open(id: Long): CardDetailsFragment {
+        StandIn.storeCard(id)
+        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(id, null)).setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
+        StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
+        return fragment()!!
+    }
+
+    private fun title(fragment: BaseDetailsFragment) = fragment.requireView().findViewById<EditText>(R.id.title)
+
+    /** Types a new title in the header and saves it with the edit bar's save button. */
+    private fun editTitle(fragment: BaseDetailsFragment, text: String) {
+        title(fragment).requestFocus()
+        title(fragment).setText(text)
+        fragment.inlineEditToolbar.findViewById<View>(R.id.second_button).performClick()
+    }
+
+    @Test
+    fun editedTitleReachesTheServer() {
+        val fragment = open(200)
+        assertEquals("Write the front page", title(fragment).text.toString())
+        editTitle(fragment, "Write the home page")
+        StandIn.awaitTrue("the title on the server") { cardOnServer(200).title == "Write the home page" }
+        assertEquals("Write the home page", AppDatabase.get().cardDao().get(200, true)!!.title)
+    }
+
+    @Test
+    fun refusedTitleGoesBack() {
+        val fragment = open(200)
+        var upload: SyncUpload? = null
+        SyncManager.getInstance().addListener(object : SyncListener.Listener {
+            override fun onUploadDone(syncUpload: SyncUpload) { if (syncUpload is UpdateCardProperty) upload = syncUpload }
+        })
+        // Someone else deletes the card, so the server refuses the change.
+        StandIn.call<Map<String, Long>> { PPApplication.getApiClient().deleteCard(200, it) }
+        editTitle(fragment, "Write the home page")
+        StandIn.awaitTrue("the refused upload") { upload != null }
+        assertFalse(upload!!.isSuccess)
+        assertEquals("Write the front page", AppDatabase.get().cardDao().get(200, true)!!.title)
+        StandIn.awaitTrue("the old title on screen") { title(fragment).text.toString() == "Write the front page" }
+    }
+}
