@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.sync.StandIn
+import app.theme.AppTheme
 import app.sync.fetch.BoardDetailFetch
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
@@ -41,7 +42,7 @@ class CalendarJobsTest {
         val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val view = ComposeView(activity).apply { setContent { CalendarTab(board, cards) } }
+        val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
         activity.setContentView(view)
         val root = { (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
         StandIn.awaitTrue("the week view") { activity.getString(R.string.week) in texts(root()) }

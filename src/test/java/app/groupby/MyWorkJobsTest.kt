@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.StandIn
+import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -33,6 +34,7 @@ class MyWorkJobsTest {
 
     @Test
     fun myWorkListsTheUsersCardsUnderTheChosenGrouping() {
+        StandIn.sync(ProjectsSync())
         AppPreferences.requireInstance().setOverviewMyWorkGroupBy(AppPreferences.BoardGroupBy.WORKSPACE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_container) as OverviewFragment

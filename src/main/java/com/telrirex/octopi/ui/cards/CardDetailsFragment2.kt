@@ -733,6 +733,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         // AttachmentsView elsewhere rely on this assignment.
         attachmentsSegment.expandableContentView = AttachmentsView(context)
         dependenciesSegment = binding.detailsDependencies
+        dependenciesSegment.setExpandableContentView(R.layout.card_dependencies)
         startDateSegment = binding.detailsStartDate
         dueDateSegment = binding.detailsDueDate
         timeSegment = binding.detailsTime

@@ -9,8 +9,10 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiCard
+import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,5 +69,19 @@ class CardDetailsJobsTest {
         assertFalse(upload!!.isSuccess)
         assertEquals("Write the front page", AppDatabase.get().cardDao().get(200, true)!!.title)
         StandIn.awaitTrue("the old title on screen") { title(fragment).text.toString() == "Write the front page" }
+    }
+
+    @Test
+    fun commentIsAddedToTheCard() {
+        val fragment = open(200)
+        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
+        val input = bar.findViewById<EditText>(R.id.inputText)
+        input.requestFocus()
+        input.setText("Looks good")
+        bar.findViewById<View>(R.id.iconViewFour).performClick()
+        StandIn.awaitTrue("the comment on the server") {
+            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
+                .data.any { it.text == "Looks good" }
+        }
     }
 }
