@@ -53,8 +53,10 @@ class CalendarJobsTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag(DateRangeSheetFragment.getTag()) as DateRangeSheetFragment? }
         StandIn.awaitTrue("the range sheet") { sheet()?.view != null }
         sheet()!!.onItemClicked(AppPreferences.CalendarDateRange.MONTH)
-        StandIn.awaitTrue("the month view") { due.toString("EEEE d MMMM") in texts(root()) }
-        assertTrue("Write the front page" in texts(root()))
+        val day = due.toString("EEEE d MMMM")
+        runCatching { StandIn.awaitTrue("the month view") { day in texts(root()) } }
+        val shown = texts(root())
+        assertTrue(shown.toString(), day in shown && "Write the front page" in shown)
         assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
     }
 }

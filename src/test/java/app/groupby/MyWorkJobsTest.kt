@@ -39,11 +39,11 @@ class MyWorkJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_container) as OverviewFragment
         val list = fragment.requireView().findViewById<DragListView>(R.id.list_swipe_helper)
-        val rows = { list.adapter.itemList.map { (it as OverviewItem).title ?: it.card?.title } }
+        val rows = { list.adapter.itemList.map { (it as OverviewItem).title } }
         StandIn.awaitTrue("the card under its workspace") { rows() == listOf("Website", "Write the front page") }
 
         fragment.onGroupBySelected(AppPreferences.BoardGroupBy.BOARD)
-        assertEquals(listOf("Sprint board", "Write the front page"), list.adapter.itemList.map { (it as OverviewItem).board?.name ?: it.card?.title })
+        assertEquals(listOf("Sprint board", "Write the front page"), rows())
     }
 
     @Test
