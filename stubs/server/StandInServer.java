@@ -81,6 +81,7 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -772,7 +773,6 @@ public final class StandInServer {
         listRoute("1/monitor/kpis", "portfolio_kpis");
         projectListRoute("1/project/(\\d+)/groups\\.json", "groups");
         projectListRoute("1/project/(\\d+)/members\\.json", "project_members");
-        projectListRoute("1/plan/(\\d+)/primary", "planlets");
         projectListRoute("1/plan/(\\d+)/labels", "plan_labels");
         projectListRoute("1/issues/project/(\\d+)", "issues");
         projectListRoute("1/issues/project/(\\d+)/types", "issue_types");
@@ -1389,6 +1389,377 @@ public final class StandInServer {
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
             return ok(card);
+        }));
+    }
+
+    // Plans (part: plans): a workspace's planlets as a tree (parent_id, sort_order among siblings),
+    // their dependencies, attachments and linked cards
+
+    /** A planlet's ancestors' and its own lock: a locked parent locks all below it. */
+    private boolean planletLocked(JsonObject planlet) {
+        for (JsonObject p = planlet; p != null; p = p.get("parent_id").isJsonNull() ? null : byId(list("planlets"), p.get("parent_id").getAsLong())) {
+            if (p.get("locked").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The children of a planlet (0: the project's top level), by sort order. */
+    private List<JsonObject> planletChildren(long projectId, long parentId) {
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonElement e : where(list("planlets"), "project_id", projectId)) {
+            JsonElement parent = e.getAsJsonObject().get("parent_id");
+            if ((parent.isJsonNull() ? 0 : parent.getAsLong()) == parentId) {
+                children.add(e.getAsJsonObject());
+            }
+        }
+        children.sort((a, b) -> Integer.compare(a.get("sort_order").getAsInt(), b.get("sort_order").getAsInt()));
+        return children;
+    }
+
+    /** A planlet's WBS number: its place among its siblings, under its parent's number. */
+    private String planletWbs(JsonObject planlet) {
+        long parentId = planlet.get("parent_id").isJsonNull() ? 0 : planlet.get("parent_id").getAsLong();
+        String number = String.valueOf(planletChildren(planlet.get("project_id").getAsLong(), parentId).indexOf(planlet) + 1);
+        return parentId == 0 ? number : planletWbs(byId(list("planlets"), parentId)) + "." + number;
+    }
+
+    /** A planlet as the API gives it (ApiPlanlet): with its WBS number, duration and card counts. */
+    private JsonObject planletView(JsonObject planlet) {
+        JsonObject view = planlet.deepCopy();
+        long id = planlet.get("id").getAsLong();
+        view.addProperty("wbs", planletWbs(planlet));
+        view.addProperty("is_parent", !planletChildren(planlet.get("project_id").getAsLong(), id).isEmpty());
+        view.addProperty("duration", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(planlet.get("start_date").getAsString()),
+                LocalDate.parse(planlet.get("end_date").getAsString())) + 1);
+        view.addProperty("implicitly_locked", planletLocked(planlet));
+        JsonObject estimate = new JsonObject();
+        estimate.add("estimated_time", planlet.get("estimated_time"));
+        view.add("estimated_time", estimate);
+        JsonObject reported = new JsonObject();
+        reported.addProperty("reported_time", 0);
+        view.add("reported_time", reported);
+        view.add("external_connection", JsonNull.INSTANCE);
+        JsonObject board = new JsonObject();
+        board.add("id", planlet.get("board_id"));
+        view.add("board", planlet.get("board_id").isJsonNull() ? JsonNull.INSTANCE : board);
+        JsonArray cards = where(list("cards"), "planlet_id", id);
+        int done = 0;
+        for (JsonElement card : cards) {
+            done += card.getAsJsonObject().get("is_done").getAsBoolean() ? 1 : 0;
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("done", done);
+        counts.addProperty("total", cards.size());
+        view.add("cards", counts);
+        view.remove("attachments");
+        return view;
+    }
+
+    /** The planlet with this id in this project, or null. */
+    private JsonObject planlet(Matcher m, int projectGroup, int planletGroup) {
+        JsonObject planlet = byId(list("planlets"), pathId(m, planletGroup));
+        return planlet == null || planlet.get("project_id").getAsLong() != pathId(m, projectGroup) ? null : planlet;
+    }
+
+    /** Sets one attribute of a planlet as the app sends it; null when it is taken, else the refusal. */
+    private Answer setPlanletAttribute(JsonObject planlet, String attribute, JsonElement value) {
+        if (value == null || (value.isJsonNull() && !attribute.equals("board_id"))) {
+            return missing(attribute);
+        }
+        switch (attribute) {
+            case "name":
+                if (isBlank(value.getAsString())) {
+                    return missing("name");
+                }
+                planlet.addProperty("name", value.getAsString().trim());
+                return null;
+            case "start_date":
+            case "end_date": {
+                LocalDate date = LocalDate.parse(value.getAsString());
+                String other = attribute.equals("start_date") ? "end_date" : "start_date";
+                LocalDate otherDate = LocalDate.parse(planlet.get(other).getAsString());
+                if (attribute.equals("start_date") ? date.isAfter(otherDate) : date.isBefore(otherDate)) {
+                    return error(400, "BAD_REQUEST", "a planlet's start date can't be after its end date");
+                }
+                planlet.addProperty(attribute, date.toString());
+                return null;
+            }
+            case "category": {
+                JsonObject label = new JsonObject();
+                label.addProperty("category", value.getAsInt());
+                planlet.add("label", label);
+                return null;
+            }
+            case "estimated_time":
+                if (value.getAsLong() < 0) {
+                    return error(400, "BAD_REQUEST", "an estimate can't be negative");
+                }
+                planlet.addProperty("estimated_time", value.getAsLong());
+                return null;
+            case "board_id":
+                if (!value.isJsonNull() && byId(list("boards"), value.getAsLong()) == null) {
+                    return notFound("board");
+                }
+                planlet.add("board_id", value);
+                return null;
+            case "description":
+            case "state":
+            case "kind":
+            case "grouping":
+            case "locked":
+            case "sort_order":
+                planlet.add(attribute, value);
+                return null;
+            default:
+                return notFound("planlet attribute " + attribute);
+        }
+    }
+
+    private void addPlanRoutes() {
+        routes.add(new Route("GET", "1/plan/(\\d+)/primary", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray planlets = new JsonArray();
+            for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
+                planlets.add(planletView(planlet.getAsJsonObject()));
+            }
+            return ok(planlets);
+        }));
+        routes.add(new Route("GET", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            return planlet == null ? notFound("planlet") : ok(planletView(planlet));
+        }));
+        routes.add(new Route("GET", "1/project/(\\d+)/activity-stats", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonObject stats = new JsonObject();
+            for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
+                JsonObject counts = planletView(planlet.getAsJsonObject()).getAsJsonObject("cards");
+                JsonObject stat = new JsonObject();
+                stat.add("total_count", counts.get("total"));
+                stat.add("done_count", counts.get("done"));
+                stats.add(planlet.getAsJsonObject().get("id").getAsString(), stat);
+            }
+            return ok(stats);
+        }));
+        routes.add(new Route("POST", "1/plan/(\\d+)/planlet/create", (m, r) -> {
+            long projectId = pathId(m, 1);
+            if (byId(list("projects"), projectId) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            long parentId = r.json.has("parent_id") ? r.json.get("parent_id").getAsLong() : 0;
+            JsonObject parent = byId(list("planlets"), parentId);
+            if (parentId != 0 && (parent == null || parent.get("project_id").getAsLong() != projectId)) {
+                return notFound("parent planlet");
+            }
+            String today = LocalDate.now().toString();
+            JsonObject planlet = new JsonObject();
+            planlet.addProperty("id", newId());
+            planlet.addProperty("project_id", projectId);
+            planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
+            planlet.addProperty("sort_order", r.json.has("sort_order") ? r.json.get("sort_order").getAsInt() : planletChildren(projectId, parentId).size());
+            planlet.addProperty("name", "");
+            planlet.addProperty("description", "");
+            planlet.addProperty("state", 0);
+            planlet.addProperty("kind", 0);
+            planlet.add("grouping", JsonNull.INSTANCE);
+            planlet.addProperty("locked", false);
+            planlet.add("board_id", JsonNull.INSTANCE);
+            planlet.addProperty("start_date", r.json.has("start_date") ? r.field("start_date") : today);
+            planlet.addProperty("end_date", r.json.has("end_date") ? r.field("end_date") : planlet.get("start_date").getAsString());
+            planlet.add("estimated_time", JsonNull.INSTANCE);
+            JsonObject label = new JsonObject();
+            label.addProperty("category", 0);
+            planlet.add("label", label);
+            planlet.add("attachments", new JsonArray());
+            for (String attribute : new String[] {"name", "description", "kind"}) {
+                Answer refused = r.json.has(attribute) ? setPlanletAttribute(planlet, attribute, r.json.get(attribute)) : null;
+                if (refused != null) {
+                    return refused;
+                }
+            }
+            if (LocalDate.parse(planlet.get("start_date").getAsString()).isAfter(LocalDate.parse(planlet.get("end_date").getAsString()))) {
+                return error(400, "BAD_REQUEST", "a planlet's start date can't be after its end date");
+            }
+            list("planlets").add(planlet);
+            JsonObject answer = new JsonObject();
+            JsonArray created = new JsonArray();
+            created.add(planletView(planlet));
+            answer.add("created", created);
+            return ok(answer);
+        }));
+        routes.add(new Route("DELETE", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            List<JsonObject> gone = new ArrayList<>(List.of(planlet));
+            for (int i = 0; i < gone.size(); i++) {
+                gone.addAll(planletChildren(pathId(m, 1), gone.get(i).get("id").getAsLong()));
+            }
+            for (JsonObject p : gone) {
+                long id = p.get("id").getAsLong();
+                list("planlets").remove(p);
+                list("planlet_dependencies").asList().removeIf(d -> d.getAsJsonObject().get("fromId").getAsLong() == id
+                        || d.getAsJsonObject().get("toId").getAsLong() == id);
+                for (JsonElement card : where(list("cards"), "planlet_id", id)) {
+                    card.getAsJsonObject().add("planlet_id", JsonNull.INSTANCE);
+                }
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/wbs/position", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("sort_order")) {
+                return missing("sort_order");
+            }
+            long parentId = !r.json.has("parent_id") || r.json.get("parent_id").isJsonNull() ? 0 : r.json.get("parent_id").getAsLong();
+            for (JsonObject p = byId(list("planlets"), parentId); p != null;
+                    p = p.get("parent_id").isJsonNull() ? null : byId(list("planlets"), p.get("parent_id").getAsLong())) {
+                if (p == planlet) {
+                    return error(400, "BAD_REQUEST", "a planlet can't move under itself");
+                }
+            }
+            JsonObject parent = byId(list("planlets"), parentId);
+            if (parentId != 0 && (parent == null || parent.get("project_id").getAsLong() != pathId(m, 1))) {
+                return notFound("parent planlet");
+            }
+            List<JsonObject> siblings = planletChildren(pathId(m, 1), parentId);
+            siblings.remove(planlet);
+            siblings.add(Math.max(0, Math.min(siblings.size(), r.json.get("sort_order").getAsInt())), planlet);
+            planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
+            for (int i = 0; i < siblings.size(); i++) {
+                siblings.get(i).addProperty("sort_order", i);
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/duration/extent", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("duration") || r.json.get("duration").getAsInt() < 1) {
+                return missing("duration");
+            }
+            int duration = r.json.get("duration").getAsInt();
+            planlet.addProperty("end_date", LocalDate.parse(planlet.get("start_date").getAsString()).plusDays(duration - 1).toString());
+            JsonObject changed = new JsonObject();
+            changed.add("id", planlet.get("id"));
+            changed.addProperty("duration", duration);
+            changed.add("end_date", planlet.get("end_date"));
+            JsonArray answer = new JsonArray();
+            answer.add(changed);
+            return ok(answer);
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/([a-z_]+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonObject changed = planlet.deepCopy();
+            Answer refused = setPlanletAttribute(changed, m.group(3), r.json.get(m.group(3)));
+            if (refused != null) {
+                return refused;
+            }
+            for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
+                planlet.add(e.getKey(), e.getValue());
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "2/planlets/dependencies", (m, r) -> {
+            long projectId = Long.parseLong(r.query.getOrDefault("project_id", "0"));
+            if (byId(list("projects"), projectId) == null) {
+                return notFound("project");
+            }
+            JsonArray dependencies = new JsonArray();
+            for (JsonElement d : list("planlet_dependencies")) {
+                JsonObject from = byId(list("planlets"), d.getAsJsonObject().get("fromId").getAsLong());
+                if (from != null && from.get("project_id").getAsLong() == projectId) {
+                    dependencies.add(d);
+                }
+            }
+            return ok(dependencies);
+        }));
+        routes.add(new Route("GET", "1/planlets/(\\d+)/mini-cards", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonArray miniCards = new JsonArray();
+            for (JsonElement e : where(list("cards"), "planlet_id", pathId(m, 1))) {
+                JsonObject card = e.getAsJsonObject();
+                JsonObject mini = new JsonObject();
+                mini.add("id", card.get("id"));
+                mini.add("planlet_id", card.get("planlet_id"));
+                mini.add("project_id", planlet.get("project_id"));
+                mini.add("board_id", card.get("board_id"));
+                mini.add("assignee_id", card.get("assignee").isJsonNull() ? JsonNull.INSTANCE : card.getAsJsonObject("assignee").get("id"));
+                mini.add("label_id", card.get("label_id"));
+                mini.add("title", card.get("title"));
+                mini.add("is_done", card.get("is_done"));
+                miniCards.add(mini);
+            }
+            return ok(miniCards);
+        }));
+        routes.add(new Route("GET", "1/planlets/(\\d+)/attachments", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonArray attachments = new JsonArray();
+            for (JsonElement id : planlet.getAsJsonArray("attachments")) {
+                JsonObject document = byId(list("documents"), id.getAsLong());
+                if (document != null) {
+                    JsonObject attachment = new JsonObject();
+                    attachment.add("id", document.get("id"));
+                    attachment.add("document_id", document.get("id"));
+                    attachment.add("name", document.get("file_name"));
+                    attachment.add("mimetype", document.has("mimetype") ? document.get("mimetype") : new com.google.gson.JsonPrimitive("application/octet-stream"));
+                    attachment.add("size", document.has("size") ? document.get("size") : new com.google.gson.JsonPrimitive(0));
+                    attachment.addProperty("url", "");
+                    attachments.add(attachment);
+                }
+            }
+            return ok(attachments);
+        }));
+        routes.add(new Route("POST", "1/planlets/(\\d+)/attachments", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("data")) {
+                return missing("data");
+            }
+            JsonArray ids = planlet.getAsJsonArray("attachments");
+            for (JsonElement change : r.json.getAsJsonArray("data")) {
+                JsonObject c = change.getAsJsonObject();
+                for (JsonElement id : c.has("add_attachment") ? c.getAsJsonArray("add_attachment") : new JsonArray()) {
+                    if (byId(list("documents"), id.getAsLong()) == null) {
+                        return notFound("document");
+                    }
+                    ids.add(id);
+                }
+                for (JsonElement id : c.has("remove_attachment") ? c.getAsJsonArray("remove_attachment") : new JsonArray()) {
+                    ids.remove(id);
+                }
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", id);
+                answer.add(entry);
+            }
+            return ok(answer);
         }));
     }
 }
