@@ -244,13 +244,9 @@ public class MovePlanletDialog extends BaseDialogFragment {
 		super.showDialog(builder, manager);
 	}
 
-	/**
-	 * The move goes to the current members project from preferences rather than the dialog's
-	 * projectId argument.
-	 */
+	/** Moves the planlet within the dialog's project. */
 	private void movePlanlet(long targetId, int sortOrder) {
-		long membersProjectId = AppPreferences.Companion.requireInstance().getCurrentMembersProjectId();
-		MovePlanlet upload = new MovePlanlet(membersProjectId, getArguments().getLong("planletId"), targetId, sortOrder);
+		MovePlanlet upload = new MovePlanlet(getArguments().getLong("projectId"), getArguments().getLong("planletId"), targetId, sortOrder);
 		upload.setSyncListener(new SyncListener.UploadListener() {
 			@Override public void onUploadDone(SyncUpload syncUpload) {
 				// The listener runs when the upload finishes, after the dismiss below has already
