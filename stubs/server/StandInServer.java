@@ -682,6 +682,101 @@ public final class StandInServer {
             }
             return notFound("meeting");
         }));
+
+        // Workspaces, KPIs, meetings (part s4d): a new meeting in a project, and a workspace's
+        // overdue cards (not done, due before today), those in their board's first column not
+        // started and the others started
+        routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> {
+            JsonObject project = byId(list("projects"), pathId(m, 1));
+            if (project == null) {
+                return notFound("project");
+            }
+            for (String field : new String[] {"title", "start_time", "end_time"}) {
+                if (isBlank(r.field(field))) {
+                    return missing(field);
+                }
+            }
+            if (r.json.get("end_time").getAsLong() < r.json.get("start_time").getAsLong()) {
+                return error(400, "BAD_REQUEST", "'end_time' is before 'start_time'");
+            }
+            JsonObject user = store.getAsJsonObject("user");
+            JsonArray participants = new JsonArray();
+            JsonArray ids = r.json.has("participants") ? r.json.getAsJsonArray("participants") : new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject member = byId(list("members"), id.getAsLong());
+                if (member == null) {
+                    return notFound("member " + id);
+                }
+                if (id.getAsLong() != user.get("id").getAsLong()) {
+                    participants.add(meetingParticipant(member, false, "pending"));
+                }
+            }
+            participants.add(meetingParticipant(user, true, "confirmed"));
+            JsonObject meeting = new JsonObject();
+            meeting.addProperty("id", String.valueOf(newId()));
+            meeting.add("project_id", project.get("id"));
+            meeting.add("project_name", project.get("name"));
+            meeting.add("recurring_id", JsonNull.INSTANCE);
+            meeting.addProperty("title", r.field("title").trim());
+            meeting.addProperty("description", r.field("description") == null ? "" : r.field("description"));
+            meeting.add("start_time", r.json.get("start_time"));
+            meeting.add("end_time", r.json.get("end_time"));
+            meeting.addProperty("private", "true".equals(r.field("private")));
+            meeting.addProperty("is_organiser", true);
+            meeting.addProperty("is_participant", true);
+            meeting.add("join_url", JsonNull.INSTANCE);
+            meeting.addProperty("my_status", "confirmed");
+            meeting.add("participants", participants);
+            list("meetings").add(meeting);
+            return ok(meeting);
+        }));
+        for (boolean started : new boolean[] {false, true}) {
+            routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_" + (started ? "" : "not_") + "started_overdue_list", (m, r) -> {
+                if (byId(list("projects"), pathId(m, 1)) == null) {
+                    return notFound("project");
+                }
+                JsonArray cards = new JsonArray();
+                for (JsonElement b : where(list("boards"), "project_id", pathId(m, 1))) {
+                    int first = Integer.MAX_VALUE;
+                    long firstColumn = -1;
+                    for (JsonElement column : b.getAsJsonObject().getAsJsonArray("progresses")) {
+                        if (column.getAsJsonObject().get("display_order").getAsInt() < first) {
+                            first = column.getAsJsonObject().get("display_order").getAsInt();
+                            firstColumn = column.getAsJsonObject().get("id").getAsLong();
+                        }
+                    }
+                    for (JsonElement c : where(list("cards"), "board_id", b.getAsJsonObject().get("id").getAsLong())) {
+                        JsonObject card = c.getAsJsonObject();
+                        JsonElement due = card.get("due_date");
+                        if (card.get("is_done").getAsBoolean() || due == null || due.isJsonNull()
+                                || due.getAsString().substring(0, 10).compareTo(LocalDate.now().toString()) >= 0
+                                || (card.get("column_id").getAsLong() != firstColumn) != started) {
+                            continue;
+                        }
+                        JsonObject overdue = new JsonObject();
+                        for (String key : new String[] {"id", "board_id", "planlet_id", "title", "start_date", "due_date", "label_id"}) {
+                            overdue.add(key, card.has(key) ? card.get(key) : JsonNull.INSTANCE);
+                        }
+                        cards.add(overdue);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("cards", cards);
+                answer.addProperty("hidden_card_count", 0);
+                return ok(answer);
+            }));
+        }
+    }
+
+    private static JsonObject meetingParticipant(JsonObject member, boolean organiser, String status) {
+        JsonObject participant = new JsonObject();
+        participant.add("id", member.get("id"));
+        participant.add("name", member.get("name"));
+        participant.addProperty("avatar", "");
+        participant.addProperty("is_contact", false);
+        participant.addProperty("is_organiser", organiser);
+        participant.addProperty("status", status);
+        return participant;
     }
 
     private void addRoutes() {

@@ -339,8 +339,8 @@ class TelrirexApiClient(
     fun getCardsReport(projectId: Long, callback: ApiCallback<in ApiCardsReport>) = send(api.getCardsReport(projectId), callback)
     fun getIssuesReport(projectId: Long, callback: ApiCallback<in ApiIssuesReport>) = send(api.getIssuesReport(projectId), callback)
     fun getRisksReport(projectId: Long, callback: ApiCallback<in ApiRisksReportResponse>) = send(api.getRisksReport(projectId), callback)
-    fun getOverdueCards(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getStartedOverdueCards(projectId), callback)
-    fun getOverdueCardsForUser(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getNotStartedOverdueCards(projectId), callback)
+    fun getOverdueCards(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getNotStartedOverdueCards(projectId), callback)
+    fun getOverdueCardsForUser(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getStartedOverdueCards(projectId), callback)
 
     // Issues
 

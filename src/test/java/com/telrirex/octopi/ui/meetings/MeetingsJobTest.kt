@@ -1,6 +1,10 @@
 package com.telrirex.octopi.ui.meetings
 
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.sync.fetch.ProjectsSync
+import com.telrirex.octopi.R
+import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
 import app.sync.fetch.MeetingsFetch
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Meeting
@@ -47,5 +51,21 @@ class MeetingsJobTest {
 
         fetchMarch()
         assertEquals(0, AppDatabase.get().meetingDao().getProjectMeetings(10).size)
+    }
+
+    @Test
+    fun aMeetingMadeInTheFormIsKeptByTheServerAndListed() {
+        StandIn.sync(ProjectsSync())
+        val intent = MeetingFormActivity.newIntent(AppDatabase.get().projectDao()[10]!!)
+        val activity = Robolectric.buildActivity(MeetingFormActivity::class.java, intent).setup().get()
+        // A meeting without a title is refused on its field
+        activity.findViewById<android.view.View>(R.id.meeting_form_save).performClick()
+        assertEquals(false, activity.isFinishing)
+        activity.findViewById<EditText>(R.id.meeting_form_title).setText("Design review")
+        activity.findViewById<android.view.View>(R.id.meeting_form_save).performClick()
+        StandIn.awaitTrue("the new meeting") { AppDatabase.get().meetingDao().getProjectMeetings(10).any { it.title == "Design review" } }
+
+        StandIn.sync(MeetingsFetch(10, 0, Long.MAX_VALUE, true))
+        assertEquals(listOf("Sprint planning", "Design review"), AppDatabase.get().meetingDao().getProjectMeetings(10).map { it.title })
     }
 }
