@@ -683,7 +683,7 @@ public final class StandInServer {
             return notFound("meeting");
         }));
 
-        // Workspaces, KPIs, meetings (part s4d): a new meeting in a project, and a workspace's
+        // Workspaces, KPIs, members, meetings (part s4d): a new meeting in a project, and a workspace's
         // overdue cards (not done, due before today), those in their board's first column not
         // started and the others started
         routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> {
@@ -729,6 +729,15 @@ public final class StandInServer {
             meeting.add("participants", participants);
             list("meetings").add(meeting);
             return ok(meeting);
+        }));
+        // A project's member removed by an admin; an unknown member is refused
+        routes.add(new Route("DELETE", "1/project/(\\d+)/members/(\\d+)", (m, r) -> {
+            JsonObject member = byId(where(list("project_members"), "project_id", pathId(m, 1)), pathId(m, 2));
+            if (member == null) {
+                return notFound("member");
+            }
+            list("project_members").remove(member);
+            return ok(new JsonObject());
         }));
         for (boolean started : new boolean[] {false, true}) {
             routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_" + (started ? "" : "not_") + "started_overdue_list", (m, r) -> {

@@ -199,7 +199,7 @@ public class BaseDialogFragment extends DialogFragment {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         builder.writeTo(args);
         setArguments(args);
-        show(manager, getClass().getName());
+        super.show(manager, getClass().getName());
     }
 
     public void showWithBuilder(DialogBuilder builder, FragmentManager manager) {

@@ -3,6 +3,7 @@ package com.telrirex.octopi.ui.conversations
 import android.app.Activity
 import android.view.View
 import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
 import app.sync.StandIn
 import app.sync.fetch.CommentsSync
 import app.sync.fetch.ProjectsSync
@@ -68,5 +69,26 @@ class ConversationsJobTest {
         ConversationLoader(postId).observeForever { details = it }
         StandIn.awaitTrue("the conversation") { details?.conversation?.comments?.size == 1 }
         assertEquals("Count me in", details!!.conversation!!.comments[0].text)
+    }
+
+    @Test
+    fun aLikeOnTheConversationScreenIsKeptByTheServer() {
+        val wall = CommentTypeId.Wall(PPApplication.getCurrentProject())
+        StandIn.sync(CreateComment.create(wall, "Lunch at noon", "Lunch at noon"))
+        StandIn.sync(CommentsSync(wall))
+        val postId = AppDatabase.get().commentDao().getCommentsWithParts(wall).single().getCommentTypeId()
+
+        val activity = Robolectric.buildActivity(ConversationDetailsActivity::class.java,
+            ConversationDetailsActivity.createCommentTypeIntent(postId)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        StandIn.awaitTrue("the conversation") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.footerTimeText).performClick()
+
+        var details: ConversationLoader.Data? = null
+        ConversationLoader(postId).observeForever { details = it }
+        StandIn.awaitTrue("the server's like") {
+            StandIn.sync(CommentsSync(postId))
+            details?.conversation?.likes?.map { it.userId } == listOf(1L)
+        }
     }
 }
