@@ -1,7 +1,6 @@
 package com.telrirex.octopi.ui.meetings
 
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
@@ -12,6 +11,7 @@ import com.telrirex.octopi.data.MeetingParticipant
 import app.sync.StandIn
 import com.telrirex.octopi.ui.meetings.MeetingsListAdapterItems.MeetingItem
 import com.telrirex.octopi.ui.meetings.details.CancelMeetingDialog
+import com.telrirex.octopi.ui.meetings.details.MeetingDetailActivity
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailLoader
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -42,7 +42,7 @@ class MeetingsJobTest {
         assertEquals(MeetingParticipant.Status.TENTATIVE, detail!!.participants.first { it.name == "Bo Ek" }.status)
         assertEquals(MeetingItem(meeting, true), MeetingsListBuilder.buildItems(meetings!!).first())
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MeetingDetailActivity::class.java, MeetingDetailActivity.createIntentForMeeting(meeting)).setup().get()
         val dialog = CancelMeetingDialog.newInstance(meeting, false)
         dialog.showCancelDialog(activity.supportFragmentManager)
         StandIn.awaitTrue("the dialog") { dialog.positiveButton != null }
