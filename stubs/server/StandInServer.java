@@ -228,6 +228,21 @@ public final class StandInServer {
         return values;
     }
 
+    /** A new document or folder in a folder. */
+    private JsonObject addDocument(JsonObject container, String name, String type) {
+        JsonObject document = container.deepCopy();
+        document.addProperty("id", newId());
+        document.addProperty("container_id", container.get("id").getAsLong());
+        document.addProperty("type", type);
+        document.addProperty("file_name", name.trim());
+        document.addProperty("os_file_name", name.trim());
+        document.addProperty("folder_name", container.get("file_name").getAsString());
+        document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+        document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+        list("documents").add(document);
+        return document;
+    }
+
     // The store
 
     private JsonArray list(String name) {
@@ -835,17 +850,55 @@ public final class StandInServer {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
-            JsonObject document = container.deepCopy();
-            document.addProperty("id", newId());
-            document.addProperty("container_id", pathId(m, 1));
-            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
-            document.addProperty("file_name", r.field("name").trim());
-            document.addProperty("os_file_name", r.field("name").trim());
-            document.addProperty("folder_name", container.get("file_name").getAsString());
-            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
-            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
-            list("documents").add(document);
-            return ok(document);
+            return ok(addDocument(container, r.field("name"), isBlank(r.field("type")) ? "file" : r.field("type")));
+        }));
+        // A file uploaded (multipart: its name and the file) into a folder, or onto a file as its
+        // new version
+        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("file"))) {
+                return missing("file");
+            }
+            if ("folder".equals(container.get("type").getAsString())) {
+                return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
+            }
+            container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            return ok(container);
+        }));
+        // Following a document or a card, or no longer following it: the followed items list
+        // names the artifact with its project
+        routes.add(new Route("POST", "1/follow", (m, r) -> {
+            JsonObject project = r.json.has("project_id") ? byId(list("projects"), r.json.get("project_id").getAsLong()) : null;
+            if (project == null || !r.json.has("data")) {
+                return missing(project == null ? "project_id" : "data");
+            }
+            for (JsonElement element : r.json.getAsJsonArray("data")) {
+                String type = element.getAsJsonObject().get("artifact_type").getAsString();
+                long id = element.getAsJsonObject().get("artifact_id").getAsLong();
+                JsonObject artifact = byId(list("document".equals(type) ? "documents" : "cards"), id);
+                if (artifact == null || !List.of("document", "card").contains(type)) {
+                    return notFound(type);
+                }
+                list("followed_items").asList().removeIf(item -> item.getAsJsonObject().get("artifact_id").getAsString().equals(String.valueOf(id))
+                        && item.getAsJsonObject().get("artifact_type").getAsString().equals(type));
+                if ("follow".equals(r.field("action"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("artifact_id", String.valueOf(id));
+                    item.addProperty("artifact_type", type);
+                    item.addProperty("artifact_title", artifact.get("document".equals(type) ? "file_name" : "title").getAsString());
+                    JsonObject simpleProject = new JsonObject();
+                    simpleProject.addProperty("id", project.get("id").getAsLong());
+                    simpleProject.addProperty("name", project.get("name").getAsString());
+                    item.add("project", simpleProject);
+                    item.add("artifact", artifact);
+                    item.add("last_event", new JsonObject());
+                    list("followed_items").add(item);
+                }
+            }
+            return ok(new JsonObject());
         }));
         routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
             JsonObject document = byId(list("documents"), pathId(m, 1));

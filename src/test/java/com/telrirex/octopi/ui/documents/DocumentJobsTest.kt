@@ -1,5 +1,21 @@
 package com.telrirex.octopi.ui.documents
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.fetch.ProjectFetch
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.sync.api_models.ApiDocument
+import com.telrirex.octopi.sync.api_models.ApiDocumentContainer
+import com.telrirex.octopi.sync.api_models.ApiFollowedArtifact
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
+import folder.UploadFileDialog
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
@@ -63,6 +79,8 @@ class DocumentJobsTest {
             "progress_mode": "sequential", "is_review_lock": false, "steps": [
             {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
             {"id": "s2", "name": "Board", "due_in_days": 7, "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "", "comments": []}]}]}]"""))
+        seed.getAsJsonArray("projects")[0].asJsonObject.add("tools",
+            JsonParser.parseString("""{"documents": {"container_id": 600, "access": "write"}}"""))
         return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
     }
 
@@ -72,6 +90,11 @@ class DocumentJobsTest {
     private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 
     private val activity get() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun serverDocument(id: Long) = StandIn.call<ApiDocument> { PPApplication.getApiClient().getDocument(id, it) }
+
+    private fun serverFolder(id: Long) =
+        StandIn.call<ApiDocumentContainer> { PPApplication.getApiClient().getDocumentContainer(id, it) }.contents!!.map { it.fileName }
 
     @Test
     fun aFolderIsBrowsedAndAFolderCreatedInIt() {
@@ -156,5 +179,53 @@ class DocumentJobsTest {
         assertEquals(listOf("Legal", "Board"), review.steps.map { it.name })
         assertEquals("Legal", review.getCurrentStep()!!.name)
         assertTrue(review.steps[0].isParticipant(2) && review.steps[1].isParticipant(1))
+    }
+
+    @Test
+    fun aFileIsUploadedIntoAFolder() {
+        val file = File(PPApplication.getApp().cacheDir, "Minutes.txt").apply { writeText("Agreed") }
+        UploadFileDialog.newInstance(10, 600, Uri.fromFile(file), false).show(activity.supportFragmentManager)
+        awaitTrue("the file in the folder on the server") { "Minutes.txt" in serverFolder(600) }
+        awaitTrue("the file in the folder") { AppDatabase.get().documentDao().getList(600).any { it.name == "Minutes.txt" } }
+    }
+
+    @Test
+    fun aDocumentIsPickedFromTheWorkspacesFolder() {
+        val project = ProjectFetch(10).also { assertTrue(StandIn.sync(it)) }.project!!
+        val pick = Robolectric.buildActivity(PickDocumentActivity::class.java, PickDocumentActivity.createIntent(project)).setup().get()
+        val list = pick.findViewById<RecyclerView>(R.id.list_recycler_view)
+        fun row(name: String) = list.children.firstOrNull { (it.tag as? DocumentBrowseItem)?.document?.name == name }
+        awaitTrue("the folder's files") { row("Budget.xlsx") != null }
+        row("Budget.xlsx")!!.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+        assertEquals(602L, shadowOf(pick).resultIntent.getParcelableExtra<PickAttachment>("pickedAttachment")!!.documentId)
+        assertTrue(pick.isFinishing)
+    }
+
+    @Test
+    fun aDocumentIsRenamedDescribedFollowedAndDownloadedOnItsScreen() {
+        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(601)).setup().get()
+        val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
+        awaitTrue("the document's name") { title.text.toString() == "Contract.pdf" }
+        title.requestFocus()
+        title.setText("Signed contract.pdf")
+        screen.findViewById<View>(R.id.second_button).performClick()
+        awaitTrue("the new name on the server") { serverDocument(601).fileName == "Signed contract.pdf" }
+
+        val description = screen.findViewById<ExpandableTextSegment>(R.id.expandable_segment).expandableContentView as EditText
+        description.requestFocus()
+        description.setText("Both parties signed")
+        awaitTrue("the description on the server") { serverDocument(601).description == "Both parties signed" }
+
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitTrue("the follow sent") { menu.performIdentifierAction(R.id.menu_follow, 0) }
+        awaitTrue("the document followed on the server") {
+            StandIn.call<List<ApiFollowedArtifact>> { PPApplication.getApiClient().getFollowedArtifacts(it) }.map { it.artifactId } == listOf("601")
+        }
+
+        screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
+        awaitTrue("the file handed to a viewer") { shadowOf(screen).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("Signed by both", DocumentUtils.getFileForDocument(AppDatabase.get().documentDao()[601]!!).readText())
     }
 }
