@@ -54,7 +54,12 @@ object StandIn {
         }
         override fun after() {
             server.stop()
-            if (closeDatabase) AppDatabase.close()
+            if (closeDatabase) {
+                // A sync still saving would wait for the database that close() holds.
+                val deadline = System.currentTimeMillis() + 10000
+                while (SyncManager.getInstance().isSyncing && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                AppDatabase.close()
+            }
         }
     }
 
