@@ -227,8 +227,8 @@ class TelrirexApiClient(
         send(api.updateComment(commentId, encodedText, ids(attachmentIds)), callback)
     fun deleteComment(commentId: String, artifactId: String, artifactType: Comment.CommentType, callback: ApiCallback<in ResponseBody>) =
         send(api.deleteComment(commentId, artifactId, itemName(artifactType)), callback)
-    fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
-    fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
+    fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
+    fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
 
     // Plans
 
