@@ -4,7 +4,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import androidx.fragment.app.FragmentActivity
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
 import app.sync.fetch.ProjectsSync2
 import com.telrirex.octopi.data.AppDatabase
 import app.sync.StandIn
@@ -27,9 +28,9 @@ class MembersJobTest {
     @Test
     fun typedAddressesAreCheckedByADryRunAndTheOrganisationsOnesAreInvited() {
         StandIn.sync(ProjectsSync2())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = InviteMemberFragment.newInstance(AppDatabase.get().projectDao()[10])
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
+        val activity = Robolectric.buildActivity(InviteMemberActivity::class.java, InviteMemberActivity.createIntent()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.activity_simple_container_main_frame) as InviteMemberFragment
         val content = (fragment.requireView() as ScrollView).getChildAt(0) as LinearLayout
 
         (content.getChildAt(0) as EditText).setText("ann@example.org bo@partner.org")
