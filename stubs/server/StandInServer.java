@@ -81,6 +81,8 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addCardAndMyWorkRoutes();
+        addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -226,6 +228,21 @@ public final class StandInServer {
             values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
+    }
+
+    /** A new document or folder in a folder. */
+    private JsonObject addDocument(JsonObject container, String name, String type) {
+        JsonObject document = container.deepCopy();
+        document.addProperty("id", newId());
+        document.addProperty("container_id", container.get("id").getAsLong());
+        document.addProperty("type", type);
+        document.addProperty("file_name", name.trim());
+        document.addProperty("os_file_name", name.trim());
+        document.addProperty("folder_name", container.get("file_name").getAsString());
+        document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+        document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+        list("documents").add(document);
+        return document;
     }
 
     // The store
@@ -790,11 +807,13 @@ public final class StandInServer {
 
     private void addRoutes() {
         routes.add(new Route("POST", "oauth2/access_token", (m, r) -> {
-            if (isBlank(r.field("code"))) {
-                return missing("code");
-            }
-            if (isBlank(r.field("code_verifier"))) {
-                return missing("code_verifier");
+            // A password sign-in needs an e-mail address and a password; a code sign-in its code
+            // and verifier. Neither is checked further: this stand-in signs anyone in.
+            for (String field : "password".equals(r.field("grant_type"))
+                    ? new String[] {"email", "password"} : new String[] {"code", "code_verifier"}) {
+                if (isBlank(r.field(field))) {
+                    return missing(field);
+                }
             }
             String token = UUID.randomUUID().toString();
             tokens.add(token);
@@ -876,7 +895,6 @@ public final class StandInServer {
         listRoute("1/monitor/kpis", "portfolio_kpis");
         projectListRoute("1/project/(\\d+)/groups\\.json", "groups");
         projectListRoute("1/project/(\\d+)/members\\.json", "project_members");
-        projectListRoute("1/plan/(\\d+)/primary", "planlets");
         projectListRoute("1/plan/(\\d+)/labels", "plan_labels");
         projectListRoute("1/issues/project/(\\d+)", "issues");
         projectListRoute("1/issues/project/(\\d+)/types", "issue_types");
@@ -939,17 +957,55 @@ public final class StandInServer {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
-            JsonObject document = container.deepCopy();
-            document.addProperty("id", newId());
-            document.addProperty("container_id", pathId(m, 1));
-            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
-            document.addProperty("file_name", r.field("name").trim());
-            document.addProperty("os_file_name", r.field("name").trim());
-            document.addProperty("folder_name", container.get("file_name").getAsString());
-            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
-            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
-            list("documents").add(document);
-            return ok(document);
+            return ok(addDocument(container, r.field("name"), isBlank(r.field("type")) ? "file" : r.field("type")));
+        }));
+        // A file uploaded (multipart: its name and the file) into a folder, or onto a file as its
+        // new version
+        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("file"))) {
+                return missing("file");
+            }
+            if ("folder".equals(container.get("type").getAsString())) {
+                return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
+            }
+            container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            return ok(container);
+        }));
+        // Following a document or a card, or no longer following it: the followed items list
+        // names the artifact with its project
+        routes.add(new Route("POST", "1/follow", (m, r) -> {
+            JsonObject project = r.json.has("project_id") ? byId(list("projects"), r.json.get("project_id").getAsLong()) : null;
+            if (project == null || !r.json.has("data")) {
+                return missing(project == null ? "project_id" : "data");
+            }
+            for (JsonElement element : r.json.getAsJsonArray("data")) {
+                String type = element.getAsJsonObject().get("artifact_type").getAsString();
+                long id = element.getAsJsonObject().get("artifact_id").getAsLong();
+                JsonObject artifact = byId(list("document".equals(type) ? "documents" : "cards"), id);
+                if (artifact == null || !List.of("document", "card").contains(type)) {
+                    return notFound(type);
+                }
+                list("followed_items").asList().removeIf(item -> item.getAsJsonObject().get("artifact_id").getAsString().equals(String.valueOf(id))
+                        && item.getAsJsonObject().get("artifact_type").getAsString().equals(type));
+                if ("follow".equals(r.field("action"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("artifact_id", String.valueOf(id));
+                    item.addProperty("artifact_type", type);
+                    item.addProperty("artifact_title", artifact.get("document".equals(type) ? "file_name" : "title").getAsString());
+                    JsonObject simpleProject = new JsonObject();
+                    simpleProject.addProperty("id", project.get("id").getAsLong());
+                    simpleProject.addProperty("name", project.get("name").getAsString());
+                    item.add("project", simpleProject);
+                    item.add("artifact", artifact);
+                    item.add("last_event", new JsonObject());
+                    list("followed_items").add(item);
+                }
+            }
+            return ok(new JsonObject());
         }));
         routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
             JsonObject document = byId(list("documents"), pathId(m, 1));
@@ -1221,7 +1277,13 @@ public final class StandInServer {
                 column.add("wip_limit", wip.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Integer.parseInt(wip)));
             }
             if (r.field("display_order") != null) {
-                column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
+                // The column moves to its new place and the board's columns are numbered again.
+                JsonArray columns = board.getAsJsonArray("progresses");
+                columns.remove(column);
+                columns.asList().add(Math.min(Integer.parseInt(r.field("display_order")), columns.size()), column);
+                for (int i = 0; i < columns.size(); i++) {
+                    columns.get(i).getAsJsonObject().addProperty("display_order", i);
+                }
             }
             return ok(column);
         }));
@@ -1263,6 +1325,47 @@ public final class StandInServer {
             int at = after == null || after.isJsonNull() ? 0 : cards.asList().indexOf(byId(cards, after.getAsLong())) + 1;
             cards.asList().addAll(at, moved.asList());
             return ok(moved);
+        }));
+
+        // Boards (issue 8): a board's visit, who has access to a project, and the user's state
+        // (the features that show the logbook)
+        routes.add(new Route("GET", "1/user/me/state", (m, r) -> ok(store.get("user_state"))));
+        routes.add(new Route("POST", "2/project/(\\d+)/boards/last-visit\\.json", (m, r) -> {
+            if (isBlank(r.field("filter_board_id"))) {
+                return missing("filter_board_id");
+            }
+            JsonObject board = byId(where(list("boards"), "project_id", pathId(m, 1)), Long.parseLong(r.field("filter_board_id")));
+            if (board == null) {
+                return notFound("board");
+            }
+            board.addProperty("last_visit", System.currentTimeMillis());
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", group.getAsJsonObject().get("id"));
+                accessible.add("name", group.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                accessible.add("is_team", group.getAsJsonObject().get("team"));
+                groups.add(accessible);
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement member : list("members")) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", member.getAsJsonObject().get("id"));
+                accessible.add("name", member.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                users.add(accessible);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", groups);
+            answer.add("users", users);
+            return ok(answer);
         }));
 
         // Issues and risks: the app sends levels and states as values, the server answers with their names
@@ -1493,6 +1596,437 @@ public final class StandInServer {
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
             return ok(card);
+        }));
+    }
+
+    /** Issue 9's part: private tasks of My work (a new one is the user's assignment too). */
+    private void addCardAndMyWorkRoutes() {
+        routes.add(new Route("POST", "2/assignments", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            String now = java.time.Instant.now().toString();
+            JsonObject task = new JsonObject();
+            task.addProperty("id", newId());
+            task.addProperty("title", r.field("title").trim());
+            task.addProperty("description", r.field("description"));
+            task.addProperty("done", false);
+            task.add("done_date", JsonNull.INSTANCE);
+            task.addProperty("due_date", r.field("due_date"));
+            task.addProperty("created_time", now);
+            task.add("checklist", JsonNull.INSTANCE);
+            list("private_assignments").add(task);
+            JsonObject assignment = new JsonObject();
+            assignment.addProperty("id", newId());
+            assignment.add("artifact_id", task.get("id"));
+            assignment.add("project", JsonNull.INSTANCE);
+            assignment.addProperty("assigned_time", now);
+            assignment.add("due_date", task.get("due_date"));
+            assignment.add("start_date", JsonNull.INSTANCE);
+            assignment.addProperty("artifact_type", "private");
+            assignment.add("title", task.get("title"));
+            assignment.addProperty("priority", 0);
+            assignment.add("assigned_by", simpleUser());
+            assignment.add("assignee", simpleUser());
+            assignment.add("meta", JsonNull.INSTANCE);
+            assignment.add("artifact", JsonNull.INSTANCE);
+            list("assignments").add(assignment);
+            return ok(assignment);
+        }));
+        routes.add(new Route("GET", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            return task == null ? notFound("private assignment") : ok(task);
+        }));
+        routes.add(new Route("PUT", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            if (task == null) {
+                return notFound("private assignment");
+            }
+            if (r.form.containsKey("title") && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            for (String field : new String[] {"title", "description", "due_date"}) {
+                if (r.form.containsKey(field)) {
+                    task.addProperty(field, r.field(field));
+                }
+            }
+            if (r.form.containsKey("done")) {
+                boolean done = Boolean.parseBoolean(r.field("done"));
+                task.addProperty("done", done);
+                task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
+            }
+            return ok(task);
+        }));
+    }
+
+    // Plans (part: plans): a workspace's planlets as a tree (parent_id, sort_order among siblings),
+    // their dependencies, attachments and linked cards
+
+    /** A planlet's ancestors' and its own lock: a locked parent locks all below it. */
+    private boolean planletLocked(JsonObject planlet) {
+        for (JsonObject p = planlet; p != null; p = p.get("parent_id").isJsonNull() ? null : byId(list("planlets"), p.get("parent_id").getAsLong())) {
+            if (p.get("locked").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The children of a planlet (0: the project's top level), by sort order. */
+    private List<JsonObject> planletChildren(long projectId, long parentId) {
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonElement e : where(list("planlets"), "project_id", projectId)) {
+            JsonElement parent = e.getAsJsonObject().get("parent_id");
+            if ((parent.isJsonNull() ? 0 : parent.getAsLong()) == parentId) {
+                children.add(e.getAsJsonObject());
+            }
+        }
+        children.sort((a, b) -> Integer.compare(a.get("sort_order").getAsInt(), b.get("sort_order").getAsInt()));
+        return children;
+    }
+
+    /** A planlet's WBS number: its place among its siblings, under its parent's number. */
+    private String planletWbs(JsonObject planlet) {
+        long parentId = planlet.get("parent_id").isJsonNull() ? 0 : planlet.get("parent_id").getAsLong();
+        String number = String.valueOf(planletChildren(planlet.get("project_id").getAsLong(), parentId).indexOf(planlet) + 1);
+        return parentId == 0 ? number : planletWbs(byId(list("planlets"), parentId)) + "." + number;
+    }
+
+    /** A planlet as the API gives it (ApiPlanlet): with its WBS number, duration and card counts. */
+    private JsonObject planletView(JsonObject planlet) {
+        JsonObject view = planlet.deepCopy();
+        long id = planlet.get("id").getAsLong();
+        view.addProperty("wbs", planletWbs(planlet));
+        view.addProperty("is_parent", !planletChildren(planlet.get("project_id").getAsLong(), id).isEmpty());
+        view.addProperty("duration", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(planlet.get("start_date").getAsString()),
+                LocalDate.parse(planlet.get("end_date").getAsString())) + 1);
+        view.addProperty("implicitly_locked", planletLocked(planlet));
+        JsonObject estimate = new JsonObject();
+        estimate.add("estimated_time", planlet.get("estimated_time"));
+        view.add("estimated_time", estimate);
+        JsonObject reported = new JsonObject();
+        reported.addProperty("reported_time", 0);
+        view.add("reported_time", reported);
+        view.add("external_connection", JsonNull.INSTANCE);
+        JsonObject board = new JsonObject();
+        board.add("id", planlet.get("board_id"));
+        view.add("board", planlet.get("board_id").isJsonNull() ? JsonNull.INSTANCE : board);
+        JsonArray cards = where(list("cards"), "planlet_id", id);
+        int done = 0;
+        for (JsonElement card : cards) {
+            done += card.getAsJsonObject().get("is_done").getAsBoolean() ? 1 : 0;
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("done", done);
+        counts.addProperty("total", cards.size());
+        view.add("cards", counts);
+        view.remove("attachments");
+        return view;
+    }
+
+    /** The planlet with this id in this project, or null. */
+    private JsonObject planlet(Matcher m, int projectGroup, int planletGroup) {
+        JsonObject planlet = byId(list("planlets"), pathId(m, planletGroup));
+        return planlet == null || planlet.get("project_id").getAsLong() != pathId(m, projectGroup) ? null : planlet;
+    }
+
+    /** Sets one attribute of a planlet as the app sends it; null when it is taken, else the refusal. */
+    private Answer setPlanletAttribute(JsonObject planlet, String attribute, JsonElement value) {
+        if (value == null || (value.isJsonNull() && !attribute.equals("board_id"))) {
+            return missing(attribute);
+        }
+        switch (attribute) {
+            case "name":
+                if (isBlank(value.getAsString())) {
+                    return missing("name");
+                }
+                planlet.addProperty("name", value.getAsString().trim());
+                return null;
+            case "start_date":
+            case "end_date": {
+                LocalDate date = LocalDate.parse(value.getAsString());
+                String other = attribute.equals("start_date") ? "end_date" : "start_date";
+                LocalDate otherDate = LocalDate.parse(planlet.get(other).getAsString());
+                if (attribute.equals("start_date") ? date.isAfter(otherDate) : date.isBefore(otherDate)) {
+                    return error(400, "BAD_REQUEST", "a planlet's start date can't be after its end date");
+                }
+                planlet.addProperty(attribute, date.toString());
+                return null;
+            }
+            case "category": {
+                JsonObject label = new JsonObject();
+                label.addProperty("category", value.getAsInt());
+                planlet.add("label", label);
+                return null;
+            }
+            case "estimated_time":
+                if (value.getAsLong() < 0) {
+                    return error(400, "BAD_REQUEST", "an estimate can't be negative");
+                }
+                planlet.addProperty("estimated_time", value.getAsLong());
+                return null;
+            case "board_id":
+                if (!value.isJsonNull() && byId(list("boards"), value.getAsLong()) == null) {
+                    return notFound("board");
+                }
+                planlet.add("board_id", value);
+                return null;
+            case "description":
+            case "state":
+            case "kind":
+            case "grouping":
+            case "locked":
+            case "sort_order":
+                planlet.add(attribute, value);
+                return null;
+            default:
+                return notFound("planlet attribute " + attribute);
+        }
+    }
+
+    private void addPlanRoutes() {
+        routes.add(new Route("GET", "1/plan/(\\d+)/primary", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray planlets = new JsonArray();
+            for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
+                planlets.add(planletView(planlet.getAsJsonObject()));
+            }
+            return ok(planlets);
+        }));
+        routes.add(new Route("GET", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            return planlet == null ? notFound("planlet") : ok(planletView(planlet));
+        }));
+        routes.add(new Route("GET", "1/project/(\\d+)/activity-stats", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonObject stats = new JsonObject();
+            for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
+                JsonObject counts = planletView(planlet.getAsJsonObject()).getAsJsonObject("cards");
+                JsonObject stat = new JsonObject();
+                stat.add("total_count", counts.get("total"));
+                stat.add("done_count", counts.get("done"));
+                stats.add(planlet.getAsJsonObject().get("id").getAsString(), stat);
+            }
+            return ok(stats);
+        }));
+        routes.add(new Route("POST", "1/plan/(\\d+)/planlet/create", (m, r) -> {
+            long projectId = pathId(m, 1);
+            if (byId(list("projects"), projectId) == null) {
+                return notFound("project");
+            }
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            long parentId = r.json.has("parent_id") ? r.json.get("parent_id").getAsLong() : 0;
+            JsonObject parent = byId(list("planlets"), parentId);
+            if (parentId != 0 && (parent == null || parent.get("project_id").getAsLong() != projectId)) {
+                return notFound("parent planlet");
+            }
+            String today = LocalDate.now().toString();
+            JsonObject planlet = new JsonObject();
+            planlet.addProperty("id", newId());
+            planlet.addProperty("project_id", projectId);
+            planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
+            planlet.addProperty("sort_order", r.json.has("sort_order") ? r.json.get("sort_order").getAsInt() : planletChildren(projectId, parentId).size());
+            planlet.addProperty("name", "");
+            planlet.addProperty("description", "");
+            planlet.addProperty("state", 0);
+            planlet.addProperty("kind", 0);
+            planlet.add("grouping", JsonNull.INSTANCE);
+            planlet.addProperty("locked", false);
+            planlet.add("board_id", JsonNull.INSTANCE);
+            planlet.addProperty("start_date", r.json.has("start_date") ? r.field("start_date") : today);
+            planlet.addProperty("end_date", r.json.has("end_date") ? r.field("end_date") : planlet.get("start_date").getAsString());
+            planlet.add("estimated_time", JsonNull.INSTANCE);
+            JsonObject label = new JsonObject();
+            label.addProperty("category", 0);
+            planlet.add("label", label);
+            planlet.add("attachments", new JsonArray());
+            for (String attribute : new String[] {"name", "description", "kind"}) {
+                Answer refused = r.json.has(attribute) ? setPlanletAttribute(planlet, attribute, r.json.get(attribute)) : null;
+                if (refused != null) {
+                    return refused;
+                }
+            }
+            if (LocalDate.parse(planlet.get("start_date").getAsString()).isAfter(LocalDate.parse(planlet.get("end_date").getAsString()))) {
+                return error(400, "BAD_REQUEST", "a planlet's start date can't be after its end date");
+            }
+            list("planlets").add(planlet);
+            JsonObject answer = new JsonObject();
+            JsonArray created = new JsonArray();
+            created.add(planletView(planlet));
+            answer.add("created", created);
+            return ok(answer);
+        }));
+        routes.add(new Route("DELETE", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            List<JsonObject> gone = new ArrayList<>(List.of(planlet));
+            for (int i = 0; i < gone.size(); i++) {
+                gone.addAll(planletChildren(pathId(m, 1), gone.get(i).get("id").getAsLong()));
+            }
+            for (JsonObject p : gone) {
+                long id = p.get("id").getAsLong();
+                list("planlets").remove(p);
+                list("planlet_dependencies").asList().removeIf(d -> d.getAsJsonObject().get("fromId").getAsLong() == id
+                        || d.getAsJsonObject().get("toId").getAsLong() == id);
+                for (JsonElement card : where(list("cards"), "planlet_id", id)) {
+                    card.getAsJsonObject().add("planlet_id", JsonNull.INSTANCE);
+                }
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/wbs/position", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("sort_order")) {
+                return missing("sort_order");
+            }
+            long parentId = !r.json.has("parent_id") || r.json.get("parent_id").isJsonNull() ? 0 : r.json.get("parent_id").getAsLong();
+            for (JsonObject p = byId(list("planlets"), parentId); p != null;
+                    p = p.get("parent_id").isJsonNull() ? null : byId(list("planlets"), p.get("parent_id").getAsLong())) {
+                if (p == planlet) {
+                    return error(400, "BAD_REQUEST", "a planlet can't move under itself");
+                }
+            }
+            JsonObject parent = byId(list("planlets"), parentId);
+            if (parentId != 0 && (parent == null || parent.get("project_id").getAsLong() != pathId(m, 1))) {
+                return notFound("parent planlet");
+            }
+            List<JsonObject> siblings = planletChildren(pathId(m, 1), parentId);
+            siblings.remove(planlet);
+            siblings.add(Math.max(0, Math.min(siblings.size(), r.json.get("sort_order").getAsInt())), planlet);
+            planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
+            for (int i = 0; i < siblings.size(); i++) {
+                siblings.get(i).addProperty("sort_order", i);
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/duration/extent", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("duration") || r.json.get("duration").getAsInt() < 1) {
+                return missing("duration");
+            }
+            int duration = r.json.get("duration").getAsInt();
+            planlet.addProperty("end_date", LocalDate.parse(planlet.get("start_date").getAsString()).plusDays(duration - 1).toString());
+            JsonObject changed = new JsonObject();
+            changed.add("id", planlet.get("id"));
+            changed.addProperty("duration", duration);
+            changed.add("end_date", planlet.get("end_date"));
+            JsonArray answer = new JsonArray();
+            answer.add(changed);
+            return ok(answer);
+        }));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/([a-z_]+)", (m, r) -> {
+            JsonObject planlet = planlet(m, 1, 2);
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonObject changed = planlet.deepCopy();
+            Answer refused = setPlanletAttribute(changed, m.group(3), r.json.get(m.group(3)));
+            if (refused != null) {
+                return refused;
+            }
+            for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
+                planlet.add(e.getKey(), e.getValue());
+            }
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "2/planlets/dependencies", (m, r) -> {
+            long projectId = Long.parseLong(r.query.getOrDefault("project_id", "0"));
+            if (byId(list("projects"), projectId) == null) {
+                return notFound("project");
+            }
+            JsonArray dependencies = new JsonArray();
+            for (JsonElement d : list("planlet_dependencies")) {
+                JsonObject from = byId(list("planlets"), d.getAsJsonObject().get("fromId").getAsLong());
+                if (from != null && from.get("project_id").getAsLong() == projectId) {
+                    dependencies.add(d);
+                }
+            }
+            return ok(dependencies);
+        }));
+        routes.add(new Route("GET", "1/planlets/(\\d+)/mini-cards", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonArray miniCards = new JsonArray();
+            for (JsonElement e : where(list("cards"), "planlet_id", pathId(m, 1))) {
+                JsonObject card = e.getAsJsonObject();
+                JsonObject mini = new JsonObject();
+                mini.add("id", card.get("id"));
+                mini.add("planlet_id", card.get("planlet_id"));
+                mini.add("project_id", planlet.get("project_id"));
+                mini.add("board_id", card.get("board_id"));
+                mini.add("assignee_id", card.get("assignee").isJsonNull() ? JsonNull.INSTANCE : card.getAsJsonObject("assignee").get("id"));
+                mini.add("label_id", card.get("label_id"));
+                mini.add("title", card.get("title"));
+                mini.add("is_done", card.get("is_done"));
+                miniCards.add(mini);
+            }
+            return ok(miniCards);
+        }));
+        routes.add(new Route("GET", "1/planlets/(\\d+)/attachments", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            JsonArray attachments = new JsonArray();
+            for (JsonElement id : planlet.getAsJsonArray("attachments")) {
+                JsonObject document = byId(list("documents"), id.getAsLong());
+                if (document != null) {
+                    JsonObject attachment = new JsonObject();
+                    attachment.add("id", document.get("id"));
+                    attachment.add("document_id", document.get("id"));
+                    attachment.add("name", document.get("file_name"));
+                    attachment.add("mimetype", document.has("mimetype") ? document.get("mimetype") : new com.google.gson.JsonPrimitive("application/octet-stream"));
+                    attachment.add("size", document.has("size") ? document.get("size") : new com.google.gson.JsonPrimitive(0));
+                    attachment.addProperty("url", "");
+                    attachments.add(attachment);
+                }
+            }
+            return ok(attachments);
+        }));
+        routes.add(new Route("POST", "1/planlets/(\\d+)/attachments", (m, r) -> {
+            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
+            if (planlet == null) {
+                return notFound("planlet");
+            }
+            if (!r.json.has("data")) {
+                return missing("data");
+            }
+            JsonArray ids = planlet.getAsJsonArray("attachments");
+            for (JsonElement change : r.json.getAsJsonArray("data")) {
+                JsonObject c = change.getAsJsonObject();
+                for (JsonElement id : c.has("add_attachment") ? c.getAsJsonArray("add_attachment") : new JsonArray()) {
+                    if (byId(list("documents"), id.getAsLong()) == null) {
+                        return notFound("document");
+                    }
+                    ids.add(id);
+                }
+                for (JsonElement id : c.has("remove_attachment") ? c.getAsJsonArray("remove_attachment") : new JsonArray()) {
+                    ids.remove(id);
+                }
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", id);
+                answer.add(entry);
+            }
+            return ok(answer);
         }));
     }
 }
