@@ -20,7 +20,7 @@ abstract class SyncViewModel<SYNC: SyncObject> : ViewModel() {
         sync?.setSyncListener(null)
     }
 
-    fun observe(owner: LifecycleOwner, observer: Observer<SYNC>) {
+    fun observe(owner: LifecycleOwner, observer: Observer<SYNC?>) {
         liveData.observeSync(sync, owner, observer)
     }
 

@@ -10,7 +10,7 @@ import com.telrirex.octopi.data.DocumentReview
  */
 class DocumentReviewViewModel(private var reviewId: Long) : DatabaseObserverViewModel<DocumentReview?>() {
 
-    override fun getTableNames(): Array<String> = arrayOf("review", "review_step", "review_participant", "review_comment")
+    override fun getTableNames(): Array<String> = arrayOf("DocumentReview", "DocumentReviewStep", "DocumentReviewParticipant", "DocumentReviewComment")
 
     override fun loadData(db: AppDatabase): DocumentReview? = db.documentReviewDao().getWithParts(reviewId)
 

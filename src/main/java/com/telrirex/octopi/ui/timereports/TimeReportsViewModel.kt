@@ -20,7 +20,7 @@ class TimeReportsViewModel(private val startDate: Date, private val endDate: Dat
         val totalMinutes: Long = 0
     )
 
-    override fun getTableNames(): Array<String> = arrayOf("time_reports", Card::class.java.simpleName, Planlet::class.java.simpleName)
+    override fun getTableNames(): Array<String> = arrayOf(TimeReport::class.java.simpleName, Card::class.java.simpleName, Planlet::class.java.simpleName)
 
     override fun loadData(db: AppDatabase): Data {
         val reports = db.timeReportDao().getInRange(AppPreferences.requireInstance().currentUserId, startDate, endDate)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -21,18 +23,18 @@ import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
 import app.sync.fetch.DocumentFileDownload
 import app.sync.fetch.DocumentReviewFetch
-import belvenor.DocumentReviewTemplateSync
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.uploads.documents.CreateDocumentReview
-import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
 import com.telrirex.octopi.utils.DocumentUtils
+import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
+import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
+import com.telrirex.octopi.ui.documents.review.CreateReviewWorkflowFragment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
 import app.sync.StandIn
@@ -167,13 +169,15 @@ class DocumentJobsTest {
     }
 
     @Test
-    fun aReviewIsStartedFromATemplateWithItsStepsAndParticipants() {
-        assertTrue(StandIn.sync(DocumentReviewTemplateSync(10)))
-        val template = AppDatabase.get().documentReviewTemplateDao().getList(10).single().build()
-        val steps = template.steps.map { step -> CreateDocumentReview.Step(step.name, step.dueInDays, step.participants.map { it.user.id }) }
-        assertTrue(StandIn.sync(CreateDocumentReview(10, 602, template.name, "", steps.flatMap { it.participantIds }.distinct(),
-            null, template.isReviewLock, steps, template.progressMode)))
+    fun aReviewIsStartedFromATemplateOnTheCreateReviewScreen() {
+        assertTrue(StandIn.sync(DocumentContainerSync(600)))
+        val create = Robolectric.buildActivity(CreateReviewActivity::class.java, CreateReviewActivity.createIntent(10, AppDatabase.get().documentDao()[602]!!)).setup().get()
+        create.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        fun steps() = create.supportFragmentManager.fragments.filterIsInstance<CreateReviewWorkflowFragment>().singleOrNull()?.view?.let { (it as ViewGroup).getChildAt(2) as ViewGroup }
+        awaitTrue("the first template's steps") { steps()?.childCount == 2 }
+        create.findViewById<View>(R.id.pager_subtitle).performClick()
 
+        awaitTrue("the review") { AppDatabase.get().documentReviewDao().getAll().any { it.documentId == 602L } }
         val stored = AppDatabase.get().documentReviewDao().getAll().single { it.documentId == 602L }
         val review = AppDatabase.get().documentReviewDao().getWithParts(stored.id)!!
         assertEquals(listOf("Legal", "Board"), review.steps.map { it.name })

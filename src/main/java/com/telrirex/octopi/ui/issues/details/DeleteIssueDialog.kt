@@ -66,7 +66,7 @@ class DeleteIssueDialog : BaseDialogFragment() {
         // The view model is keyed by issue id, so a recreated dialog reattaches to the same
         // pending delete instead of starting a new one.
         val viewModel = ViewModelProvider(this).get(issue.id.toString(), DeleteIssueViewModel::class.java)
-        viewModel.observe(this, Observer<DeleteIssue> { deleteIssue ->
+        viewModel.observe(this, Observer<DeleteIssue?> { deleteIssue ->
             if (deleteIssue == null) {
                 showError()
             } else {

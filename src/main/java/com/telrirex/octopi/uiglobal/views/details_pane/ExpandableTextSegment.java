@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,8 @@ import com.telrirex.octopi.R;
 
 /**
  * A TextSegment whose row is a header (id header) over a content view; a tap on the header folds
- * the content away or opens it again, animating its height. It starts open.
+ * the content away or opens it again, animating its height. It starts open, its content an
+ * EditText until another is set.
  */
 public class ExpandableTextSegment extends TextSegment {
     // Set while TextSegment's constructor inflates the content, so these fields have no
@@ -50,6 +52,9 @@ public class ExpandableTextSegment extends TextSegment {
         root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentContainer = new FrameLayout(getContext());
         root.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The expandable text itself, until a caller sets other content
+        expandableContentView = new EditText(getContext());
+        contentContainer.addView(expandableContentView);
         expanded = true;
         return root;
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import app.sync.StandIn
 import app.sync.fetch.ProjectIssuesSync
+import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.api_models.ApiIssue
@@ -25,6 +26,7 @@ class IssueDetailActivityTest {
 
     @Test
     fun anIssueIsRenamedOnItsScreenAndDeletedThroughItsMenu() {
+        assertTrue(StandIn.sync(ProjectsSync()))
         assertTrue(StandIn.sync(ProjectIssuesSync(10)))
         val activity = Robolectric.buildActivity(IssueDetailActivity::class.java, IssueDetailActivity.intentForIssueId(300)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fullscreen_fragment_container) as IssueDetailsFragment
