@@ -62,7 +62,7 @@ class IssuesFragment : ProjectSpinnerFragment(), IssueListAdapter.OnIssueClickLi
             setText(R.string.filter_by)
             setOnClickListener {
                 if (projectId > 0) {
-                    startActivityForResult(IssuesFiltersActivity.newIntent(projectId, kind), FILTERS_REQUEST)
+                    this@IssuesFragment.startActivityForResult(IssuesFiltersActivity.newIntent(projectId, kind), FILTERS_REQUEST)
                 }
             }
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.fetch.ProjectFetch
 import com.telrirex.octopi.PPApplication
@@ -32,9 +34,10 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
 import com.telrirex.octopi.utils.DocumentUtils
-import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
 import com.telrirex.octopi.ui.documents.review.CreateReviewWorkflowFragment
+import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity
+import com.telrirex.octopi.ui.documents.review.DocumentReviewStepSegment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
 import app.sync.StandIn
@@ -154,16 +157,16 @@ class DocumentJobsTest {
     }
 
     @Test
-    fun aParticipantApprovesTheCurrentStepAndTheReviewMovesOn() {
-        SyncManager.getInstance().fetch(DocumentReviewFetch(700))
-        awaitTrue("the review") { AppDatabase.get().documentReviewDao().getWithParts(700) != null }
-        val review = AppDatabase.get().documentReviewDao().getWithParts(700)!!
-        assertEquals("Legal", review.getCurrentStep()!!.name)
+    fun aParticipantApprovesTheCurrentStepOnTheReviewScreenAndTheReviewMovesOn() {
+        assertTrue(StandIn.sync(DocumentReviewFetch(700)))
+        val screen = Robolectric.buildActivity(DocumentReviewDetailsActivity::class.java, DocumentReviewDetailsActivity.createIntentWithReview(601, 700)).setup().get()
+        val legal = screen.findViewById<DocumentReviewStepSegment>(R.id.reviewStep1)
+        awaitTrue("the review's first step") { legal.leftText.toString() == "Legal" }
+        legal.findViewById<View>(R.id.review_approve_step).performClick()
 
-        val dialog = FinishDocumentReviewDialog.newInstance(review, FinishDocumentReview.Action.APPROVE)
-        dialog.show(activity.supportFragmentManager)
-        awaitTrue("the dialog") { dialog.view != null }
-        dialog.positiveButton.performClick()
+        fun dialog() = legal.findFragment<Fragment>().parentFragmentManager.fragments.filterIsInstance<FinishDocumentReviewDialog>().singleOrNull()
+        awaitTrue("the dialog") { dialog()?.view != null }
+        dialog()!!.positiveButton.performClick()
         awaitTrue("the next step") { AppDatabase.get().documentReviewDao().getWithParts(700)?.getCurrentStep()?.name == "Board" }
         assertTrue(AppDatabase.get().documentReviewDao().getWithParts(700)!!.steps[0].isFinishedByUser(1))
     }
