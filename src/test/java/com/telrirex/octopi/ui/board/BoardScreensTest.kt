@@ -4,6 +4,7 @@ import analytics.EventSource
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.board.swimlane.CanvasBoardLayout
 import app.sync.StandIn
 import app.sync.fetch.BoardDetailFetch
 import app.sync.fetch.ProjectsSync
@@ -18,10 +20,16 @@ import app.sync.fetch.UserStateFetch
 import app.ui.binding.MainNavigationBinding
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
+import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.uploads.cards.MoveCardFromDrag
+import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.api_models.ApiBoard
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.ui.board.board_settings.BoardSettingsActivity
+import com.telrirex.octopi.ui.board.boardview.BoardView
+import com.telrirex.octopi.ui.board.boardview.views.CanvasCardView
 import com.telrirex.octopi.ui.board.filters.BoardFiltersActivity
 import com.telrirex.octopi.ui.board.logbook.LogBookWebViewFragment
 import com.telrirex.octopi.ui.main.MainActivity
@@ -36,8 +44,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The board's filters, its settings and the logbook, each from the main screen against the stand-in server. */
+/** The board view's drag, its filters, its settings and the logbook, each from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BoardScreensTest {
     @get:Rule
@@ -123,6 +132,46 @@ class BoardScreensTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StandIn.awaitTrue("the removed column") { names() == listOf("Backlog", "Done", "Review") }
         assertEquals(listOf("Backlog", "Done", "Review"), serverBoard().columns.map { it.name })
+    }
+
+    /** A long press on the card, then a drag to the point and a release, as a finger does it. */
+    private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val down = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (step in 1..10) {
+            val time = android.os.SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun draggedCardMovesToAnotherColumnAndARefusedMoveGoesBack() {
+        val main = board()
+        val boardView = views(main.window.decorView).filterIsInstance<BoardView>().single()
+        val layout = BoardView::class.java.getDeclaredField("layout").apply { isAccessible = true }.get(boardView) as CanvasBoardLayout
+        @Suppress("UNCHECKED_CAST")
+        val card = { (CanvasBoardLayout::class.java.getDeclaredField("cardViewsById").apply { isAccessible = true }.get(layout) as Map<Long, CanvasCardView>)[200L]!! }
+        val column = { id: Int -> layout.getColumns().first { it.column.columnId == id }.displayBounds }
+        StandIn.awaitTrue("the card on the board") { card().displayBounds.height() > 0 }
+        val cardOnServer = { StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }.columnId }
+
+        drag(boardView, card().displayBounds.centerX(), card().displayBounds.centerY(), column(102).centerX(), column(102).bottom + card().displayBounds.height())
+        StandIn.awaitTrue("the move on the server") { cardOnServer() == 102 }
+        assertEquals(102, card().column.column.columnId)
+
+        // The server has removed the column that the board still shows: the move is refused.
+        StandIn.call<okhttp3.ResponseBody> { PPApplication.getApiClient().deleteBoardColumn(100, 103, it) }
+        var refused = false
+        SyncManager.getInstance().addListener(object : SyncListener.SyncListener2() {
+            override fun onUploadDone(syncUpload: SyncUpload) { refused = refused || (syncUpload is MoveCardFromDrag && !syncUpload.isSuccess) }
+        })
+        drag(boardView, card().displayBounds.centerX(), card().displayBounds.centerY(), column(103).centerX(), column(103).bottom + card().displayBounds.height())
+        StandIn.awaitTrue("the card back in its column") { refused && card().column.column.columnId == 102 && AppDatabase.get().cardDao().get(200, false)!!.boardColumnId == 102 }
+        assertEquals(102, cardOnServer())
     }
 
     @Test
