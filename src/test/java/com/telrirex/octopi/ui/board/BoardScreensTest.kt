@@ -166,12 +166,14 @@ class BoardScreensTest {
         // The server has removed the column that the board still shows: the move is refused.
         StandIn.call<okhttp3.ResponseBody> { PPApplication.getApiClient().deleteBoardColumn(100, 103, it) }
         var refused = false
-        SyncManager.getInstance().addListener(object : SyncListener.SyncListener2() {
+        val listener = object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: SyncUpload) { refused = refused || (syncUpload is MoveCardFromDrag && !syncUpload.isSuccess) }
-        })
+        }
+        SyncManager.getInstance().addListener(listener)
         drag(boardView, card().displayBounds.centerX(), card().displayBounds.centerY(), column(103).centerX(), column(103).bottom + card().displayBounds.height())
         StandIn.awaitTrue("the card back in its column") { refused && card().column.column.columnId == 102 && AppDatabase.get().cardDao().get(200, false)!!.boardColumnId == 102 }
         assertEquals(102, cardOnServer())
+        SyncManager.getInstance().removeListener(listener)
     }
 
     @Test
