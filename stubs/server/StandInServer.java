@@ -1167,7 +1167,7 @@ public final class StandInServer {
             return ok(moved);
         }));
 
-        // Boards (issue 8): a board's visit, who has access to a project, and the user's state
+        // Boards (issue 8): a board's visit, a card from a template, who has access to a project, and the user's state
         // (the features that show the logbook)
         routes.add(new Route("GET", "1/user/me/state", (m, r) -> ok(store.get("user_state"))));
         routes.add(new Route("POST", "2/project/(\\d+)/boards/last-visit\\.json", (m, r) -> {
@@ -1180,6 +1180,39 @@ public final class StandInServer {
             }
             board.addProperty("last_visit", System.currentTimeMillis());
             return ok(new JsonObject());
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new/template/(\\d+)", (m, r) -> {
+            JsonObject template = byId(where(list("card_templates"), "project_id", pathId(m, 1)), pathId(m, 2));
+            if (template == null) {
+                return notFound("template");
+            }
+            // The card is made as a blank one is, then takes the template's content.
+            Matcher blank = null;
+            Route create = null;
+            for (Route route : routes) {
+                blank = route.path.matcher("1/projects/" + m.group(1) + "/cards/create-new");
+                if (route.method.equals("POST") && blank.matches()) {
+                    create = route;
+                    break;
+                }
+            }
+            Answer answer = create.handler.apply(blank, r);
+            if (answer.status != 200) {
+                return answer;
+            }
+            JsonObject card = list("cards").get(list("cards").size() - 1).getAsJsonObject();
+            for (String key : new String[] {"description", "is_blocked", "is_blocked_reason", "estimate", "estimated_time", "checklist", "tags"}) {
+                if (template.has(key)) {
+                    card.add(key, template.get(key).deepCopy());
+                }
+            }
+            if (card.get("label_id").isJsonNull() && template.has("label_id")) {
+                card.add("label_id", template.get("label_id"));
+            }
+            if (template.has("assignee")) {
+                card.add("assignee", template.get("assignee").deepCopy());
+            }
+            return ok(card);
         }));
         routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
             if (byId(list("projects"), pathId(m, 1)) == null) {

@@ -77,6 +77,11 @@ class CreateCardFragment : Fragment(), CardTemplatesFragment.CardTemplatesCallba
         } else {
             loadBoards(args.getBoolean("autoSelectBoard", true))
         }
+        // The form is built again when the template list closes: it shows the chosen template again.
+        template?.let {
+            templateButton.text = it.title
+            titleEdit.setText(it.title)
+        }
     }
 
     /** Without a given board the user picks one of the boards that can take new cards. */
