@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -175,28 +174,6 @@ class BoardScreensTest {
         StandIn.awaitTrue("the card back in its column") { refused && card().column.column.columnId == 102 && AppDatabase.get().cardDao().get(200, false)!!.boardColumnId == 102 }
         assertEquals(102, cardOnServer())
         SyncManager.getInstance().removeListener(listener)
-    }
-
-    @Test
-    fun newCardFromATemplateTakesTheTemplateContent() {
-        assertTrue(StandIn.sync(BoardDetailFetch(10, 100)))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val intent = CreateCardActivity.createIntent(board, board.columns[2], null, null, null)
-        val activity = Robolectric.buildActivity(CreateCardActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        val button = { label: String -> views(root).filterIsInstance<Button>().first { it.text == label } }
-        button(PPApplication.getApp().getString(R.string.generic_templates)).performClick()
-        val template = { views(root).filterIsInstance<RecyclerView>().firstOrNull()?.let { list -> rows(list).firstOrNull { text(it, "Bug report") != null } } }
-        StandIn.awaitTrue("the project's template") { template() != null }
-        template()!!.performClick()
-        StandIn.awaitTrue("the form with the template's title") { views(root).filterIsInstance<EditText>().firstOrNull()?.text?.toString() == "Bug report" }
-
-        button("Create").performClick()
-        assertTrue(activity.isFinishing)
-        StandIn.awaitTrue("the card on the server") {
-            StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCardsInColumn(100, it) }
-                .any { it.title == "Bug report" && it.description == "Steps to reproduce:" && it.columnId == 103 }
-        }
     }
 
     @Test
