@@ -60,6 +60,7 @@ class SortingDialogFragment : BaseDialogFragment() {
 
     fun show(manager: FragmentManager) {
         val builder = BaseDialogFragment.DialogBuilder()
+        builder.setLayout(R.layout.recycler_only)
         builder.setIcon(R.drawable.pp_list_sort)
         builder.setTitle(PPApplication.getApp().getString(R.string.pp_menu__sorting))
         builder.setMessage(PPApplication.getApp().getString(R.string.sorting__pick_one))

@@ -1,5 +1,7 @@
 package com.telrirex.octopi.ui.plan
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,9 +12,11 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.sync.StandIn
 import app.sync.fetch.PlanletDependencySync
 import app.sync.fetch.ProjectPlanletsFetch
@@ -93,10 +97,12 @@ class PlanJobsTest {
 
     private fun names(list: RecyclerView) = (list.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).map { a.getItem(it).name } }
 
+    fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { allFragments(it.childFragmentManager.fragments) }
+
     private inline fun <reified T : DialogFragment> awaitDialog(activity: FragmentActivity): T {
         var dialog: T? = null
         StandIn.awaitTrue("the ${T::class.java.simpleName}") {
-            dialog = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            dialog = allFragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
         return dialog!!
@@ -119,9 +125,11 @@ class PlanJobsTest {
     @Test
     fun planToolListsTheTreeSearchesSortsAndCreatesAPlanlet() {
         val (activity, tool) = openPlanTool()
+        tool.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
         val list = planList(tool)
         assertEquals(listOf("Design", "Build"), names(list))
 
+        StandIn.awaitTrue("the rows") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.toggle_container).performClick()
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
         EventBus.getDefault().post(PlanletSearchQueryEvent("mock"))
@@ -132,6 +140,7 @@ class PlanJobsTest {
         val sorting = awaitDialog<SortingDialogFragment>(activity)
         val choices = find(sorting.requireView(), RecyclerView::class.java)!!
         val byName = (0 until choices.adapter!!.itemCount).first { AppPreferences.PlanletListSorting.values()[it] == AppPreferences.PlanletListSorting.NAME }
+        StandIn.awaitTrue("the sortings") { choices.findViewHolderForAdapterPosition(byName) != null }
         choices.findViewHolderForAdapterPosition(byName)!!.itemView.performClick()
         StandIn.awaitTrue("the list by name") { names(list) == listOf("Build", "Mockups", "Wireframes") }
 
@@ -160,17 +169,18 @@ class PlanJobsTest {
 
     @Test
     fun theChartDrawsThePlanAndATapOpensAPlanlet() {
+        AppPreferences.requireInstance().setGanttZoomLevel(11, GanttView.ZoomLevel.MONTH)
         val (activity, tool) = openPlanTool()
         planList(tool)
         val chart = tool.requireView().findViewById<GanttView>(R.id.chartView)
         chart.setCenterX(DateTime(2026, 3, 8, 0, 0).millis.toDouble())
         chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         chart.layout(0, 0, 1000, 800)
+        chart.draw(Canvas(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)))
         val y = TimeLine.getHeight() + 20f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 500f, y, 0))
-        }
+        val down = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500f, y, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 500f, y, 0))
         StandIn.awaitTrue("the planlet opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PlanletDetailsActivity::class.java.name, intent.component!!.className)
@@ -213,7 +223,7 @@ class PlanJobsTest {
     fun aRefusedDateIsReverted() {
         fetchPlan()
         assertFalse(StandIn.sync(UpdatePlanlet(11, 122, UpdatePlanlet.PropertyChange.startDate(DateTime(2026, 4, 30, 0, 0)))))
-        assertEquals("2026-03-09", day(AppDatabase.get().planletDao().get(122)!!.startDate))
+        assertEquals("2026-03-09", day(AppDatabase.get().planletDao().get(122)!!.startDateTime.toDate()))
         assertEquals("2026-03-09", day(serverPlanlet(122)!!.startDate))
     }
 
@@ -227,6 +237,7 @@ class PlanJobsTest {
         val targets = move.requireView().findViewById<RecyclerView>(R.id.groupRecyclerView)
         StandIn.awaitTrue("the move targets") { (targets.adapter?.itemCount ?: 0) > 0 }
         val build = (targets.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).first { a.getItem(it).id == 123L } }
+        StandIn.awaitTrue("the target rows") { targets.findViewHolderForAdapterPosition(build) != null }
         targets.findViewHolderForAdapterPosition(build)!!.itemView.performClick()
         move.positiveButton.performClick()
         StandIn.awaitTrue("the move") { serverPlanlet(122)!!.parentId == null }
