@@ -84,7 +84,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         convertToStepMenuItem = menu.findItem(R.id.action_convert_to_step)
         convertToActivityMenuItem = menu.findItem(R.id.action_convert_to_activity)
         moveMenuItem = menu.findItem(R.id.action_move)
-        deleteMenuItem = menu.findItem(R.id.action_delete)
+        deleteMenuItem = menu.findItem(R.id.delete)
         goToBoardMenuItem = menu.findItem(R.id.action_go_to_board)
     }
 

@@ -111,6 +111,9 @@ class PlanJobsTest {
     private fun <T : View> find(root: View, type: Class<T>): T? = if (type.isInstance(root)) type.cast(root)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
+    private fun <T : View> findAll(root: View, type: Class<T>): List<T> = listOfNotNull(if (type.isInstance(root)) type.cast(root) else null) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
+
     /** Opens a planlet's details screen and waits for its details tab to show the planlet. */
     private fun openDetails(planletId: Long): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
         val activity = Robolectric.buildActivity(PlanletDetailsActivity::class.java, PlanletDetailsActivity.createIntent(11, planletId, null)).setup().get()
@@ -140,8 +143,8 @@ class PlanJobsTest {
         val sorting = awaitDialog<SortingDialogFragment>(activity)
         val choices = find(sorting.requireView(), RecyclerView::class.java)!!
         val byName = (0 until choices.adapter!!.itemCount).first { AppPreferences.PlanletListSorting.values()[it] == AppPreferences.PlanletListSorting.NAME }
-        StandIn.awaitTrue("the sortings") { choices.findViewHolderForAdapterPosition(byName) != null }
-        choices.findViewHolderForAdapterPosition(byName)!!.itemView.performClick()
+        @Suppress("UNCHECKED_CAST") val adapter = choices.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.createViewHolder(choices, adapter.getItemViewType(byName)).also { adapter.bindViewHolder(it, byName) }.itemView.performClick()
         StandIn.awaitTrue("the list by name") { names(list) == listOf("Build", "Mockups", "Wireframes") }
 
         val dialog = PlanletCreateDialog.create(0, 11, null)
@@ -197,6 +200,7 @@ class PlanJobsTest {
         val range = awaitDialog<PlanletRangeDialog>(activity)
         range.onDateSet(DateTime(2026, 3, 10, 0, 0), Bundle().apply { putInt("start_or_end", 0) })
         StandIn.awaitTrue("the new start") { day(serverPlanlet(122)!!.startDate) == "2026-03-10" }
+        StandIn.awaitTrue("the new start shown") { range.requireView().findViewById<EditText>(R.id.duration_text_view).text.toString() == "4" }
         range.onDateSet(DateTime(2026, 3, 20, 0, 0), Bundle().apply { putInt("start_or_end", 1) })
         StandIn.awaitTrue("the new end") { day(serverPlanlet(122)!!.endDate) == "2026-03-20" }
         range.dismiss()
@@ -231,8 +235,8 @@ class PlanJobsTest {
     fun aPlanletIsMovedAndDeletedFromItsDetails() {
         fetchPlan()
         val (activity, _) = openDetails(122)
-        val toolbar = find(activity.window.decorView, Toolbar::class.java)!!
-        toolbar.menu.performIdentifierAction(R.id.action_move, 0)
+        val toolbar = findAll(activity.window.decorView, Toolbar::class.java).first { it.menu.findItem(R.id.action_move) != null }
+        println("PLANDEBUG " + toolbar.menu.performIdentifierAction(R.id.action_move, 0) + " " + allFragments(activity.supportFragmentManager.fragments))
         val move = awaitDialog<MovePlanletDialog>(activity)
         val targets = move.requireView().findViewById<RecyclerView>(R.id.groupRecyclerView)
         StandIn.awaitTrue("the move targets") { (targets.adapter?.itemCount ?: 0) > 0 }
@@ -243,7 +247,7 @@ class PlanJobsTest {
         StandIn.awaitTrue("the move") { serverPlanlet(122)!!.parentId == null }
         assertEquals("2", serverPlanlet(122)!!.wbs)
 
-        toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        toolbar.menu.performIdentifierAction(R.id.delete, 0)
         val delete = awaitDialog<DeletePlanletDialog>(activity)
         delete.positiveButton.performClick()
         StandIn.awaitTrue("the delete") { serverPlanlet(122) == null }
