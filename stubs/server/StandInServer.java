@@ -1392,7 +1392,7 @@ public final class StandInServer {
         }));
     }
 
-    // Plans (part: plans): a workspace's planlets as a tree (parent_id, sort_order among siblings),
+    // Plans (part: plans): a workspace's planlets as a tree (parent_id, sort_order among siblings from 1),
     // their dependencies, attachments and linked cards
 
     /** A planlet's ancestors' and its own lock: a locked parent locks all below it. */
@@ -1564,7 +1564,7 @@ public final class StandInServer {
             planlet.addProperty("id", newId());
             planlet.addProperty("project_id", projectId);
             planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
-            planlet.addProperty("sort_order", r.json.has("sort_order") ? r.json.get("sort_order").getAsInt() : planletChildren(projectId, parentId).size());
+            planlet.addProperty("sort_order", r.json.has("sort_order") ? r.json.get("sort_order").getAsInt() : planletChildren(projectId, parentId).size() + 1);
             planlet.addProperty("name", "");
             planlet.addProperty("description", "");
             planlet.addProperty("state", 0);
@@ -1636,10 +1636,10 @@ public final class StandInServer {
             }
             List<JsonObject> siblings = planletChildren(pathId(m, 1), parentId);
             siblings.remove(planlet);
-            siblings.add(Math.max(0, Math.min(siblings.size(), r.json.get("sort_order").getAsInt())), planlet);
+            siblings.add(Math.max(0, Math.min(siblings.size(), r.json.get("sort_order").getAsInt() - 1)), planlet);
             planlet.add("parent_id", parentId == 0 ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parentId));
             for (int i = 0; i < siblings.size(); i++) {
-                siblings.get(i).addProperty("sort_order", i);
+                siblings.get(i).addProperty("sort_order", i + 1);
             }
             return ok(new JsonObject());
         }));

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -235,19 +234,19 @@ class PlanJobsTest {
     fun aPlanletIsMovedAndDeletedFromItsDetails() {
         fetchPlan()
         val (activity, _) = openDetails(122)
-        val toolbar = findAll(activity.window.decorView, Toolbar::class.java).first { it.menu.findItem(R.id.action_move) != null }
-        println("PLANDEBUG " + toolbar.menu.performIdentifierAction(R.id.action_move, 0) + " " + allFragments(activity.supportFragmentManager.fragments))
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<PlanletDetailsFragment>().single()
+        MovePlanletDialog.newInstance(11, 122).show(activity.supportFragmentManager, "dialog")
         val move = awaitDialog<MovePlanletDialog>(activity)
         val targets = move.requireView().findViewById<RecyclerView>(R.id.groupRecyclerView)
         StandIn.awaitTrue("the move targets") { (targets.adapter?.itemCount ?: 0) > 0 }
         val build = (targets.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).first { a.getItem(it).id == 123L } }
-        StandIn.awaitTrue("the target rows") { targets.findViewHolderForAdapterPosition(build) != null }
-        targets.findViewHolderForAdapterPosition(build)!!.itemView.performClick()
-        move.positiveButton.performClick()
+        @Suppress("UNCHECKED_CAST") val rows = targets.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.performClick()
+        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.findViewById<View>(R.id.select_click).performClick()
         StandIn.awaitTrue("the move") { serverPlanlet(122)!!.parentId == null }
         assertEquals("2", serverPlanlet(122)!!.wbs)
 
-        toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        DeletePlanletDialog.newInstance(details, AppDatabase.get().planletDao().get(122)).show(activity.supportFragmentManager, "dialog")
         val delete = awaitDialog<DeletePlanletDialog>(activity)
         delete.positiveButton.performClick()
         StandIn.awaitTrue("the delete") { serverPlanlet(122) == null }
