@@ -81,6 +81,7 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addCardAndMyWorkRoutes();
         addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -227,6 +228,21 @@ public final class StandInServer {
             values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
+    }
+
+    /** A new document or folder in a folder. */
+    private JsonObject addDocument(JsonObject container, String name, String type) {
+        JsonObject document = container.deepCopy();
+        document.addProperty("id", newId());
+        document.addProperty("container_id", container.get("id").getAsLong());
+        document.addProperty("type", type);
+        document.addProperty("file_name", name.trim());
+        document.addProperty("os_file_name", name.trim());
+        document.addProperty("folder_name", container.get("file_name").getAsString());
+        document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
+        document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+        list("documents").add(document);
+        return document;
     }
 
     // The store
@@ -683,15 +699,121 @@ public final class StandInServer {
             }
             return notFound("meeting");
         }));
+
+        // Workspaces, KPIs, members, meetings (part s4d): a new meeting in a project, and a workspace's
+        // overdue cards (not done, due before today), those in their board's first column not
+        // started and the others started
+        routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> {
+            JsonObject project = byId(list("projects"), pathId(m, 1));
+            if (project == null) {
+                return notFound("project");
+            }
+            for (String field : new String[] {"title", "start_time", "end_time"}) {
+                if (isBlank(r.field(field))) {
+                    return missing(field);
+                }
+            }
+            if (r.json.get("end_time").getAsLong() < r.json.get("start_time").getAsLong()) {
+                return error(400, "BAD_REQUEST", "'end_time' is before 'start_time'");
+            }
+            JsonObject user = store.getAsJsonObject("user");
+            JsonArray participants = new JsonArray();
+            JsonArray ids = r.json.has("participants") ? r.json.getAsJsonArray("participants") : new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject member = byId(list("members"), id.getAsLong());
+                if (member == null) {
+                    return notFound("member " + id);
+                }
+                if (id.getAsLong() != user.get("id").getAsLong()) {
+                    participants.add(meetingParticipant(member, false, "pending"));
+                }
+            }
+            participants.add(meetingParticipant(user, true, "confirmed"));
+            JsonObject meeting = new JsonObject();
+            meeting.addProperty("id", String.valueOf(newId()));
+            meeting.add("project_id", project.get("id"));
+            meeting.add("project_name", project.get("name"));
+            meeting.add("recurring_id", JsonNull.INSTANCE);
+            meeting.addProperty("title", r.field("title").trim());
+            meeting.addProperty("description", r.field("description") == null ? "" : r.field("description"));
+            meeting.add("start_time", r.json.get("start_time"));
+            meeting.add("end_time", r.json.get("end_time"));
+            meeting.addProperty("private", "true".equals(r.field("private")));
+            meeting.addProperty("is_organiser", true);
+            meeting.addProperty("is_participant", true);
+            meeting.add("join_url", JsonNull.INSTANCE);
+            meeting.addProperty("my_status", "confirmed");
+            meeting.add("participants", participants);
+            list("meetings").add(meeting);
+            return ok(meeting);
+        }));
+        // A project's member removed by an admin; an unknown member is refused
+        routes.add(new Route("DELETE", "1/project/(\\d+)/members/(\\d+)", (m, r) -> {
+            JsonObject member = byId(where(list("project_members"), "project_id", pathId(m, 1)), pathId(m, 2));
+            if (member == null) {
+                return notFound("member");
+            }
+            list("project_members").remove(member);
+            return ok(new JsonObject());
+        }));
+        for (boolean started : new boolean[] {false, true}) {
+            routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_" + (started ? "" : "not_") + "started_overdue_list", (m, r) -> {
+                if (byId(list("projects"), pathId(m, 1)) == null) {
+                    return notFound("project");
+                }
+                JsonArray cards = new JsonArray();
+                for (JsonElement b : where(list("boards"), "project_id", pathId(m, 1))) {
+                    int first = Integer.MAX_VALUE;
+                    long firstColumn = -1;
+                    for (JsonElement column : b.getAsJsonObject().getAsJsonArray("progresses")) {
+                        if (column.getAsJsonObject().get("display_order").getAsInt() < first) {
+                            first = column.getAsJsonObject().get("display_order").getAsInt();
+                            firstColumn = column.getAsJsonObject().get("id").getAsLong();
+                        }
+                    }
+                    for (JsonElement c : where(list("cards"), "board_id", b.getAsJsonObject().get("id").getAsLong())) {
+                        JsonObject card = c.getAsJsonObject();
+                        JsonElement due = card.get("due_date");
+                        if (card.get("is_done").getAsBoolean() || due == null || due.isJsonNull()
+                                || due.getAsString().substring(0, 10).compareTo(LocalDate.now().toString()) >= 0
+                                || (card.get("column_id").getAsLong() != firstColumn) != started) {
+                            continue;
+                        }
+                        JsonObject overdue = new JsonObject();
+                        for (String key : new String[] {"id", "board_id", "planlet_id", "title", "start_date", "due_date", "label_id"}) {
+                            overdue.add(key, card.has(key) ? card.get(key) : JsonNull.INSTANCE);
+                        }
+                        cards.add(overdue);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("cards", cards);
+                answer.addProperty("hidden_card_count", 0);
+                return ok(answer);
+            }));
+        }
+    }
+
+    private static JsonObject meetingParticipant(JsonObject member, boolean organiser, String status) {
+        JsonObject participant = new JsonObject();
+        participant.add("id", member.get("id"));
+        participant.add("name", member.get("name"));
+        participant.addProperty("avatar", "");
+        participant.addProperty("is_contact", false);
+        participant.addProperty("is_organiser", organiser);
+        participant.addProperty("status", status);
+        return participant;
     }
 
     private void addRoutes() {
         routes.add(new Route("POST", "oauth2/access_token", (m, r) -> {
-            if (isBlank(r.field("code"))) {
-                return missing("code");
-            }
-            if (isBlank(r.field("code_verifier"))) {
-                return missing("code_verifier");
+            // A password sign-in needs an e-mail address and a password; a code sign-in its code
+            // and verifier. Neither is checked further: this stand-in signs anyone in.
+            for (String field : "password".equals(r.field("grant_type"))
+                    ? new String[] {"email", "password"} : new String[] {"code", "code_verifier"}) {
+                if (isBlank(r.field(field))) {
+                    return missing(field);
+                }
             }
             String token = UUID.randomUUID().toString();
             tokens.add(token);
@@ -835,17 +957,55 @@ public final class StandInServer {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
-            JsonObject document = container.deepCopy();
-            document.addProperty("id", newId());
-            document.addProperty("container_id", pathId(m, 1));
-            document.addProperty("type", isBlank(r.field("type")) ? "file" : r.field("type"));
-            document.addProperty("file_name", r.field("name").trim());
-            document.addProperty("os_file_name", r.field("name").trim());
-            document.addProperty("folder_name", container.get("file_name").getAsString());
-            document.addProperty("created_time", System.currentTimeMillis() / 1000.0);
-            document.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
-            list("documents").add(document);
-            return ok(document);
+            return ok(addDocument(container, r.field("name"), isBlank(r.field("type")) ? "file" : r.field("type")));
+        }));
+        // A file uploaded (multipart: its name and the file) into a folder, or onto a file as its
+        // new version
+        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> {
+            JsonObject container = byId(list("documents"), pathId(m, 1));
+            if (container == null) {
+                return notFound("folder");
+            }
+            if (isBlank(r.field("file"))) {
+                return missing("file");
+            }
+            if ("folder".equals(container.get("type").getAsString())) {
+                return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
+            }
+            container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            return ok(container);
+        }));
+        // Following a document or a card, or no longer following it: the followed items list
+        // names the artifact with its project
+        routes.add(new Route("POST", "1/follow", (m, r) -> {
+            JsonObject project = r.json.has("project_id") ? byId(list("projects"), r.json.get("project_id").getAsLong()) : null;
+            if (project == null || !r.json.has("data")) {
+                return missing(project == null ? "project_id" : "data");
+            }
+            for (JsonElement element : r.json.getAsJsonArray("data")) {
+                String type = element.getAsJsonObject().get("artifact_type").getAsString();
+                long id = element.getAsJsonObject().get("artifact_id").getAsLong();
+                JsonObject artifact = byId(list("document".equals(type) ? "documents" : "cards"), id);
+                if (artifact == null || !List.of("document", "card").contains(type)) {
+                    return notFound(type);
+                }
+                list("followed_items").asList().removeIf(item -> item.getAsJsonObject().get("artifact_id").getAsString().equals(String.valueOf(id))
+                        && item.getAsJsonObject().get("artifact_type").getAsString().equals(type));
+                if ("follow".equals(r.field("action"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("artifact_id", String.valueOf(id));
+                    item.addProperty("artifact_type", type);
+                    item.addProperty("artifact_title", artifact.get("document".equals(type) ? "file_name" : "title").getAsString());
+                    JsonObject simpleProject = new JsonObject();
+                    simpleProject.addProperty("id", project.get("id").getAsLong());
+                    simpleProject.addProperty("name", project.get("name").getAsString());
+                    item.add("project", simpleProject);
+                    item.add("artifact", artifact);
+                    item.add("last_event", new JsonObject());
+                    list("followed_items").add(item);
+                }
+            }
+            return ok(new JsonObject());
         }));
         routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
             JsonObject document = byId(list("documents"), pathId(m, 1));
@@ -1117,7 +1277,13 @@ public final class StandInServer {
                 column.add("wip_limit", wip.isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Integer.parseInt(wip)));
             }
             if (r.field("display_order") != null) {
-                column.addProperty("display_order", Integer.parseInt(r.field("display_order")));
+                // The column moves to its new place and the board's columns are numbered again.
+                JsonArray columns = board.getAsJsonArray("progresses");
+                columns.remove(column);
+                columns.asList().add(Math.min(Integer.parseInt(r.field("display_order")), columns.size()), column);
+                for (int i = 0; i < columns.size(); i++) {
+                    columns.get(i).getAsJsonObject().addProperty("display_order", i);
+                }
             }
             return ok(column);
         }));
@@ -1159,6 +1325,47 @@ public final class StandInServer {
             int at = after == null || after.isJsonNull() ? 0 : cards.asList().indexOf(byId(cards, after.getAsLong())) + 1;
             cards.asList().addAll(at, moved.asList());
             return ok(moved);
+        }));
+
+        // Boards (issue 8): a board's visit, who has access to a project, and the user's state
+        // (the features that show the logbook)
+        routes.add(new Route("GET", "1/user/me/state", (m, r) -> ok(store.get("user_state"))));
+        routes.add(new Route("POST", "2/project/(\\d+)/boards/last-visit\\.json", (m, r) -> {
+            if (isBlank(r.field("filter_board_id"))) {
+                return missing("filter_board_id");
+            }
+            JsonObject board = byId(where(list("boards"), "project_id", pathId(m, 1)), Long.parseLong(r.field("filter_board_id")));
+            if (board == null) {
+                return notFound("board");
+            }
+            board.addProperty("last_visit", System.currentTimeMillis());
+            return ok(new JsonObject());
+        }));
+        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
+            if (byId(list("projects"), pathId(m, 1)) == null) {
+                return notFound("project");
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", group.getAsJsonObject().get("id"));
+                accessible.add("name", group.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                accessible.add("is_team", group.getAsJsonObject().get("team"));
+                groups.add(accessible);
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement member : list("members")) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", member.getAsJsonObject().get("id"));
+                accessible.add("name", member.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                users.add(accessible);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", groups);
+            answer.add("users", users);
+            return ok(answer);
         }));
 
         // Issues and risks: the app sends levels and states as values, the server answers with their names
@@ -1389,6 +1596,66 @@ public final class StandInServer {
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
             return ok(card);
+        }));
+    }
+
+    /** Issue 9's part: private tasks of My work (a new one is the user's assignment too). */
+    private void addCardAndMyWorkRoutes() {
+        routes.add(new Route("POST", "2/assignments", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            String now = java.time.Instant.now().toString();
+            JsonObject task = new JsonObject();
+            task.addProperty("id", newId());
+            task.addProperty("title", r.field("title").trim());
+            task.addProperty("description", r.field("description"));
+            task.addProperty("done", false);
+            task.add("done_date", JsonNull.INSTANCE);
+            task.addProperty("due_date", r.field("due_date"));
+            task.addProperty("created_time", now);
+            task.add("checklist", JsonNull.INSTANCE);
+            list("private_assignments").add(task);
+            JsonObject assignment = new JsonObject();
+            assignment.addProperty("id", newId());
+            assignment.add("artifact_id", task.get("id"));
+            assignment.add("project", JsonNull.INSTANCE);
+            assignment.addProperty("assigned_time", now);
+            assignment.add("due_date", task.get("due_date"));
+            assignment.add("start_date", JsonNull.INSTANCE);
+            assignment.addProperty("artifact_type", "private");
+            assignment.add("title", task.get("title"));
+            assignment.addProperty("priority", 0);
+            assignment.add("assigned_by", simpleUser());
+            assignment.add("assignee", simpleUser());
+            assignment.add("meta", JsonNull.INSTANCE);
+            assignment.add("artifact", JsonNull.INSTANCE);
+            list("assignments").add(assignment);
+            return ok(assignment);
+        }));
+        routes.add(new Route("GET", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            return task == null ? notFound("private assignment") : ok(task);
+        }));
+        routes.add(new Route("PUT", "1/assignments/private/(\\d+)", (m, r) -> {
+            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
+            if (task == null) {
+                return notFound("private assignment");
+            }
+            if (r.form.containsKey("title") && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            for (String field : new String[] {"title", "description", "due_date"}) {
+                if (r.form.containsKey(field)) {
+                    task.addProperty(field, r.field(field));
+                }
+            }
+            if (r.form.containsKey("done")) {
+                boolean done = Boolean.parseBoolean(r.field("done"));
+                task.addProperty("done", done);
+                task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
+            }
+            return ok(task);
         }));
     }
 

@@ -96,6 +96,9 @@ class TelrirexApiClient(
     fun getAccessToken(code: String, codeVerifier: String, callback: ApiCallback<ApiLoginResponse>) =
         send(api.getAccessToken(CLIENT_ID, null, "authorization_code", null, null, null, code, codeVerifier), callback)
 
+    fun getPasswordAccessToken(email: String, password: String, callback: ApiCallback<ApiLoginResponse>) =
+        send(api.getAccessToken(CLIENT_ID, null, "password", null, email, password, null, null), callback)
+
     // Account and user
 
     fun getTrialInfo(callback: ApiCallback<in ApiAccountTrialInfo>) = send(api.getAccountTrialInfo(), callback)
@@ -227,8 +230,8 @@ class TelrirexApiClient(
         send(api.updateComment(commentId, encodedText, ids(attachmentIds)), callback)
     fun deleteComment(commentId: String, artifactId: String, artifactType: Comment.CommentType, callback: ApiCallback<in ResponseBody>) =
         send(api.deleteComment(commentId, artifactId, itemName(artifactType)), callback)
-    fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
-    fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
+    fun editComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.unlikeItem(itemName(type), itemId), callback)
+    fun removeComment(itemId: String, type: Comment.CommentType, callback: ApiCallback<in ResponseBody>) = send(api.likeItem(itemName(type), itemId), callback)
 
     // Plans
 
@@ -339,8 +342,8 @@ class TelrirexApiClient(
     fun getCardsReport(projectId: Long, callback: ApiCallback<in ApiCardsReport>) = send(api.getCardsReport(projectId), callback)
     fun getIssuesReport(projectId: Long, callback: ApiCallback<in ApiIssuesReport>) = send(api.getIssuesReport(projectId), callback)
     fun getRisksReport(projectId: Long, callback: ApiCallback<in ApiRisksReportResponse>) = send(api.getRisksReport(projectId), callback)
-    fun getOverdueCards(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getStartedOverdueCards(projectId), callback)
-    fun getOverdueCardsForUser(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getNotStartedOverdueCards(projectId), callback)
+    fun getOverdueCards(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getNotStartedOverdueCards(projectId), callback)
+    fun getOverdueCardsForUser(projectId: Long, callback: ApiCallback<in ApiOverdueCardsResponse>) = send(api.getStartedOverdueCards(projectId), callback)
 
     // Issues
 

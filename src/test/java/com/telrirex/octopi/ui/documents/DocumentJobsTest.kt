@@ -1,22 +1,43 @@
 package com.telrirex.octopi.ui.documents
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.fetch.ProjectFetch
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.sync.api_models.ApiDocument
+import com.telrirex.octopi.sync.api_models.ApiDocumentContainer
+import com.telrirex.octopi.sync.api_models.ApiFollowedArtifact
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
+import folder.UploadFileDialog
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
 import app.sync.fetch.DocumentFileDownload
 import app.sync.fetch.DocumentReviewFetch
-import belvenor.DocumentReviewTemplateSync
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.uploads.documents.CreateDocumentReview
-import com.telrirex.octopi.sync.uploads.documents.FinishDocumentReview
 import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
 import com.telrirex.octopi.utils.DocumentUtils
+import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
+import com.telrirex.octopi.ui.documents.review.CreateReviewWorkflowFragment
+import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity
+import com.telrirex.octopi.ui.documents.review.DocumentReviewStepSegment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
 import app.sync.StandIn
@@ -63,6 +84,8 @@ class DocumentJobsTest {
             "progress_mode": "sequential", "is_review_lock": false, "steps": [
             {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
             {"id": "s2", "name": "Board", "due_in_days": 7, "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "", "comments": []}]}]}]"""))
+        seed.getAsJsonArray("projects")[0].asJsonObject.add("tools",
+            JsonParser.parseString("""{"documents": {"container_id": 600, "access": "write"}}"""))
         return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
     }
 
@@ -72,6 +95,11 @@ class DocumentJobsTest {
     private fun awaitTrue(what: String, condition: () -> Boolean) = StandIn.awaitTrue(what, condition)
 
     private val activity get() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun serverDocument(id: Long) = StandIn.call<ApiDocument> { PPApplication.getApiClient().getDocument(id, it) }
+
+    private fun serverFolder(id: Long) =
+        StandIn.call<ApiDocumentContainer> { PPApplication.getApiClient().getDocumentContainer(id, it) }.contents!!.map { it.fileName }
 
     @Test
     fun aFolderIsBrowsedAndAFolderCreatedInIt() {
@@ -129,32 +157,82 @@ class DocumentJobsTest {
     }
 
     @Test
-    fun aParticipantApprovesTheCurrentStepAndTheReviewMovesOn() {
-        SyncManager.getInstance().fetch(DocumentReviewFetch(700))
-        awaitTrue("the review") { AppDatabase.get().documentReviewDao().getWithParts(700) != null }
-        val review = AppDatabase.get().documentReviewDao().getWithParts(700)!!
-        assertEquals("Legal", review.getCurrentStep()!!.name)
+    fun aParticipantApprovesTheCurrentStepOnTheReviewScreenAndTheReviewMovesOn() {
+        assertTrue(StandIn.sync(DocumentReviewFetch(700)))
+        val screen = Robolectric.buildActivity(DocumentReviewDetailsActivity::class.java, DocumentReviewDetailsActivity.createIntentWithReview(601, 700)).setup().get()
+        val legal = screen.findViewById<DocumentReviewStepSegment>(R.id.reviewStep1)
+        awaitTrue("the review's first step") { legal.leftText.toString() == "Legal" }
+        legal.findViewById<View>(R.id.review_approve_step).performClick()
 
-        val dialog = FinishDocumentReviewDialog.newInstance(review, FinishDocumentReview.Action.APPROVE)
-        dialog.show(activity.supportFragmentManager)
-        awaitTrue("the dialog") { dialog.view != null }
-        dialog.positiveButton.performClick()
+        fun dialog() = legal.findFragment<Fragment>().parentFragmentManager.fragments.filterIsInstance<FinishDocumentReviewDialog>().singleOrNull()
+        awaitTrue("the dialog") { dialog()?.view != null }
+        dialog()!!.positiveButton.performClick()
         awaitTrue("the next step") { AppDatabase.get().documentReviewDao().getWithParts(700)?.getCurrentStep()?.name == "Board" }
         assertTrue(AppDatabase.get().documentReviewDao().getWithParts(700)!!.steps[0].isFinishedByUser(1))
     }
 
     @Test
-    fun aReviewIsStartedFromATemplateWithItsStepsAndParticipants() {
-        assertTrue(StandIn.sync(DocumentReviewTemplateSync(10)))
-        val template = AppDatabase.get().documentReviewTemplateDao().getList(10).single().build()
-        val steps = template.steps.map { step -> CreateDocumentReview.Step(step.name, step.dueInDays, step.participants.map { it.user.id }) }
-        assertTrue(StandIn.sync(CreateDocumentReview(10, 602, template.name, "", steps.flatMap { it.participantIds }.distinct(),
-            null, template.isReviewLock, steps, template.progressMode)))
+    fun aReviewIsStartedFromATemplateOnTheCreateReviewScreen() {
+        assertTrue(StandIn.sync(DocumentContainerSync(600)))
+        val create = Robolectric.buildActivity(CreateReviewActivity::class.java, CreateReviewActivity.createIntent(10, AppDatabase.get().documentDao()[602]!!)).setup().get()
+        create.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        fun steps() = create.supportFragmentManager.fragments.filterIsInstance<CreateReviewWorkflowFragment>().singleOrNull()?.view?.let { (it as ViewGroup).getChildAt(2) as ViewGroup }
+        awaitTrue("the first template's steps") { steps()?.childCount == 2 }
+        create.findViewById<View>(R.id.pager_subtitle).performClick()
 
+        awaitTrue("the review") { AppDatabase.get().documentReviewDao().getAll().any { it.documentId == 602L } }
         val stored = AppDatabase.get().documentReviewDao().getAll().single { it.documentId == 602L }
         val review = AppDatabase.get().documentReviewDao().getWithParts(stored.id)!!
         assertEquals(listOf("Legal", "Board"), review.steps.map { it.name })
         assertEquals("Legal", review.getCurrentStep()!!.name)
         assertTrue(review.steps[0].isParticipant(2) && review.steps[1].isParticipant(1))
+    }
+
+    @Test
+    fun aFileIsUploadedIntoAFolder() {
+        val file = File(PPApplication.getApp().cacheDir, "Minutes.txt").apply { writeText("Agreed") }
+        UploadFileDialog.newInstance(10, 600, Uri.fromFile(file), false).show(activity.supportFragmentManager)
+        awaitTrue("the file in the folder on the server") { "Minutes.txt" in serverFolder(600) }
+        awaitTrue("the file in the folder") { AppDatabase.get().documentDao().getList(600).any { it.name == "Minutes.txt" } }
+    }
+
+    @Test
+    fun aDocumentIsPickedFromTheWorkspacesFolder() {
+        val project = ProjectFetch(10).also { assertTrue(StandIn.sync(it)) }.project!!
+        val pick = Robolectric.buildActivity(PickDocumentActivity::class.java, PickDocumentActivity.createIntent(project)).setup().get()
+        val list = pick.findViewById<RecyclerView>(R.id.list_recycler_view)
+        fun row(name: String) = list.children.firstOrNull { (it.tag as? DocumentBrowseItem)?.document?.name == name }
+        awaitTrue("the folder's files") { row("Budget.xlsx") != null }
+        row("Budget.xlsx")!!.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+        assertEquals(602L, shadowOf(pick).resultIntent.getParcelableExtra<PickAttachment>("pickedAttachment")!!.documentId)
+        assertTrue(pick.isFinishing)
+    }
+
+    @Test
+    fun aDocumentIsRenamedDescribedFollowedAndDownloadedOnItsScreen() {
+        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(601)).setup().get()
+        val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
+        awaitTrue("the document's name") { title.text.toString() == "Contract.pdf" }
+        title.requestFocus()
+        title.setText("Signed contract.pdf")
+        screen.findViewById<View>(R.id.second_button).performClick()
+        awaitTrue("the new name on the server") { serverDocument(601).fileName == "Signed contract.pdf" }
+
+        val description = screen.findViewById<ExpandableTextSegment>(R.id.expandable_segment).expandableContentView as EditText
+        description.requestFocus()
+        description.setText("Both parties signed")
+        awaitTrue("the description on the server") { serverDocument(601).description == "Both parties signed" }
+
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitTrue("the follow sent") { menu.performIdentifierAction(R.id.menu_follow, 0) }
+        awaitTrue("the document followed on the server") {
+            StandIn.call<List<ApiFollowedArtifact>> { PPApplication.getApiClient().getFollowedArtifacts(it) }.map { it.artifactId } == listOf("601")
+        }
+
+        screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
+        awaitTrue("the file handed to a viewer") { shadowOf(screen).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("Signed by both", DocumentUtils.getFileForDocument(AppDatabase.get().documentDao()[601]!!).readText())
     }
 }
