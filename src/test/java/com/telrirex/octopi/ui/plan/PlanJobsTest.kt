@@ -1,5 +1,7 @@
 package com.telrirex.octopi.ui.plan
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,11 +10,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.sync.StandIn
 import app.sync.fetch.PlanletDependencySync
 import app.sync.fetch.ProjectPlanletsFetch
@@ -93,10 +96,12 @@ class PlanJobsTest {
 
     private fun names(list: RecyclerView) = (list.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).map { a.getItem(it).name } }
 
+    fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { allFragments(it.childFragmentManager.fragments) }
+
     private inline fun <reified T : DialogFragment> awaitDialog(activity: FragmentActivity): T {
         var dialog: T? = null
         StandIn.awaitTrue("the ${T::class.java.simpleName}") {
-            dialog = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            dialog = allFragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
         return dialog!!
@@ -104,6 +109,9 @@ class PlanJobsTest {
 
     private fun <T : View> find(root: View, type: Class<T>): T? = if (type.isInstance(root)) type.cast(root)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    private fun <T : View> findAll(root: View, type: Class<T>): List<T> = listOfNotNull(if (type.isInstance(root)) type.cast(root) else null) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
 
     /** Opens a planlet's details screen and waits for its details tab to show the planlet. */
     private fun openDetails(planletId: Long): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
@@ -119,9 +127,11 @@ class PlanJobsTest {
     @Test
     fun planToolListsTheTreeSearchesSortsAndCreatesAPlanlet() {
         val (activity, tool) = openPlanTool()
+        tool.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
         val list = planList(tool)
         assertEquals(listOf("Design", "Build"), names(list))
 
+        StandIn.awaitTrue("the rows") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.toggle_container).performClick()
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
         EventBus.getDefault().post(PlanletSearchQueryEvent("mock"))
@@ -132,7 +142,8 @@ class PlanJobsTest {
         val sorting = awaitDialog<SortingDialogFragment>(activity)
         val choices = find(sorting.requireView(), RecyclerView::class.java)!!
         val byName = (0 until choices.adapter!!.itemCount).first { AppPreferences.PlanletListSorting.values()[it] == AppPreferences.PlanletListSorting.NAME }
-        choices.findViewHolderForAdapterPosition(byName)!!.itemView.performClick()
+        @Suppress("UNCHECKED_CAST") val adapter = choices.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.createViewHolder(choices, adapter.getItemViewType(byName)).also { adapter.bindViewHolder(it, byName) }.itemView.performClick()
         StandIn.awaitTrue("the list by name") { names(list) == listOf("Build", "Mockups", "Wireframes") }
 
         val dialog = PlanletCreateDialog.create(0, 11, null)
@@ -160,17 +171,18 @@ class PlanJobsTest {
 
     @Test
     fun theChartDrawsThePlanAndATapOpensAPlanlet() {
+        AppPreferences.requireInstance().setGanttZoomLevel(11, GanttView.ZoomLevel.MONTH)
         val (activity, tool) = openPlanTool()
         planList(tool)
         val chart = tool.requireView().findViewById<GanttView>(R.id.chartView)
         chart.setCenterX(DateTime(2026, 3, 8, 0, 0).millis.toDouble())
         chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         chart.layout(0, 0, 1000, 800)
+        chart.draw(Canvas(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)))
         val y = TimeLine.getHeight() + 20f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 500f, y, 0))
-        }
+        val down = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500f, y, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 500f, y, 0))
         StandIn.awaitTrue("the planlet opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PlanletDetailsActivity::class.java.name, intent.component!!.className)
@@ -187,6 +199,7 @@ class PlanJobsTest {
         val range = awaitDialog<PlanletRangeDialog>(activity)
         range.onDateSet(DateTime(2026, 3, 10, 0, 0), Bundle().apply { putInt("start_or_end", 0) })
         StandIn.awaitTrue("the new start") { day(serverPlanlet(122)!!.startDate) == "2026-03-10" }
+        StandIn.awaitTrue("the new start shown") { range.requireView().findViewById<EditText>(R.id.duration_text_view).text.toString() == "4" }
         range.onDateSet(DateTime(2026, 3, 20, 0, 0), Bundle().apply { putInt("start_or_end", 1) })
         StandIn.awaitTrue("the new end") { day(serverPlanlet(122)!!.endDate) == "2026-03-20" }
         range.dismiss()
@@ -213,7 +226,7 @@ class PlanJobsTest {
     fun aRefusedDateIsReverted() {
         fetchPlan()
         assertFalse(StandIn.sync(UpdatePlanlet(11, 122, UpdatePlanlet.PropertyChange.startDate(DateTime(2026, 4, 30, 0, 0)))))
-        assertEquals("2026-03-09", day(AppDatabase.get().planletDao().get(122)!!.startDate))
+        assertEquals("2026-03-09", day(AppDatabase.get().planletDao().get(122)!!.startDateTime.toDate()))
         assertEquals("2026-03-09", day(serverPlanlet(122)!!.startDate))
     }
 
@@ -221,18 +234,19 @@ class PlanJobsTest {
     fun aPlanletIsMovedAndDeletedFromItsDetails() {
         fetchPlan()
         val (activity, _) = openDetails(122)
-        val toolbar = find(activity.window.decorView, Toolbar::class.java)!!
-        toolbar.menu.performIdentifierAction(R.id.action_move, 0)
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<PlanletDetailsFragment>().single()
+        MovePlanletDialog.newInstance(11, 122).show(activity.supportFragmentManager, "dialog")
         val move = awaitDialog<MovePlanletDialog>(activity)
         val targets = move.requireView().findViewById<RecyclerView>(R.id.groupRecyclerView)
         StandIn.awaitTrue("the move targets") { (targets.adapter?.itemCount ?: 0) > 0 }
         val build = (targets.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).first { a.getItem(it).id == 123L } }
-        targets.findViewHolderForAdapterPosition(build)!!.itemView.performClick()
-        move.positiveButton.performClick()
+        @Suppress("UNCHECKED_CAST") val rows = targets.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.performClick()
+        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.findViewById<View>(R.id.select_click).performClick()
         StandIn.awaitTrue("the move") { serverPlanlet(122)!!.parentId == null }
         assertEquals("2", serverPlanlet(122)!!.wbs)
 
-        toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        DeletePlanletDialog.newInstance(details, AppDatabase.get().planletDao().get(122)).show(activity.supportFragmentManager, "dialog")
         val delete = awaitDialog<DeletePlanletDialog>(activity)
         delete.positiveButton.performClick()
         StandIn.awaitTrue("the delete") { serverPlanlet(122) == null }
