@@ -1,5 +1,14 @@
 package com.telrirex.octopi.ui.cards
 
+import androidx.viewpager.widget.ViewPager
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import android.net.Uri
+import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import app.details.BaseDetailsFragment
@@ -74,6 +83,8 @@ class CardDetailsJobsTest {
     @Test
     fun commentIsAddedToTheCard() {
         val fragment = open(200)
+        // The comment bar shows on the comments tab.
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
         val input = bar.findViewById<EditText>(R.id.inputText)
         input.requestFocus()
@@ -83,5 +94,22 @@ class CardDetailsJobsTest {
             StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
                 .data.any { it.text == "Looks good" }
         }
+    }
+
+    @Test
+    fun fileFromTheDeviceIsAttachedToTheCard() {
+        val fragment = open(200)
+        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        val cardScreen = shadowOf(fragment.requireActivity())
+        // The add-attachment item of the details menu opens the picker once the project is known.
+        StandIn.awaitTrue("the picker") { details.onMenuItemSelected(10); cardScreen.peekNextStartedActivityForResult() != null }
+        val pick = cardScreen.nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
+        picker.onAttachmentTypeSelected(PickAttachment.Type.FILES)
+        val file = File.createTempFile("notes", ".txt").apply { writeText("Meeting notes"); deleteOnExit() }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(picker.isFinishing)
+        cardScreen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        StandIn.awaitTrue("the attachment on the server") { cardOnServer(200).allAttachments.any { it.name == file.name } }
     }
 }

@@ -47,8 +47,7 @@ class CreateAttachment(val projectId: Long, val artifactType: Attachment.Artifac
                         FirebaseCrashlytics.getInstance().recordException(IllegalStateException("CreateAttachment URL is null. Type: ${attachment.type}"))
                         setError(ApiError2("Url is null"))
                     } else {
-                        // The project id is passed for both of the first two arguments.
-                        val uploadDocument = UploadDocument(projectId, projectId, attachment.uri!!)
+                        val uploadDocument = UploadDocument(projectId, containerId, attachment.uri!!)
                         uploadDocument.setIsBackgroundSync(true)
                         uploadDocument.syncListener = object : SyncListener.SyncListener2() {
                             override fun onUploadDone(syncUpload: SyncUpload) {
