@@ -1,5 +1,6 @@
 package app.calendar
 
+import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -44,7 +45,11 @@ class CalendarJobsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
         activity.setContentView(view)
-        val root = { (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        val root = {
+            view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1000, 2000)
+            (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        }
         StandIn.awaitTrue("the week view") { activity.getString(R.string.week) in texts(root()) }
 
         // The range button opens the sheet; picking the month there shows the month view.

@@ -144,6 +144,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
                             c.boardId, false)
                     moveCardToBoardDialog.showDialog(parentFragmentManager)
                 }
+                R.id.menu_delete -> onMenuActionSelected()
                 R.id.menu_share -> {
                     AnalyticsEvent.SHARE.withType(EventType.CARD).track()
                     this@CardDetailsFragment.startActivity(ShareIntents.createCardShareIntent(c))

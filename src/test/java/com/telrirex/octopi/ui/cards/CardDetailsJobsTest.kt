@@ -1,5 +1,8 @@
 package com.telrirex.octopi.ui.cards
 
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +28,7 @@ import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +39,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
+
+    /** The card's syncs end before the database closes (a save still running would wait on it). */
+    @After
+    fun letTheSyncsEnd() {
+        runCatching { StandIn.awaitTrue("the syncs to end") { !SyncManager.getInstance().isSyncing } }
+    }
 
     private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
 
@@ -111,5 +121,19 @@ class CardDetailsJobsTest {
         assertTrue(picker.isFinishing)
         cardScreen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         StandIn.awaitTrue("the attachment on the server") { cardOnServer(200).allAttachments.any { it.name == file.name } }
+    }
+
+    @Test
+    fun deletedCardLeavesTheServerAndTheScreenCloses() {
+        val fragment = open(200)
+        val activity = fragment.requireActivity()
+        fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DeleteCardDialog>().singleOrNull() }
+        StandIn.awaitTrue("the confirmation") { dialog()?.view != null }
+        fun buttons(view: View): List<Button> = if (view is Button) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
+        buttons(dialog()!!.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
+        StandIn.awaitTrue("the card deleted") { activity.isFinishing }
+        assertEquals(null, AppDatabase.get().cardDao().get(200, false))
+        assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })
     }
 }
