@@ -1631,70 +1631,10 @@ public final class StandInServer {
         return attachment;
     }
 
-    /** The project whose tools hold a container of this id, or null. */
-    private JsonObject projectOfContainer(long containerId) {
-        for (JsonElement project : list("projects")) {
-            JsonElement tools = project.getAsJsonObject().get("tools");
-            if (tools != null && tools.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> tool : tools.getAsJsonObject().entrySet()) {
-                    if (tool.getValue().isJsonObject() && tool.getValue().getAsJsonObject().get("container_id").getAsLong() == containerId) {
-                        return project.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /**
-     * Issue 9's part: private tasks of My work (a new one is the user's assignment too), and a
-     * file uploaded to a project's container, which a card update can then attach.
+     * Issue 9's part: private tasks of My work (a new one is the user's assignment too).
      */
     private void addCardAndMyWorkRoutes() {
-        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> {
-            JsonObject project = projectOfContainer(pathId(m, 1));
-            if (project == null) {
-                return notFound("container");
-            }
-            if (isBlank(r.field("file"))) {
-                return missing("file");
-            }
-            double now = System.currentTimeMillis() / 1000.0;
-            JsonObject user = store.getAsJsonObject("user");
-            JsonObject document = new JsonObject();
-            document.addProperty("id", newId());
-            document.addProperty("container_id", pathId(m, 1));
-            document.add("project_id", project.get("id"));
-            document.add("ver_nr", JsonNull.INSTANCE);
-            document.addProperty("type", "file");
-            document.add("third_party_type", JsonNull.INSTANCE);
-            document.add("color", JsonNull.INSTANCE);
-            document.addProperty("file_name", r.field("file"));
-            document.addProperty("os_file_name", r.field("file"));
-            document.addProperty("folder_name", "");
-            document.addProperty("mime", java.net.URLConnection.guessContentTypeFromName(r.field("file")));
-            document.add("description", JsonNull.INSTANCE);
-            document.add("url_link", JsonNull.INSTANCE);
-            document.addProperty("num_comments", 0);
-            document.addProperty("size", 0);
-            document.add("modified_by", JsonNull.INSTANCE);
-            document.add("modified_by_text", JsonNull.INSTANCE);
-            document.add("created_by", user.get("id"));
-            document.add("created_by_text", user.get("name"));
-            document.addProperty("modified_time", now);
-            document.addProperty("created_time", now);
-            document.addProperty("is_locked", false);
-            document.addProperty("can_unlock", false);
-            document.addProperty("is_signed", false);
-            document.addProperty("access", "write");
-            document.add("ongoing_review_id", JsonNull.INSTANCE);
-            document.addProperty("has_finished_reviews", false);
-            document.add("policy", JsonNull.INSTANCE);
-            document.add("review", JsonNull.INSTANCE);
-            document.add("latest_review_id", JsonNull.INSTANCE);
-            list("documents").add(document);
-            return ok(document);
-        }));
         routes.add(new Route("POST", "2/assignments", (m, r) -> {
             if (isBlank(r.field("title"))) {
                 return missing("title");
