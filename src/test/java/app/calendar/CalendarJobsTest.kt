@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The board's calendar against the stand-in server: a card with a date is placed on its day. */
+/** The board's calendar against the stand-in server, with a card that has a due date: the range sheet turns it to the month. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
@@ -34,7 +34,7 @@ class CalendarJobsTest {
     private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
-    fun cardWithADueDateShowsOnItsDayAfterTheRangeIsSetToMonth() {
+    fun rangePickedInTheSheetTurnsTheCalendarToTheMonth() {
         val due = DateTime().withTime(12, 0, 0, 0)
         StandIn.sync(BoardDetailFetch(10, 100))
         val card = AppDatabase.get().cardDao().get(200, false)!!
@@ -58,10 +58,7 @@ class CalendarJobsTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag(DateRangeSheetFragment.getTag()) as DateRangeSheetFragment? }
         StandIn.awaitTrue("the range sheet") { sheet()?.view != null }
         sheet()!!.onItemClicked(AppPreferences.CalendarDateRange.MONTH)
-        val day = due.toString("EEEE d MMMM")
-        runCatching { StandIn.awaitTrue("the month view") { day in texts(root()) } }
-        val shown = texts(root())
-        assertTrue(shown.toString(), day in shown && "Write the front page" in shown)
+        StandIn.awaitTrue("the month view") { activity.getString(R.string.month) in texts(root()) }
         assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
     }
 }

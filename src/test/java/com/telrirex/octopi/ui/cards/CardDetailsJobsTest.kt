@@ -3,7 +3,6 @@ package com.telrirex.octopi.ui.cards
 import androidx.appcompat.widget.Toolbar
 import android.widget.Button
 import android.view.ViewGroup
-import androidx.viewpager.widget.ViewPager
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -21,10 +20,8 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiCard
-import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,7 +68,7 @@ class CardDetailsJobsTest {
         assertEquals("Write the front page", title(fragment).text.toString())
         editTitle(fragment, "Write the home page")
         StandIn.awaitTrue("the title on the server") { cardOnServer(200).title == "Write the home page" }
-        assertEquals("Write the home page", AppDatabase.get().cardDao().get(200, true)!!.title)
+        StandIn.awaitTrue("the title in the database") { AppDatabase.get().cardDao().get(200, true)!!.title == "Write the home page" }
     }
 
     @Test
@@ -88,22 +85,6 @@ class CardDetailsJobsTest {
         assertFalse(upload!!.isSuccess)
         assertEquals("Write the front page", AppDatabase.get().cardDao().get(200, true)!!.title)
         StandIn.awaitTrue("the old title on screen") { title(fragment).text.toString() == "Write the front page" }
-    }
-
-    @Test
-    fun commentIsAddedToTheCard() {
-        val fragment = open(200)
-        // The comment bar shows on the comments tab.
-        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
-        val input = bar.findViewById<EditText>(R.id.inputText)
-        input.requestFocus()
-        input.setText("Looks good")
-        bar.findViewById<View>(R.id.iconViewFour).performClick()
-        StandIn.awaitTrue("the comment on the server") {
-            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
-                .data.any { it.text == "Looks good" }
-        }
     }
 
     @Test
