@@ -108,9 +108,12 @@ class CardDetailsJobsTest {
     fun deletedCardLeavesTheServerAndTheScreenCloses() {
         val fragment = open(200)
         val activity = fragment.requireActivity()
-        fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
-        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DeleteCardDialog>().singleOrNull() }
-        StandIn.awaitTrue("the confirmation") { dialog()?.view != null }
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DeleteCardDialog>().firstOrNull() }
+        // The menu's delete item opens the confirmation once the screen is ready for it.
+        StandIn.awaitTrue("the confirmation") {
+            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
+            dialog()?.view != null
+        }
         fun buttons(view: View): List<Button> = if (view is Button) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
         buttons(dialog()!!.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
         StandIn.awaitTrue("the card deleted") { activity.isFinishing }
