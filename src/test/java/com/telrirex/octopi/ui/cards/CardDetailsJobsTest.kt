@@ -25,7 +25,6 @@ import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +35,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
-
-    /** The card's syncs end before the database closes (a save still running would wait on it). */
-    @After
-    fun letTheSyncsEnd() {
-        runCatching { StandIn.awaitTrue("the syncs to end") { !SyncManager.getInstance().isSyncing } }
-    }
 
     private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
 
