@@ -1573,9 +1573,16 @@ public final class StandInServer {
             if (r.json.has("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
+            if (r.json.has("add_attachment")) {
+                JsonObject document = byId(list("documents"), r.json.get("add_attachment").getAsLong());
+                if (document == null) {
+                    return notFound("document");
+                }
+                card.getAsJsonArray("all_attachments").add(attachment(document));
+            }
             for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
-                if (!e.getKey().equals("id")) {
-                    card.add(e.getKey(), e.getValue());
+                if (!e.getKey().equals("id") && !e.getKey().equals("add_attachment")) {
+                    card.add(e.getKey(), e.getKey().endsWith("_date") ? date(e.getValue()) : e.getValue());
                 }
             }
             return ok(card);
@@ -1632,7 +1639,34 @@ public final class StandInServer {
         }));
     }
 
-    /** Issue 9's part: private tasks of My work (a new one is the user's assignment too). */
+    /** A date the app sends ("yyyy-MM-dd HH:mm:ssZ", or REMOVE) as the API gives dates back. */
+    private static JsonElement date(JsonElement sent) {
+        if (sent.isJsonNull() || sent.getAsString().equals("REMOVE")) {
+            return JsonNull.INSTANCE;
+        }
+        try {
+            return new com.google.gson.JsonPrimitive(java.time.OffsetDateTime.parse(sent.getAsString(),
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ssZ")).toInstant().toString());
+        } catch (java.time.format.DateTimeParseException e) {
+            return sent;
+        }
+    }
+
+    /** A card's attachment that stands for an uploaded document. */
+    private static JsonObject attachment(JsonObject document) {
+        JsonObject attachment = new JsonObject();
+        attachment.add("id", document.get("id"));
+        attachment.add("document_id", document.get("id"));
+        attachment.add("name", document.get("file_name"));
+        attachment.addProperty("mimetype", document.get("mime").isJsonNull() ? "" : document.get("mime").getAsString());
+        attachment.add("size", document.get("size"));
+        attachment.addProperty("url", "");
+        return attachment;
+    }
+
+    /**
+     * Issue 9's part: private tasks of My work (a new one is the user's assignment too).
+     */
     private void addCardAndMyWorkRoutes() {
         routes.add(new Route("POST", "2/assignments", (m, r) -> {
             if (isBlank(r.field("title"))) {

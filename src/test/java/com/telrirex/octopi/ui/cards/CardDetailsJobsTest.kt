@@ -1,5 +1,16 @@
 package com.telrirex.octopi.ui.cards
 
+import androidx.appcompat.widget.Toolbar
+import android.widget.Button
+import android.view.ViewGroup
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import android.net.Uri
+import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import app.details.BaseDetailsFragment
@@ -9,10 +20,8 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiCard
-import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +61,7 @@ class CardDetailsJobsTest {
         assertEquals("Write the front page", title(fragment).text.toString())
         editTitle(fragment, "Write the home page")
         StandIn.awaitTrue("the title on the server") { cardOnServer(200).title == "Write the home page" }
-        assertEquals("Write the home page", AppDatabase.get().cardDao().get(200, true)!!.title)
+        StandIn.awaitTrue("the title in the database") { AppDatabase.get().cardDao().get(200, true)!!.title == "Write the home page" }
     }
 
     @Test
@@ -72,16 +81,36 @@ class CardDetailsJobsTest {
     }
 
     @Test
-    fun commentIsAddedToTheCard() {
+    fun fileFromTheDeviceIsAttachedToTheCard() {
         val fragment = open(200)
-        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
-        val input = bar.findViewById<EditText>(R.id.inputText)
-        input.requestFocus()
-        input.setText("Looks good")
-        bar.findViewById<View>(R.id.iconViewFour).performClick()
-        StandIn.awaitTrue("the comment on the server") {
-            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
-                .data.any { it.text == "Looks good" }
+        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        val cardScreen = shadowOf(fragment.requireActivity())
+        // The add-attachment item of the details menu opens the picker once the project is known.
+        StandIn.awaitTrue("the picker") { details.onMenuItemSelected(10); cardScreen.peekNextStartedActivityForResult() != null }
+        val pick = cardScreen.nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
+        picker.onAttachmentTypeSelected(PickAttachment.Type.FILES)
+        val file = File.createTempFile("notes", ".txt").apply { writeText("Meeting notes"); deleteOnExit() }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(picker.isFinishing)
+        cardScreen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        StandIn.awaitTrue("the attachment on the server") { cardOnServer(200).allAttachments.any { it.name == file.name } }
+    }
+
+    @Test
+    fun deletedCardLeavesTheServerAndTheScreenCloses() {
+        val fragment = open(200)
+        val activity = fragment.requireActivity()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DeleteCardDialog>().firstOrNull() }
+        // The menu's delete item opens the confirmation once the screen is ready for it.
+        StandIn.awaitTrue("the confirmation") {
+            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
+            dialog()?.view != null
         }
+        fun buttons(view: View): List<Button> = if (view is Button) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
+        buttons(dialog()!!.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
+        StandIn.awaitTrue("the card deleted") { activity.isFinishing }
+        assertEquals(null, AppDatabase.get().cardDao().get(200, false))
+        assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })
     }
 }
