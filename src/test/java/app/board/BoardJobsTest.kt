@@ -12,6 +12,7 @@ import app.sync.fetch.BoardListFetch
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.data.CardTemplate
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.cards.MoveCardFromDrag
 import com.telrirex.octopi.ui.board.CreateCardActivity
@@ -109,5 +110,30 @@ class BoardJobsTest {
         }
         val card = AppDatabase.get().cardDao().cardsOnBoard(100).first { it.title == "Ship it" }
         assertEquals(board.columns[1].columnId, cardOnServer(card.id).columnId)
+    }
+
+    @Test
+    fun newCardFromATemplateTakesTheTemplateContent() {
+        // The board list stores the workspaces; CreateCard reads the card's project from them.
+        StandIn.sync(BoardListFetch(false, false))
+        StandIn.sync(BoardDetailFetch(10, 100))
+        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
+        val intent = CreateCardActivity.createIntent(board, board.columns[0], null, null, null)
+        val activity = Robolectric.buildActivity(CreateCardActivity::class.java, intent).setup().get()
+        val form = { activity.findViewById<View>(android.R.id.content) }
+        button(form(), "Templates").performClick()
+        val row = {
+            views(form()).filterIsInstance<RecyclerView>().forEach { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+            views(form()).firstOrNull { (it.tag as? CardTemplate)?.title == "Bug report" }
+        }
+        StandIn.awaitTrue("the template") { row() != null }
+        row()!!.performClick()
+        StandIn.awaitTrue("the form again") { views(form()).filterIsInstance<Button>().any { it.text == "Create" } }
+        button(form(), "Create").performClick()
+        StandIn.awaitTrue("the card on the server") {
+            AppDatabase.get().cardDao().cardsOnBoard(100).any { it.title == "Bug report" && it.id > 0 }
+        }
+        val card = AppDatabase.get().cardDao().cardsOnBoard(100).first { it.title == "Bug report" }
+        assertEquals("Steps to reproduce:", cardOnServer(card.id).description)
     }
 }
