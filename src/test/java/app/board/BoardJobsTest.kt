@@ -92,6 +92,7 @@ class BoardJobsTest {
 
     @Test
     fun newCardGoesToTheChosenColumnAndABlankTitleIsRefused() {
+        StandIn.sync(BoardListFetch(false, false))
         StandIn.sync(BoardDetailFetch(10, 100))
         val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
         val intent = CreateCardActivity.createIntent(board, board.columns[1], null, null, null)
