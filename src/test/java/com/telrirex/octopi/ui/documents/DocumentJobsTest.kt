@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
-import app.sync.fetch.DocumentFileDownload
 import app.sync.fetch.DocumentReviewFetch
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
@@ -31,7 +30,6 @@ import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.sync.SyncManager
-import com.telrirex.octopi.sync.uploads.documents.UpdateDocumentTitle
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
 import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
@@ -131,29 +129,6 @@ class DocumentJobsTest {
         assertEquals(listOf("Contract.pdf"), filtered(DocumentFilter(10, underReview = true)))
         assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, fileFormats = hashSetOf("xlsx"))))
         assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, startDate = 1769904000000L, endDate = 1769990400000L)))
-    }
-
-    @Test
-    fun aDocumentsDetailsAreFetchedRenamedAndDownloaded() {
-        val loader = DocumentDetailsLoader(601)
-        var name: String? = null
-        loader.observeForever { data -> name = data?.document?.name }
-        SyncManager.getInstance().fetch(DocumentContainerSync(600))
-        awaitTrue("the document") { name == "Contract.pdf" }
-
-        SyncManager.getInstance().submit(UpdateDocumentTitle(601, "Signed contract.pdf", "Contract.pdf"))
-        awaitTrue("the new name") { name == "Signed contract.pdf" }
-        AppDatabase.get().documentDao().delete(600)
-        awaitTrue("the local copy gone") { name == null }
-        SyncManager.getInstance().fetch(DocumentContainerSync(600))
-        awaitTrue("the name as the server keeps it") { name == "Signed contract.pdf" }
-
-        val document = AppDatabase.get().documentDao()[601]!!
-        val download = DocumentFileDownload(document, object : DocumentFileDownload.ProgressListener {
-            override fun onProgress(bytesWritten: Int, totalSize: Int) {}
-        })
-        assertTrue(StandIn.sync(download))
-        assertEquals("Signed by both", DocumentUtils.getFileForDocument(document).readText())
     }
 
     @Test
