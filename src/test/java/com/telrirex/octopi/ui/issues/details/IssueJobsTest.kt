@@ -14,9 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import viewmodels.DeleteIssueViewModel
 
-/** A workspace's issues from the stand-in server: edited and deleted as the issue screens do it. */
+/** A workspace's issues from the stand-in server: edited as the issue screens do it (deleting is IssueDetailActivityTest's). */
 @RunWith(RobolectricTestRunner::class)
 class IssueJobsTest {
     @get:Rule
@@ -25,7 +24,7 @@ class IssueJobsTest {
     private fun serverIssues() = StandIn.call<List<ApiIssue>> { PPApplication.getApiClient().getIssues(10, it) }
 
     @Test
-    fun anIssueIsEditedAndDeletedOnTheServer() {
+    fun anIssuesStatusAndPriorityReachTheServerByName() {
         assertTrue(StandIn.sync(ProjectIssuesSync(10)))
         val issue = AppDatabase.get().issueDao()[300]!!
         assertEquals(2, AppDatabase.get().issueDao().getAll().size)
@@ -35,10 +34,6 @@ class IssueJobsTest {
         assertTrue(StandIn.sync(UpdateIssue(issue)))
         val sent = serverIssues().single { it.id == 300L }
         assertEquals(listOf("closed", "low"), listOf(sent.status.verbose, sent.priority!!.verbose))
-
-        DeleteIssueDialog.DeleteIssueAction(DeleteIssueViewModel(), issue).onConfirm()
-        StandIn.awaitTrue("the deleted issue") { AppDatabase.get().issueDao()[300] == null }
-        assertEquals(listOf(301L), serverIssues().map { it.id })
     }
 
     @Test
