@@ -55,9 +55,14 @@ object StandIn {
         override fun after() {
             server.stop()
             if (closeDatabase) {
-                // A sync still saving would wait for the database that close() holds.
+                // A sync still saving would wait for the database that close() holds, and one whose
+                // answer waits on the main looper would never end (the next test's same fetch would
+                // wait for it): the looper runs until the syncs have ended.
                 val deadline = System.currentTimeMillis() + 10000
-                while (SyncManager.getInstance().isSyncing && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                while (SyncManager.getInstance().isSyncing && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    Thread.sleep(20)
+                }
                 AppDatabase.close()
             }
         }
