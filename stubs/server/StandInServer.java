@@ -82,6 +82,7 @@ public final class StandInServer {
         addRoutes();
         addTeamworkRoutes();
         addCardAndMyWorkRoutes();
+        addCardEditRoutes();
         addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -1582,7 +1583,10 @@ public final class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
                 if (!e.getKey().equals("id") && !e.getKey().equals("add_attachment")) {
-                    card.add(e.getKey(), e.getKey().endsWith("_date") ? date(e.getValue()) : e.getValue());
+                    Answer refused = setCardField(card, e.getKey(), e.getValue());
+                    if (refused != null) {
+                        return refused;
+                    }
                 }
             }
             return ok(card);
@@ -2094,6 +2098,202 @@ public final class StandInServer {
                 answer.add(entry);
             }
             return ok(answer);
+        }));
+    }
+
+    /**
+     * Issue 9's part A, card details edits: a card's fields as the app sends them (a value or
+     * REMOVE) stored as the API gives them back; its checklist items; its custom field values.
+     */
+    private Answer setCardField(JsonObject card, String key, JsonElement sent) {
+        JsonElement value = sent.isJsonPrimitive() && sent.getAsString().equals("REMOVE") ? JsonNull.INSTANCE : sent;
+        switch (key) {
+            case "contributor_ids":
+                JsonArray contributors = new JsonArray();
+                for (JsonElement id : value.getAsJsonArray()) {
+                    JsonObject member = byId(list("members"), id.getAsLong());
+                    if (member == null) {
+                        return notFound("member");
+                    }
+                    contributors.add(member);
+                }
+                card.add("contributors", contributors);
+                return null;
+            case "assignee_id":
+                JsonObject assignee = value.isJsonNull() ? null : byId(list("members"), value.getAsLong());
+                if (!value.isJsonNull() && assignee == null) {
+                    return notFound("member");
+                }
+                card.add("assignee", assignee == null ? JsonNull.INSTANCE : assignee);
+                return null;
+            case "label_id":
+                JsonObject board = byId(list("boards"), card.get("board_id").getAsLong());
+                if (!value.isJsonNull() && (board == null || byId(board.getAsJsonArray("labels"), value.getAsLong()) == null)) {
+                    return notFound("label");
+                }
+                card.add(key, value.isJsonNull() ? value : new com.google.gson.JsonPrimitive(value.getAsInt()));
+                return null;
+            case "estimate":
+                card.add(key, value.isJsonNull() ? value : new com.google.gson.JsonPrimitive(value.getAsFloat()));
+                return null;
+            case "block_reason":
+                card.add("is_blocked_reason", value);
+                return null;
+            default:
+                card.add(key, key.endsWith("_date") ? date(sent) : value);
+                return null;
+        }
+    }
+
+    /** The card that holds the checklist with this id, or null. */
+    private JsonObject cardOfChecklist(String checklistId) {
+        for (JsonElement card : list("cards")) {
+            JsonElement checklist = card.getAsJsonObject().get("checklist");
+            if (checklist != null && checklist.isJsonObject() && checklist.getAsJsonObject().get("id").getAsString().equals(checklistId)) {
+                return card.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Numbers a checklist's items from 0 in their order and counts them. */
+    private static void countChecklist(JsonObject checklist) {
+        JsonArray items = checklist.getAsJsonArray("items");
+        int done = 0;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).getAsJsonObject().addProperty("order", i);
+            done += items.get(i).getAsJsonObject().get("done").getAsBoolean() ? 1 : 0;
+        }
+        checklist.addProperty("total", items.size());
+        checklist.addProperty("done", done);
+    }
+
+    private void addCardEditRoutes() {
+        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            if (card.get("checklist") == null || card.get("checklist").isJsonNull()) {
+                JsonObject checklist = new JsonObject();
+                checklist.addProperty("id", String.valueOf(newId()));
+                JsonObject belongsTo = new JsonObject();
+                belongsTo.addProperty("artifact_id", card.get("id").getAsString());
+                belongsTo.addProperty("artifact_type", "card");
+                checklist.add("belongs_to", belongsTo);
+                checklist.add("items", new JsonArray());
+                card.add("checklist", checklist);
+            }
+            JsonObject checklist = card.getAsJsonObject("checklist");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(newId()));
+            item.addProperty("title", r.field("title").trim());
+            item.addProperty("done", false);
+            checklist.getAsJsonArray("items").add(item);
+            countChecklist(checklist);
+            // The answer names the new item first, as the app reads the new item's id from it
+            JsonObject answer = card.deepCopy();
+            JsonArray items = answer.getAsJsonObject("checklist").getAsJsonArray("items");
+            for (int i = 0; i < items.size() - 1; i++) {
+                items.add(items.remove(0));
+            }
+            return ok(answer);
+        }));
+        routes.add(new Route("PUT", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
+            JsonObject card = cardOfChecklist(m.group(1));
+            JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
+            JsonObject item = null;
+            for (JsonElement e : checklist == null ? new JsonArray() : checklist.getAsJsonArray("items")) {
+                item = e.getAsJsonObject().get("id").getAsString().equals(m.group(2)) ? e.getAsJsonObject() : item;
+            }
+            if (item == null) {
+                return notFound("checklist item");
+            }
+            if (r.field("title") != null && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            if (r.field("title") != null) {
+                item.addProperty("title", r.field("title").trim());
+            }
+            if (r.field("done") != null) {
+                item.addProperty("done", Boolean.parseBoolean(r.field("done")));
+            }
+            if (r.field("order") != null) {
+                JsonArray items = checklist.getAsJsonArray("items");
+                items.remove(item);
+                int at = Math.min(Math.max(0, Integer.parseInt(r.field("order"))), items.size());
+                JsonArray moved = new JsonArray();
+                for (int i = 0; i <= items.size(); i++) {
+                    moved.add(i == at ? item : items.get(i < at ? i : i - 1));
+                }
+                checklist.add("items", moved);
+            }
+            countChecklist(checklist);
+            return ok(checklist);
+        }));
+        routes.add(new Route("DELETE", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
+            JsonObject card = cardOfChecklist(m.group(1));
+            JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
+            for (JsonElement e : checklist == null ? new JsonArray() : checklist.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(m.group(2))) {
+                    checklist.getAsJsonArray("items").remove(e);
+                    countChecklist(checklist);
+                    return ok(new JsonObject());
+                }
+            }
+            return notFound("checklist item");
+        }));
+        // Who can reach a card: the people with access to its workspace
+        routes.add(new Route("GET", "1/people/card/(\\d+)/access", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            for (Route route : routes) {
+                Matcher project = route.path.matcher("1/people/project/" + card.getAsJsonObject("project").get("id").getAsLong() + "/access");
+                if (route.method.equals("GET") && project.matches()) {
+                    return route.handler.apply(project, r);
+                }
+            }
+            return notFound("project");
+        }));
+        // A card's custom fields: the project's fields for cards, each with the card's value
+        routes.add(new Route("GET", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 2));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            JsonArray fields = new JsonArray();
+            for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
+                JsonObject withValue = field.getAsJsonObject().deepCopy();
+                JsonElement value = card.getAsJsonObject("custom_fields").get(withValue.get("field_id").getAsString());
+                withValue.add("field_value", value == null ? JsonNull.INSTANCE : value);
+                fields.add(withValue);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("fields", fields);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 2));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            if (!r.json.has("field_value")) {
+                return missing("field_value");
+            }
+            for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
+                if (field.getAsJsonObject().get("field_id").getAsString().equals(r.field("field_id"))) {
+                    card.getAsJsonObject("custom_fields").add(r.field("field_id"), r.json.get("field_value"));
+                    JsonObject answer = field.getAsJsonObject().deepCopy();
+                    answer.add("field_value", r.json.get("field_value"));
+                    return ok(answer);
+                }
+            }
+            return notFound("custom field");
         }));
     }
 }

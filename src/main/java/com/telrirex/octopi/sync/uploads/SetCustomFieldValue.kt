@@ -44,9 +44,7 @@ class SetCustomFieldValue : ParamsUpload<SetCustomFieldValue.Params, JsonObject>
     override fun onPrepare() {
         AppDatabase.get().customFieldDao().getValue(params.artifactId, params.objectId)
                 ?.let {
-                    // Keeps a reference to the same object that is then changed, so what revert
-                    // writes back depends on whether getValue returned a fresh copy.
-                    oldValue = it
+                    oldValue = it.copy()
                     it.rawValue = JsonParser.parseString(params.newValue)
                     AppDatabase.get().customFieldDao().insertValue(it)
                 }
