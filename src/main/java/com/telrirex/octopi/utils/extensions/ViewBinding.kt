@@ -22,7 +22,9 @@ private class ViewLifecycleValue<T : Any>(fragment: Fragment) : ReadWritePropert
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
                     viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
-                            value = null
+                            // Dropped once onDestroyView, which runs after this and may still read it, is done
+                            val old = value
+                            android.os.Handler(android.os.Looper.getMainLooper()).post { if (value === old) value = null }
                         }
                     })
                 }

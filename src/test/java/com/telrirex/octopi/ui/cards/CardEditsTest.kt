@@ -15,7 +15,13 @@ import app.customfield.dialog.SingleSelectFieldDialog
 import app.customfield.dialog.TextFieldDialog
 import app.sync.StandIn
 import app.sync.fetch.BoardDetailFetch
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telrirex.octopi.data.Checklist
+import com.telrirex.octopi.data.CustomFieldValue
+import com.telrirex.octopi.data.MultiSelectFieldValue
+import com.telrirex.octopi.data.SingleSelectFieldValue
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
@@ -33,7 +39,11 @@ import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.uploads.SetCustomFieldValue
+import org.junit.After
 import org.junit.Rule
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +54,19 @@ import ui.pick.label.PickLabelDialog
 @RunWith(RobolectricTestRunner::class)
 class CardEditsTest {
     @get:Rule val standIn = StandIn.signedIn()
+
+    /**
+     * Lets the app finish with the server's answers (the offline queue drops its rows on another
+     * thread) before the rule closes the database; a refused upload may keep its row.
+     */
+    @After
+    fun settle() {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline && (SyncManager.getInstance().isSyncing || AppDatabase.get().offlineableSyncUploadDao().getAll().isNotEmpty())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
 
     private fun cardOnServer() = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }
 
@@ -267,5 +290,36 @@ class CardEditsTest {
         StandIn.awaitTrue("the refused upload") { upload != null }
         assertFalse(upload!!.isSuccess)
         assertFalse(AppDatabase.get().checklistDao().getItem(item.id).done)
+    }
+
+    @Test
+    fun addedItemGoesLastUnderItsServerId() {
+        val (details, _) = openChecklist()
+        details.onMenuItemSelected(2)
+        details.requireView().findViewById<ChecklistView>(R.id.details_checklist).findViewById<EditText>(R.id.checklist_input_field).setText("Check links")
+        saveButton(details).performClick()
+        StandIn.awaitTrue("the item on the server") { checklistOnServer().map { it.title } == listOf("Proofread", "Publish", "Check links") }
+        val ids = checklistOnServer().map { it.id }
+        StandIn.awaitTrue("the stored items in order") {
+            AppDatabase.get().checklistDao().getWithParts("200", Checklist.ArtifactType.CARD)!!.items.sortedBy { it.order }.map { it.id } == ids
+        }
+    }
+
+    @Test
+    fun selectValuesParseAndGoOutAsTheirOptions() {
+        val config = JsonParser.parseString("""{"options": [{"id": "1", "name": "Low"}, {"id": "b", "name": "High"}]}""").asJsonObject
+        val single = CustomFieldValue.getFieldValue(CustomField.FieldType.SINGLE_SELECT, config, JsonParser.parseString("""{"id": 1, "name": "Low"}"""))
+        assertEquals("Low", single.stringValue())
+        // A numeric option id goes out as a number, any other as text; an id that no option has sends nothing.
+        assertEquals("""{"id":1,"name":"Low","index":0}""", single.jsonValue().toString())
+        assertEquals("""{"id":"b","name":"High","index":0}""", SingleSelectFieldValue("B", config).jsonValue().toString())
+        assertEquals(JsonNull.INSTANCE, SingleSelectFieldValue("c", config).jsonValue())
+        val multi = CustomFieldValue.getFieldValue(CustomField.FieldType.MULTI_SELECT, config, JsonNull.INSTANCE) as MultiSelectFieldValue
+        assertEquals(JsonNull.INSTANCE, multi.jsonValue())
+        multi.setSelected("b", true)
+        multi.setSelected("1", true)
+        multi.setSelected("b", false)
+        assertEquals("1", multi.stringValue())
+        assertEquals("""[{"id":1,"name":"Low","index":0}]""", multi.jsonValue().toString())
     }
 }
