@@ -57,12 +57,19 @@ object StandIn {
             if (closeDatabase) {
                 // A sync still saving would wait for the database that close() holds, and one whose
                 // answer waits on the main looper would never end (the next test's same fetch would
-                // wait for it): the looper runs until the syncs have ended.
+                // wait for it): the looper runs until no sync has run for a few rounds, so that the
+                // listeners of the last one are told too.
                 val deadline = System.currentTimeMillis() + 10000
-                while (SyncManager.getInstance().isSyncing && System.currentTimeMillis() < deadline) {
+                var quiet = 0
+                while (quiet < 3 && System.currentTimeMillis() < deadline) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1
                     Thread.sleep(20)
                 }
+                // Room's own close comes first, outside the lock of AppDatabase.close(): a loader whose
+                // DAO calls AppDatabase.get() inside its transaction can then end, and the close waits
+                // for it instead of holding the lock that the loader waits for.
+                AppDatabase.get().close()
                 AppDatabase.close()
             }
         }
@@ -119,6 +126,12 @@ object StandIn {
         })
         SyncManager.getInstance().start(syncObject)
         awaitTrue("${syncObject.javaClass.simpleName} done") { success != null }
+        if (!success!!) System.err.println("failed: " + failures(syncObject))
         return success!!
     }
+
+    /** What failed in a sync object and its children, for a failed test's output. */
+    private fun failures(syncObject: SyncObject): String =
+        "${syncObject.javaClass.simpleName}(${syncObject.error})" +
+            ((syncObject as? com.telrirex.android.syncmanager.SyncTask<*>)?.children?.filter { it.isFailed }?.joinToString(", ", " [", "]") { failures(it) } ?: "")
 }

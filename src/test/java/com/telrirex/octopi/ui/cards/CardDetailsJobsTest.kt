@@ -43,6 +43,8 @@ class CardDetailsJobsTest {
         val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(id, null)).setup().get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
         StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
+        // The screen's own fetch of the card ends first: saved after an edit, it would put back the old values.
+        StandIn.awaitTrue("the card's fetch") { !SyncManager.getInstance().isSyncing }
         return fragment()!!
     }
 
