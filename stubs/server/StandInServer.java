@@ -1374,12 +1374,15 @@ public final class StandInServer {
             }
             return ok(card);
         }));
-        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
+        routes.add(new Route("GET", "1/people/(project|card)/(\\d+)/access", (m, r) -> {
+            // A card's people are those of its project
+            JsonObject card = m.group(1).equals("card") ? byId(list("cards"), pathId(m, 2)) : null;
+            long projectId = card != null ? card.getAsJsonObject("project").get("id").getAsLong() : m.group(1).equals("card") ? -1 : pathId(m, 2);
+            if (byId(list("projects"), projectId) == null) {
+                return notFound(m.group(1));
             }
             JsonArray groups = new JsonArray();
-            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+            for (JsonElement group : where(list("groups"), "project_id", projectId)) {
                 JsonObject accessible = new JsonObject();
                 accessible.add("id", group.getAsJsonObject().get("id"));
                 accessible.add("name", group.getAsJsonObject().get("name"));
@@ -1573,6 +1576,17 @@ public final class StandInServer {
             if (r.json.has("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
+            // A move names a known board and one of its columns; column 0 is the board's first column
+            JsonObject board = byId(list("boards"), r.json.has("board_id") ? r.json.get("board_id").getAsLong() : card.get("board_id").getAsLong());
+            if (board == null) {
+                return notFound("board");
+            }
+            if (r.json.has("column_id") && r.json.get("column_id").getAsLong() == 0) {
+                r.json.add("column_id", board.getAsJsonArray("progresses").get(0).getAsJsonObject().get("id"));
+            }
+            if (r.json.has("column_id") && where(board.getAsJsonArray("progresses"), "id", r.json.get("column_id").getAsLong()).size() == 0) {
+                return notFound("column");
+            }
             if (r.json.has("add_attachment")) {
                 JsonObject document = byId(list("documents"), r.json.get("add_attachment").getAsLong());
                 if (document == null) {
@@ -1723,6 +1737,57 @@ public final class StandInServer {
                 task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
             }
             return ok(task);
+        }));
+
+        // Issue 9's part, card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
+        // of a card as its project's card template
+        routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> {
+            if (byId(list("cards"), pathId(m, 1)) == null) {
+                return notFound("card");
+            }
+            JsonObject data = new JsonObject();
+            for (String side : new String[] {"predecessors", "successors"}) {
+                JsonArray cards = new JsonArray();
+                String other = side.equals("predecessors") ? "predecessor_id" : "successor_id";
+                String self = side.equals("predecessors") ? "successor_id" : "predecessor_id";
+                for (JsonElement pair : where(list("card_dependencies"), self, pathId(m, 1))) {
+                    JsonObject card = byId(list("cards"), pair.getAsJsonObject().get(other).getAsLong());
+                    if (card != null) {
+                        JsonObject dependency = new JsonObject();
+                        dependency.add("card", card);
+                        dependency.add("id", card.get("id"));
+                        dependency.add("done", card.get("is_done"));
+                        cards.add(dependency);
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("cards", cards);
+                data.add(side, list);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/card-templates", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            JsonObject card = r.field("card_id") == null ? null : byId(list("cards"), Long.parseLong(r.field("card_id")));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("id", newId());
+            template.addProperty("project_id", pathId(m, 1));
+            template.addProperty("title", r.field("title").trim());
+            for (String key : new String[] {"description", "is_blocked", "is_blocked_reason", "estimate", "estimated_time", "label_id",
+                    "assignee", "contributors", "project", "checklist", "all_attachments", "tags", "custom_fields"}) {
+                template.add(key, card.has(key) ? card.get(key).deepCopy() : JsonNull.INSTANCE);
+            }
+            template.add("start_date_offset", JsonNull.INSTANCE);
+            template.add("due_date_offset", JsonNull.INSTANCE);
+            list("card_templates").add(template);
+            return ok(template);
         }));
     }
 
