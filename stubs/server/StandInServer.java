@@ -1578,7 +1578,7 @@ public final class StandInServer {
             }
             // A move names a known board and one of its columns; column 0 is the board's first column
             JsonObject board = byId(list("boards"), r.json.has("board_id") ? r.json.get("board_id").getAsLong() : card.get("board_id").getAsLong());
-            if (board == null) {
+            if ((r.json.has("board_id") || r.json.has("column_id")) && board == null) {
                 return notFound("board");
             }
             if (r.json.has("column_id") && r.json.get("column_id").getAsLong() == 0) {
