@@ -1,5 +1,17 @@
 package com.telrirex.octopi.ui.plan
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
+import com.telrirex.octopi.data.Attachment
+import com.telrirex.octopi.sync.api_models.ApiAttachment
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
+import com.telrirex.octopi.uiglobal.pick_attachments.RemoveAttachmentFragment
+import com.telrirex.octopi.uiglobal.views.AttachmentsView
+import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
+import java.io.File
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -187,6 +199,34 @@ class PlanJobsTest {
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PlanletDetailsActivity::class.java.name, intent.component!!.className)
         assertEquals(120L, intent.getLongExtra("planletId", 0))
+
+        // A drag 300 px to the left scrolls the chart later; the today button brings it back to today.
+        val dayMillis = 24 * 60 * 60 * 1000.0
+        val before = chart.centerX
+        chart.touch(MotionEvent.ACTION_DOWN, 500f to 400f)
+        for (x in listOf(450f, 350f, 200f)) chart.touch(MotionEvent.ACTION_MOVE, x to 400f)
+        time += 1000
+        chart.touch(MotionEvent.ACTION_UP, 200f to 400f)
+        assertEquals(before + 300 / GanttView.ZoomLevel.MONTH.size * dayMillis, chart.centerX, dayMillis / 10)
+        tool.requireView().findViewById<View>(R.id.fab_pan_to_today).performClick()
+        StandIn.awaitTrue("the chart at today") { Math.abs(System.currentTimeMillis() - chart.centerX) < dayMillis }
+
+        // Spreading two fingers zooms in from months to weeks, the level the workspace keeps.
+        chart.touch(MotionEvent.ACTION_DOWN, 450f to 400f)
+        chart.touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 450f to 400f, 550f to 400f)
+        for (step in 1..10) chart.touch(MotionEvent.ACTION_MOVE, 450f - 30 * step to 400f, 550f + 30 * step to 400f)
+        chart.touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150f to 400f, 850f to 400f)
+        chart.touch(MotionEvent.ACTION_UP, 150f to 400f)
+        StandIn.awaitTrue("the week zoom") { AppPreferences.requireInstance().getGanttZoomLevel(11) == GanttView.ZoomLevel.WEEK }
+    }
+
+    private var time = SystemClock.uptimeMillis()
+
+    private fun View.touch(action: Int, vararg points: Pair<Float, Float>) {
+        time += 100
+        val properties = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second; pressure = 1f; size = 1f } }
+        dispatchTouchEvent(MotionEvent.obtain(time, time, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 
     @Test
@@ -231,26 +271,54 @@ class PlanJobsTest {
     }
 
     @Test
-    fun aPlanletIsMovedAndDeletedFromItsDetails() {
+    fun aPlanletIsMovedAndDeletedFromItsDetailsMenu() {
         fetchPlan()
-        val (activity, _) = openDetails(122)
-        val details = activity.supportFragmentManager.fragments.filterIsInstance<PlanletDetailsFragment>().single()
-        MovePlanletDialog.newInstance(11, 122).show(activity.supportFragmentManager, "dialog")
+        val (blocked, _) = openDetails(122)
+        val blockedMenu = blocked.findViewById<Toolbar>(R.id.toolbar).menu
+        StandIn.awaitTrue("the menu of a planlet with a dependency") { blockedMenu.findItem(R.id.action_move).isVisible }
+        assertFalse(blockedMenu.performIdentifierAction(R.id.action_move, 0))
+
+        val (activity, _) = openDetails(123)
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        StandIn.awaitTrue("the move item") { menu.findItem(R.id.action_move).isVisible && menu.findItem(R.id.action_move).isEnabled }
+        assertTrue(menu.performIdentifierAction(R.id.action_move, 0))
         val move = awaitDialog<MovePlanletDialog>(activity)
         val targets = move.requireView().findViewById<RecyclerView>(R.id.groupRecyclerView)
         StandIn.awaitTrue("the move targets") { (targets.adapter?.itemCount ?: 0) > 0 }
-        val build = (targets.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).first { a.getItem(it).id == 123L } }
+        val design = (targets.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).first { a.getItem(it).id == 120L } }
         @Suppress("UNCHECKED_CAST") val rows = targets.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.performClick()
-        rows.createViewHolder(targets, rows.getItemViewType(build)).also { rows.bindViewHolder(it, build) }.itemView.findViewById<View>(R.id.select_click).performClick()
-        StandIn.awaitTrue("the move") { serverPlanlet(122)!!.parentId == null }
-        assertEquals("2", serverPlanlet(122)!!.wbs)
+        rows.createViewHolder(targets, rows.getItemViewType(design)).also { rows.bindViewHolder(it, design) }.itemView.performClick()
+        rows.createViewHolder(targets, rows.getItemViewType(design)).also { rows.bindViewHolder(it, design) }.itemView.findViewById<View>(R.id.root_click).performClick()
+        StandIn.awaitTrue("the move to the top") { serverPlanlet(123)!!.wbs == "1" }
+        assertEquals("2.2", serverPlanlet(122)!!.wbs)
 
-        DeletePlanletDialog.newInstance(details, AppDatabase.get().planletDao().get(122)).show(activity.supportFragmentManager, "dialog")
+        assertTrue(menu.performIdentifierAction(R.id.delete, 0))
         val delete = awaitDialog<DeletePlanletDialog>(activity)
         delete.positiveButton.performClick()
-        StandIn.awaitTrue("the delete") { serverPlanlet(122) == null }
+        StandIn.awaitTrue("the delete") { serverPlanlet(123) == null }
         StandIn.awaitTrue("the details closed") { activity.isFinishing }
-        assertNotEquals(null, serverPlanlet(123))
+        assertNotEquals(null, serverPlanlet(120))
+    }
+
+    @Test
+    fun aDocumentIsAttachedToAPlanletAndDetached() {
+        fetchPlan()
+        val (activity, tab) = openDetails(122)
+        val screen = shadowOf(activity)
+        StandIn.awaitTrue("the picker") { tab.onMenuItemSelected(0); screen.peekNextStartedActivityForResult() != null }
+        val pick = screen.nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
+        picker.onAttachmentTypeSelected(PickAttachment.Type.FILES)
+        val file = File.createTempFile("brief", ".txt").apply { writeText("Launch brief"); deleteOnExit() }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        screen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val onServer = { StandIn.call<List<ApiAttachment>> { PPApplication.getApiClient().getAttachments(11, 122, it) } }
+        StandIn.awaitTrue("the attachment on the server") { onServer().any { it.name == file.name } }
+
+        val attachments = tab.requireView().findViewById<ExpandableTextSegment>(R.id.details_attachments).expandableContentView as AttachmentsView
+        StandIn.awaitTrue("the attachment shown") { attachments.childCount == 1 && AppDatabase.get().attachmentDao().getList("122", Attachment.ArtifactType.PLANLET).single().getId() > 0 }
+        attachments.getChildAt(0).performClick()
+        awaitDialog<RemoveAttachmentFragment>(activity).positiveButton.performClick()
+        StandIn.awaitTrue("the attachment gone from the server") { onServer().isEmpty() }
     }
 }
