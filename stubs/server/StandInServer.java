@@ -230,6 +230,27 @@ public final class StandInServer {
         return values;
     }
 
+    /** A file's next version, made by the signed-in user now; the file takes its number. */
+    private void addVersion(JsonObject document, String description) {
+        if (!document.has("versions")) {
+            document.add("versions", new JsonArray());
+        }
+        JsonObject user = store.getAsJsonObject("user");
+        String number = String.valueOf(document.getAsJsonArray("versions").size() + 1);
+        JsonObject version = new JsonObject();
+        version.addProperty("id", String.valueOf(newId()));
+        version.add("doc_id", document.get("id"));
+        version.addProperty("descr", description);
+        version.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        version.add("type", document.get("type"));
+        version.addProperty("size", "0");
+        version.addProperty("ver_nr", number);
+        version.addProperty("user_id", user.get("id").getAsString());
+        version.add("user_name", user.get("name"));
+        document.getAsJsonArray("versions").add(version);
+        document.addProperty("ver_nr", number);
+    }
+
     /** A new document or folder in a folder. */
     private JsonObject addDocument(JsonObject container, String name, String type) {
         JsonObject document = container.deepCopy();
@@ -387,9 +408,9 @@ public final class StandInServer {
     }
 
     /**
-     * A review action of the signed-in user: a participant approves or rejects the current step (or
-     * the review, when it has no steps), and a step that all its participants answered ends and
-     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     * A review action of the signed-in user: a participant approves, rejects or finishes the current
+     * step (or the review, when it has no steps), and a step that all its participants answered ends
+     * and the next one starts; the initiator skips a step, or finishes or terminates the review.
      */
     private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
         if (isBlank(action)) {
@@ -397,7 +418,8 @@ public final class StandInServer {
         }
         long user = store.getAsJsonObject("user").get("id").getAsLong();
         boolean initiator = review.get("initiator").getAsLong() == user;
-        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() && !review.getAsJsonArray("steps").isEmpty()
+                ? review.getAsJsonArray("steps") : null;
         JsonObject step = null;
         if (steps != null) {
             for (JsonElement s : steps) {
@@ -409,18 +431,24 @@ public final class StandInServer {
         if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
             return error(409, "CONFLICT", "the review is finished");
         }
+        JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+        if (action.equals("finish") && byId(participants, user) != null) {
+            // A participant's finish is their answer; the initiator's ends the review
+            review.addProperty("review_finished_by_user", true);
+            action = "finished";
+        }
         switch (action) {
             case "approve":
-            case "reject": {
+            case "reject":
+            case "finished": {
                 if (step != null && !step.get("id").getAsString().equals(stepId)) {
                     return error(409, "CONFLICT", "step " + stepId + " is not the current step");
                 }
-                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
                 JsonObject participant = byId(participants, user);
                 if (participant == null) {
                     return error(403, "FORBIDDEN", "not a participant");
                 }
-                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                participant.addProperty("status", action.equals("approve") ? "approved" : action.equals("reject") ? "rejected" : "finished");
                 if (!isBlank(comment)) {
                     JsonObject note = new JsonObject();
                     note.addProperty("id", String.valueOf(newId()));
@@ -973,7 +1001,16 @@ public final class StandInServer {
                 return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
             }
             container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            addVersion(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"));
             return ok(container);
+        }));
+        // A file's versions (documents: a new version comes with each upload onto the file)
+        routes.add(new Route("GET", "2/documents/(\\d+)/versions", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            return ok(document.has("versions") ? document.get("versions") : new JsonArray());
         }));
         // Following a document or a card, or no longer following it: the followed items list
         // names the artifact with its project

@@ -21,9 +21,11 @@ import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import folder.UploadFileDialog
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
 import app.sync.fetch.DocumentReviewFetch
+import app.sync.fetch.DocumentVersionsFetch
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
@@ -38,8 +40,11 @@ import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity
 import com.telrirex.octopi.ui.documents.review.DocumentReviewStepSegment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
+import documents.DocumentFolderDialog
+import androidx.appcompat.app.AlertDialog
 import app.sync.StandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,17 +72,26 @@ class DocumentJobsTest {
         {"id": $id, "is_current": $current, "name": "$name", "due_date": "2027-01-10", "status": "pending", "step_iter": $iter,
          "participants": [{"id": $participant, "name": "", "img_src": "", "status": "pending", "comments": []}]}"""
 
+    private fun version(number: Int, userName: String, time: Long) = """
+        {"id": "90$number", "doc_id": 602, "descr": null, "timestamp": $time, "type": "file", "size": "10", "ver_nr": "$number",
+         "user_id": "${if (userName == "Ada Lind") 1 else 2}", "user_name": "$userName"}"""
+
     /** The seed in stubs/server with this test's data added, written to a temporary file. */
     private fun seed(): Path {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed.add("documents", JsonParser.parseString("[" + listOf(
             document(600, null, "folder", "Specs", 1, 1767225600, null),
             document(601, 600, "file", "Contract.pdf", 1, 1767225600, 700).replace("}", ", \"content\": \"Signed by both\"}"),
-            document(602, 600, "file", "Budget.xlsx", 2, 1769904000, null)).joinToString(",") + "]"))
+            document(602, 600, "file", "Budget.xlsx", 2, 1769904000, null).replace("\"ver_nr\": null", "\"ver_nr\": \"2\"")
+                .replace("}", ", \"versions\": [${version(1, "Bo Ek", 1769904000)}, ${version(2, "Ada Lind", 1769990400)}]}")).joinToString(",") + "]"))
         seed.add("reviews", JsonParser.parseString("""[{"id": 700, "name": "Contract check", "message": "", "review_finished": false,
             "review_finished_by_user": false, "can_add_comment": true, "is_user_participant": true, "initiator_name": "Bo Ek",
             "initiator": 2, "doc_id": 601, "due_time": 1800000000, "participants": [],
-            "steps": [${step(710, 1, "Legal", true, 1)}, ${step(711, 2, "Board", false, 2)}]}]"""))
+            "steps": [${step(710, 1, "Legal", true, 1)}, ${step(711, 2, "Board", false, 2)}]},
+            {"id": 701, "name": "Wording", "message": "", "review_finished": false, "review_finished_by_user": false, "can_add_comment": true,
+             "is_user_participant": true, "initiator_name": "Bo Ek", "initiator": 2, "doc_id": 601, "due_time": 1800000000, "steps": [],
+             "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "pending", "comments": []},
+                              {"id": 2, "name": "Bo Ek", "img_src": "", "status": "pending", "comments": []}]}]"""))
         seed.add("review_templates", JsonParser.parseString("""[{"id": 800, "project_id": 10, "name": "Two-step check", "message": "",
             "progress_mode": "sequential", "is_review_lock": false, "steps": [
             {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
@@ -147,6 +161,26 @@ class DocumentJobsTest {
     }
 
     @Test
+    fun aParticipantFinishesHerPartOfAReviewWithoutStepsFromTheReviewScreen() {
+        assertTrue(StandIn.sync(DocumentReviewFetch(701)))
+        val screen = Robolectric.buildActivity(DocumentReviewDetailsActivity::class.java, DocumentReviewDetailsActivity.createIntentWithReview(601, 701)).setup().get()
+        val fab = screen.findViewById<View>(R.id.fab)
+        awaitTrue("the finish button") { fab.visibility == View.VISIBLE }
+        fab.performClick()
+
+        fun dialog() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<FinishDocumentReviewDialog>().singleOrNull()
+        awaitTrue("the dialog") { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<EditText>(R.id.document_review_comment).setText("Fine by me")
+        dialog()!!.positiveButton.performClick()
+        awaitTrue("her part finished") { AppDatabase.get().documentReviewDao().getWithParts(701)?.finishedByUser == true }
+        val review = AppDatabase.get().documentReviewDao().getWithParts(701)!!
+        assertEquals(listOf(true, false), review.participants.sortedBy { it.user.userId }.map { it.isFinished() })
+        assertFalse(review.finished)
+        awaitTrue("the finish button gone") { fab.visibility != View.VISIBLE }
+    }
+
+    @Test
     fun aReviewIsStartedFromATemplateOnTheCreateReviewScreen() {
         assertTrue(StandIn.sync(DocumentContainerSync(600)))
         val create = Robolectric.buildActivity(CreateReviewActivity::class.java, CreateReviewActivity.createIntent(10, AppDatabase.get().documentDao()[602]!!)).setup().get()
@@ -209,5 +243,19 @@ class DocumentJobsTest {
         screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
         awaitTrue("the file handed to a viewer") { shadowOf(screen).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals("Signed by both", DocumentUtils.getFileForDocument(AppDatabase.get().documentDao()[601]!!).readText())
+    }
+
+    @Test
+    fun aDocumentsVersionsAreListedOnItsScreen() {
+        assertTrue(StandIn.sync(DocumentVersionsFetch(602)))
+        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup().get()
+        fun versions() = screen.findViewById<View>(R.id.fifth_segment)
+        awaitTrue("the versions") { versions()?.visibility == View.VISIBLE && versions().findViewById<TextView>(R.id.right_text).text.toString() == "2" }
+        versions().performClick()
+
+        fun dialog() = versions().findFragment<Fragment>().parentFragmentManager.findFragmentByTag(DocumentFolderDialog.TAG) as DocumentFolderDialog?
+        awaitTrue("the dialog") { dialog()?.dialog?.isShowing == true }
+        val list = (dialog()!!.requireDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf("2  ·  Ada Lind", "1  ·  Bo Ek"), (0 until list.count).map { list.getItem(it).toString().substringBeforeLast("  ·  ") })
     }
 }
