@@ -81,6 +81,7 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addTeamRoutes();
         addCardAndMyWorkRoutes();
         addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -1849,6 +1850,117 @@ public final class StandInServer {
             default:
                 return notFound("planlet attribute " + attribute);
         }
+    }
+
+    /**
+     * Teams and their details (issue 13: teams and members): the user's teams with their members,
+     * a team's workspaces, pinned boards, people and workload, from the teams' project and board ids.
+     */
+    private void addTeamRoutes() {
+        routes.add(new Route("GET", "1/user/me/teams", (m, r) -> {
+            JsonArray teams = new JsonArray();
+            for (JsonElement team : list("teams")) {
+                if (byId(team.getAsJsonObject().getAsJsonArray("members"), store.getAsJsonObject("user").get("id").getAsLong()) != null) {
+                    teams.add(team);
+                }
+            }
+            return ok(data(teams));
+        }));
+        routes.add(new Route("GET", "1/teams/(\\d+)/projects", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray projects = new JsonArray();
+            for (JsonElement id : team.getAsJsonArray("project_ids")) {
+                JsonObject project = byId(list("projects"), id.getAsLong());
+                JsonObject teamProject = new JsonObject();
+                for (String key : new String[] {"id", "name", "logotype"}) {
+                    teamProject.add(key, project.get(key));
+                }
+                projects.add(teamProject);
+            }
+            return ok(data(projects));
+        }));
+        // A pinned board's cards counted by state; its WIP is over when a column holds more open cards than its limit
+        routes.add(new Route("GET", "1/teams/(\\d+)/boards", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray boards = new JsonArray();
+            for (JsonElement id : team.getAsJsonArray("board_ids")) {
+                JsonObject board = byId(list("boards"), id.getAsLong());
+                JsonArray cards = where(list("cards"), "board_id", id.getAsLong());
+                int done = 0;
+                String wip = "normal";
+                for (JsonElement card : cards) {
+                    done += card.getAsJsonObject().get("is_done").getAsBoolean() ? 1 : 0;
+                }
+                for (JsonElement column : board.getAsJsonArray("progresses")) {
+                    JsonElement limit = column.getAsJsonObject().get("wip_limit");
+                    long open = 0;
+                    for (JsonElement card : where(cards, "column_id", column.getAsJsonObject().get("id").getAsLong())) {
+                        open += card.getAsJsonObject().get("is_done").getAsBoolean() ? 0 : 1;
+                    }
+                    if (!limit.isJsonNull() && open > limit.getAsLong()) {
+                        wip = "over";
+                    }
+                }
+                JsonObject pinned = new JsonObject();
+                pinned.add("id", board.get("id"));
+                pinned.add("project_id", board.get("project_id"));
+                pinned.add("project_name", byId(list("projects"), board.get("project_id").getAsLong()).get("name"));
+                pinned.add("name", board.get("name"));
+                pinned.addProperty("card_count", cards.size());
+                pinned.addProperty("card_ongoing_count", cards.size() - done);
+                pinned.addProperty("card_done_count", done);
+                pinned.addProperty("wip_status", wip);
+                boards.add(pinned);
+            }
+            return ok(boards);
+        }));
+        routes.add(new Route("GET", "1/people/team/(\\d+)/access", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement member : team.getAsJsonArray("members")) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", member.getAsJsonObject().get("id"));
+                accessible.add("name", member.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                users.add(accessible);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", new JsonArray());
+            answer.add("users", users);
+            return ok(answer);
+        }));
+        // The workload of today (seconds): the open cards assigned to the team's members
+        routes.add(new Route("GET", "1/teams/(\\d+)/workload/trends", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            int assignments = 0;
+            for (JsonElement card : list("cards")) {
+                JsonElement assignee = card.getAsJsonObject().get("assignee");
+                if (!card.getAsJsonObject().get("is_done").getAsBoolean() && assignee != null && !assignee.isJsonNull()
+                        && byId(team.getAsJsonArray("members"), assignee.getAsJsonObject().get("id").getAsLong()) != null) {
+                    assignments++;
+                }
+            }
+            JsonObject today = new JsonObject();
+            today.addProperty("assignments", assignments);
+            today.addProperty("ts", java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay().toEpochSecond(java.time.ZoneOffset.UTC));
+            JsonArray trend = new JsonArray();
+            trend.add(today);
+            JsonObject answer = new JsonObject();
+            answer.add("team_assignments", trend);
+            return ok(answer);
+        }));
     }
 
     private void addPlanRoutes() {

@@ -3,6 +3,7 @@ package teams
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import app.details.ClassNames
 import app.details.DatabaseObserverViewModel
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Team
@@ -15,7 +16,7 @@ class TeamsViewModel : DatabaseObserverViewModel<List<Team>>() {
     var teams by mutableStateOf<List<Team>>(emptyList())
         private set
 
-    override fun getTableNames(): Array<String> = arrayOf("teams")
+    override fun getTableNames(): Array<String> = ClassNames.simpleNamesOf(Team)
 
     override fun loadData(db: AppDatabase): List<Team> = db.teamDao().getAll()
 

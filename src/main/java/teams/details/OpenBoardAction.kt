@@ -14,7 +14,7 @@ internal class OpenBoardAction(private val context: Context, private val board: 
         ContextExtensions.fragmentManager(context)?.apply {
             // Swaps the board view into the main content frame, passing both board and project
             // ids.
-            FragmentHelper.replace(this, R.id.content_frame, BoardViewFragment.newInstance(board.id, board.projectId), BoardViewFragment.TAG)
+            FragmentHelper.replace(this, R.id.content_container, BoardViewFragment.newInstance(board.id, board.projectId), BoardViewFragment.TAG)
         }
     }
 }

@@ -1,8 +1,20 @@
 package com.telrirex.octopi.ui.members
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
 import android.widget.GridView
 import app.member.ListItem
+import app.member.MemberDetailsFragment
 import app.sync.StandIn
 import app.sync.fetch.ProjectsSync
 import app.ui.binding.MainNavigationBinding
@@ -12,6 +24,7 @@ import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.navigation.MainNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,17 +53,55 @@ class MemberRemovalTest {
     @get:Rule
     val server = StandIn.signedIn(seed())
 
-    @Test
-    fun anAdminRemovesAMemberFromTheMembersScreen() {
+    /** The device's contacts: raw contacts and their data rows in a database of the test's own. */
+    class Contacts : ContentProvider() {
+        private lateinit var db: SQLiteDatabase
+
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, account_type TEXT, account_name TEXT)")
+            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, contact_id INTEGER, mimetype TEXT, " + (1..15).joinToString { "data$it" } + ")")
+            return true
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val row = ContentValues(values)
+            if (uri.pathSegments[0] == "data") row.put("contact_id", row.getAsLong("raw_contact_id"))
+            return ContentUris.withAppendedId(uri, db.insert(uri.pathSegments[0], null, row))
+        }
+
+        /** data/emails and data/phones hold the rows of one kind. */
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val kind = mapOf("emails" to Email.CONTENT_ITEM_TYPE, "phones" to Phone.CONTENT_ITEM_TYPE)[uri.pathSegments.getOrNull(1)]
+            val where = listOfNotNull(selection, kind?.let { "mimetype = '$it'" }).joinToString(" AND ")
+            return db.query(uri.pathSegments[0], projection, where.ifEmpty { null }, args, null, null, order)
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private lateinit var activity: MainActivity
+    private lateinit var grid: GridView
+
+    private fun names() = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ListItem).text }
+
+    /** Opens the members screen from the navigation and waits for Bo Ek there. */
+    private fun openMembers() {
         StandIn.sync(ProjectsSync())
         PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view)).navigationViewHelpFaq.performClick()
         StandIn.awaitTrue("the members screen") { activity.supportFragmentManager.findFragmentById(R.id.content_container) is MemberListFragment }
-        val grid = activity.supportFragmentManager.findFragmentById(R.id.content_container)!!.requireView().findViewById<GridView>(R.id.grid)
-        fun names() = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ListItem).text }
+        grid = activity.supportFragmentManager.findFragmentById(R.id.content_container)!!.requireView().findViewById(R.id.grid)
         StandIn.awaitTrue("the members") { names().contains("Bo Ek") }
+    }
+
+    @Test
+    fun anAdminRemovesAMemberFromTheMembersScreen() {
+        openMembers()
 
         grid.onItemLongClickListener.onItemLongClick(grid, null, names().indexOf("Bo Ek"), 0)
         StandIn.awaitTrue("the dialog") { activity.supportFragmentManager.fragments.any { it is RemoveMemberDialog } }
@@ -58,5 +109,29 @@ class MemberRemovalTest {
         StandIn.awaitTrue("the dialog's buttons") { dialog.positiveButton != null }
         dialog.positiveButton.performClick()
         StandIn.awaitTrue("the removal") { names() == listOf(activity.getString(R.string.Members), "Ada Lind") }
+    }
+
+    @Test
+    fun aMemberIsSavedAsAContactOnceFromTheirDetails() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(PPApplication.getApp()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        openMembers()
+        fun details() = activity.supportFragmentManager.fragments.filterIsInstance<MemberDetailsFragment>().singleOrNull()
+        fun addButton() = details()?.view?.findViewById<View>(R.id.add_contact_button)
+        fun tapBo() = grid.performItemClick(null, names().indexOf("Bo Ek"), 0)
+
+        tapBo()
+        StandIn.awaitTrue("the member's details with the add button") { addButton()?.visibility == View.VISIBLE }
+        addButton()!!.performClick()
+        StandIn.awaitTrue("the saved contact") { details() == null }
+        PPApplication.getApp().contentResolver.query(Phone.CONTENT_URI, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("+46 70 123 45 67", it.getString(it.getColumnIndexOrThrow(Phone.NUMBER)))
+        }
+
+        // The contact is found again: the details offer no second one
+        tapBo()
+        StandIn.awaitTrue("the member's details") { details()?.view?.findViewById<View>(R.id.content_scroll)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, addButton()!!.visibility)
     }
 }

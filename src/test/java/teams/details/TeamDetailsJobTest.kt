@@ -1,0 +1,77 @@
+package teams.details
+
+import android.os.Looper
+import android.view.View.MeasureSpec
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.member.MemberDetailsFragment
+import app.sync.StandIn
+import app.sync.fetch.ProjectsSync
+import app.ui.binding.MainNavigationBinding
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.ui.board.BoardViewFragment
+import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.ui.navigation.MainNavigationView
+import org.joda.time.DateTime
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import teams.TeamsFragment
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/** The seed's Web team from the teams screen of the main navigation, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TeamDetailsJobTest {
+    @get:Rule val standIn = StandIn.signedIn()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private lateinit var activity: MainActivity
+
+    /** The root of the teams screen's composition, laid out on a phone-sized screen. */
+    private fun screen(): SemanticsNode {
+        // The view model's state is written outside a composition: its change is announced here
+        Snapshot.sendApplyNotifications()
+        val view = activity.supportFragmentManager.findFragmentById(R.id.content_container)!!.requireView() as ComposeView
+        view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 3000)
+        return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun tap(text: String) = nodes(screen()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun aTeamShowsItsMembersWorkspacesBoardsAndWorkloadAndOpensAPinnedBoard() {
+        StandIn.sync(ProjectsSync())
+        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view)).navigationViewCopySettings.performClick()
+        StandIn.awaitTrue("the teams screen") { activity.supportFragmentManager.findFragmentById(R.id.content_container) is TeamsFragment }
+        StandIn.awaitTrue("the team") { "Web team" in texts(screen()) }
+        tap("Web team")
+        val today = DateTime(LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC) * 1000).toString("d MMM")
+        val shown = listOf("Builds the website", "Ada Lind", "Bo Ek", "Website", "Sprint board (Website)", "$today: 1")
+        StandIn.awaitTrue("the team's details") { texts(screen()).containsAll(shown) }
+
+        tap("Bo Ek")
+        StandIn.awaitTrue("the member's details") { activity.supportFragmentManager.fragments.any { it is MemberDetailsFragment } }
+        tap("Sprint board (Website)")
+        StandIn.awaitTrue("the board") { activity.supportFragmentManager.findFragmentById(R.id.content_container) is BoardViewFragment }
+    }
+}
