@@ -18,23 +18,93 @@ import com.telrirex.octopi.data.TeamRequestHolder
 import org.joda.time.DateTime
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.theme.AppTheme
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.AccessibleGroupOrUser
+import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.ui.teams.messages.CreatePostActivity
+import com.telrirex.octopi.ui.teams.messages.TeamMessages
 
 @RunWith(RobolectricTestRunner::class)
 class TeamsJobTest {
     @get:Rule
     val server = StandIn.signedIn(closeDatabase = false)
 
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    /** The composition under [view], laid out on a phone-sized screen. */
+    private fun root(view: View): SemanticsNode {
+        // The screens' state is written outside a composition: its change is announced here
+        Snapshot.sendApplyNotifications()
+        view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 2000)
+        return composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun clickable(view: View, text: String) =
+        nodes(root(view)).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config && text in texts(it) }
+
+    private fun tap(view: View, text: String) = clickable(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
-    fun aTeamsRequestIsListedAndAnAcceptedOneLeavesTheInbox() {
+    fun aTeamsRequestIsAcceptedOnItsScreenWithTheChosenAssignee() {
         StandIn.sync(TeamSyncJob(40))
         assertEquals(listOf(300L), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
 
         val intent = AcceptDenyRequestActivity.createIntent(40, 300, true)
         val activity = Robolectric.buildActivity(AcceptDenyRequestActivity::class.java, intent).setup().get()
-        activity.sendAnswer(40, 300, "accept", 2, "Bo takes it") { throw AssertionError("the answer failed") }
+        val screen = activity.findViewById<View>(R.id.container)
+        StandIn.awaitTrue("the team's people") { AppDatabase.get().accessibleGroupOrUserDao().getList(AccessibleGroupOrUser.ArtifactType.TEAM, "40").size == 2 }
+        tap(screen, activity.getString(R.string.member_hint))
+        StandIn.awaitTrue("the assignee picker") { ShadowDialog.getLatestDialog()?.let { clickable(it.window!!.decorView, "Ada Lind") } != null }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Ada Lind")
+        StandIn.awaitTrue("the accept button") { clickable(screen, activity.getString(R.string.AddAsTeamMember)) != null }
+        tap(screen, activity.getString(R.string.AddAsTeamMember))
         StandIn.awaitTrue("the answer") { activity.isFinishing }
+
         StandIn.sync(TeamSyncJob(40))
         assertEquals(emptyList<Long>(), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
+        StandIn.storeCard(200)
+        assertEquals(1L, AppDatabase.get().cardDao().get(200, false)!!.assignee!!.userId)
+    }
+
+    @Test
+    fun aPostWrittenForTheTeamIsListedInItsMessages() {
+        val post = Robolectric.buildActivity(CreatePostActivity::class.java, CreatePostActivity.createIntent(CommentTypeId.Team(40))).setup().get()
+        val form = post.findViewById<View>(R.id.create_post_window_view)
+        val send = post.getString(2131951837)
+        // A blank text is no post
+        assertNull(clickable(form, send))
+        nodes(root(form)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Demo on Friday"))
+        StandIn.awaitTrue("the post button") { clickable(form, send) != null }
+        tap(form, send)
+        StandIn.awaitTrue("the post") { post.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val messages = ComposeView(activity).apply { setContent { AppTheme { TeamMessages(40) } } }
+        activity.setContentView(messages)
+        StandIn.awaitTrue("the team's messages") { "Demo on Friday" in texts(root(messages)) }
     }
 
     @Test
