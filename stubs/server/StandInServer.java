@@ -81,6 +81,7 @@ public final class StandInServer {
         nextId = maxId(seed) + 1;
         addRoutes();
         addTeamworkRoutes();
+        addTeamRoutes();
         addCardAndMyWorkRoutes();
         addCardEditRoutes();
         addPlanRoutes();
@@ -229,6 +230,27 @@ public final class StandInServer {
             values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
+    }
+
+    /** A file's next version, made by the signed-in user now; the file takes its number. */
+    private void addVersion(JsonObject document, String description) {
+        if (!document.has("versions")) {
+            document.add("versions", new JsonArray());
+        }
+        JsonObject user = store.getAsJsonObject("user");
+        String number = String.valueOf(document.getAsJsonArray("versions").size() + 1);
+        JsonObject version = new JsonObject();
+        version.addProperty("id", String.valueOf(newId()));
+        version.add("doc_id", document.get("id"));
+        version.addProperty("descr", description);
+        version.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        version.add("type", document.get("type"));
+        version.addProperty("size", "0");
+        version.addProperty("ver_nr", number);
+        version.addProperty("user_id", user.get("id").getAsString());
+        version.add("user_name", user.get("name"));
+        document.getAsJsonArray("versions").add(version);
+        document.addProperty("ver_nr", number);
     }
 
     /** A new document or folder in a folder. */
@@ -388,9 +410,9 @@ public final class StandInServer {
     }
 
     /**
-     * A review action of the signed-in user: a participant approves or rejects the current step (or
-     * the review, when it has no steps), and a step that all its participants answered ends and
-     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     * A review action of the signed-in user: a participant approves, rejects or finishes the current
+     * step (or the review, when it has no steps), and a step that all its participants answered ends
+     * and the next one starts; the initiator skips a step, or finishes or terminates the review.
      */
     private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
         if (isBlank(action)) {
@@ -398,7 +420,8 @@ public final class StandInServer {
         }
         long user = store.getAsJsonObject("user").get("id").getAsLong();
         boolean initiator = review.get("initiator").getAsLong() == user;
-        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() && !review.getAsJsonArray("steps").isEmpty()
+                ? review.getAsJsonArray("steps") : null;
         JsonObject step = null;
         if (steps != null) {
             for (JsonElement s : steps) {
@@ -410,18 +433,24 @@ public final class StandInServer {
         if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
             return error(409, "CONFLICT", "the review is finished");
         }
+        JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+        if (action.equals("finish") && byId(participants, user) != null) {
+            // A participant's finish is their answer; the initiator's ends the review
+            review.addProperty("review_finished_by_user", true);
+            action = "finished";
+        }
         switch (action) {
             case "approve":
-            case "reject": {
+            case "reject":
+            case "finished": {
                 if (step != null && !step.get("id").getAsString().equals(stepId)) {
                     return error(409, "CONFLICT", "step " + stepId + " is not the current step");
                 }
-                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
                 JsonObject participant = byId(participants, user);
                 if (participant == null) {
                     return error(403, "FORBIDDEN", "not a participant");
                 }
-                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                participant.addProperty("status", action.equals("approve") ? "approved" : action.equals("reject") ? "rejected" : "finished");
                 if (!isBlank(comment)) {
                     JsonObject note = new JsonObject();
                     note.addProperty("id", String.valueOf(newId()));
@@ -974,7 +1003,16 @@ public final class StandInServer {
                 return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
             }
             container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            addVersion(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"));
             return ok(container);
+        }));
+        // A file's versions (documents: a new version comes with each upload onto the file)
+        routes.add(new Route("GET", "2/documents/(\\d+)/versions", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            return ok(document.has("versions") ? document.get("versions") : new JsonArray());
         }));
         // Following a document or a card, or no longer following it: the followed items list
         // names the artifact with its project
@@ -1375,12 +1413,15 @@ public final class StandInServer {
             }
             return ok(card);
         }));
-        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
+        routes.add(new Route("GET", "1/people/(project|card)/(\\d+)/access", (m, r) -> {
+            // A card's people are those of its project
+            JsonObject card = m.group(1).equals("card") ? byId(list("cards"), pathId(m, 2)) : null;
+            long projectId = card != null ? card.getAsJsonObject("project").get("id").getAsLong() : m.group(1).equals("card") ? -1 : pathId(m, 2);
+            if (byId(list("projects"), projectId) == null) {
+                return notFound(m.group(1));
             }
             JsonArray groups = new JsonArray();
-            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+            for (JsonElement group : where(list("groups"), "project_id", projectId)) {
                 JsonObject accessible = new JsonObject();
                 accessible.add("id", group.getAsJsonObject().get("id"));
                 accessible.add("name", group.getAsJsonObject().get("name"));
@@ -1574,6 +1615,17 @@ public final class StandInServer {
             if (r.json.has("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
+            // A move names a known board and one of its columns; column 0 is the board's first column
+            JsonObject board = byId(list("boards"), r.json.has("board_id") ? r.json.get("board_id").getAsLong() : card.get("board_id").getAsLong());
+            if ((r.json.has("board_id") || r.json.has("column_id")) && board == null) {
+                return notFound("board");
+            }
+            if (r.json.has("column_id") && r.json.get("column_id").getAsLong() == 0) {
+                r.json.add("column_id", board.getAsJsonArray("progresses").get(0).getAsJsonObject().get("id"));
+            }
+            if (r.json.has("column_id") && where(board.getAsJsonArray("progresses"), "id", r.json.get("column_id").getAsLong()).size() == 0) {
+                return notFound("column");
+            }
             if (r.json.has("add_attachment")) {
                 JsonObject document = byId(list("documents"), r.json.get("add_attachment").getAsLong());
                 if (document == null) {
@@ -1728,6 +1780,57 @@ public final class StandInServer {
             }
             return ok(task);
         }));
+
+        // Issue 9's part, card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
+        // of a card as its project's card template
+        routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> {
+            if (byId(list("cards"), pathId(m, 1)) == null) {
+                return notFound("card");
+            }
+            JsonObject data = new JsonObject();
+            for (String side : new String[] {"predecessors", "successors"}) {
+                JsonArray cards = new JsonArray();
+                String other = side.equals("predecessors") ? "predecessor_id" : "successor_id";
+                String self = side.equals("predecessors") ? "successor_id" : "predecessor_id";
+                for (JsonElement pair : where(list("card_dependencies"), self, pathId(m, 1))) {
+                    JsonObject card = byId(list("cards"), pair.getAsJsonObject().get(other).getAsLong());
+                    if (card != null) {
+                        JsonObject dependency = new JsonObject();
+                        dependency.add("card", card);
+                        dependency.add("id", card.get("id"));
+                        dependency.add("done", card.get("is_done"));
+                        cards.add(dependency);
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("cards", cards);
+                data.add(side, list);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/card-templates", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            JsonObject card = r.field("card_id") == null ? null : byId(list("cards"), Long.parseLong(r.field("card_id")));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("id", newId());
+            template.addProperty("project_id", pathId(m, 1));
+            template.addProperty("title", r.field("title").trim());
+            for (String key : new String[] {"description", "is_blocked", "is_blocked_reason", "estimate", "estimated_time", "label_id",
+                    "assignee", "contributors", "project", "checklist", "all_attachments", "tags", "custom_fields"}) {
+                template.add(key, card.has(key) ? card.get(key).deepCopy() : JsonNull.INSTANCE);
+            }
+            template.add("start_date_offset", JsonNull.INSTANCE);
+            template.add("due_date_offset", JsonNull.INSTANCE);
+            list("card_templates").add(template);
+            return ok(template);
+        }));
     }
 
     // Plans (part: plans): a workspace's planlets as a tree (parent_id, sort_order among siblings from 1),
@@ -1853,6 +1956,117 @@ public final class StandInServer {
             default:
                 return notFound("planlet attribute " + attribute);
         }
+    }
+
+    /**
+     * Teams and their details (issue 13: teams and members): the user's teams with their members,
+     * a team's workspaces, pinned boards, people and workload, from the teams' project and board ids.
+     */
+    private void addTeamRoutes() {
+        routes.add(new Route("GET", "1/user/me/teams", (m, r) -> {
+            JsonArray teams = new JsonArray();
+            for (JsonElement team : list("teams")) {
+                if (byId(team.getAsJsonObject().getAsJsonArray("members"), store.getAsJsonObject("user").get("id").getAsLong()) != null) {
+                    teams.add(team);
+                }
+            }
+            return ok(data(teams));
+        }));
+        routes.add(new Route("GET", "1/teams/(\\d+)/projects", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray projects = new JsonArray();
+            for (JsonElement id : team.getAsJsonArray("project_ids")) {
+                JsonObject project = byId(list("projects"), id.getAsLong());
+                JsonObject teamProject = new JsonObject();
+                for (String key : new String[] {"id", "name", "logotype"}) {
+                    teamProject.add(key, project.get(key));
+                }
+                projects.add(teamProject);
+            }
+            return ok(data(projects));
+        }));
+        // A pinned board's cards counted by state; its WIP is over when a column holds more open cards than its limit
+        routes.add(new Route("GET", "1/teams/(\\d+)/boards", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray boards = new JsonArray();
+            for (JsonElement id : team.getAsJsonArray("board_ids")) {
+                JsonObject board = byId(list("boards"), id.getAsLong());
+                JsonArray cards = where(list("cards"), "board_id", id.getAsLong());
+                int done = 0;
+                String wip = "normal";
+                for (JsonElement card : cards) {
+                    done += card.getAsJsonObject().get("is_done").getAsBoolean() ? 1 : 0;
+                }
+                for (JsonElement column : board.getAsJsonArray("progresses")) {
+                    JsonElement limit = column.getAsJsonObject().get("wip_limit");
+                    long open = 0;
+                    for (JsonElement card : where(cards, "column_id", column.getAsJsonObject().get("id").getAsLong())) {
+                        open += card.getAsJsonObject().get("is_done").getAsBoolean() ? 0 : 1;
+                    }
+                    if (!limit.isJsonNull() && open > limit.getAsLong()) {
+                        wip = "over";
+                    }
+                }
+                JsonObject pinned = new JsonObject();
+                pinned.add("id", board.get("id"));
+                pinned.add("project_id", board.get("project_id"));
+                pinned.add("project_name", byId(list("projects"), board.get("project_id").getAsLong()).get("name"));
+                pinned.add("name", board.get("name"));
+                pinned.addProperty("card_count", cards.size());
+                pinned.addProperty("card_ongoing_count", cards.size() - done);
+                pinned.addProperty("card_done_count", done);
+                pinned.addProperty("wip_status", wip);
+                boards.add(pinned);
+            }
+            return ok(boards);
+        }));
+        routes.add(new Route("GET", "1/people/team/(\\d+)/access", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement member : team.getAsJsonArray("members")) {
+                JsonObject accessible = new JsonObject();
+                accessible.add("id", member.getAsJsonObject().get("id"));
+                accessible.add("name", member.getAsJsonObject().get("name"));
+                accessible.addProperty("avatar", "");
+                users.add(accessible);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", new JsonArray());
+            answer.add("users", users);
+            return ok(answer);
+        }));
+        // The workload of today (seconds): the open cards assigned to the team's members
+        routes.add(new Route("GET", "1/teams/(\\d+)/workload/trends", (m, r) -> {
+            JsonObject team = byId(list("teams"), pathId(m, 1));
+            if (team == null) {
+                return notFound("team");
+            }
+            int assignments = 0;
+            for (JsonElement card : list("cards")) {
+                JsonElement assignee = card.getAsJsonObject().get("assignee");
+                if (!card.getAsJsonObject().get("is_done").getAsBoolean() && assignee != null && !assignee.isJsonNull()
+                        && byId(team.getAsJsonArray("members"), assignee.getAsJsonObject().get("id").getAsLong()) != null) {
+                    assignments++;
+                }
+            }
+            JsonObject today = new JsonObject();
+            today.addProperty("assignments", assignments);
+            today.addProperty("ts", java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay().toEpochSecond(java.time.ZoneOffset.UTC));
+            JsonArray trend = new JsonArray();
+            trend.add(today);
+            JsonObject answer = new JsonObject();
+            answer.add("team_assignments", trend);
+            return ok(answer);
+        }));
     }
 
     private void addPlanRoutes() {
