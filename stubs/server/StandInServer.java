@@ -2460,20 +2460,6 @@ public final class StandInServer {
             }
             return notFound("checklist item");
         }));
-        // Who can reach a card: the people with access to its workspace
-        routes.add(new Route("GET", "1/people/card/(\\d+)/access", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 1));
-            if (card == null) {
-                return notFound("card");
-            }
-            for (Route route : routes) {
-                Matcher project = route.path.matcher("1/people/project/" + card.getAsJsonObject("project").get("id").getAsLong() + "/access");
-                if (route.method.equals("GET") && project.matches()) {
-                    return route.handler.apply(project, r);
-                }
-            }
-            return notFound("project");
-        }));
         // A card's custom fields: the project's fields for cards, each with the card's value
         routes.add(new Route("GET", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
             JsonObject card = byId(list("cards"), pathId(m, 2));
