@@ -1,0 +1,163 @@
+package com.telrirex.octopi.ui.cards
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.sync.StandIn
+import com.google.gson.JsonParser
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.sync.api_models.ApiCard
+import com.telrirex.octopi.sync.api_models.ApiCardTemplate
+import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** The card details screen's comments, dependencies, copy and moves against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CardActionsTest {
+    /** The seed, with a second board on the card's workspace and a done card that the seed's card waits for. */
+    @get:Rule val standIn = StandIn.signedIn(File.createTempFile("seed", ".json").apply {
+        deleteOnExit()
+        val seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).asJsonObject
+        val card = seed.getAsJsonArray("cards")[0].asJsonObject
+        card.getAsJsonObject("dependencies").addProperty("predecessors", 1)
+        seed.getAsJsonArray("cards").add(card.deepCopy().apply {
+            addProperty("id", 201); addProperty("title", "Draw the wireframes"); addProperty("column_id", 103); addProperty("is_done", true)
+            add("dependencies", JsonParser.parseString("""{"predecessors": 0, "successors": 1}"""))
+        })
+        seed.add("card_dependencies", JsonParser.parseString("""[{"predecessor_id": 201, "successor_id": 200}]"""))
+        seed.getAsJsonArray("boards").add(seed.getAsJsonArray("boards")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 110); addProperty("name", "Backlog")
+            add("progresses", JsonParser.parseString("""[{"id": 111, "display_order": 0, "name": "Ideas", "wip_limit": null}]"""))
+        })
+        writeText(seed.toString())
+    }.toPath())
+
+    private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
+
+    private fun open(id: Long): CardDetailsFragment {
+        StandIn.storeCard(id)
+        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(id, null)).setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
+        StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
+        return fragment()!!
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Taps the list row that shows [text] in the dialog that [find] gives, once it shows. */
+    private fun tapRow(find: () -> DialogFragment?, text: String) {
+        StandIn.awaitTrue("the row $text") { find()?.view?.let { text in texts(it) } == true }
+        var row = views(find()!!.requireView()).filterIsInstance<TextView>().first { it.text.toString() == text } as View
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun commentWithAMentionReachesTheServer() {
+        val fragment = open(200)
+        // On the comments tab the button opens the comment bar; the user taps into it and types "@Bo", which offers Bo Ek.
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        fragment.fab.performClick()
+        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
+        val input = bar.findViewById<EditText>(R.id.inputText)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
+        StandIn.awaitTrue("the mention offered") {
+            input.requestFocus()
+            input.setText("")
+            input.text.append("Thanks @Bo")
+            popup()?.isShowing == true
+        }
+        popup().listView!!.performItemClick(null, 0, 0)
+        assertEquals("Thanks @Bo Ek ", input.text.toString())
+        bar.findViewById<View>(R.id.iconViewFour).performClick()
+        StandIn.awaitTrue("the comment on the server") {
+            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
+                .data.any { it.text == "Thanks @[2]" }
+        }
+    }
+
+    @Test
+    fun refusedCommentComesBackToTheBar() {
+        val fragment = open(200)
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        fragment.fab.performClick()
+        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
+        val input = bar.findViewById<EditText>(R.id.inputText)
+        StandIn.awaitTrue("the comment bar") { input.requestFocus() }
+        input.setText("Looks good")
+        // Someone else deletes the card, so the server refuses the comment.
+        StandIn.call<Map<String, Long>> { PPApplication.getApiClient().deleteCard(200, it) }
+        bar.findViewById<View>(R.id.iconViewFour).performClick()
+        StandIn.awaitTrue("the comment back in the bar") { input.text.toString() == "Looks good" }
+    }
+
+    @Test
+    fun dependenciesShowTheCardThatComesBefore() {
+        val fragment = open(200)
+        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        StandIn.awaitTrue("the predecessor") {
+            views(details.requireView()).filterIsInstance<CardDependenciesView>().any { "Draw the wireframes" in texts(it) }
+        }
+    }
+
+    @Test
+    fun copyOfTheCardIsMadeOnTheServer() {
+        val fragment = open(200)
+        val activity = fragment.requireActivity()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<CopyCardDialog>().firstOrNull() }
+        StandIn.awaitTrue("the copy dialog") {
+            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_copy_card, 0)
+            dialog()?.view != null
+        }
+        dialog()!!.requireView().findViewById<EditText>(R.id.name_edit).setText("Write the about page")
+        views(dialog()!!.requireView()).filterIsInstance<Button>().first { it.text == activity.getString(R.string.action_copy) }.performClick()
+        StandIn.awaitTrue("the copy on the server") {
+            StandIn.call<List<ApiCardTemplate>> { PPApplication.getApiClient().getCardTemplates(10, it) }.any { it.title == "Write the about page" }
+        }
+    }
+
+    @Test
+    fun cardMovesToAnotherColumn() {
+        val fragment = open(200)
+        val activity = fragment.requireActivity()
+        StandIn.awaitTrue("the column on screen") { activity.findViewById<TextView>(R.id.details_toolbar_title_right).text == "To do" }
+        activity.findViewById<View>(R.id.details_toolbar_title_right).performClick()
+        tapRow({ activity.supportFragmentManager.fragments.filterIsInstance<MoveCardToColumnDialog>().firstOrNull() }, "Doing")
+        StandIn.awaitTrue("the card in Doing on the server") { cardOnServer(200).columnId == 102 }
+    }
+
+    @Test
+    fun cardMovesToAnotherBoard() {
+        val fragment = open(200)
+        val activity = fragment.requireActivity()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<MoveCardToBoardDialog>().firstOrNull() }
+        StandIn.awaitTrue("the board dialog") {
+            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_move_to_board, 0)
+            dialog()?.view != null
+        }
+        tapRow(dialog, "Backlog")
+        StandIn.awaitTrue("the card on the other board") { cardOnServer(200).boardId == 110L }
+        assertEquals(111, cardOnServer(200).columnId)
+    }
+}
