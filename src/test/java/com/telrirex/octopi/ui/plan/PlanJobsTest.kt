@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
+import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.Attachment
 import com.telrirex.octopi.sync.api_models.ApiAttachment
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
@@ -150,7 +151,7 @@ class PlanJobsTest {
         assertEquals(listOf("Mockups"), names(list))
         EventBus.getDefault().post(PlanletSearchQueryEvent(""))
 
-        SortingDialogFragment.newInstance(tool).show(activity.supportFragmentManager)
+        tool.requireView().findViewById<View>(R.id.fabSecond).performClick()
         val sorting = awaitDialog<SortingDialogFragment>(activity)
         val choices = find(sorting.requireView(), RecyclerView::class.java)!!
         val byName = (0 until choices.adapter!!.itemCount).first { AppPreferences.PlanletListSorting.values()[it] == AppPreferences.PlanletListSorting.NAME }
@@ -158,9 +159,8 @@ class PlanJobsTest {
         adapter.createViewHolder(choices, adapter.getItemViewType(byName)).also { adapter.bindViewHolder(it, byName) }.itemView.performClick()
         StandIn.awaitTrue("the list by name") { names(list) == listOf("Build", "Mockups", "Wireframes") }
 
-        val dialog = PlanletCreateDialog.create(0, 11, null)
-        dialog.show(activity.supportFragmentManager, "dialog")
-        StandIn.awaitTrue("the create dialog") { dialog.view != null }
+        tool.requireView().findViewById<View>(R.id.menu).findViewWithTag<View>(1).findViewById<View>(R.id.action_label).performClick()
+        val dialog = awaitDialog<PlanletCreateDialog>(activity)
         assertFalse(dialog.positiveButton.isEnabled)
         dialog.requireView().findViewById<EditText>(R.id.planlet_title).setText("Launch party")
         dialog.positiveButton.performClick()
@@ -298,6 +298,24 @@ class PlanJobsTest {
         StandIn.awaitTrue("the delete") { serverPlanlet(123) == null }
         StandIn.awaitTrue("the details closed") { activity.isFinishing }
         assertNotEquals(null, serverPlanlet(120))
+    }
+
+    @Test
+    fun aPlanletTurnedIntoAStepTakesAGroup() {
+        fetchPlan()
+        val (activity, _) = openDetails(123)
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        StandIn.awaitTrue("the convert item") { menu.findItem(R.id.action_convert_to_step).isVisible }
+        assertTrue(menu.performIdentifierAction(R.id.action_convert_to_step, 0))
+        StandIn.awaitTrue("the step on the server") { serverPlanlet(123)!!.kind == 1 }
+        StandIn.awaitTrue("the group picker") { 
+            activity.findViewById<View>(R.id.common_header).findViewById<View>(R.id.icon).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            activity.supportFragmentManager.fragments.any { it is GroupPickerDialog }
+        }
+        val picker = awaitDialog<GroupPickerDialog>(activity)
+        picker.requireView().findViewById<ViewGroup>(R.id.icon_container).getChildAt(1).performClick()
+        StandIn.awaitTrue("the group on the server") { serverPlanlet(123)!!.grouping == Planlet.GROUP_IDS[1] }
     }
 
     @Test
