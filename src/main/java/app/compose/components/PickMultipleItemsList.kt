@@ -51,7 +51,7 @@ fun PickMultipleItemsList(
                 }
                 val all = loaded?.first.orEmpty()
                 LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
-                    items(all.size, contentType = IndexedItemMapper(NullItemMapper(), all), itemContent = FilterItemsRenderer(all, selected, ItemToggler(selected), 0))
+                    items(all.size, contentType = IndexedItemMapper(NullItemMapper(), all), itemContent = { FilterItemsRenderer(all, selected, ItemToggler(selected), 0)(this, it) })
                 }
                 TextButton(onClick = close, content = PickItemsListSingletonsKt.buttonContent)
             }

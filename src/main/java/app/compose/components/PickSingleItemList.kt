@@ -54,7 +54,7 @@ fun PickSingleItemList(
                     SearchTextFieldSingletonsKt.textFieldContent()
                 }
                 LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
-                    items(shown.size, contentType = IndexedOptionMapper(NullOptionMapper(), shown), itemContent = OptionItemsRenderer(shown, ItemSelectForwarder(onMemberSelected), 0))
+                    items(shown.size, contentType = IndexedOptionMapper(NullOptionMapper(), shown), itemContent = { OptionItemsRenderer(shown, ItemSelectForwarder(onMemberSelected), 0)(this, it) })
                 }
                 TextButton(onClick = { onMemberSelected(null) }, content = PickItemsListSingletonsKt.buttonContent)
             }
