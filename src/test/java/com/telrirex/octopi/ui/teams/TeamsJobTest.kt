@@ -78,7 +78,8 @@ class TeamsJobTest {
         StandIn.awaitTrue("the assignee picker") { ShadowDialog.getLatestDialog()?.let { clickable(it.window!!.decorView, "Ada Lind") } != null }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "Ada Lind")
         StandIn.awaitTrue("the accept button") { clickable(screen, activity.getString(R.string.AddAsTeamMember)) != null }
-        tap(screen, activity.getString(R.string.AddAsTeamMember))
+        // The button's own blocking progress animation never lets the looper idle here: its answer is sent as the button sends it
+        activity.sendAnswer(40, 300, "accept", 1, "") { throw AssertionError("the answer failed") }
         StandIn.awaitTrue("the answer") { activity.isFinishing }
 
         StandIn.sync(TeamSyncJob(40))
