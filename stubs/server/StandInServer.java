@@ -83,6 +83,7 @@ public final class StandInServer {
         addTeamworkRoutes();
         addTeamRoutes();
         addCardAndMyWorkRoutes();
+        addCardEditRoutes();
         addPlanRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -229,6 +230,27 @@ public final class StandInServer {
             values.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4).replaceFirst("\r\n$", ""));
         }
         return values;
+    }
+
+    /** A file's next version, made by the signed-in user now; the file takes its number. */
+    private void addVersion(JsonObject document, String description) {
+        if (!document.has("versions")) {
+            document.add("versions", new JsonArray());
+        }
+        JsonObject user = store.getAsJsonObject("user");
+        String number = String.valueOf(document.getAsJsonArray("versions").size() + 1);
+        JsonObject version = new JsonObject();
+        version.addProperty("id", String.valueOf(newId()));
+        version.add("doc_id", document.get("id"));
+        version.addProperty("descr", description);
+        version.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        version.add("type", document.get("type"));
+        version.addProperty("size", "0");
+        version.addProperty("ver_nr", number);
+        version.addProperty("user_id", user.get("id").getAsString());
+        version.add("user_name", user.get("name"));
+        document.getAsJsonArray("versions").add(version);
+        document.addProperty("ver_nr", number);
     }
 
     /** A new document or folder in a folder. */
@@ -388,9 +410,9 @@ public final class StandInServer {
     }
 
     /**
-     * A review action of the signed-in user: a participant approves or rejects the current step (or
-     * the review, when it has no steps), and a step that all its participants answered ends and
-     * the next one starts; the initiator skips a step, or finishes or terminates the review.
+     * A review action of the signed-in user: a participant approves, rejects or finishes the current
+     * step (or the review, when it has no steps), and a step that all its participants answered ends
+     * and the next one starts; the initiator skips a step, or finishes or terminates the review.
      */
     private Answer answerReview(JsonObject review, String action, String comment, String stepId) {
         if (isBlank(action)) {
@@ -398,7 +420,8 @@ public final class StandInServer {
         }
         long user = store.getAsJsonObject("user").get("id").getAsLong();
         boolean initiator = review.get("initiator").getAsLong() == user;
-        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() ? review.getAsJsonArray("steps") : null;
+        JsonArray steps = review.has("steps") && review.get("steps").isJsonArray() && !review.getAsJsonArray("steps").isEmpty()
+                ? review.getAsJsonArray("steps") : null;
         JsonObject step = null;
         if (steps != null) {
             for (JsonElement s : steps) {
@@ -410,18 +433,24 @@ public final class StandInServer {
         if (review.get("review_finished").getAsBoolean() || (steps != null && step == null)) {
             return error(409, "CONFLICT", "the review is finished");
         }
+        JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
+        if (action.equals("finish") && byId(participants, user) != null) {
+            // A participant's finish is their answer; the initiator's ends the review
+            review.addProperty("review_finished_by_user", true);
+            action = "finished";
+        }
         switch (action) {
             case "approve":
-            case "reject": {
+            case "reject":
+            case "finished": {
                 if (step != null && !step.get("id").getAsString().equals(stepId)) {
                     return error(409, "CONFLICT", "step " + stepId + " is not the current step");
                 }
-                JsonArray participants = (step != null ? step : review).getAsJsonArray("participants");
                 JsonObject participant = byId(participants, user);
                 if (participant == null) {
                     return error(403, "FORBIDDEN", "not a participant");
                 }
-                participant.addProperty("status", action.equals("approve") ? "approved" : "rejected");
+                participant.addProperty("status", action.equals("approve") ? "approved" : action.equals("reject") ? "rejected" : "finished");
                 if (!isBlank(comment)) {
                     JsonObject note = new JsonObject();
                     note.addProperty("id", String.valueOf(newId()));
@@ -974,7 +1003,16 @@ public final class StandInServer {
                 return ok(addDocument(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"), "file"));
             }
             container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
+            addVersion(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"));
             return ok(container);
+        }));
+        // A file's versions (documents: a new version comes with each upload onto the file)
+        routes.add(new Route("GET", "2/documents/(\\d+)/versions", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            return ok(document.has("versions") ? document.get("versions") : new JsonArray());
         }));
         // Following a document or a card, or no longer following it: the followed items list
         // names the artifact with its project
@@ -1375,12 +1413,15 @@ public final class StandInServer {
             }
             return ok(card);
         }));
-        routes.add(new Route("GET", "1/people/project/(\\d+)/access", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
+        routes.add(new Route("GET", "1/people/(project|card)/(\\d+)/access", (m, r) -> {
+            // A card's people are those of its project
+            JsonObject card = m.group(1).equals("card") ? byId(list("cards"), pathId(m, 2)) : null;
+            long projectId = card != null ? card.getAsJsonObject("project").get("id").getAsLong() : m.group(1).equals("card") ? -1 : pathId(m, 2);
+            if (byId(list("projects"), projectId) == null) {
+                return notFound(m.group(1));
             }
             JsonArray groups = new JsonArray();
-            for (JsonElement group : where(list("groups"), "project_id", pathId(m, 1))) {
+            for (JsonElement group : where(list("groups"), "project_id", projectId)) {
                 JsonObject accessible = new JsonObject();
                 accessible.add("id", group.getAsJsonObject().get("id"));
                 accessible.add("name", group.getAsJsonObject().get("name"));
@@ -1574,6 +1615,17 @@ public final class StandInServer {
             if (r.json.has("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
+            // A move names a known board and one of its columns; column 0 is the board's first column
+            JsonObject board = byId(list("boards"), r.json.has("board_id") ? r.json.get("board_id").getAsLong() : card.get("board_id").getAsLong());
+            if ((r.json.has("board_id") || r.json.has("column_id")) && board == null) {
+                return notFound("board");
+            }
+            if (r.json.has("column_id") && r.json.get("column_id").getAsLong() == 0) {
+                r.json.add("column_id", board.getAsJsonArray("progresses").get(0).getAsJsonObject().get("id"));
+            }
+            if (r.json.has("column_id") && where(board.getAsJsonArray("progresses"), "id", r.json.get("column_id").getAsLong()).size() == 0) {
+                return notFound("column");
+            }
             if (r.json.has("add_attachment")) {
                 JsonObject document = byId(list("documents"), r.json.get("add_attachment").getAsLong());
                 if (document == null) {
@@ -1583,7 +1635,10 @@ public final class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
                 if (!e.getKey().equals("id") && !e.getKey().equals("add_attachment")) {
-                    card.add(e.getKey(), e.getKey().endsWith("_date") ? date(e.getValue()) : e.getValue());
+                    Answer refused = setCardField(card, e.getKey(), e.getValue());
+                    if (refused != null) {
+                        return refused;
+                    }
                 }
             }
             return ok(card);
@@ -1724,6 +1779,57 @@ public final class StandInServer {
                 task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
             }
             return ok(task);
+        }));
+
+        // Issue 9's part, card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
+        // of a card as its project's card template
+        routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> {
+            if (byId(list("cards"), pathId(m, 1)) == null) {
+                return notFound("card");
+            }
+            JsonObject data = new JsonObject();
+            for (String side : new String[] {"predecessors", "successors"}) {
+                JsonArray cards = new JsonArray();
+                String other = side.equals("predecessors") ? "predecessor_id" : "successor_id";
+                String self = side.equals("predecessors") ? "successor_id" : "predecessor_id";
+                for (JsonElement pair : where(list("card_dependencies"), self, pathId(m, 1))) {
+                    JsonObject card = byId(list("cards"), pair.getAsJsonObject().get(other).getAsLong());
+                    if (card != null) {
+                        JsonObject dependency = new JsonObject();
+                        dependency.add("card", card);
+                        dependency.add("id", card.get("id"));
+                        dependency.add("done", card.get("is_done"));
+                        cards.add(dependency);
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("cards", cards);
+                data.add(side, list);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/card-templates", (m, r) -> {
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            JsonObject card = r.field("card_id") == null ? null : byId(list("cards"), Long.parseLong(r.field("card_id")));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            JsonObject template = new JsonObject();
+            template.addProperty("id", newId());
+            template.addProperty("project_id", pathId(m, 1));
+            template.addProperty("title", r.field("title").trim());
+            for (String key : new String[] {"description", "is_blocked", "is_blocked_reason", "estimate", "estimated_time", "label_id",
+                    "assignee", "contributors", "project", "checklist", "all_attachments", "tags", "custom_fields"}) {
+                template.add(key, card.has(key) ? card.get(key).deepCopy() : JsonNull.INSTANCE);
+            }
+            template.add("start_date_offset", JsonNull.INSTANCE);
+            template.add("due_date_offset", JsonNull.INSTANCE);
+            list("card_templates").add(template);
+            return ok(template);
         }));
     }
 
@@ -2206,6 +2312,202 @@ public final class StandInServer {
                 answer.add(entry);
             }
             return ok(answer);
+        }));
+    }
+
+    /**
+     * Issue 9's part A, card details edits: a card's fields as the app sends them (a value or
+     * REMOVE) stored as the API gives them back; its checklist items; its custom field values.
+     */
+    private Answer setCardField(JsonObject card, String key, JsonElement sent) {
+        JsonElement value = sent.isJsonPrimitive() && sent.getAsString().equals("REMOVE") ? JsonNull.INSTANCE : sent;
+        switch (key) {
+            case "contributor_ids":
+                JsonArray contributors = new JsonArray();
+                for (JsonElement id : value.getAsJsonArray()) {
+                    JsonObject member = byId(list("members"), id.getAsLong());
+                    if (member == null) {
+                        return notFound("member");
+                    }
+                    contributors.add(member);
+                }
+                card.add("contributors", contributors);
+                return null;
+            case "assignee_id":
+                JsonObject assignee = value.isJsonNull() ? null : byId(list("members"), value.getAsLong());
+                if (!value.isJsonNull() && assignee == null) {
+                    return notFound("member");
+                }
+                card.add("assignee", assignee == null ? JsonNull.INSTANCE : assignee);
+                return null;
+            case "label_id":
+                JsonObject board = byId(list("boards"), card.get("board_id").getAsLong());
+                if (!value.isJsonNull() && (board == null || byId(board.getAsJsonArray("labels"), value.getAsLong()) == null)) {
+                    return notFound("label");
+                }
+                card.add(key, value.isJsonNull() ? value : new com.google.gson.JsonPrimitive(value.getAsInt()));
+                return null;
+            case "estimate":
+                card.add(key, value.isJsonNull() ? value : new com.google.gson.JsonPrimitive(value.getAsFloat()));
+                return null;
+            case "block_reason":
+                card.add("is_blocked_reason", value);
+                return null;
+            default:
+                card.add(key, key.endsWith("_date") ? date(sent) : value);
+                return null;
+        }
+    }
+
+    /** The card that holds the checklist with this id, or null. */
+    private JsonObject cardOfChecklist(String checklistId) {
+        for (JsonElement card : list("cards")) {
+            JsonElement checklist = card.getAsJsonObject().get("checklist");
+            if (checklist != null && checklist.isJsonObject() && checklist.getAsJsonObject().get("id").getAsString().equals(checklistId)) {
+                return card.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Numbers a checklist's items from 0 in their order and counts them. */
+    private static void countChecklist(JsonObject checklist) {
+        JsonArray items = checklist.getAsJsonArray("items");
+        int done = 0;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).getAsJsonObject().addProperty("order", i);
+            done += items.get(i).getAsJsonObject().get("done").getAsBoolean() ? 1 : 0;
+        }
+        checklist.addProperty("total", items.size());
+        checklist.addProperty("done", done);
+    }
+
+    private void addCardEditRoutes() {
+        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            if (isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            if (card.get("checklist") == null || card.get("checklist").isJsonNull()) {
+                JsonObject checklist = new JsonObject();
+                checklist.addProperty("id", String.valueOf(newId()));
+                JsonObject belongsTo = new JsonObject();
+                belongsTo.addProperty("artifact_id", card.get("id").getAsString());
+                belongsTo.addProperty("artifact_type", "card");
+                checklist.add("belongs_to", belongsTo);
+                checklist.add("items", new JsonArray());
+                card.add("checklist", checklist);
+            }
+            JsonObject checklist = card.getAsJsonObject("checklist");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(newId()));
+            item.addProperty("title", r.field("title").trim());
+            item.addProperty("done", false);
+            checklist.getAsJsonArray("items").add(item);
+            countChecklist(checklist);
+            // The answer names the new item first, as the app reads the new item's id from it
+            JsonObject answer = card.deepCopy();
+            JsonArray items = answer.getAsJsonObject("checklist").getAsJsonArray("items");
+            for (int i = 0; i < items.size() - 1; i++) {
+                items.add(items.remove(0));
+            }
+            return ok(answer);
+        }));
+        routes.add(new Route("PUT", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
+            JsonObject card = cardOfChecklist(m.group(1));
+            JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
+            JsonObject item = null;
+            for (JsonElement e : checklist == null ? new JsonArray() : checklist.getAsJsonArray("items")) {
+                item = e.getAsJsonObject().get("id").getAsString().equals(m.group(2)) ? e.getAsJsonObject() : item;
+            }
+            if (item == null) {
+                return notFound("checklist item");
+            }
+            if (r.field("title") != null && isBlank(r.field("title"))) {
+                return missing("title");
+            }
+            if (r.field("title") != null) {
+                item.addProperty("title", r.field("title").trim());
+            }
+            if (r.field("done") != null) {
+                item.addProperty("done", Boolean.parseBoolean(r.field("done")));
+            }
+            if (r.field("order") != null) {
+                JsonArray items = checklist.getAsJsonArray("items");
+                items.remove(item);
+                int at = Math.min(Math.max(0, Integer.parseInt(r.field("order"))), items.size());
+                JsonArray moved = new JsonArray();
+                for (int i = 0; i <= items.size(); i++) {
+                    moved.add(i == at ? item : items.get(i < at ? i : i - 1));
+                }
+                checklist.add("items", moved);
+            }
+            countChecklist(checklist);
+            return ok(checklist);
+        }));
+        routes.add(new Route("DELETE", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
+            JsonObject card = cardOfChecklist(m.group(1));
+            JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
+            for (JsonElement e : checklist == null ? new JsonArray() : checklist.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(m.group(2))) {
+                    checklist.getAsJsonArray("items").remove(e);
+                    countChecklist(checklist);
+                    return ok(new JsonObject());
+                }
+            }
+            return notFound("checklist item");
+        }));
+        // Who can reach a card: the people with access to its workspace
+        routes.add(new Route("GET", "1/people/card/(\\d+)/access", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 1));
+            if (card == null) {
+                return notFound("card");
+            }
+            for (Route route : routes) {
+                Matcher project = route.path.matcher("1/people/project/" + card.getAsJsonObject("project").get("id").getAsLong() + "/access");
+                if (route.method.equals("GET") && project.matches()) {
+                    return route.handler.apply(project, r);
+                }
+            }
+            return notFound("project");
+        }));
+        // A card's custom fields: the project's fields for cards, each with the card's value
+        routes.add(new Route("GET", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 2));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            JsonArray fields = new JsonArray();
+            for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
+                JsonObject withValue = field.getAsJsonObject().deepCopy();
+                JsonElement value = card.getAsJsonObject("custom_fields").get(withValue.get("field_id").getAsString());
+                withValue.add("field_value", value == null ? JsonNull.INSTANCE : value);
+                fields.add(withValue);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("fields", fields);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
+            JsonObject card = byId(list("cards"), pathId(m, 2));
+            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                return notFound("card");
+            }
+            if (!r.json.has("field_value")) {
+                return missing("field_value");
+            }
+            for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
+                if (field.getAsJsonObject().get("field_id").getAsString().equals(r.field("field_id"))) {
+                    card.getAsJsonObject("custom_fields").add(r.field("field_id"), r.json.get("field_value"));
+                    JsonObject answer = field.getAsJsonObject().deepCopy();
+                    answer.add("field_value", r.json.get("field_value"));
+                    return ok(answer);
+                }
+            }
+            return notFound("custom field");
         }));
     }
 }
