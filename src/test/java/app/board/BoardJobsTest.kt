@@ -16,32 +16,21 @@ import com.telrirex.octopi.data.CardTemplate
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.cards.MoveCardFromDrag
 import com.telrirex.octopi.ui.board.CreateCardActivity
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** The board jobs against the stand-in server: the board list, moving a card, a new card. */
 @RunWith(RobolectricTestRunner::class)
 class BoardJobsTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun signIn() {
-        server = StandIn.start()
-        StandIn.signIn()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    // The rule also closes the database after each test: the next test's server numbers its new cards
+    // from the seed again, and a card left stored under the same id would clash with them.
+    @get:Rule val standIn = StandIn.signedIn()
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

@@ -82,8 +82,9 @@ object StandIn {
         PPApplication.resetClients()
     }
 
+    /** Runs the main looper until [condition] holds; 20 s at the most, for a loaded machine. */
     fun awaitTrue(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return

@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.sync.StandIn
+import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import com.telrirex.octopi.ui.cards.CardScreen.open
 import com.google.gson.JsonParser
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -50,16 +52,6 @@ class CardActionsTest {
         })
         writeText(seed.toString())
     }.toPath())
-
-    private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
-
-    private fun open(id: Long): CardDetailsFragment {
-        StandIn.storeCard(id)
-        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(id, null)).setup().get()
-        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
-        StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
-        return fragment()!!
-    }
 
     private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 

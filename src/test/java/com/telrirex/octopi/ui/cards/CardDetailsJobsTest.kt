@@ -15,6 +15,8 @@ import android.view.View
 import android.widget.EditText
 import app.details.BaseDetailsFragment
 import app.sync.StandIn
+import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import com.telrirex.octopi.ui.cards.CardScreen.open
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
@@ -35,18 +37,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
-
-    private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
-
-    private fun open(id: Long): CardDetailsFragment {
-        StandIn.storeCard(id)
-        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(id, null)).setup().get()
-        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
-        StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
-        // The screen's own fetch of the card ends first: saved after an edit, it would put back the old values.
-        StandIn.awaitTrue("the card's fetch") { !SyncManager.getInstance().isSyncing }
-        return fragment()!!
-    }
 
     private fun title(fragment: BaseDetailsFragment) = fragment.requireView().findViewById<EditText>(R.id.title)
 

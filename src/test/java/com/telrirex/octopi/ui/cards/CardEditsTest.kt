@@ -68,16 +68,12 @@ class CardEditsTest {
         }
     }
 
-    private fun cardOnServer() = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(200, it) }
+    private fun cardOnServer() = CardScreen.cardOnServer(200)
 
     /** Opens card 200 (its board stored) and gives its details tab once the card shows there. */
     private fun open(): CardDetailsFragment2 {
         StandIn.sync(BoardDetailFetch(10, 100))
-        StandIn.storeCard(200)
-        val activity = Robolectric.buildActivity(CardDetailsActivity::class.java, CardDetailsActivity.createIntent(200, null)).setup().get()
-        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
-        StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
-        return fragment()!!.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        return CardScreen.open(200).childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
     }
 
     /** Opens the dialog that [open] shows, trying again until the details have what it needs. */
