@@ -173,6 +173,9 @@ public final class StandInServer {
             Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body)
                     : type.startsWith("multipart/form-data") ? decodeMultipart(body, type) : new HashMap<>();
             JsonObject json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+            if (body.trim().startsWith("[")) {
+                json.add("array", JsonParser.parseString(body)); // a JSON array body stands under "array"
+            }
             Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json);
             answer = route(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
         } catch (RuntimeException e) {
@@ -1061,6 +1064,21 @@ public final class StandInServer {
                 }
             }
             return ok(document);
+        }));
+        // The user actions (DLP events) that a document's policy held back, kept on the document
+        routes.add(new Route("POST", "1/documents/(\\d+)/dlp-events", (m, r) -> {
+            JsonObject document = byId(list("documents"), pathId(m, 1));
+            if (document == null) {
+                return notFound("document");
+            }
+            if (!r.json.has("array") || r.json.getAsJsonArray("array").isEmpty()) {
+                return missing("events");
+            }
+            if (!document.has("dlp_events")) {
+                document.add("dlp_events", new JsonArray());
+            }
+            document.getAsJsonArray("dlp_events").addAll(r.json.getAsJsonArray("array"));
+            return ok(new JsonObject());
         }));
         // A file's content: the seed's "content" text of the document (any version)
         routes.add(new Route("GET", "1/documents?/(\\d+)", (m, r) -> {

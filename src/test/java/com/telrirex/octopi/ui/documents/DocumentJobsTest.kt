@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.sync.fetch.DocumentContainerSync
 import app.sync.fetch.DocumentReviewFetch
 import app.sync.fetch.DocumentVersionsFetch
+import app.sync.fetch.DocumentSync2
+import app.sync.fetch.DlpPolicySync
 import belvenor.FilteredDocumentsSync
 import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
@@ -40,6 +42,10 @@ import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity
 import com.telrirex.octopi.ui.documents.review.DocumentReviewStepSegment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import dialog.folder.CreateFolderDialog
+import dialogs.MessageDialog
+import com.telrirex.android.syncmanager.SyncListener
+import com.telrirex.android.syncmanager.SyncUpload
+import com.telrirex.octopi.sync.uploads.documents.PostDlpEvent
 import documents.DocumentFolderDialog
 import androidx.appcompat.app.AlertDialog
 import app.sync.StandIn
@@ -83,6 +89,7 @@ class DocumentJobsTest {
             document(600, null, "folder", "Specs", 1, 1767225600, null),
             document(601, 600, "file", "Contract.pdf", 1, 1767225600, 700).replace("}", ", \"content\": \"Signed by both\"}"),
             document(602, 600, "file", "Budget.xlsx", 2, 1769904000, null).replace("\"ver_nr\": null", "\"ver_nr\": \"2\"")
+                .replace("\"policy\": null", "\"policy\": {\"policy_id\": 5}")
                 .replace("}", ", \"versions\": [${version(1, "Bo Ek", 1769904000)}, ${version(2, "Ada Lind", 1769990400)}]}")).joinToString(",") + "]"))
         seed.add("reviews", JsonParser.parseString("""[{"id": 700, "name": "Contract check", "message": "", "review_finished": false,
             "review_finished_by_user": false, "can_add_comment": true, "is_user_participant": true, "initiator_name": "Bo Ek",
@@ -96,6 +103,8 @@ class DocumentJobsTest {
             "progress_mode": "sequential", "is_review_lock": false, "steps": [
             {"id": "s1", "name": "Legal", "due_in_days": 3, "participants": [{"id": 2, "name": "Bo Ek", "img_src": "", "status": "", "comments": []}]},
             {"id": "s2", "name": "Board", "due_in_days": 7, "participants": [{"id": 1, "name": "Ada Lind", "img_src": "", "status": "", "comments": []}]}]}]"""))
+        seed.add("dlp_policies", JsonParser.parseString("""[{"id": 5, "project_id": 10, "name": "Confidential",
+            "rules": [{"user_event": "ANY_DOWNLOAD", "is_block": true, "warning_message": "Budgets stay on the server"}]}]"""))
         seed.getAsJsonArray("projects")[0].asJsonObject.add("tools",
             JsonParser.parseString("""{"documents": {"container_id": 600, "access": "write"}}"""))
         return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
@@ -257,5 +266,25 @@ class DocumentJobsTest {
         awaitTrue("the dialog") { dialog()?.dialog?.isShowing == true }
         val list = (dialog()!!.requireDialog() as AlertDialog).listView.adapter
         assertEquals(listOf("2  ·  Ada Lind", "1  ·  Bo Ek"), (0 until list.count).map { list.getItem(it).toString().substringBeforeLast("  ·  ") })
+    }
+
+    @Test
+    fun aDownloadThatTheDocumentsPolicyHoldsBackShowsItsWarningAndReportsTheEvent() {
+        var reported: Boolean? = null
+        val listener = object : SyncListener.SyncListener2() {
+            override fun onUploadDone(syncUpload: SyncUpload) { if (syncUpload is PostDlpEvent) reported = syncUpload.isSuccess }
+        }
+        SyncManager.getInstance().addSyncListener(listener)
+        assertTrue(StandIn.sync(DocumentSync2(602)) && StandIn.sync(DlpPolicySync(10)))
+        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup().get()
+        val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
+        awaitTrue("the document") { title.text.toString() == "Budget.xlsx" }
+        screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
+
+        fun texts(view: View): List<String> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text?.toString())
+        awaitTrue("the warning") { screen.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().singleOrNull()?.view?.let { "Budgets stay on the server" in texts(it) } == true }
+        awaitTrue("the event reported") { reported == true }
+        SyncManager.getInstance().removeSyncListener(listener)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }
 }
