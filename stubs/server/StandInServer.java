@@ -105,12 +105,15 @@ public final class StandInServer {
         final Map<String, String> query;
         final Map<String, String> form;
         final JsonObject json;
+        /** A JSON array body, or null. */
+        final JsonArray array;
 
-        Request(String method, Map<String, String> query, Map<String, String> form, JsonObject json) {
+        Request(String method, Map<String, String> query, Map<String, String> form, JsonObject json, JsonArray array) {
             this.method = method;
             this.query = query;
             this.form = form;
             this.json = json;
+            this.array = array;
         }
 
         /** A field of the form or JSON body. */
@@ -175,10 +178,8 @@ public final class StandInServer {
             Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decode(body)
                     : type.startsWith("multipart/form-data") ? decodeMultipart(body, type) : new HashMap<>();
             JsonObject json = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
-            if (body.trim().startsWith("[")) {
-                json.add("array", JsonParser.parseString(body)); // a JSON array body stands under "array"
-            }
-            Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json);
+            Request request = new Request(exchange.getRequestMethod(), decode(exchange.getRequestURI().getRawQuery()), form, json,
+                    body.trim().startsWith("[") ? JsonParser.parseString(body).getAsJsonArray() : null);
             answer = route(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
         } catch (RuntimeException e) {
             answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
@@ -1073,13 +1074,13 @@ public final class StandInServer {
             if (document == null) {
                 return notFound("document");
             }
-            if (!r.json.has("array") || r.json.getAsJsonArray("array").isEmpty()) {
+            if (r.array == null || r.array.isEmpty()) {
                 return missing("events");
             }
             if (!document.has("dlp_events")) {
                 document.add("dlp_events", new JsonArray());
             }
-            document.getAsJsonArray("dlp_events").addAll(r.json.getAsJsonArray("array"));
+            document.getAsJsonArray("dlp_events").addAll(r.array);
             return ok(new JsonObject());
         }));
         // A file's content: the seed's "content" text of the document (any version)

@@ -230,7 +230,8 @@ class DocumentJobsTest {
 
     @Test
     fun aDocumentIsRenamedDescribedFollowedAndDownloadedOnItsScreen() {
-        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(601)).setup().get()
+        val details = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(601)).setup()
+        val screen = details.get()
         val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
         awaitTrue("the document's name") { title.text.toString() == "Contract.pdf" }
         title.requestFocus()
@@ -252,12 +253,14 @@ class DocumentJobsTest {
         screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
         awaitTrue("the file handed to a viewer") { shadowOf(screen).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals("Signed by both", DocumentUtils.getFileForDocument(AppDatabase.get().documentDao()[601]!!).readText())
+        details.destroy()
     }
 
     @Test
     fun aDocumentsVersionsAreListedOnItsScreen() {
         assertTrue(StandIn.sync(DocumentVersionsFetch(602)))
-        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup().get()
+        val details = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup()
+        val screen = details.get()
         fun versions() = screen.findViewById<View>(R.id.fifth_segment)
         awaitTrue("the versions") { versions()?.visibility == View.VISIBLE && versions().findViewById<TextView>(R.id.right_text).text.toString() == "2" }
         versions().performClick()
@@ -266,6 +269,7 @@ class DocumentJobsTest {
         awaitTrue("the dialog") { dialog()?.dialog?.isShowing == true }
         val list = (dialog()!!.requireDialog() as AlertDialog).listView.adapter
         assertEquals(listOf("2  ·  Ada Lind", "1  ·  Bo Ek"), (0 until list.count).map { list.getItem(it).toString().substringBeforeLast("  ·  ") })
+        details.destroy()
     }
 
     @Test
@@ -276,7 +280,8 @@ class DocumentJobsTest {
         }
         SyncManager.getInstance().addSyncListener(listener)
         assertTrue(StandIn.sync(DocumentSync2(602)) && StandIn.sync(DlpPolicySync(10)))
-        val screen = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup().get()
+        val details = Robolectric.buildActivity(DocumentDetailsActivity::class.java, DocumentDetailsActivity.createIntent(602)).setup()
+        val screen = details.get()
         val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
         awaitTrue("the document") { title.text.toString() == "Budget.xlsx" }
         screen.findViewById<View>(R.id.details_toolbar_title_right).performClick()
@@ -286,5 +291,6 @@ class DocumentJobsTest {
         awaitTrue("the event reported") { reported == true }
         SyncManager.getInstance().removeSyncListener(listener)
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        details.destroy()
     }
 }
