@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.sync.StandIn
 import app.theme.AppTheme
 import app.sync.fetch.BoardDetailFetch
+import app.util.DateUtils
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
@@ -60,5 +61,31 @@ class CalendarJobsTest {
         sheet()!!.onItemClicked(AppPreferences.CalendarDateRange.MONTH)
         StandIn.awaitTrue("the month view") { activity.getString(R.string.month) in texts(root()) }
         assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun aCardShowsOnItsDueDayInTheWeekView() {
+        AppPreferences.requireInstance().setBoardCalendarDateRange(AppPreferences.CalendarDateRange.WEEK)
+        val due = DateUtils.getStartOfWeek(DateTime()).plusDays(2).withTime(12, 0, 0, 0)
+        StandIn.sync(BoardDetailFetch(10, 100))
+        val card = AppDatabase.get().cardDao().get(200, false)!!
+        assertTrue(StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(card.dueDate, due).build()))
+        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
+        val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
+        activity.setContentView(view)
+        val root = {
+            view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1000, 2000)
+            (view.getChildAt(0) as ViewRootForTest).run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
+        }
+        val day = due.toString("E\nd")
+        StandIn.awaitTrue("the week's days") { day in texts(root()) }
+        nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && day in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StandIn.awaitTrue("the card on its due day") { card.title in texts(root()) }
     }
 }
