@@ -57,11 +57,11 @@ class BoardScreensTest {
 
     private fun text(root: View, text: String) = views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
 
-    /** The rows of a list, laid out on a tall screen. */
+    /** The rows of a list, laid out on a tall screen; a row that is leaving it (an old one, still animated out) is none. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
     }
 
     private fun main(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
