@@ -21,7 +21,9 @@ class DBTableObserverLiveData<DATA>(private val tableObserver: DBTableObserver<D
     private var oldData: DATA? = null
 
     private fun load(forced: Boolean = false) {
-        AppDatabase.get().queryExecutor.execute {
+        // Loads run one at a time: on the executor's several threads an older load could otherwise
+        // post its result after a newer one, and the stale data would stay.
+        AppDatabase.get().queryExecutor.execute { synchronized(this) {
             val newData = tableObserver.onLoadInBackground()
             // Unchanged results are not reposted, which avoids redundant UI updates; a forced load
             // always posts.
@@ -29,7 +31,7 @@ class DBTableObserverLiveData<DATA>(private val tableObserver: DBTableObserver<D
                 oldData = newData
                 postValue(newData)
             }
-        }
+        } }
     }
 
     fun forceLoad() {

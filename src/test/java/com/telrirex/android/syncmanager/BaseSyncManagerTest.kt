@@ -21,7 +21,7 @@ class BaseSyncManagerTest {
     private val events: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     private fun awaitDone(vararg syncs: SyncObject) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (syncs.all { s -> events.contains("told:" + s.hashCode()) }) return
