@@ -34,9 +34,12 @@ class CalendarJobsTest {
 
     private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    @Test
-    fun rangePickedInTheSheetTurnsTheCalendarToTheMonth() {
-        val due = DateTime().withTime(12, 0, 0, 0)
+    /**
+     * The seed's card due at [due], and the calendar of its board on screen: its activity, and the
+     * composition's root laid out on a phone-sized screen.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun calendarWithCardDue(due: DateTime): Pair<AppCompatActivity, () -> SemanticsNode> {
         StandIn.sync(BoardDetailFetch(10, 100))
         val card = AppDatabase.get().cardDao().get(200, false)!!
         assertTrue(StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(card.dueDate, due).build()))
@@ -46,11 +49,17 @@ class CalendarJobsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
         activity.setContentView(view)
-        val root = {
+        return activity to {
             view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
             view.layout(0, 0, 1000, 2000)
-            (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            (view.getChildAt(0) as ViewRootForTest).run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
         }
+    }
+
+    @Test
+    fun rangePickedInTheSheetTurnsTheCalendarToTheMonth() {
+        val due = DateTime().withTime(12, 0, 0, 0)
+        val (activity, root) = calendarWithCardDue(due)
         StandIn.awaitTrue("the week view") { activity.getString(R.string.week) in texts(root()) }
 
         // The range button opens the sheet; picking the month there shows the month view.
@@ -63,29 +72,15 @@ class CalendarJobsTest {
         assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
     }
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun aCardShowsOnItsDueDayInTheWeekView() {
         AppPreferences.requireInstance().setBoardCalendarDateRange(AppPreferences.CalendarDateRange.WEEK)
         val due = DateUtils.getStartOfWeek(DateTime()).plusDays(2).withTime(12, 0, 0, 0)
-        StandIn.sync(BoardDetailFetch(10, 100))
-        val card = AppDatabase.get().cardDao().get(200, false)!!
-        assertTrue(StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(card.dueDate, due).build()))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
-        activity.setContentView(view)
-        val root = {
-            view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1000, 2000)
-            (view.getChildAt(0) as ViewRootForTest).run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
-        }
+        val (_, root) = calendarWithCardDue(due)
         val day = due.toString("E\nd")
         StandIn.awaitTrue("the week's days") { day in texts(root()) }
         nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && day in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        StandIn.awaitTrue("the card on its due day") { card.title in texts(root()) }
+        StandIn.awaitTrue("the card on its due day") { "Write the front page" in texts(root()) }
     }
 }
