@@ -65,14 +65,19 @@ class CardActionsTest {
         row.performClick()
     }
 
-    @Test
-    fun commentWithAMentionReachesTheServer() {
+    /** Card 200's comment bar and its text field: on the comments tab the button opens the bar. */
+    private fun commentBar(): Pair<View, EditText> {
         val fragment = open(200)
-        // On the comments tab the button opens the comment bar; the user taps into it and types "@Bo", which offers Bo Ek.
         fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         fragment.fab.performClick()
         val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
-        val input = bar.findViewById<EditText>(R.id.inputText)
+        return bar to bar.findViewById(R.id.inputText)
+    }
+
+    @Test
+    fun commentWithAMentionReachesTheServer() {
+        // The user taps into the comment bar and types "@Bo", which offers Bo Ek.
+        val (bar, input) = commentBar()
         val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
         StandIn.awaitTrue("the mention offered") {
             input.requestFocus()
@@ -91,11 +96,7 @@ class CardActionsTest {
 
     @Test
     fun refusedCommentComesBackToTheBar() {
-        val fragment = open(200)
-        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        fragment.fab.performClick()
-        val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
-        val input = bar.findViewById<EditText>(R.id.inputText)
+        val (bar, input) = commentBar()
         StandIn.awaitTrue("the comment bar") { input.requestFocus() }
         input.setText("Looks good")
         // Someone else deletes the card, so the server refuses the comment.
