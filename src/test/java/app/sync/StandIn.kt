@@ -20,6 +20,7 @@ import com.telrirex.octopi.sync.api_models.ApiUser
 import com.telrirex.octopi.data.AppDatabase
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.nio.file.Path
@@ -90,7 +91,16 @@ object StandIn {
             if (condition()) return
             Thread.sleep(20)
         }
+        printState()
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** What a timed-out wait leaves for the test's output: the app's last log lines and where its threads stand. */
+    private fun printState() {
+        ShadowLog.getLogs().takeLast(20).forEach { System.err.println("log ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
+        Thread.getAllStackTraces().filterKeys { Regex("main|sync|arch|OkHttp|HTTP|Room|pool").containsMatchIn(it.name) }.forEach { (thread, stack) ->
+            System.err.println("thread ${thread.name} ${thread.state}\n" + stack.take(8).joinToString("\n") { "    at $it" })
+        }
     }
 
     /** One API call's answer; a failed call fails the test. */
