@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -167,6 +168,11 @@ public final class StandInServer {
 
     private static Answer missing(String field) {
         return error(400, "BAD_REQUEST", "'" + field + "' is required");
+    }
+
+    /** The action's answer for the item that a request names, or 404 when the store doesn't hold it (null). */
+    private static Answer withItem(JsonObject item, String what, Function<JsonObject, Answer> action) {
+        return item == null ? notFound(what) : action.apply(item);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -548,8 +554,8 @@ public final class StandInServer {
 
     /** A GET of the items of one project in one of the store's lists; an unknown project is refused. */
     private void projectListRoute(String path, String name) {
-        routes.add(new Route("GET", path, (m, r) -> byId(list("projects"), pathId(m, 1)) == null
-                ? notFound("project") : ok(where(list(name), "project_id", pathId(m, 1)))));
+        routes.add(new Route("GET", path, (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project",
+                project -> ok(where(list(name), "project_id", pathId(m, 1))))));
     }
 
     /** A conversation post or comment as the API gives it, written by the signed-in user. */
@@ -605,10 +611,7 @@ public final class StandInServer {
     /** Conversations, team inboxes, member invitations and meetings. */
     private void addTeamworkRoutes() {
         // Posts on a wall or a team; the comment routes list and add the comments on them
-        routes.add(new Route("GET", "3/conversations/post/(\\d+)", (m, r) -> {
-            JsonObject post = findComment(m.group(1));
-            return post == null ? notFound("post") : ok(data(postView(post)));
-        }));
+        routes.add(new Route("GET", "3/conversations/post/(\\d+)", (m, r) -> withItem(findComment(m.group(1)), "post", post -> ok(data(postView(post))))));
         routes.add(new Route("POST", "3/conversations/post", (m, r) -> {
             if (isBlank(r.field("encoded_text"))) {
                 return missing("encoded_text");
@@ -617,10 +620,8 @@ public final class StandInServer {
             list("comments").add(post);
             return ok(data(post));
         }));
-        routes.add(new Route("DELETE", "3/conversations/post/(\\d+)", (m, r) -> {
-            JsonObject post = findComment(m.group(1));
-            return post == null || !list("comments").remove(post) ? notFound("post") : ok(new JsonObject());
-        }));
+        routes.add(new Route("DELETE", "3/conversations/post/(\\d+)", (m, r) -> withItem(findComment(m.group(1)), "post",
+                post -> !list("comments").remove(post) ? notFound("post") : ok(new JsonObject()))));
         for (String method : new String[] {"POST", "DELETE"}) {
             routes.add(new Route(method, "3/conversations/like", (m, r) -> {
                 JsonObject item = findComment(r.field("item_id") != null ? r.field("item_id") : r.query.get("item_id"));
@@ -640,11 +641,8 @@ public final class StandInServer {
         // A team's requests, and their answers: an accepted card request assigns the card
         routes.add(new Route("GET", "1/teams/(\\d+)/inbox", (m, r) -> ok(data(where(list("team_requests"), "team_id", pathId(m, 1))))));
         routes.add(new Route("GET", "1/teams/(\\d+)/assignments", (m, r) -> ok(data(where(list("team_assignments"), "team_id", pathId(m, 1))))));
-        routes.add(new Route("POST", "1/teams/(\\d+)/inbox/(\\d+)", (m, r) -> {
-            JsonObject request = byId(where(list("team_requests"), "team_id", pathId(m, 1)), pathId(m, 2));
-            if (request == null) {
-                return notFound("request");
-            }
+        routes.add(new Route("POST", "1/teams/(\\d+)/inbox/(\\d+)", (m, r) ->
+                withItem(byId(where(list("team_requests"), "team_id", pathId(m, 1)), pathId(m, 2)), "request", request -> {
             String action = r.field("action");
             if (!"accept".equals(action) && !"deny".equals(action)) {
                 return missing("action");
@@ -659,14 +657,11 @@ public final class StandInServer {
             }
             list("team_requests").remove(request);
             return ok(new JsonObject());
-        }));
+        })));
 
         // Invitations: a dry run sorts the addresses into malformed ones and ones outside the
         // organisation's domain; the invitation itself is kept
-        routes.add(new Route("POST", "1/projects/(\\d+)/members/dry-invite", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("POST", "1/projects/(\\d+)/members/dry-invite", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             String email = store.getAsJsonObject("user").get("email").getAsString();
             String domain = email.substring(email.indexOf('@'));
             JsonArray invalid = new JsonArray();
@@ -682,11 +677,8 @@ public final class StandInServer {
             answer.add("invalid_addresses", invalid);
             answer.add("external_users", external);
             return ok(answer);
-        }));
-        routes.add(new Route("POST", "1/project/(\\d+)/members/invite\\.json", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        })));
+        routes.add(new Route("POST", "1/project/(\\d+)/members/invite\\.json", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             if (isBlank(r.field("invitee_addresses")) && isBlank(r.field("groups"))) {
                 return missing("invitee_addresses");
             }
@@ -696,13 +688,10 @@ public final class StandInServer {
             invitation.addProperty("message", r.field("message"));
             list("invitations").add(invitation);
             return ok(new JsonObject());
-        }));
+        })));
 
         // A project's meetings that overlap the asked time range (milliseconds), and their cancelling
-        routes.add(new Route("GET", "2/projects/(\\d+)/meetings", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("GET", "2/projects/(\\d+)/meetings", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             long start = Long.parseLong(r.query.getOrDefault("start_time", "0"));
             long end = Long.parseLong(r.query.getOrDefault("end_time", String.valueOf(Long.MAX_VALUE)));
             JsonArray meetings = new JsonArray();
@@ -715,7 +704,7 @@ public final class StandInServer {
             JsonObject answer = new JsonObject();
             answer.add("meetings", meetings);
             return ok(answer);
-        }));
+        })));
         routes.add(new Route("GET", "2/projects/(\\d+)/meetings/([^/]+)", (m, r) -> {
             for (JsonElement meeting : where(list("meetings"), "project_id", pathId(m, 1))) {
                 if (meeting.getAsJsonObject().get("id").getAsString().equals(m.group(2))) {
@@ -737,11 +726,7 @@ public final class StandInServer {
         // Workspaces, KPIs, members, meetings (part s4d): a new meeting in a project, and a workspace's
         // overdue cards (not done, due before today), those in their board's first column not
         // started and the others started
-        routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> {
-            JsonObject project = byId(list("projects"), pathId(m, 1));
-            if (project == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             for (String field : new String[] {"title", "start_time", "end_time"}) {
                 if (isBlank(r.field(field))) {
                     return missing(field);
@@ -780,21 +765,16 @@ public final class StandInServer {
             meeting.add("participants", participants);
             list("meetings").add(meeting);
             return ok(meeting);
-        }));
+        })));
         // A project's member removed by an admin; an unknown member is refused
-        routes.add(new Route("DELETE", "1/project/(\\d+)/members/(\\d+)", (m, r) -> {
-            JsonObject member = byId(where(list("project_members"), "project_id", pathId(m, 1)), pathId(m, 2));
-            if (member == null) {
-                return notFound("member");
-            }
+        routes.add(new Route("DELETE", "1/project/(\\d+)/members/(\\d+)", (m, r) ->
+                withItem(byId(where(list("project_members"), "project_id", pathId(m, 1)), pathId(m, 2)), "member", member -> {
             list("project_members").remove(member);
             return ok(new JsonObject());
-        }));
+        })));
         for (boolean started : new boolean[] {false, true}) {
-            routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_" + (started ? "" : "not_") + "started_overdue_list", (m, r) -> {
-                if (byId(list("projects"), pathId(m, 1)) == null) {
-                    return notFound("project");
-                }
+            routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_" + (started ? "" : "not_") + "started_overdue_list", (m, r) ->
+                    withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
                 JsonArray cards = new JsonArray();
                 for (JsonElement b : where(list("boards"), "project_id", pathId(m, 1))) {
                     int first = Integer.MAX_VALUE;
@@ -824,7 +804,7 @@ public final class StandInServer {
                 answer.add("cards", cards);
                 answer.addProperty("hidden_card_count", 0);
                 return ok(answer);
-            }));
+            })));
         }
     }
 
@@ -871,8 +851,7 @@ public final class StandInServer {
             if (pathId(m, 1) == store.getAsJsonObject("user").get("id").getAsLong()) {
                 return ok(store.get("user"));
             }
-            JsonObject member = byId(list("members"), pathId(m, 1));
-            return member == null ? notFound("user") : ok(member);
+            return withItem(byId(list("members"), pathId(m, 1)), "user", member -> ok(member));
         }));
         // The avatar: a file post keeps the upload, and a save with its crop makes it the user's avatar.
         routes.add(new Route("POST", "1/user/me/avatar/update\\.json", (m, r) -> {
@@ -937,26 +916,17 @@ public final class StandInServer {
         projectListRoute("1/projects/(\\d+)/dlp", "dlp_policies");
 
         // Portfolios and a workspace's KPI reports (kpi_reports: the KPIs of each project, by project id)
-        routes.add(new Route("GET", "1/monitor/items/(\\d+)", (m, r) -> {
-            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
-            return portfolio == null ? notFound("portfolio") : ok(portfolio);
-        }));
-        routes.add(new Route("GET", "1/monitor/items/(\\d+)/members", (m, r) -> byId(list("portfolios"), pathId(m, 1)) == null
-                ? notFound("portfolio") : ok(where(list("portfolio_members"), "portfolio_id", pathId(m, 1)))));
-        routes.add(new Route("DELETE", "1/monitor/items/(\\d+)", (m, r) -> {
-            JsonObject portfolio = byId(list("portfolios"), pathId(m, 1));
-            if (portfolio == null) {
-                return notFound("portfolio");
-            }
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)", (m, r) -> withItem(byId(list("portfolios"), pathId(m, 1)), "portfolio",
+                portfolio -> ok(portfolio))));
+        routes.add(new Route("GET", "1/monitor/items/(\\d+)/members", (m, r) -> withItem(byId(list("portfolios"), pathId(m, 1)), "portfolio",
+                portfolio -> ok(where(list("portfolio_members"), "portfolio_id", pathId(m, 1))))));
+        routes.add(new Route("DELETE", "1/monitor/items/(\\d+)", (m, r) -> withItem(byId(list("portfolios"), pathId(m, 1)), "portfolio", portfolio -> {
             list("portfolios").remove(portfolio);
             return ok(new JsonObject());
-        }));
-        routes.add(new Route("GET", "1/monitor/projects/(\\d+)/reports", (m, r) -> byId(list("projects"), pathId(m, 1)) == null
-                ? notFound("project") : ok(kpiList(m.group(1)))));
-        routes.add(new Route("POST", "1/monitor/projects/(\\d+)/reports", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        })));
+        routes.add(new Route("GET", "1/monitor/projects/(\\d+)/reports", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project",
+                project -> ok(kpiList(m.group(1))))));
+        routes.add(new Route("POST", "1/monitor/projects/(\\d+)/reports", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             JsonArray kpis = kpiList(m.group(1)).getAsJsonArray("KPIValues");
             for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
                 JsonObject kpi = byId(kpis, Long.parseLong(e.getKey()));
@@ -968,38 +938,26 @@ public final class StandInServer {
                 kpi.add("report", report);
             }
             return ok(kpiList(m.group(1)));
-        }));
+        })));
 
         // Documents and folders (a folder's contents are the documents whose container_id is its
         // id) and their reviews; one path serves a folder's contents and a document, and a
         // document's reviews and one review, as the API names them
-        routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> {
-            JsonObject document = byId(list("documents"), pathId(m, 1));
-            if (document == null) {
-                return notFound("document");
-            }
+        routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
             JsonObject answer = document.deepCopy();
             answer.add("contents", where(list("documents"), "container_id", pathId(m, 1)));
             answer.addProperty("container_id", pathId(m, 1));
             return ok(answer);
-        }));
-        routes.add(new Route("POST", "2/documents/(\\d+)", (m, r) -> {
-            JsonObject container = byId(list("documents"), pathId(m, 1));
-            if (container == null) {
-                return notFound("folder");
-            }
+        })));
+        routes.add(new Route("POST", "2/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "folder", container -> {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
             return ok(addDocument(container, r.field("name"), isBlank(r.field("type")) ? "file" : r.field("type")));
-        }));
+        })));
         // A file uploaded (multipart: its name and the file) into a folder, or onto a file as its
         // new version
-        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> {
-            JsonObject container = byId(list("documents"), pathId(m, 1));
-            if (container == null) {
-                return notFound("folder");
-            }
+        routes.add(new Route("POST", "2/documents/(\\d+)/upload", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "folder", container -> {
             if (isBlank(r.field("file"))) {
                 return missing("file");
             }
@@ -1009,15 +967,10 @@ public final class StandInServer {
             container.addProperty("modified_time", System.currentTimeMillis() / 1000.0);
             addVersion(container, isBlank(r.field("name")) ? r.field("file") : r.field("name"));
             return ok(container);
-        }));
+        })));
         // A file's versions (documents: a new version comes with each upload onto the file)
-        routes.add(new Route("GET", "2/documents/(\\d+)/versions", (m, r) -> {
-            JsonObject document = byId(list("documents"), pathId(m, 1));
-            if (document == null) {
-                return notFound("document");
-            }
-            return ok(document.has("versions") ? document.get("versions") : new JsonArray());
-        }));
+        routes.add(new Route("GET", "2/documents/(\\d+)/versions", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document",
+                document -> ok(document.has("versions") ? document.get("versions") : new JsonArray()))));
         // Following a document or a card, or no longer following it: the followed items list
         // names the artifact with its project
         routes.add(new Route("POST", "1/follow", (m, r) -> {
@@ -1050,11 +1003,7 @@ public final class StandInServer {
             }
             return ok(new JsonObject());
         }));
-        routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> {
-            JsonObject document = byId(list("documents"), pathId(m, 1));
-            if (document == null) {
-                return notFound("document");
-            }
+        routes.add(new Route("PUT", "2/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
             if (r.field("file_name") != null) {
                 if (isBlank(r.field("file_name"))) {
                     return missing("file_name");
@@ -1067,13 +1016,9 @@ public final class StandInServer {
                 }
             }
             return ok(document);
-        }));
+        })));
         // The user actions (DLP events) that a document's policy held back, kept on the document
-        routes.add(new Route("POST", "1/documents/(\\d+)/dlp-events", (m, r) -> {
-            JsonObject document = byId(list("documents"), pathId(m, 1));
-            if (document == null) {
-                return notFound("document");
-            }
+        routes.add(new Route("POST", "1/documents/(\\d+)/dlp-events", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
             if (r.array == null || r.array.isEmpty()) {
                 return missing("events");
             }
@@ -1082,7 +1027,7 @@ public final class StandInServer {
             }
             document.getAsJsonArray("dlp_events").addAll(r.array);
             return ok(new JsonObject());
-        }));
+        })));
         // A file's content: the seed's "content" text of the document (any version)
         routes.add(new Route("GET", "1/documents?/(\\d+)", (m, r) -> {
             JsonObject document = byId(list("documents"), pathId(m, 1));
@@ -1093,14 +1038,9 @@ public final class StandInServer {
             answer.file = document.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
             return answer;
         }));
-        routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> {
-            JsonObject document = byId(list("documents"), pathId(m, 1));
-            return document == null ? notFound("document") : ok(document.has("tags") ? document.get("tags") : new JsonArray());
-        }));
-        routes.add(new Route("GET", "2/documents/internal/(\\d+)/documents", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("GET", "1/tags/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document",
+                document -> ok(document.has("tags") ? document.get("tags") : new JsonArray()))));
+        routes.add(new Route("GET", "2/documents/internal/(\\d+)/documents", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             JsonArray found = new JsonArray();
             for (JsonElement element : where(list("documents"), "project_id", pathId(m, 1))) {
                 if (matchesFilter(element.getAsJsonObject(), r.query)) {
@@ -1111,20 +1051,16 @@ public final class StandInServer {
             answer.addProperty("container_id", 0);
             answer.add("contents", found);
             return ok(answer);
-        }));
+        })));
         routes.add(new Route("GET", "2/documents/(\\d+)/reviews", (m, r) -> {
             JsonObject review = byId(list("reviews"), pathId(m, 1));
             if (review != null) {
                 return ok(review);
             }
-            return byId(list("documents"), pathId(m, 1)) == null
-                    ? notFound("document") : ok(where(list("reviews"), "doc_id", pathId(m, 1)));
+            return withItem(byId(list("documents"), pathId(m, 1)), "document", document -> ok(where(list("reviews"), "doc_id", pathId(m, 1))));
         }));
         projectListRoute("1/projects/(\\d+)/review-templates", "review_templates");
-        routes.add(new Route("POST", "2/documents/(\\d+)/reviews", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("POST", "2/documents/(\\d+)/reviews", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             if (isBlank(r.field("artifactIds"))) {
                 return missing("artifactIds");
             }
@@ -1186,7 +1122,7 @@ public final class StandInServer {
             JsonObject answer = new JsonObject();
             answer.add("reviews", reviews);
             return ok(answer);
-        }));
+        })));
         routes.add(new Route("POST", "2/documents/(\\d+)/reviews/(\\d+)", (m, r) -> {
             JsonObject review = byId(list("reviews"), pathId(m, 2));
             if (review == null || review.get("doc_id").getAsLong() != pathId(m, 1)) {
@@ -1198,10 +1134,8 @@ public final class StandInServer {
         // Projects
         routes.add(new Route("GET", "1/user/me/projects\\.json", (m, r) -> ok(list("projects"))));
         routes.add(new Route("GET", "1/user/me/recent-projects", (m, r) -> ok(list("projects"))));
-        routes.add(new Route("GET", "1/project/(\\d+)/properties\\.json", (m, r) -> {
-            JsonObject project = byId(list("projects"), pathId(m, 1));
-            return project == null ? notFound("project") : ok(project);
-        }));
+        routes.add(new Route("GET", "1/project/(\\d+)/properties\\.json", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project",
+                project -> ok(project))));
         routes.add(new Route("POST", "1/user/me/last-project", (m, r) -> {
             String projectId = r.field("project_id");
             if (isBlank(projectId)) {
@@ -1215,10 +1149,7 @@ public final class StandInServer {
         routes.add(new Route("GET", "1/user/me/boards/ongoing", (m, r) -> ok(boardViews(list("boards"), false))));
         routes.add(new Route("GET", "2/user/me/last-boards\\.json", (m, r) ->
                 ok(boardViews(list("boards"), "true".equals(r.query.get("include_cards"))))));
-        routes.add(new Route("GET", "2/project/(\\d+)/(archived-)?boards\\.json", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("GET", "2/project/(\\d+)/(archived-)?boards\\.json", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             JsonArray boards = new JsonArray();
             for (JsonElement board : where(list("boards"), "project_id", pathId(m, 1))) {
                 if (board.getAsJsonObject().get("is_archived").getAsBoolean() == (m.group(2) != null)) {
@@ -1226,23 +1157,15 @@ public final class StandInServer {
                 }
             }
             return ok(boards);
-        }));
-        routes.add(new Route("POST", "2/board/(\\d+)/properties\\.json", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            if (board == null) {
-                return notFound("board");
-            }
+        })));
+        routes.add(new Route("POST", "2/board/(\\d+)/properties\\.json", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
             if (isBlank(r.field("is_archived"))) {
                 return missing("is_archived");
             }
             board.addProperty("is_archived", Boolean.parseBoolean(r.field("is_archived")));
             return ok(boardView(board, false));
-        }));
-        routes.add(new Route("POST", "2/project/(\\d+)/boards/create-new\\.json", (m, r) -> {
-            JsonObject project = byId(list("projects"), pathId(m, 1));
-            if (project == null) {
-                return notFound("project");
-            }
+        })));
+        routes.add(new Route("POST", "2/project/(\\d+)/boards/create-new\\.json", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
@@ -1260,43 +1183,25 @@ public final class StandInServer {
             board.add("project", simpleProject);
             list("boards").add(board);
             return ok(boardView(board, false));
-        }));
-        routes.add(new Route("GET", "1/boards/(\\d+)", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            return board == null ? notFound("board") : ok(boardView(board, false));
-        }));
-        routes.add(new Route("POST", "1/boards/(\\d+)", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            if (board == null) {
-                return notFound("board");
-            }
+        })));
+        routes.add(new Route("GET", "1/boards/(\\d+)", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board",
+                board -> ok(boardView(board, false)))));
+        routes.add(new Route("POST", "1/boards/(\\d+)", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
             board.addProperty("name", r.field("name").trim());
             return ok(boardView(board, false));
-        }));
-        routes.add(new Route("DELETE", "1/boards/(\\d+)", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            if (board == null) {
-                return notFound("board");
-            }
+        })));
+        routes.add(new Route("DELETE", "1/boards/(\\d+)", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
             list("boards").remove(board);
             JsonObject answer = new JsonObject();
             answer.add("id", board.get("id"));
             return ok(answer);
-        }));
-        routes.add(new Route("GET", "2/board/(\\d+)/cards\\.json", (m, r) -> {
-            if (byId(list("boards"), pathId(m, 1)) == null) {
-                return notFound("board");
-            }
-            return ok(where(list("cards"), "board_id", pathId(m, 1)));
-        }));
-        routes.add(new Route("POST", "1/boards/(\\d+)/columns/create-new", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            if (board == null) {
-                return notFound("board");
-            }
+        })));
+        routes.add(new Route("GET", "2/board/(\\d+)/cards\\.json", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board",
+                board -> ok(where(list("cards"), "board_id", pathId(m, 1))))));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/create-new", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
@@ -1308,22 +1213,14 @@ public final class StandInServer {
             column.add("wip_limit", JsonNull.INSTANCE);
             columns.add(column);
             return ok(column);
-        }));
-        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/delete", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            JsonObject column = board == null ? null : byId(board.getAsJsonArray("progresses"), pathId(m, 2));
-            if (column == null) {
-                return notFound("column");
-            }
+        })));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/delete", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "column",
+                board -> withItem(byId(board.getAsJsonArray("progresses"), pathId(m, 2)), "column", column -> {
             board.getAsJsonArray("progresses").remove(column);
             return ok(new JsonObject());
-        }));
-        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/properties", (m, r) -> {
-            JsonObject board = byId(list("boards"), pathId(m, 1));
-            JsonObject column = board == null ? null : byId(board.getAsJsonArray("progresses"), pathId(m, 2));
-            if (column == null) {
-                return notFound("column");
-            }
+        }))));
+        routes.add(new Route("POST", "1/boards/(\\d+)/columns/(\\d+)/properties", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "column",
+                board -> withItem(byId(board.getAsJsonArray("progresses"), pathId(m, 2)), "column", column -> {
             if (r.field("name") != null) {
                 if (isBlank(r.field("name"))) {
                     return missing("name");
@@ -1344,7 +1241,7 @@ public final class StandInServer {
                 }
             }
             return ok(column);
-        }));
+        }))));
 
         routes.add(new Route("GET", "1/tags/boards/(\\d+)", (m, r) -> {
             // Each card of the board that has tags, by its id.
@@ -1399,11 +1296,8 @@ public final class StandInServer {
             board.addProperty("last_visit", System.currentTimeMillis());
             return ok(new JsonObject());
         }));
-        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new/template/(\\d+)", (m, r) -> {
-            JsonObject template = byId(where(list("card_templates"), "project_id", pathId(m, 1)), pathId(m, 2));
-            if (template == null) {
-                return notFound("template");
-            }
+        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new/template/(\\d+)", (m, r) ->
+                withItem(byId(where(list("card_templates"), "project_id", pathId(m, 1)), pathId(m, 2)), "template", template -> {
             // The card is made as a blank one is, then takes the template's content.
             Matcher blank = null;
             Route create = null;
@@ -1431,7 +1325,7 @@ public final class StandInServer {
                 card.add("assignee", template.get("assignee").deepCopy());
             }
             return ok(card);
-        }));
+        })));
         routes.add(new Route("GET", "1/people/(project|card)/(\\d+)/access", (m, r) -> {
             // A card's people are those of its project
             JsonObject card = m.group(1).equals("card") ? byId(list("cards"), pathId(m, 2)) : null;
@@ -1463,15 +1357,8 @@ public final class StandInServer {
         }));
 
         // Issues and risks: the app sends levels and states as values, the server answers with their names
-        routes.add(new Route("GET", "1/issues/(\\d+)", (m, r) -> {
-            JsonObject issue = byId(list("issues"), pathId(m, 1));
-            return issue == null ? notFound("issue") : ok(issue);
-        }));
-        routes.add(new Route("PUT", "1/issues/(\\d+)", (m, r) -> {
-            JsonObject issue = byId(list("issues"), pathId(m, 1));
-            if (issue == null) {
-                return notFound("issue");
-            }
+        routes.add(new Route("GET", "1/issues/(\\d+)", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue", issue -> ok(issue))));
+        routes.add(new Route("PUT", "1/issues/(\\d+)", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue", issue -> {
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
@@ -1493,15 +1380,11 @@ public final class StandInServer {
                 issue.add("issue_type", type.isJsonNull() ? type : byId(list("issue_types"), type.getAsJsonObject().get("id").getAsLong()));
             }
             return ok(issue);
-        }));
-        routes.add(new Route("DELETE", "1/issues/(\\d+)", (m, r) -> {
-            JsonObject issue = byId(list("issues"), pathId(m, 1));
-            if (issue == null) {
-                return notFound("issue");
-            }
+        })));
+        routes.add(new Route("DELETE", "1/issues/(\\d+)", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue", issue -> {
             list("issues").remove(issue);
             return ok(new JsonObject());
-        }));
+        })));
 
         // Comments on an item; a card's must name a known card
         routes.add(new Route("POST", "3/conversations/comment", (m, r) -> {
@@ -1622,15 +1505,8 @@ public final class StandInServer {
             }
             return ok(ongoing);
         }));
-        routes.add(new Route("GET", "1/cards/(\\d+)", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 1));
-            return card == null ? notFound("card") : ok(card);
-        }));
-        routes.add(new Route("PUT", "1/cards/(\\d+)", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 1));
-            if (card == null) {
-                return notFound("card");
-            }
+        routes.add(new Route("GET", "1/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> ok(card))));
+        routes.add(new Route("PUT", "1/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
             if (r.json.has("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
@@ -1661,22 +1537,14 @@ public final class StandInServer {
                 }
             }
             return ok(card);
-        }));
-        routes.add(new Route("DELETE", "1/cards/(\\d+)", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 1));
-            if (card == null) {
-                return notFound("card");
-            }
+        })));
+        routes.add(new Route("DELETE", "1/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
             list("cards").remove(card);
             JsonObject answer = new JsonObject();
             answer.add("id", card.get("id"));
             return ok(answer);
-        }));
-        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new", (m, r) -> {
-            JsonObject project = byId(list("projects"), pathId(m, 1));
-            if (project == null) {
-                return notFound("project");
-            }
+        })));
+        routes.add(new Route("POST", "1/projects/(\\d+)/cards/create-new", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             if (isBlank(r.field("title"))) {
                 return missing("title");
             }
@@ -1711,7 +1579,7 @@ public final class StandInServer {
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
             return ok(card);
-        }));
+        })));
     }
 
     /** A date the app sends ("yyyy-MM-dd HH:mm:ssZ", or REMOVE) as the API gives dates back. */
@@ -1775,15 +1643,10 @@ public final class StandInServer {
             list("assignments").add(assignment);
             return ok(assignment);
         }));
-        routes.add(new Route("GET", "1/assignments/private/(\\d+)", (m, r) -> {
-            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
-            return task == null ? notFound("private assignment") : ok(task);
-        }));
-        routes.add(new Route("PUT", "1/assignments/private/(\\d+)", (m, r) -> {
-            JsonObject task = byId(list("private_assignments"), pathId(m, 1));
-            if (task == null) {
-                return notFound("private assignment");
-            }
+        routes.add(new Route("GET", "1/assignments/private/(\\d+)", (m, r) -> withItem(byId(list("private_assignments"), pathId(m, 1)),
+                "private assignment", task -> ok(task))));
+        routes.add(new Route("PUT", "1/assignments/private/(\\d+)", (m, r) ->
+                withItem(byId(list("private_assignments"), pathId(m, 1)), "private assignment", task -> {
             if (r.form.containsKey("title") && isBlank(r.field("title"))) {
                 return missing("title");
             }
@@ -1798,14 +1661,11 @@ public final class StandInServer {
                 task.addProperty("done_date", done ? java.time.Instant.now().toString() : null);
             }
             return ok(task);
-        }));
+        })));
 
         // Issue 9's part, card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
         // of a card as its project's card template
-        routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> {
-            if (byId(list("cards"), pathId(m, 1)) == null) {
-                return notFound("card");
-            }
+        routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", asked -> {
             JsonObject data = new JsonObject();
             for (String side : new String[] {"predecessors", "successors"}) {
                 JsonArray cards = new JsonArray();
@@ -1828,7 +1688,7 @@ public final class StandInServer {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return ok(answer);
-        }));
+        })));
         routes.add(new Route("POST", "1/projects/(\\d+)/card-templates", (m, r) -> {
             if (isBlank(r.field("title"))) {
                 return missing("title");
@@ -1991,11 +1851,7 @@ public final class StandInServer {
             }
             return ok(data(teams));
         }));
-        routes.add(new Route("GET", "1/teams/(\\d+)/projects", (m, r) -> {
-            JsonObject team = byId(list("teams"), pathId(m, 1));
-            if (team == null) {
-                return notFound("team");
-            }
+        routes.add(new Route("GET", "1/teams/(\\d+)/projects", (m, r) -> withItem(byId(list("teams"), pathId(m, 1)), "team", team -> {
             JsonArray projects = new JsonArray();
             for (JsonElement id : team.getAsJsonArray("project_ids")) {
                 JsonObject project = byId(list("projects"), id.getAsLong());
@@ -2006,13 +1862,9 @@ public final class StandInServer {
                 projects.add(teamProject);
             }
             return ok(data(projects));
-        }));
+        })));
         // A pinned board's cards counted by state; its WIP is over when a column holds more open cards than its limit
-        routes.add(new Route("GET", "1/teams/(\\d+)/boards", (m, r) -> {
-            JsonObject team = byId(list("teams"), pathId(m, 1));
-            if (team == null) {
-                return notFound("team");
-            }
+        routes.add(new Route("GET", "1/teams/(\\d+)/boards", (m, r) -> withItem(byId(list("teams"), pathId(m, 1)), "team", team -> {
             JsonArray boards = new JsonArray();
             for (JsonElement id : team.getAsJsonArray("board_ids")) {
                 JsonObject board = byId(list("boards"), id.getAsLong());
@@ -2044,12 +1896,8 @@ public final class StandInServer {
                 boards.add(pinned);
             }
             return ok(boards);
-        }));
-        routes.add(new Route("GET", "1/people/team/(\\d+)/access", (m, r) -> {
-            JsonObject team = byId(list("teams"), pathId(m, 1));
-            if (team == null) {
-                return notFound("team");
-            }
+        })));
+        routes.add(new Route("GET", "1/people/team/(\\d+)/access", (m, r) -> withItem(byId(list("teams"), pathId(m, 1)), "team", team -> {
             JsonArray users = new JsonArray();
             for (JsonElement member : team.getAsJsonArray("members")) {
                 JsonObject accessible = new JsonObject();
@@ -2062,13 +1910,9 @@ public final class StandInServer {
             answer.add("groups", new JsonArray());
             answer.add("users", users);
             return ok(answer);
-        }));
+        })));
         // The workload of today (seconds): the open cards assigned to the team's members
-        routes.add(new Route("GET", "1/teams/(\\d+)/workload/trends", (m, r) -> {
-            JsonObject team = byId(list("teams"), pathId(m, 1));
-            if (team == null) {
-                return notFound("team");
-            }
+        routes.add(new Route("GET", "1/teams/(\\d+)/workload/trends", (m, r) -> withItem(byId(list("teams"), pathId(m, 1)), "team", team -> {
             int assignments = 0;
             for (JsonElement card : list("cards")) {
                 JsonElement assignee = card.getAsJsonObject().get("assignee");
@@ -2085,28 +1929,19 @@ public final class StandInServer {
             JsonObject answer = new JsonObject();
             answer.add("team_assignments", trend);
             return ok(answer);
-        }));
+        })));
     }
 
     private void addPlanRoutes() {
-        routes.add(new Route("GET", "1/plan/(\\d+)/primary", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        routes.add(new Route("GET", "1/plan/(\\d+)/primary", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             JsonArray planlets = new JsonArray();
             for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
                 planlets.add(planletView(planlet.getAsJsonObject()));
             }
             return ok(planlets);
-        }));
-        routes.add(new Route("GET", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
-            JsonObject planlet = planlet(m, 1, 2);
-            return planlet == null ? notFound("planlet") : ok(planletView(planlet));
-        }));
-        routes.add(new Route("GET", "1/project/(\\d+)/activity-stats", (m, r) -> {
-            if (byId(list("projects"), pathId(m, 1)) == null) {
-                return notFound("project");
-            }
+        })));
+        routes.add(new Route("GET", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> withItem(planlet(m, 1, 2), "planlet", planlet -> ok(planletView(planlet)))));
+        routes.add(new Route("GET", "1/project/(\\d+)/activity-stats", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             JsonObject stats = new JsonObject();
             for (JsonElement planlet : where(list("planlets"), "project_id", pathId(m, 1))) {
                 JsonObject counts = planletView(planlet.getAsJsonObject()).getAsJsonObject("cards");
@@ -2116,12 +1951,9 @@ public final class StandInServer {
                 stats.add(planlet.getAsJsonObject().get("id").getAsString(), stat);
             }
             return ok(stats);
-        }));
-        routes.add(new Route("POST", "1/plan/(\\d+)/planlet/create", (m, r) -> {
+        })));
+        routes.add(new Route("POST", "1/plan/(\\d+)/planlet/create", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
             long projectId = pathId(m, 1);
-            if (byId(list("projects"), projectId) == null) {
-                return notFound("project");
-            }
             if (isBlank(r.field("name"))) {
                 return missing("name");
             }
@@ -2165,12 +1997,8 @@ public final class StandInServer {
             created.add(planletView(planlet));
             answer.add("created", created);
             return ok(answer);
-        }));
-        routes.add(new Route("DELETE", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> {
-            JsonObject planlet = planlet(m, 1, 2);
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("DELETE", "1/plan/(\\d+)/planlet/(\\d+)", (m, r) -> withItem(planlet(m, 1, 2), "planlet", planlet -> {
             List<JsonObject> gone = new ArrayList<>(List.of(planlet));
             for (int i = 0; i < gone.size(); i++) {
                 gone.addAll(planletChildren(pathId(m, 1), gone.get(i).get("id").getAsLong()));
@@ -2185,12 +2013,8 @@ public final class StandInServer {
                 }
             }
             return ok(new JsonObject());
-        }));
-        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/wbs/position", (m, r) -> {
-            JsonObject planlet = planlet(m, 1, 2);
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/wbs/position", (m, r) -> withItem(planlet(m, 1, 2), "planlet", planlet -> {
             if (!r.json.has("sort_order")) {
                 return missing("sort_order");
             }
@@ -2213,12 +2037,8 @@ public final class StandInServer {
                 siblings.get(i).addProperty("sort_order", i + 1);
             }
             return ok(new JsonObject());
-        }));
-        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/duration/extent", (m, r) -> {
-            JsonObject planlet = planlet(m, 1, 2);
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/duration/extent", (m, r) -> withItem(planlet(m, 1, 2), "planlet", planlet -> {
             if (!r.json.has("duration") || r.json.get("duration").getAsInt() < 1) {
                 return missing("duration");
             }
@@ -2231,12 +2051,8 @@ public final class StandInServer {
             JsonArray answer = new JsonArray();
             answer.add(changed);
             return ok(answer);
-        }));
-        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/([a-z_]+)", (m, r) -> {
-            JsonObject planlet = planlet(m, 1, 2);
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/planlet/(\\d+)/([a-z_]+)", (m, r) -> withItem(planlet(m, 1, 2), "planlet", planlet -> {
             JsonObject changed = planlet.deepCopy();
             Answer refused = setPlanletAttribute(changed, m.group(3), r.json.get(m.group(3)));
             if (refused != null) {
@@ -2246,7 +2062,7 @@ public final class StandInServer {
                 planlet.add(e.getKey(), e.getValue());
             }
             return ok(new JsonObject());
-        }));
+        })));
         routes.add(new Route("GET", "2/planlets/dependencies", (m, r) -> {
             long projectId = Long.parseLong(r.query.getOrDefault("project_id", "0"));
             if (byId(list("projects"), projectId) == null) {
@@ -2261,11 +2077,7 @@ public final class StandInServer {
             }
             return ok(dependencies);
         }));
-        routes.add(new Route("GET", "1/planlets/(\\d+)/mini-cards", (m, r) -> {
-            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        routes.add(new Route("GET", "1/planlets/(\\d+)/mini-cards", (m, r) -> withItem(byId(list("planlets"), pathId(m, 1)), "planlet", planlet -> {
             JsonArray miniCards = new JsonArray();
             for (JsonElement e : where(list("cards"), "planlet_id", pathId(m, 1))) {
                 JsonObject card = e.getAsJsonObject();
@@ -2281,12 +2093,8 @@ public final class StandInServer {
                 miniCards.add(mini);
             }
             return ok(miniCards);
-        }));
-        routes.add(new Route("GET", "1/planlets/(\\d+)/attachments", (m, r) -> {
-            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("GET", "1/planlets/(\\d+)/attachments", (m, r) -> withItem(byId(list("planlets"), pathId(m, 1)), "planlet", planlet -> {
             JsonArray attachments = new JsonArray();
             for (JsonElement id : planlet.getAsJsonArray("attachments")) {
                 JsonObject document = byId(list("documents"), id.getAsLong());
@@ -2302,12 +2110,8 @@ public final class StandInServer {
                 }
             }
             return ok(attachments);
-        }));
-        routes.add(new Route("POST", "1/planlets/(\\d+)/attachments", (m, r) -> {
-            JsonObject planlet = byId(list("planlets"), pathId(m, 1));
-            if (planlet == null) {
-                return notFound("planlet");
-            }
+        })));
+        routes.add(new Route("POST", "1/planlets/(\\d+)/attachments", (m, r) -> withItem(byId(list("planlets"), pathId(m, 1)), "planlet", planlet -> {
             if (!r.json.has("data")) {
                 return missing("data");
             }
@@ -2331,7 +2135,7 @@ public final class StandInServer {
                 answer.add(entry);
             }
             return ok(answer);
-        }));
+        })));
     }
 
     /**
@@ -2402,11 +2206,7 @@ public final class StandInServer {
     }
 
     private void addCardEditRoutes() {
-        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 1));
-            if (card == null) {
-                return notFound("card");
-            }
+        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
             if (isBlank(r.field("title"))) {
                 return missing("title");
             }
@@ -2434,7 +2234,7 @@ public final class StandInServer {
                 items.add(items.remove(0));
             }
             return ok(answer);
-        }));
+        })));
         routes.add(new Route("PUT", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
             JsonObject card = cardOfChecklist(m.group(1));
             JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
