@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.details.AbstractDetailsTab
 import app.ui.binding.AvatarRowBinding
 import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.data.Comment
+import com.telrirex.octopi.sync.SyncManager
+import com.telrirex.octopi.sync.uploads.UpdateCommentLike
 
 /**
  * The activity tab of an item's details screen: the item's comments and history events in the
@@ -67,7 +71,7 @@ class EventsFragment : AbstractDetailsTab() {
             }
     }
 
-    /** One row an event: its author's avatar, its title and, below, its subtitle. */
+    /** One row an event: its author's avatar, its title and, below, its subtitle (and a comment's likes). */
     class EventsAdapter : RecyclerView.Adapter<EventsAdapter.ViewHolder>() {
         private var items: List<EventItem> = emptyList()
 
@@ -88,6 +92,13 @@ class EventsFragment : AbstractDetailsTab() {
             val item = items[position]
             val text = SpannableStringBuilder(item.title)
             item.subtitle?.takeIf { it.isNotEmpty() }?.let { text.append('\n').append(it) }
+            // A comment is liked as on the conversation screen: its likes show under it, and its check,
+            // set while the user likes it, flips that; the loader shows the change that the upload stores.
+            val comment = item.event as? Comment
+            comment?.let { text.append('\n').append(holder.itemView.context.getString(R.string.like_n, it.likes.size.toString())) }
+            holder.binding.check.visibility = if (comment == null) View.GONE else View.VISIBLE
+            holder.binding.check.setImageResource(if (comment?.isLikedByMe == true) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+            holder.binding.check.setOnClickListener { comment?.let { SyncManager.getInstance().upload(UpdateCommentLike.create(it.getCommentTypeId(), !it.isLikedByMe)) } }
             holder.binding.name.text = text
             holder.binding.icon.visibility = View.GONE
             PPApplication.getStore().loadImage(item.avatar, holder.binding.avatar)

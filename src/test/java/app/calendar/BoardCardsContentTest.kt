@@ -1,6 +1,8 @@
 package app.calendar
 
+import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,7 +13,13 @@ import androidx.compose.ui.semantics.getOrNull
 import app.sync.StandIn
 import app.sync.fetch.BoardDetailFetch
 import app.theme.AppTheme
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +34,8 @@ class BoardCardsContentTest {
 
     private val title = "Write the front page"
 
+    private lateinit var activity: AppCompatActivity
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -35,7 +45,7 @@ class BoardCardsContentTest {
         StandIn.sync(BoardDetailFetch(10, 100))
         val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
         val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = ComposeView(activity).apply { setContent { AppTheme { BoardCardsContent(board, cards, emptyList()) } } }
         activity.setContentView(view)
         view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
@@ -46,6 +56,13 @@ class BoardCardsContentTest {
 
     private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
 
+    /** Taps the innermost of the clickable nodes under [node] that show [text]. */
+    private fun clickText(node: SemanticsNode, text: String) =
+        click(nodes(node).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) })
+
+    private fun composeView(view: View): ComposeView? =
+        view as? ComposeView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeView(group.getChildAt(it)) } }
+
     @Test
     fun tasksTabListsTheUndatedCard() {
         val root = show()
@@ -53,5 +70,34 @@ class BoardCardsContentTest {
         // The second tab of the calendar mode is the tasks tab; its first page holds the cards with no dates.
         click(nodes(root()).filter { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Tab }[1])
         StandIn.awaitTrue("the undated card") { title in texts(root()) }
+    }
+
+    @Test
+    fun datesPickedInTheSetDatesSheetReachTheServer() {
+        val root = show()
+        StandIn.awaitTrue("the tabs") { nodes(root()).count { it.config.getOrNull(SemanticsActions.OnClick) != null } > 2 }
+        click(nodes(root()).filter { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Tab }[1])
+        StandIn.awaitTrue("the undated card") { title in texts(root()) }
+        // The card's set-dates button, inside the card (a tap on the card itself opens it).
+        clickText(nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && title in texts(it) }, activity.getString(R.string.action_set_dates))
+
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(SetDatesSheet::class.java.simpleName)?.view?.let { composeView(it) }?.getChildAt(0) as ViewRootForTest? }
+        StandIn.awaitTrue("the set dates sheet") { sheet() != null }
+        val sheetRoot = { sheet()!!.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode }
+        // Each date field opens the date picker, which the user confirms on the day that it shows: today.
+        val today = LocalDate(DateTimeZone.UTC)
+        for (field in listOf(R.string.set_dates_start_date_placeholder, R.string.set_dates_due_date_placeholder)) {
+            StandIn.awaitTrue("the empty field") { activity.getString(field) in texts(sheetRoot()) }
+            clickText(sheetRoot(), activity.getString(field))
+            val picker = { activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() }
+            StandIn.awaitTrue("the date picker") { picker()?.view != null }
+            picker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            StandIn.awaitTrue("the picker closed") { picker() == null }
+        }
+        clickText(sheetRoot(), activity.getString(R.string.save))
+        val onToday = { date: DateTime? -> date?.withZone(DateTimeZone.UTC)?.toLocalDate() == today }
+        StandIn.awaitTrue("the dates on the card and the server") {
+            AppDatabase.get().cardDao().get(200, false)!!.run { onToday(startDate) && onToday(dueDate) } && cardOnServer(200).run { onToday(startDate) && onToday(dueDate) }
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.events.EventsFragment
 import app.sync.StandIn
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
 import com.telrirex.octopi.ui.cards.CardScreen.open
@@ -20,7 +21,9 @@ import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiCardTemplate
 import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
+import com.telrirex.octopi.sync.uploads.CreateComment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +106,24 @@ class CardActionsTest {
         StandIn.call<Map<String, Long>> { PPApplication.getApiClient().deleteCard(200, it) }
         bar.findViewById<View>(R.id.iconViewFour).performClick()
         StandIn.awaitTrue("the comment back in the bar") { input.text.toString() == "Looks good" }
+    }
+
+    @Test
+    fun commentIsLikedAndUnlikedOnTheCommentsTab() {
+        assertTrue(StandIn.sync(CreateComment.create(CommentTypeId.Card(200, 10), "Looks good", "Looks good")))
+        val fragment = open(200)
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val row = {
+            fragment.childFragmentManager.fragments.filterIsInstance<EventsFragment>().singleOrNull()?.view
+                ?.let { views(it) }?.filterIsInstance<TextView>()?.firstOrNull { "Looks good" in it.text }?.parent as View?
+        }
+        val likes = { StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }.data.single().likes.size }
+        StandIn.awaitTrue("the comment on the tab") { row() != null }
+        row()!!.findViewById<View>(R.id.check).performClick()
+        StandIn.awaitTrue("the like on the server") { likes() == 1 }
+        StandIn.awaitTrue("the like on the tab") { row()?.let { fragment.getString(R.string.like_n, "1") in texts(it).joinToString() } == true }
+        row()!!.findViewById<View>(R.id.check).performClick()
+        StandIn.awaitTrue("the like gone from the server") { likes() == 0 }
     }
 
     @Test
