@@ -18,6 +18,7 @@ import com.telrirex.octopi.data.TeamRequestHolder
 import org.joda.time.DateTime
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.view.View
@@ -71,16 +72,23 @@ class TeamsJobTest {
         assertEquals(listOf(300L), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
 
         val intent = AcceptDenyRequestActivity.createIntent(40, 300, true)
-        val activity = Robolectric.buildActivity(AcceptDenyRequestActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(AcceptDenyRequestActivity::class.java, intent).setup()
+        val activity = controller.get()
         val screen = activity.findViewById<View>(R.id.container)
         StandIn.awaitTrue("the team's people") { AppDatabase.get().accessibleGroupOrUserDao().getList(AccessibleGroupOrUser.ArtifactType.TEAM, "40").size == 2 }
         tap(screen, activity.getString(R.string.member_hint))
         StandIn.awaitTrue("the assignee picker") { ShadowDialog.getLatestDialog()?.let { clickable(it.window!!.decorView, "Ada Lind") } != null }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "Ada Lind")
         StandIn.awaitTrue("the accept button") { clickable(screen, activity.getString(R.string.AddAsTeamMember)) != null }
-        // The button's own blocking progress animation never lets the looper idle here: its answer is sent as the button sends it
-        activity.sendAnswer(40, 300, "accept", 1, "") { throw AssertionError("the answer failed") }
+        // The button's blocking progress circle asks for a frame in every frame; Robolectric's choreographer
+        // (not paused by default) moves the clock on and draws each one at once, so no idle would end.
+        // Paused, its frames wait for the clock, which only the test's bounded waits move on.
+        ShadowChoreographer.setPaused(true)
+        tap(screen, activity.getString(R.string.AddAsTeamMember))
         StandIn.awaitTrue("the answer") { activity.isFinishing }
+        // The system destroys the finished screen: its composition, and the circle's frames, end with it
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
 
         StandIn.sync(TeamSyncJob(40))
         assertEquals(emptyList<Long>(), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
