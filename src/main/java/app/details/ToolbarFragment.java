@@ -136,8 +136,6 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
             public void onExpand() {
                 if (menuCallback != null)
                     menuCallback.onStopped();
-                if (getActivity() != null)
-                    getActivity().invalidateOptionsMenu();
             }
 
             @Override

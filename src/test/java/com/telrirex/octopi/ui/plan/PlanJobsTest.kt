@@ -3,6 +3,7 @@ package com.telrirex.octopi.ui.plan
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.Attachment
@@ -45,8 +46,6 @@ import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.navigation.MainNavigationView
 import com.telrirex.octopi.ui.plan.chart.GanttView
 import com.telrirex.octopi.ui.plan.chart.components.TimeLine
-import events.PlanletSearchQueryEvent
-import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,9 +146,15 @@ class PlanJobsTest {
         StandIn.awaitTrue("the rows") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.toggle_container).performClick()
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
-        EventBus.getDefault().post(PlanletSearchQueryEvent("mock"))
-        assertEquals(listOf("Mockups"), names(list))
-        EventBus.getDefault().post(PlanletSearchQueryEvent(""))
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
+        StandIn.awaitTrue("the search open") { menu.findItem(R.id.action_search).isActionViewExpanded }
+        val query = (menu.findItem(R.id.action_search).actionView as SearchView).findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        query.requestFocus()
+        query.setText("mock")
+        StandIn.awaitTrue("the list narrowed to the query") { names(list) == listOf("Mockups") }
+        menu.findItem(R.id.action_search).collapseActionView()
+        StandIn.awaitTrue("the whole tree again") { names(list) == listOf("Design", "Wireframes", "Mockups", "Build") }
 
         tool.requireView().findViewById<View>(R.id.fabSecond).performClick()
         val sorting = awaitDialog<SortingDialogFragment>(activity)
