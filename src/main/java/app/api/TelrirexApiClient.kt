@@ -19,9 +19,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Type
 import java.util.Locale
 import java.util.concurrent.Executor
 
@@ -49,7 +51,7 @@ class TelrirexApiClient(
             .baseUrl(baseUrl)
             .client(http)
             .callbackExecutor(mainThread)
-            .addConverterFactory(GsonConverterFactory.create(getGson()))
+            .addConverterFactory(GsonPerThread)
             .build()
             .create(RestApi::class.java)
     }
@@ -406,4 +408,19 @@ class TelrirexApiClient(
 
         private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
     }
+}
+
+/**
+ * Gson's converters, one Gson a thread: getGson() builds a Gson for each use, as its Date adapter's
+ * format is not thread-safe, and answers are read on OkHttp's threads at the same time.
+ */
+private object GsonPerThread : Converter.Factory() {
+    private val factories = ThreadLocal.withInitial { GsonConverterFactory.create(getGson()) }
+
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
+        Converter<ResponseBody, Any?> { factories.get().responseBodyConverter(type, annotations, retrofit)!!.convert(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit) =
+        Converter<Any, RequestBody> { (factories.get().requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit) as Converter<Any, RequestBody>).convert(it) }
 }

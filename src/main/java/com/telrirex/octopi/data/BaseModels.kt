@@ -19,10 +19,11 @@ internal inline fun <reified T> toJson(fromObject: T): String {
 }
 
 /**
- * The Gson that the data package and the sync code share, built once by getGson().
+ * The Gson that the data package and the sync code use: a new one from getGson() on each use, as its
+ * Date adapter must not be shared across threads.
  */
-@JvmField
-val gson: Gson = getGson()
+@get:JvmName("newGson")
+val gson: Gson get() = getGson()
 
 fun getGson(): Gson {
     // A new Gson is built on each call; JSON keys use lower_case_with_underscores, and DateTime
