@@ -47,6 +47,9 @@ class TeamDetailsJobTest {
         // The view model's state is written outside a composition: its change is announced here
         Snapshot.sendApplyNotifications()
         val view = activity.supportFragmentManager.findFragmentById(R.id.content_container)!!.requireView() as ComposeView
+        // A changed list asks only for a draw, and a measure at an unchanged size is skipped unless forced
+        view.forceLayout()
+        view.getChildAt(0).forceLayout()
         view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY))
         view.layout(0, 0, 1000, 3000)
         return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
