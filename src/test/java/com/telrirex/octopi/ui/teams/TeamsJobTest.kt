@@ -53,12 +53,14 @@ class TeamsJobTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 
     /** The composition under [view], laid out on a phone-sized screen. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun root(view: View): SemanticsNode {
         // The screens' state is written outside a composition: its change is announced here
         Snapshot.sendApplyNotifications()
         view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
         view.layout(0, 0, 1000, 2000)
-        return composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
+        // A changed list asks only for a draw, which never comes here: its pending measure runs now
+        return composeRoot(view)!!.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
     }
 
     private fun clickable(view: View, text: String) =
