@@ -63,21 +63,24 @@ class BoardCardsContentTest {
     private fun composeView(view: View): ComposeView? =
         view as? ComposeView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeView(group.getChildAt(it)) } }
 
-    @Test
-    fun tasksTabListsTheUndatedCard() {
+    /** Shows the tasks tab once it lists the undated card, and gives the screen's root. */
+    private fun tasksTab(): () -> SemanticsNode {
         val root = show()
         StandIn.awaitTrue("the tabs") { nodes(root()).count { it.config.getOrNull(SemanticsActions.OnClick) != null } > 2 }
         // The second tab of the calendar mode is the tasks tab; its first page holds the cards with no dates.
         click(nodes(root()).filter { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Tab }[1])
         StandIn.awaitTrue("the undated card") { title in texts(root()) }
+        return root
+    }
+
+    @Test
+    fun tasksTabListsTheUndatedCard() {
+        tasksTab()
     }
 
     @Test
     fun datesPickedInTheSetDatesSheetReachTheServer() {
-        val root = show()
-        StandIn.awaitTrue("the tabs") { nodes(root()).count { it.config.getOrNull(SemanticsActions.OnClick) != null } > 2 }
-        click(nodes(root()).filter { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Tab }[1])
-        StandIn.awaitTrue("the undated card") { title in texts(root()) }
+        val root = tasksTab()
         // The card's set-dates button, inside the card (a tap on the card itself opens it).
         clickText(nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && title in texts(it) }, activity.getString(R.string.action_set_dates))
 

@@ -6,13 +6,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.events.EventsFragment
 import app.sync.StandIn
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import com.telrirex.octopi.ui.cards.CardScreen.menuDialog
 import com.telrirex.octopi.ui.cards.CardScreen.open
 import com.google.gson.JsonParser
 import com.telrirex.octopi.PPApplication
@@ -139,13 +139,9 @@ class CardActionsTest {
     fun copyOfTheCardIsMadeOnTheServer() {
         val fragment = open(200)
         val activity = fragment.requireActivity()
-        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<CopyCardDialog>().firstOrNull() }
-        StandIn.awaitTrue("the copy dialog") {
-            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_copy_card, 0)
-            dialog()?.view != null
-        }
-        dialog()!!.requireView().findViewById<EditText>(R.id.name_edit).setText("Write the about page")
-        views(dialog()!!.requireView()).filterIsInstance<Button>().first { it.text == activity.getString(R.string.action_copy) }.performClick()
+        val dialog = menuDialog<CopyCardDialog>(fragment, R.id.menu_copy_card)
+        dialog.requireView().findViewById<EditText>(R.id.name_edit).setText("Write the about page")
+        views(dialog.requireView()).filterIsInstance<Button>().first { it.text == activity.getString(R.string.action_copy) }.performClick()
         StandIn.awaitTrue("the copy on the server") {
             StandIn.call<List<ApiCardTemplate>> { PPApplication.getApiClient().getCardTemplates(10, it) }.any { it.title == "Write the about page" }
         }
@@ -163,14 +159,8 @@ class CardActionsTest {
 
     @Test
     fun cardMovesToAnotherBoard() {
-        val fragment = open(200)
-        val activity = fragment.requireActivity()
-        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<MoveCardToBoardDialog>().firstOrNull() }
-        StandIn.awaitTrue("the board dialog") {
-            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_move_to_board, 0)
-            dialog()?.view != null
-        }
-        tapRow(dialog, "Backlog")
+        val dialog = menuDialog<MoveCardToBoardDialog>(open(200), R.id.menu_move_to_board)
+        tapRow({ dialog }, "Backlog")
         StandIn.awaitTrue("the card on the other board") { cardOnServer(200).boardId == 110L }
         assertEquals(111, cardOnServer(200).columnId)
     }

@@ -1,6 +1,5 @@
 package com.telrirex.octopi.ui.cards
 
-import androidx.appcompat.widget.Toolbar
 import android.widget.Button
 import android.view.ViewGroup
 import java.io.File
@@ -16,6 +15,7 @@ import android.widget.EditText
 import app.details.BaseDetailsFragment
 import app.sync.StandIn
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import com.telrirex.octopi.ui.cards.CardScreen.menuDialog
 import com.telrirex.octopi.ui.cards.CardScreen.open
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
@@ -93,14 +93,10 @@ class CardDetailsJobsTest {
     fun deletedCardLeavesTheServerAndTheScreenCloses() {
         val fragment = open(200)
         val activity = fragment.requireActivity()
-        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<DeleteCardDialog>().firstOrNull() }
         // The menu's delete item opens the confirmation once the screen is ready for it.
-        StandIn.awaitTrue("the confirmation") {
-            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_delete, 0)
-            dialog()?.view != null
-        }
+        val dialog = menuDialog<DeleteCardDialog>(fragment, R.id.menu_delete)
         fun buttons(view: View): List<Button> = if (view is Button) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
-        buttons(dialog()!!.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
+        buttons(dialog.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
         StandIn.awaitTrue("the card deleted") { activity.isFinishing }
         assertEquals(null, AppDatabase.get().cardDao().get(200, false))
         assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })

@@ -1,7 +1,10 @@
 package com.telrirex.octopi.ui.cards
 
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiCard
 import org.robolectric.Robolectric
@@ -19,6 +22,19 @@ object CardScreen {
         StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
         StandIn.awaitTrue("the card's fetch") { !SyncManager.getInstance().isSyncing }
         return fragment()!!
+    }
+
+    /**
+     * The dialog [T] that the card screen's menu item [itemId] opens, once it has its view: the item is
+     * tapped until the screen is ready for it.
+     */
+    inline fun <reified T : Fragment> menuDialog(fragment: CardDetailsFragment, itemId: Int): T {
+        val dialog = { fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+        StandIn.awaitTrue("the ${T::class.java.simpleName}") {
+            if (dialog() == null) fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(itemId, 0)
+            dialog()?.view != null
+        }
+        return dialog()!!
     }
 
     fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
