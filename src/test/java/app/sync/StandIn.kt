@@ -55,25 +55,28 @@ object StandIn {
         }
         override fun after() {
             server.stop()
-            if (closeDatabase) {
-                // A sync still saving would wait for the database that close() holds, and one whose
-                // answer waits on the main looper would never end (the next test's same fetch would
-                // wait for it): the looper runs until no sync has run for a few rounds, so that the
-                // listeners of the last one are told too.
-                val deadline = System.currentTimeMillis() + 10000
-                var quiet = 0
-                while (quiet < 3 && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                    quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1
-                    Thread.sleep(20)
-                }
-                // Room's own close comes first, outside the lock of AppDatabase.close(): a loader whose
-                // DAO calls AppDatabase.get() inside its transaction can then end, and the close waits
-                // for it instead of holding the lock that the loader waits for.
-                AppDatabase.get().close()
-                AppDatabase.close()
-            }
+            if (closeDatabase) closeDatabase()
         }
+    }
+
+    /** Lets the running syncs end, then closes the app's database. */
+    fun closeDatabase() {
+        // A sync still saving would wait for the database that close() holds, and one whose
+        // answer waits on the main looper would never end (the next test's same fetch would
+        // wait for it): the looper runs until no sync has run for a few rounds, so that the
+        // listeners of the last one are told too.
+        val deadline = System.currentTimeMillis() + 10000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1
+            Thread.sleep(20)
+        }
+        // Room's own close comes first, outside the lock of AppDatabase.close(): a loader whose
+        // DAO calls AppDatabase.get() inside its transaction can then end, and the close waits
+        // for it instead of holding the lock that the loader waits for.
+        AppDatabase.get().close()
+        AppDatabase.close()
     }
 
     /** Points the app's API clients at a port on this machine. */

@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity implements MainHost, SyncListener
 		new ViewModelProvider(this).get(WorkloadLoader.class).observe(this, this::applyWorkload);
 
 		checkTrial();
+		SyncManager.getInstance().fetch(new CurrentUserSync());
 
 		// AppLockManager.init runs last so the lock manager starts after the views, listeners and
 		// observers are in place.

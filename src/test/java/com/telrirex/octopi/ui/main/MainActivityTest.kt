@@ -5,15 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import app.board.BoardListFragment
 import app.groupby.OverviewFragment
+import app.sync.MainScreen
 import app.sync.StandIn
 import app.sync.fetch.ProjectsSync
-import app.ui.binding.MainNavigationBinding
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.board.BoardViewFragment
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
-import com.telrirex.octopi.ui.navigation.MainNavigationView
 import com.telrirex.octopi.uiglobal.urllistener.UrlHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ class MainActivityTest {
     @After
     fun stopServer() {
         server.stop()
-        AppDatabase.close()
+        StandIn.closeDatabase()
     }
 
     private fun start(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
@@ -56,14 +55,9 @@ class MainActivityTest {
 
     @Test
     fun navigationSwitchesTheShownSection() {
-        val activity = start()
+        val activity = MainScreen.start()
         assertTrue(content(activity) is OverviewFragment)
-
-        val navigation = MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view))
-        navigation.drawerActivity.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        assertTrue(content(activity) is BoardListFragment)
+        assertTrue(MainScreen.open(activity, activity.getString(R.string.nav_boards)) is BoardListFragment)
     }
 
     @Test
