@@ -41,8 +41,8 @@ class ReviewParticipantsAdapter(private val withCheckMark: Boolean) : Filterable
                 binding.name.text = PPApplication.getApp().getString(
                     when (item) {
                         ParticipantStatus.PENDING -> R.string.RG_Pending
-                        ParticipantStatus.APPROVED -> R.string.document_review_step_approved
-                        ParticipantStatus.REJECTED -> R.string.document_review_step_rejected
+                        ParticipantStatus.APPROVED -> R.string.RG_Confirmed
+                        ParticipantStatus.REJECTED -> R.string.RG_Declined
                     }
                 )
                 binding.avatar.visibility = View.GONE

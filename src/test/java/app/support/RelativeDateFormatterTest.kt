@@ -33,8 +33,8 @@ class RelativeDateFormatterTest {
         assertEquals(context.getString(R.string.formatter_x_weeks_ago_singular), formatter.formatRelativeToNow(oneWeekBack))
         val twoWeeksBack = startOfTomorrow.minusWeeks(2).minusDays(3)
         assertEquals(String.format(context.getString(R.string.formatter_x_weeks_ago_plural), 2), formatter.formatRelativeToNow(twoWeeksBack))
-        // A month counts as four weeks after the first four.
-        val twoMonthsBack = startOfTomorrow.minusWeeks(4 + 8).minusDays(3)
+        // A month counts as four weeks, from four weeks back: eight weeks and a few days are two months.
+        val twoMonthsBack = startOfTomorrow.minusWeeks(4 + 4).minusDays(3)
         assertEquals(String.format(context.getString(R.string.formatter_x_months_ago_plural), 2), formatter.formatRelativeToNow(twoMonthsBack))
         val threeYearsBack = startOfToday.minusYears(3)
         val years = startOfTomorrow.year - threeYearsBack.year

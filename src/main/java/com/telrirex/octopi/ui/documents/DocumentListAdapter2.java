@@ -127,7 +127,7 @@ public class DocumentListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 break;
 
             case UPDATED:
-                holder.action.setText(PPApplication.getApp().getString(R.string.document_updated, feed.getUser().getName()));
+                holder.action.setText(PPApplication.getApp().getString(R.string.document_updated, feed.getUser().getName(), feed.getDocument().getName()));
                 holder.comment.setVisibility(View.GONE);
                 break;
 
