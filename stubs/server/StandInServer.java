@@ -86,6 +86,7 @@ public final class StandInServer {
         addCardAndMyWorkRoutes();
         addCardEditRoutes();
         addPlanRoutes();
+        addJobRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -944,6 +945,9 @@ public final class StandInServer {
         // id) and their reviews; one path serves a folder's contents and a document, and a
         // document's reviews and one review, as the API names them
         routes.add(new Route("GET", "2/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
+            if (!"folder".equals(document.get("type").getAsString())) {
+                return ok(document);
+            }
             JsonObject answer = document.deepCopy();
             answer.add("contents", where(list("documents"), "container_id", pathId(m, 1)));
             answer.addProperty("container_id", pathId(m, 1));
@@ -1326,10 +1330,38 @@ public final class StandInServer {
             }
             return ok(card);
         })));
-        routes.add(new Route("GET", "1/people/(project|card)/(\\d+)/access", (m, r) -> {
-            // A card's people are those of its project
-            JsonObject card = m.group(1).equals("card") ? byId(list("cards"), pathId(m, 2)) : null;
-            long projectId = card != null ? card.getAsJsonObject("project").get("id").getAsLong() : m.group(1).equals("card") ? -1 : pathId(m, 2);
+        // A portfolio's people are its members
+        routes.add(new Route("GET", "1/people/monitoritem/(\\d+)/access", (m, r) -> withItem(byId(list("portfolios"), pathId(m, 1)), "portfolio", portfolio -> {
+            JsonArray users = new JsonArray();
+            for (JsonElement member : where(list("portfolio_members"), "portfolio_id", pathId(m, 1))) {
+                JsonObject user = byId(list("members"), member.getAsJsonObject().get("account").getAsLong());
+                if (user != null) {
+                    JsonObject accessible = new JsonObject();
+                    accessible.add("id", user.get("id"));
+                    accessible.add("name", user.get("name"));
+                    accessible.addProperty("avatar", "");
+                    users.add(accessible);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groups", new JsonArray());
+            answer.add("users", users);
+            return ok(answer);
+        })));
+        routes.add(new Route("GET", "1/people/(project|card|planlet|archiveitem|meeting|issue2)/(\\d+)/access", (m, r) -> {
+            // An item's people are those of its project
+            long projectId = -1;
+            if (m.group(1).equals("project")) {
+                projectId = pathId(m, 2);
+            } else if (m.group(1).equals("card")) {
+                JsonObject card = byId(list("cards"), pathId(m, 2));
+                projectId = card == null ? -1 : card.getAsJsonObject("project").get("id").getAsLong();
+            } else {
+                String items = Map.of("planlet", "planlets", "archiveitem", "documents", "meeting", "meetings", "issue2", "issues").get(m.group(1));
+                for (JsonElement item : list(items)) {
+                    projectId = item.getAsJsonObject().get("id").getAsString().equals(m.group(2)) ? item.getAsJsonObject().get("project_id").getAsLong() : projectId;
+                }
+            }
             if (byId(list("projects"), projectId) == null) {
                 return notFound(m.group(1));
             }
@@ -1536,6 +1568,8 @@ public final class StandInServer {
                     }
                 }
             }
+            addHistory("card", card.get("id").getAsLong(), card.getAsJsonObject("project").get("id").getAsLong(),
+                    r.json.has("column_id") ? "move" : "update", r.json.has("column_id") ? "moved the card" : "updated the card");
             return ok(card);
         })));
         routes.add(new Route("DELETE", "1/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
@@ -1578,6 +1612,7 @@ public final class StandInServer {
             card.add("all_attachments", new JsonArray());
             card.add("custom_fields", new JsonObject());
             list("cards").add(card);
+            addHistory("card", card.get("id").getAsLong(), pathId(m, 1), "create", "created the card");
             return ok(card);
         })));
     }
@@ -1992,6 +2027,7 @@ public final class StandInServer {
                 return error(400, "BAD_REQUEST", "a planlet's start date can't be after its end date");
             }
             list("planlets").add(planlet);
+            addHistory("planlet", planlet.get("id").getAsLong(), projectId, "create_planlet", "created the planlet");
             JsonObject answer = new JsonObject();
             JsonArray created = new JsonArray();
             created.add(planletView(planlet));
@@ -2060,6 +2096,10 @@ public final class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
                 planlet.add(e.getKey(), e.getValue());
+            }
+            if (List.of("description", "start_date", "end_date").contains(m.group(3))) {
+                addHistory("planlet", pathId(m, 2), pathId(m, 1), m.group(3).equals("description") ? "change_description_planlet" : "change_dates_planlet",
+                        "changed the planlet");
             }
             return ok(new JsonObject());
         })));
@@ -2182,9 +2222,12 @@ public final class StandInServer {
         }
     }
 
-    /** The card that holds the checklist with this id, or null. */
+    /** The card or private task that holds the checklist with this id, or null. */
     private JsonObject cardOfChecklist(String checklistId) {
-        for (JsonElement card : list("cards")) {
+        JsonArray owners = new JsonArray();
+        owners.addAll(list("cards"));
+        owners.addAll(list("private_assignments"));
+        for (JsonElement card : owners) {
             JsonElement checklist = card.getAsJsonObject().get("checklist");
             if (checklist != null && checklist.isJsonObject() && checklist.getAsJsonObject().get("id").getAsString().equals(checklistId)) {
                 return card.getAsJsonObject();
@@ -2206,35 +2249,8 @@ public final class StandInServer {
     }
 
     private void addCardEditRoutes() {
-        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
-            if (isBlank(r.field("title"))) {
-                return missing("title");
-            }
-            if (card.get("checklist") == null || card.get("checklist").isJsonNull()) {
-                JsonObject checklist = new JsonObject();
-                checklist.addProperty("id", String.valueOf(newId()));
-                JsonObject belongsTo = new JsonObject();
-                belongsTo.addProperty("artifact_id", card.get("id").getAsString());
-                belongsTo.addProperty("artifact_type", "card");
-                checklist.add("belongs_to", belongsTo);
-                checklist.add("items", new JsonArray());
-                card.add("checklist", checklist);
-            }
-            JsonObject checklist = card.getAsJsonObject("checklist");
-            JsonObject item = new JsonObject();
-            item.addProperty("id", String.valueOf(newId()));
-            item.addProperty("title", r.field("title").trim());
-            item.addProperty("done", false);
-            checklist.getAsJsonArray("items").add(item);
-            countChecklist(checklist);
-            // The answer names the new item first, as the app reads the new item's id from it
-            JsonObject answer = card.deepCopy();
-            JsonArray items = answer.getAsJsonObject("checklist").getAsJsonArray("items");
-            for (int i = 0; i < items.size() - 1; i++) {
-                items.add(items.remove(0));
-            }
-            return ok(answer);
-        })));
+        routes.add(new Route("POST", "1/cards/(\\d+)/checklist", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card",
+                card -> addChecklistItem(card, "card", r))));
         routes.add(new Route("PUT", "1/checklists/(\\w+)/items/(\\w+)", (m, r) -> {
             JsonObject card = cardOfChecklist(m.group(1));
             JsonObject checklist = card == null ? null : card.getAsJsonObject("checklist");
@@ -2279,40 +2295,804 @@ public final class StandInServer {
             }
             return notFound("checklist item");
         }));
-        // A card's custom fields: the project's fields for cards, each with the card's value
-        routes.add(new Route("GET", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 2));
-            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
-                return notFound("card");
-            }
+        // An item's custom fields (a card's, a document's or a planlet's): the project's fields for
+        // its kind, each with the item's value
+        routes.add(new Route("GET", "1/projects/(\\d+)/(card|document|plan_activity)/(\\d+)/customfields", (m, r) -> withItem(fieldsItem(m), m.group(2), item -> {
             JsonArray fields = new JsonArray();
             for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
-                JsonObject withValue = field.getAsJsonObject().deepCopy();
-                JsonElement value = card.getAsJsonObject("custom_fields").get(withValue.get("field_id").getAsString());
-                withValue.add("field_value", value == null ? JsonNull.INSTANCE : value);
-                fields.add(withValue);
+                if (field.getAsJsonObject().get("artifact_type").getAsString().equals(m.group(2))) {
+                    JsonObject withValue = field.getAsJsonObject().deepCopy();
+                    JsonElement value = item.getAsJsonObject("custom_fields").get(withValue.get("field_id").getAsString());
+                    withValue.add("field_value", value == null ? JsonNull.INSTANCE : value);
+                    fields.add(withValue);
+                }
             }
             JsonObject answer = new JsonObject();
             answer.add("fields", fields);
             return ok(answer);
-        }));
-        routes.add(new Route("POST", "1/projects/(\\d+)/card/(\\d+)/customfields", (m, r) -> {
-            JsonObject card = byId(list("cards"), pathId(m, 2));
-            if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
-                return notFound("card");
-            }
+        })));
+        routes.add(new Route("POST", "1/projects/(\\d+)/(card|document|plan_activity)/(\\d+)/customfields", (m, r) -> withItem(fieldsItem(m), m.group(2), item -> {
             if (!r.json.has("field_value")) {
                 return missing("field_value");
             }
             for (JsonElement field : where(list("custom_fields"), "project_id", pathId(m, 1))) {
-                if (field.getAsJsonObject().get("field_id").getAsString().equals(r.field("field_id"))) {
-                    card.getAsJsonObject("custom_fields").add(r.field("field_id"), r.json.get("field_value"));
+                if (field.getAsJsonObject().get("artifact_type").getAsString().equals(m.group(2))
+                        && field.getAsJsonObject().get("field_id").getAsString().equals(r.field("field_id"))) {
+                    item.getAsJsonObject("custom_fields").add(r.field("field_id"), r.json.get("field_value"));
                     JsonObject answer = field.getAsJsonObject().deepCopy();
                     answer.add("field_value", r.json.get("field_value"));
                     return ok(answer);
                 }
             }
             return notFound("custom field");
+        })));
+    }
+
+    /** The card, document or planlet that a custom fields path names, in its project (with its values), or null. */
+    private JsonObject fieldsItem(Matcher m) {
+        JsonObject item = byId(list(Map.of("card", "cards", "document", "documents", "plan_activity", "planlets").get(m.group(2))), pathId(m, 3));
+        JsonElement project = item == null ? null : m.group(2).equals("card") ? item.getAsJsonObject("project").get("id") : item.get("project_id");
+        if (project == null || project.getAsLong() != pathId(m, 1)) {
+            return null;
+        }
+        if (!item.has("custom_fields")) {
+            item.add("custom_fields", new JsonObject());
+        }
+        return item;
+    }
+
+    // Issue 20: the rest of the calls that the jobs make
+
+    private static JsonObject simpleProject(JsonObject project) {
+        JsonObject simple = new JsonObject();
+        simple.add("id", project.get("id"));
+        simple.add("name", project.get("name"));
+        return simple;
+    }
+
+    private long userId() {
+        return store.getAsJsonObject("user").get("id").getAsLong();
+    }
+
+    /** A change to a card or planlet, kept for their history (the feed that their activity shows). */
+    private void addHistory(String type, long id, long projectId, String action, String verbose) {
+        JsonObject project = byId(list("projects"), projectId);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("_id", String.valueOf(newId()));
+        entry.addProperty("ts", System.currentTimeMillis() / 1000);
+        entry.addProperty("object_type", type);
+        entry.addProperty(type.equals("card") ? "action_id" : "planlet_id", id);
+        entry.addProperty("action", action);
+        entry.addProperty("action_verbose", verbose);
+        entry.addProperty("user_id", userId());
+        entry.add("user_verbose", store.getAsJsonObject("user").get("name"));
+        entry.addProperty("project_id", projectId);
+        entry.add("project_verbose", project == null ? JsonNull.INSTANCE : project.get("name"));
+        list("history").add(entry);
+    }
+
+    /** Adds the tags named in a request's add list (the project's tag of that name, or a new one) and drops those in its remove list. */
+    private Answer updateTags(JsonObject artifact, long projectId, Request r) {
+        if (!artifact.has("tags") || !artifact.get("tags").isJsonArray()) {
+            artifact.add("tags", new JsonArray());
+        }
+        JsonArray tags = artifact.getAsJsonArray("tags");
+        for (JsonElement element : r.json.has("add") ? r.json.getAsJsonArray("add") : new JsonArray()) {
+            String name = element.getAsJsonObject().has("name") ? element.getAsJsonObject().get("name").getAsString().trim() : "";
+            if (name.isEmpty()) {
+                return missing("name");
+            }
+            JsonObject tag = null;
+            for (JsonElement t : where(list("tags"), "project_id", projectId)) {
+                tag = t.getAsJsonObject().get("name").getAsString().equals(name) ? t.getAsJsonObject() : tag;
+            }
+            if (tag == null) {
+                tag = new JsonObject();
+                tag.addProperty("id", newId());
+                tag.addProperty("project_id", projectId);
+                tag.addProperty("name", name);
+                tag.add("color", element.getAsJsonObject().get("color"));
+                list("tags").add(tag);
+            }
+            if (byId(tags, tag.get("id").getAsLong()) == null) {
+                JsonObject added = new JsonObject();
+                added.add("id", tag.get("id"));
+                added.add("name", tag.get("name"));
+                added.add("color", tag.get("color"));
+                tags.add(added);
+            }
+        }
+        for (JsonElement id : r.json.has("remove") ? r.json.getAsJsonArray("remove") : new JsonArray()) {
+            tags.asList().removeIf(tag -> tag.getAsJsonObject().get("id").getAsString().equals(id.getAsString()));
+        }
+        return ok(tags);
+    }
+
+    /** Adds a checklist item (form field title) to a card or private task, making its checklist when it has none. */
+    private Answer addChecklistItem(JsonObject owner, String type, Request r) {
+        if (isBlank(r.field("title"))) {
+            return missing("title");
+        }
+        if (owner.get("checklist") == null || owner.get("checklist").isJsonNull()) {
+            JsonObject checklist = new JsonObject();
+            checklist.addProperty("id", String.valueOf(newId()));
+            JsonObject belongsTo = new JsonObject();
+            belongsTo.addProperty("artifact_id", owner.get("id").getAsString());
+            belongsTo.addProperty("artifact_type", type);
+            checklist.add("belongs_to", belongsTo);
+            checklist.add("items", new JsonArray());
+            owner.add("checklist", checklist);
+        }
+        JsonObject checklist = owner.getAsJsonObject("checklist");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(newId()));
+        item.addProperty("title", r.field("title").trim());
+        item.addProperty("done", false);
+        checklist.getAsJsonArray("items").add(item);
+        countChecklist(checklist);
+        // The answer names the new item first, as the app reads the new item's id from it
+        JsonObject answer = owner.deepCopy();
+        JsonArray items = answer.getAsJsonObject("checklist").getAsJsonArray("items");
+        for (int i = 0; i < items.size() - 1; i++) {
+            items.add(items.remove(0));
+        }
+        return ok(answer);
+    }
+
+    /** Whether all the words are in the text (case ignored). */
+    private static boolean holds(JsonElement text, String[] words) {
+        if (text == null || text.isJsonNull()) {
+            return false;
+        }
+        String lower = text.getAsString().toLowerCase();
+        for (String word : words) {
+            if (!lower.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A search hit when the item's name (or description, when searched) holds the words, else null. */
+    private static JsonObject searchHit(String type, String id, JsonElement name, JsonElement description, JsonObject project,
+                                        String[] words, boolean inDescription) {
+        JsonObject highlight = new JsonObject();
+        if (holds(name, words)) {
+            JsonArray names = new JsonArray();
+            names.add(name);
+            highlight.add("name", names);
+        } else if (inDescription && holds(description, words)) {
+            JsonArray descriptions = new JsonArray();
+            descriptions.add(description);
+            highlight.add("description", descriptions);
+        } else {
+            return null;
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("id", id);
+        details.add("name", name);
+        details.add("project", simpleProject(project));
+        JsonObject hit = new JsonObject();
+        hit.addProperty("artifact_type", type);
+        hit.add("artifact_details", details);
+        hit.add("highlight", highlight);
+        return hit;
+    }
+
+    /** The place of a level's name among its values (0 to 4), or -1 when it has none. */
+    private static int level(JsonElement value, String field) {
+        return value == null || value.isJsonNull() ? -1 : List.of(VERBOSE.get(field)).indexOf(value.getAsJsonObject().get("verbose").getAsString());
+    }
+
+    private static JsonObject countAndValue(int count, int value) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("count", count);
+        entry.addProperty("value", value);
+        return entry;
+    }
+
+    private void addJobRoutes() {
+        // Conversations: a post deleted with its comments, or a comment; a post or comment edited; a
+        // link or another document attached as a file of a folder
+        routes.add(new Route("DELETE", "3/conversations/comment/(\\d+)", (m, r) -> withItem(findComment(m.group(1)), "comment", comment -> {
+            list("comments").remove(comment);
+            list("comments").asList().removeIf(c -> c.getAsJsonObject().get("item_name").getAsString().equals("post")
+                    && c.getAsJsonObject().get("item_id").getAsString().equals(m.group(1)));
+            return ok(new JsonObject());
+        })));
+        for (String kind : new String[] {"post", "comment"}) {
+            routes.add(new Route("PUT", "3/conversations/" + kind + "/(\\d+)", (m, r) -> withItem(findComment(m.group(1)), kind, comment -> {
+                if (isBlank(r.field("encoded_text"))) {
+                    return missing("encoded_text");
+                }
+                comment.addProperty("text", r.field("encoded_text"));
+                comment.addProperty("updated_at", System.currentTimeMillis() / 1000.0);
+                return ok(data(kind.equals("post") ? postView(comment) : comment));
+            })));
+        }
+        routes.add(new Route("POST", "1/attachments/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "folder", container -> {
+            JsonObject document;
+            if ("pp".equals(r.field("view"))) {
+                document = isBlank(r.field("id")) ? null : byId(list("documents"), Long.parseLong(r.field("id")));
+                if (document == null) {
+                    return notFound("document");
+                }
+            } else {
+                if (isBlank(r.field("url")) || isBlank(r.field("name"))) {
+                    return missing(isBlank(r.field("url")) ? "url" : "name");
+                }
+                document = addDocument(container, r.field("name"), "link");
+                document.addProperty("url_link", r.field("url"));
+                document.addProperty("third_party_type", r.field("view"));
+            }
+            JsonArray answer = new JsonArray();
+            answer.add(attachment(document));
+            return ok(answer);
+        })));
+
+        // A pending member invited again
+        routes.add(new Route("POST", "1/project/(\\d+)/members/reinvite\\.json", (m, r) -> {
+            if (isBlank(r.field("invitee_ids"))) {
+                return missing("invitee_ids");
+            }
+            JsonObject member = byId(where(list("project_members"), "project_id", pathId(m, 1)), Long.parseLong(r.field("invitee_ids")));
+            if (member == null || !member.has("pending") || !member.get("pending").getAsBoolean()) {
+                return notFound("pending member");
+            }
+            member.addProperty("invited_time", java.time.Instant.now().toString());
+            return ok(new JsonObject());
+        }));
+
+        // Meetings: the user's own across the workspaces, and her answer to an invitation
+        routes.add(new Route("GET", "2/user/me/meetings", (m, r) -> {
+            long start = Long.parseLong(r.query.getOrDefault("start_time", "0"));
+            long end = Long.parseLong(r.query.getOrDefault("end_time", String.valueOf(Long.MAX_VALUE)));
+            JsonArray meetings = new JsonArray();
+            for (JsonElement meeting : list("meetings")) {
+                JsonObject o = meeting.getAsJsonObject();
+                if (o.get("start_time").getAsLong() < end && o.get("end_time").getAsLong() > start
+                        && byId(o.getAsJsonArray("participants"), userId()) != null) {
+                    meetings.add(meeting);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("meetings", meetings);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "2/projects/(\\d+)/meetings/([^/]+)/acknowledge", (m, r) -> {
+            for (JsonElement meeting : where(list("meetings"), "project_id", pathId(m, 1))) {
+                JsonObject o = meeting.getAsJsonObject();
+                JsonObject me = byId(o.getAsJsonArray("participants"), userId());
+                if (o.get("id").getAsString().equals(m.group(2)) && me != null) {
+                    if (!List.of("confirmed", "tentative", "declined").contains(String.valueOf(r.field("status")))) {
+                        return missing("status");
+                    }
+                    me.addProperty("status", r.field("status"));
+                    o.addProperty("my_status", r.field("status"));
+                    return ok(new JsonObject());
+                }
+            }
+            return notFound("meeting");
+        }));
+
+        // The organisation switch's check: the other organisation of the user's accounts that holds the artifact
+        routes.add(new Route("GET", "1/user/me/multiaccount/check/(\\w+)/(\\d+)", (m, r) -> {
+            JsonArray accounts = store.getAsJsonObject("user_state").getAsJsonObject("ppdata").getAsJsonArray("multi_account_info");
+            for (JsonElement account : accounts) {
+                JsonObject organisation = byId(list("organisations"), account.getAsLong());
+                JsonArray held = organisation == null ? null : organisation.getAsJsonArray(m.group(1) + "s");
+                if (held != null && !organisation.get("name").equals(store.getAsJsonObject("user").get("organisation_name"))
+                        && held.contains(new com.google.gson.JsonPrimitive(pathId(m, 2)))) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("account_id", organisation.get("id"));
+                    answer.add("account_name", organisation.get("name"));
+                    answer.addProperty("has_ws_access", true);
+                    return ok(answer);
+                }
+            }
+            return notFound(m.group(1) + " in another organisation");
+        }));
+
+        // Issues: a new issue or risk, its files (an uploaded document attached, or detached) and tags
+        routes.add(new Route("POST", "1/issues/project/(\\d+)", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            boolean risk = r.json.has("kind") && r.json.getAsJsonObject("kind").get("value").getAsInt() == 1;
+            int localId = 0;
+            for (JsonElement issue : where(list("issues"), "project_id", pathId(m, 1))) {
+                localId = Math.max(localId, issue.getAsJsonObject().get("local_id").getAsInt());
+            }
+            JsonObject issue = new JsonObject();
+            issue.addProperty("id", newId());
+            issue.addProperty("project_id", pathId(m, 1));
+            issue.addProperty("local_id", localId + 1);
+            issue.add("assignee", JsonNull.INSTANCE);
+            issue.add("due_date", JsonNull.INSTANCE);
+            issue.addProperty("name", r.field("name").trim());
+            issue.addProperty("description", "");
+            for (String[] value : new String[][] {{"kind", risk ? "risk" : "issue"}, {"status", "new"}, {"priority", risk ? null : "medium"},
+                    {"impact", risk ? "medium" : null}, {"probability", risk ? "medium" : null}, {"response", risk ? "no_response" : null}}) {
+                JsonObject verbose = new JsonObject();
+                verbose.addProperty("verbose", value[1]);
+                issue.add(value[0], value[1] == null ? JsonNull.INSTANCE : verbose);
+            }
+            issue.add("tags", new JsonArray());
+            issue.add("attachments", new JsonArray());
+            issue.add("issue_type", JsonNull.INSTANCE);
+            issue.add("response_description", JsonNull.INSTANCE);
+            list("issues").add(issue);
+            return ok(issue);
+        })));
+        routes.add(new Route("POST", "1/issues/(\\d+)/attachments", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue", issue -> {
+            if (!r.json.has("attachment_ids")) {
+                return missing("attachment_ids");
+            }
+            for (JsonElement id : r.json.getAsJsonArray("attachment_ids")) {
+                JsonObject document = byId(list("documents"), id.getAsLong());
+                if (document == null) {
+                    return notFound("document");
+                }
+                if (byId(issue.getAsJsonArray("attachments"), id.getAsLong()) == null) {
+                    issue.getAsJsonArray("attachments").add(attachment(document));
+                }
+            }
+            return ok(issue);
+        })));
+        routes.add(new Route("DELETE", "1/issues/(\\d+)/attachments/(\\d+)", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue",
+                issue -> withItem(byId(issue.getAsJsonArray("attachments"), pathId(m, 2)), "attachment", attachment -> {
+            issue.getAsJsonArray("attachments").remove(attachment);
+            return ok(issue);
+        }))));
+        routes.add(new Route("POST", "1/tags/issues/(\\d+)", (m, r) -> withItem(byId(list("issues"), pathId(m, 1)), "issue",
+                issue -> updateTags(issue, issue.get("project_id").getAsLong(), r))));
+
+        // Search: the cards, planlets, documents, folders, wall posts and boards whose names (or
+        // descriptions) hold all the words, in the asked workspaces (all when none is named)
+        routes.add(new Route("POST", "4/search", (m, r) -> {
+            if (isBlank(r.field("query_string"))) {
+                return missing("query_string");
+            }
+            String[] words = r.field("query_string").toLowerCase().trim().split("\\s+");
+            List<String> types = new ArrayList<>();
+            for (JsonElement type : r.json.has("artifact_types") ? r.json.getAsJsonArray("artifact_types") : new JsonArray()) {
+                types.add(type.getAsString());
+            }
+            JsonArray ids = r.json.has("projects") ? r.json.getAsJsonObject("projects").getAsJsonArray("ids") : new JsonArray();
+            boolean inDescription = !r.json.has("search_in") || !r.json.getAsJsonObject("search_in").has("description")
+                    || r.json.getAsJsonObject("search_in").get("description").getAsBoolean();
+            JsonArray hits = new JsonArray();
+            for (JsonElement p : list("projects")) {
+                JsonObject project = p.getAsJsonObject();
+                long projectId = project.get("id").getAsLong();
+                if (ids != null && !ids.isEmpty() && !ids.contains(project.get("id"))) {
+                    continue;
+                }
+                List<JsonObject> found = new ArrayList<>();
+                if (types.isEmpty() || types.contains("cards")) {
+                    for (JsonElement c : list("cards")) {
+                        JsonObject card = c.getAsJsonObject();
+                        if (card.getAsJsonObject("project").get("id").getAsLong() == projectId) {
+                            found.add(searchHit("card", card.get("id").getAsString(), card.get("title"), card.get("description"), project, words, inDescription));
+                        }
+                    }
+                }
+                if (types.isEmpty() || types.contains("planlets")) {
+                    for (JsonElement planlet : where(list("planlets"), "project_id", projectId)) {
+                        JsonObject o = planlet.getAsJsonObject();
+                        found.add(searchHit("planlet", o.get("id").getAsString(), o.get("name"), o.get("description"), project, words, inDescription));
+                    }
+                }
+                if (types.isEmpty() || types.contains("documents")) {
+                    for (JsonElement document : where(list("documents"), "project_id", projectId)) {
+                        JsonObject o = document.getAsJsonObject();
+                        found.add(searchHit("folder".equals(o.get("type").getAsString()) ? "folder" : "document", o.get("id").getAsString(),
+                                o.get("file_name"), o.get("description"), project, words, inDescription));
+                    }
+                }
+                if (types.isEmpty() || types.contains("boards")) {
+                    for (JsonElement board : where(list("boards"), "project_id", projectId)) {
+                        JsonObject o = board.getAsJsonObject();
+                        found.add(searchHit("board", o.get("id").getAsString(), o.get("name"), null, project, words, false));
+                    }
+                }
+                if (types.isEmpty() || types.contains("posts")) {
+                    // A wall's posts name the workspace's overview id
+                    for (JsonElement comment : list("comments")) {
+                        JsonObject o = comment.getAsJsonObject();
+                        JsonObject wallOf = null;
+                        for (JsonElement q : list("projects")) {
+                            if (wallOf == null && q.getAsJsonObject().get("overview_id").getAsString().equals(o.get("item_id").getAsString())) {
+                                wallOf = q.getAsJsonObject();
+                            }
+                        }
+                        if (o.get("item_name").getAsString().equals("wall") && wallOf == project) {
+                            found.add(searchHit("post", o.get("id").getAsString(), o.get("text"), null, project, words, false));
+                        }
+                    }
+                }
+                for (JsonObject hit : found) {
+                    if (hit != null) {
+                        hits.add(hit);
+                    }
+                }
+            }
+            return ok(hits);
+        }));
+
+        // Documents: a visit (the user's recent documents), the tags on a workspace's documents, a
+        // document's tags, a workspace's document settings, and whether the user follows an item
+        routes.add(new Route("GET", "1/documents/(\\d+)/touch", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
+            list("recent_documents").asList().removeIf(recent -> recent.getAsJsonObject().get("id").getAsLong() == pathId(m, 1));
+            JsonObject recent = new JsonObject();
+            recent.add("id", document.get("id"));
+            recent.add("name", document.get("file_name"));
+            recent.add("description", document.get("description"));
+            recent.addProperty("mimetype", document.get("mime").isJsonNull() ? "" : document.get("mime").getAsString());
+            recent.add("project_id", document.get("project_id"));
+            recent.add("size", document.get("size"));
+            recent.add("comments_count", document.get("num_comments"));
+            recent.add("locked", document.get("is_locked"));
+            recent.addProperty("created_time", document.get("created_time").getAsLong());
+            recent.addProperty("modified_time", document.get("modified_time").getAsLong());
+            recent.add("latest_comment", JsonNull.INSTANCE);
+            JsonObject container = new JsonObject();
+            container.addProperty("type", "folder");
+            recent.add("container", container);
+            list("recent_documents").asList().add(0, recent);
+            return ok(new JsonObject());
+        })));
+        routes.add(new Route("GET", "1/tags/projects/(\\d+)/documents", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            JsonArray tags = new JsonArray();
+            for (JsonElement document : where(list("documents"), "project_id", pathId(m, 1))) {
+                for (JsonElement tag : document.getAsJsonObject().has("tags") ? document.getAsJsonObject().getAsJsonArray("tags") : new JsonArray()) {
+                    if (!tags.contains(tag)) {
+                        tags.add(tag);
+                    }
+                }
+            }
+            return ok(tags);
+        })));
+        routes.add(new Route("POST", "1/tags/documents/(\\d+)", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document",
+                document -> updateTags(document, document.get("project_id").getAsLong(), r))));
+        routes.add(new Route("GET", "2/documents/internal/(\\d+)/project_dynamic_html_variables", (m, r) ->
+                withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("disable_sharing_doc_to_external_email",
+                    project.has("disable_sharing_doc_to_external_email") && project.get("disable_sharing_doc_to_external_email").getAsBoolean());
+            return ok(answer);
+        })));
+        routes.add(new Route("GET", "1/follow/items/(\\w+)/(\\d+)", (m, r) -> {
+            for (JsonElement item : list("followed_items")) {
+                if (item.getAsJsonObject().get("artifact_type").getAsString().equals(m.group(1))
+                        && item.getAsJsonObject().get("artifact_id").getAsString().equals(m.group(2))) {
+                    return ok(new com.google.gson.JsonPrimitive(true));
+                }
+            }
+            return ok(new com.google.gson.JsonPrimitive(false));
+        }));
+
+        // Cards: their history, tags, team request (cancelled by its card), bulk edits and deletes;
+        // a private task's checklist
+        routes.add(new Route("GET", "1/feeds/(\\d+)/history", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            String type = String.valueOf(r.query.get("type"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement entry : where(list("history"), "project_id", pathId(m, 1))) {
+                JsonObject o = entry.getAsJsonObject();
+                JsonElement id = o.get(type.equals("card") ? "action_id" : "planlet_id");
+                if (o.get("object_type").getAsString().equals(type) && id != null && id.getAsString().equals(r.query.get("id"))) {
+                    entries.add(entry);
+                }
+            }
+            return ok(entries);
+        })));
+        routes.add(new Route("GET", "1/tags/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> ok(card.get("tags")))));
+        routes.add(new Route("POST", "1/tags/cards/(\\d+)", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card",
+                card -> updateTags(card, card.getAsJsonObject("project").get("id").getAsLong(), r))));
+        routes.add(new Route("GET", "1/cards/(\\d+)/team-inbox", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", card -> {
+            // A card that no team was asked to take answers an empty request; the asked team's
+            // members may answer it, and others (who asked) cancel it
+            JsonObject request = new JsonObject();
+            request.addProperty("id", 0);
+            for (JsonElement e : where(list("team_requests"), "artifact_id", pathId(m, 1))) {
+                if (e.getAsJsonObject().get("artifact_type").getAsString().equals("card")) {
+                    request = e.getAsJsonObject().deepCopy();
+                    request.add("artifact", card);
+                    JsonObject team = byId(list("teams"), request.get("team_id").getAsLong());
+                    JsonObject access = new JsonObject();
+                    access.addProperty("artifact", true);
+                    access.addProperty("request", team != null && byId(team.getAsJsonArray("members"), userId()) != null);
+                    request.add("access", access);
+                }
+            }
+            return ok(data(request));
+        })));
+        routes.add(new Route("DELETE", "1/cards/(\\d+)/team-inbox", (m, r) -> {
+            for (JsonElement e : where(list("team_requests"), "artifact_id", pathId(m, 1))) {
+                if (e.getAsJsonObject().get("artifact_type").getAsString().equals("card")) {
+                    list("team_requests").remove(e);
+                    return ok(new JsonObject());
+                }
+            }
+            return notFound("team request");
+        }));
+        routes.add(new Route("POST", "1/cards/(\\d+)/bulk/edit", (m, r) -> {
+            if (!r.json.has("card_ids") || !r.json.has("changes")) {
+                return missing(r.json.has("card_ids") ? "changes" : "card_ids");
+            }
+            JsonArray cards = new JsonArray();
+            for (JsonElement id : r.json.getAsJsonArray("card_ids")) {
+                JsonObject card = byId(list("cards"), id.getAsLong());
+                if (card == null || card.getAsJsonObject("project").get("id").getAsLong() != pathId(m, 1)) {
+                    return notFound("card");
+                }
+                cards.add(card);
+            }
+            for (JsonElement card : cards) {
+                for (Map.Entry<String, JsonElement> change : r.json.getAsJsonObject("changes").entrySet()) {
+                    Answer refused = setCardField(card.getAsJsonObject(), change.getKey(), change.getValue());
+                    if (refused != null) {
+                        return refused;
+                    }
+                }
+                // A card moved to its board's last column is done
+                JsonArray columns = byId(list("boards"), card.getAsJsonObject().get("board_id").getAsLong()).getAsJsonArray("progresses");
+                if (r.json.getAsJsonObject("changes").has("column_id") && !columns.isEmpty()) {
+                    card.getAsJsonObject().addProperty("is_done",
+                            columns.get(columns.size() - 1).getAsJsonObject().get("id").equals(card.getAsJsonObject().get("column_id")));
+                }
+            }
+            return ok(cards);
+        }));
+        routes.add(new Route("POST", "1/cards/(\\d+)/bulk/delete", (m, r) -> {
+            if (!r.json.has("card_ids")) {
+                return missing("card_ids");
+            }
+            JsonArray deleted = new JsonArray();
+            for (JsonElement id : r.json.getAsJsonArray("card_ids")) {
+                JsonObject card = byId(list("cards"), id.getAsLong());
+                if (card != null && card.getAsJsonObject("project").get("id").getAsLong() == pathId(m, 1)) {
+                    list("cards").remove(card);
+                    deleted.add(id);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("deleted", deleted);
+            return ok(answer);
+        }));
+        routes.add(new Route("POST", "1/assignments/private/(\\d+)/checklist", (m, r) ->
+                withItem(byId(list("private_assignments"), pathId(m, 1)), "private assignment", task -> addChecklistItem(task, "private", r))));
+
+        // Boards: the access of each of the workspace's groups (write, 2, unless changed), a label's
+        // name; a plan's label names
+        routes.add(new Route("GET", "1/boards/(\\d+)/access-rights", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : where(list("groups"), "project_id", board.get("project_id").getAsLong())) {
+                JsonObject group = g.getAsJsonObject();
+                JsonElement level = board.has("group_access") ? board.getAsJsonObject("group_access").get(group.get("id").getAsString()) : null;
+                JsonObject access = new JsonObject();
+                access.add("group_id", group.get("id"));
+                access.add("group_name", group.get("name"));
+                access.addProperty("access_level", level == null ? 2 : level.getAsInt());
+                access.addProperty("is_all_members", group.get("innate").getAsBoolean() ? 1 : 0);
+                groups.add(access);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("board_id", board.get("id"));
+            answer.add("groups", groups);
+            return ok(answer);
+        })));
+        routes.add(new Route("POST", "1/boards/(\\d+)/access-rights", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board", board -> {
+            if (isBlank(r.field("group_id")) || isBlank(r.field("access_level"))) {
+                return missing(isBlank(r.field("group_id")) ? "group_id" : "access_level");
+            }
+            if (byId(where(list("groups"), "project_id", board.get("project_id").getAsLong()), Long.parseLong(r.field("group_id"))) == null) {
+                return notFound("group");
+            }
+            if (!board.has("group_access")) {
+                board.add("group_access", new JsonObject());
+            }
+            board.getAsJsonObject("group_access").addProperty(r.field("group_id"), Integer.parseInt(r.field("access_level")));
+            return ok(new JsonObject());
+        })));
+        routes.add(new Route("POST", "1/boards/(\\d+)/label/(\\d+)/properties", (m, r) -> withItem(byId(list("boards"), pathId(m, 1)), "board",
+                board -> withItem(byId(board.getAsJsonArray("labels"), pathId(m, 2)), "label", label -> {
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            label.addProperty("name", r.field("name").trim());
+            return ok(new JsonObject());
+        }))));
+        routes.add(new Route("PUT", "1/plan/(\\d+)/labels", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            if (!r.json.has("labels")) {
+                return missing("labels");
+            }
+            for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject("labels").entrySet()) {
+                JsonObject label = byId(where(list("plan_labels"), "project_id", pathId(m, 1)), Long.parseLong(e.getKey()));
+                if (label == null) {
+                    label = new JsonObject();
+                    label.addProperty("id", Integer.parseInt(e.getKey()));
+                    label.addProperty("project_id", pathId(m, 1));
+                    label.addProperty("display_order", Integer.parseInt(e.getKey()));
+                    list("plan_labels").add(label);
+                }
+                label.add("name", e.getValue().getAsJsonObject().get("name"));
+            }
+            return ok(new JsonObject());
+        })));
+
+        // Workspaces: their reports (open issues by priority, open risks by probability and impact,
+        // cards by state, planlets by dates) counted from the store
+        routes.add(new Route("GET", "1/projects/(\\d+)/report/data/issues", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            int[] counts = new int[5];
+            for (JsonElement e : where(list("issues"), "project_id", pathId(m, 1))) {
+                JsonObject issue = e.getAsJsonObject();
+                if (level(issue.get("kind"), "kind") == 0 && level(issue.get("status"), "status") != 3 && level(issue.get("priority"), "priority") >= 0) {
+                    counts[level(issue.get("priority"), "priority")]++;
+                }
+            }
+            JsonArray issues = new JsonArray();
+            for (int i = 0; i < counts.length; i++) {
+                issues.add(countAndValue(counts[i], i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("issues", issues);
+            return ok(answer);
+        })));
+        routes.add(new Route("GET", "1/projects/(\\d+)/report/data/risks", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            // Five levels fall into three: very low and low, medium, high and very high
+            int[][] counts = new int[3][3];
+            for (JsonElement e : where(list("issues"), "project_id", pathId(m, 1))) {
+                JsonObject risk = e.getAsJsonObject();
+                int probability = level(risk.get("probability"), "probability");
+                int impact = level(risk.get("impact"), "impact");
+                if (level(risk.get("kind"), "kind") == 1 && level(risk.get("status"), "status") != 3 && probability >= 0 && impact >= 0) {
+                    counts[new int[] {0, 0, 1, 2, 2}[probability]][new int[] {0, 0, 1, 2, 2}[impact]]++;
+                }
+            }
+            JsonArray risks = new JsonArray();
+            for (int p = 0; p < 3; p++) {
+                JsonArray impacts = new JsonArray();
+                for (int i = 0; i < 3; i++) {
+                    impacts.add(countAndValue(counts[p][i], i));
+                }
+                JsonObject row = new JsonObject();
+                row.add("impacts", impacts);
+                row.addProperty("value", p);
+                risks.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("risks", risks);
+            return ok(answer);
+        })));
+        routes.add(new Route("GET", "1/projects/(\\d+)/report/data/card_progress", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            // Not started: in its board's first column; finished: done; overdue: due before today
+            String[] keys = {"not_started", "started", "finished"};
+            int[][] counts = new int[3][2];
+            for (JsonElement b : where(list("boards"), "project_id", pathId(m, 1))) {
+                JsonArray columns = b.getAsJsonObject().getAsJsonArray("progresses");
+                for (JsonElement c : where(list("cards"), "board_id", b.getAsJsonObject().get("id").getAsLong())) {
+                    JsonObject card = c.getAsJsonObject();
+                    JsonElement due = card.get("due_date");
+                    int state = card.get("is_done").getAsBoolean() ? 2
+                            : !columns.isEmpty() && columns.get(0).getAsJsonObject().get("id").equals(card.get("column_id")) ? 0 : 1;
+                    boolean overdue = due != null && !due.isJsonNull() && due.getAsString().substring(0, 10).compareTo(LocalDate.now().toString()) < 0;
+                    counts[state][overdue ? 1 : 0]++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            for (int i = 0; i < keys.length; i++) {
+                answer.addProperty(keys[i], counts[i][0]);
+                answer.addProperty(keys[i] + "_overdue", counts[i][1]);
+            }
+            return ok(answer);
+        })));
+        routes.add(new Route("GET", "1/projects/(\\d+)/report/data/activity_progress", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
+            // The planlets without children: done (archived), upcoming, started, or started and past their end
+            int upcoming = 0, started = 0, startedOverdue = 0, done = 0;
+            LocalDate today = LocalDate.now();
+            for (JsonElement e : where(list("planlets"), "project_id", pathId(m, 1))) {
+                JsonObject planlet = e.getAsJsonObject();
+                if (!planletChildren(pathId(m, 1), planlet.get("id").getAsLong()).isEmpty()) {
+                    continue;
+                }
+                if (planlet.get("state").getAsInt() == 1) {
+                    done++;
+                } else if (LocalDate.parse(planlet.get("start_date").getAsString()).isAfter(today)) {
+                    upcoming++;
+                } else if (LocalDate.parse(planlet.get("end_date").getAsString()).isBefore(today)) {
+                    startedOverdue++;
+                } else {
+                    started++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("upcoming", upcoming);
+            answer.addProperty("started", started);
+            answer.addProperty("started_overdue", startedOverdue);
+            answer.addProperty("done", done);
+            answer.addProperty("done_overdue", 0);
+            return ok(answer);
+        })));
+
+        // Time reports: what the user may report on in a date range (her open cards, and the
+        // planlets without children that the range overlaps)
+        routes.add(new Route("GET", "1/timereports/candidates", (m, r) -> {
+            if (isBlank(r.query.get("start_date")) || isBlank(r.query.get("end_date"))) {
+                return missing("start_date");
+            }
+            JsonArray cards = new JsonArray();
+            for (JsonElement c : list("cards")) {
+                JsonObject card = c.getAsJsonObject();
+                JsonElement assignee = card.get("assignee");
+                boolean mine = (assignee != null && !assignee.isJsonNull() && assignee.getAsJsonObject().get("id").getAsLong() == userId())
+                        || byId(card.getAsJsonArray("contributors"), userId()) != null;
+                if (mine && !card.get("is_done").getAsBoolean()) {
+                    cards.add(card);
+                }
+            }
+            JsonArray planlets = new JsonArray();
+            for (JsonElement e : list("planlets")) {
+                JsonObject planlet = e.getAsJsonObject();
+                if (planlet.get("start_date").getAsString().compareTo(r.query.get("end_date")) > 0
+                        || planlet.get("end_date").getAsString().compareTo(r.query.get("start_date")) < 0
+                        || !planletChildren(planlet.get("project_id").getAsLong(), planlet.get("id").getAsLong()).isEmpty()) {
+                    continue;
+                }
+                JsonObject view = planletView(planlet);
+                view.add("wbs_id", view.get("wbs"));
+                view.add("category", planlet.getAsJsonObject("label").get("category"));
+                view.add("estimated_time", planlet.get("estimated_time"));
+                view.addProperty("reported_time", 0);
+                view.remove("board");
+                view.remove("cards");
+                planlets.add(view);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("cards", cards);
+            answer.add("planlets", planlets);
+            return ok(answer);
+        }));
+
+        // My work: an assignment's priority, a private task deleted (with its assignment)
+        routes.add(new Route("PUT", "2/assignments/(\\d+)", (m, r) -> withItem(byId(list("assignments"), pathId(m, 1)), "assignment", assignment -> {
+            if (!r.json.has("priority")) {
+                return missing("priority");
+            }
+            assignment.add("priority", r.json.get("priority"));
+            return ok(assignment);
+        })));
+        routes.add(new Route("DELETE", "1/assignments/private/(\\d+)", (m, r) ->
+                withItem(byId(list("private_assignments"), pathId(m, 1)), "private assignment", task -> {
+            list("private_assignments").remove(task);
+            list("assignments").asList().removeIf(a -> a.getAsJsonObject().get("artifact_type").getAsString().equals("private")
+                    && a.getAsJsonObject().get("artifact_id").getAsLong() == pathId(m, 1));
+            JsonObject answer = new JsonObject();
+            answer.add("id", task.get("id"));
+            return ok(answer);
+        })));
+
+        // A portfolio's name and description; notifications marked read
+        routes.add(new Route("PUT", "1/monitor/items/(\\d+)", (m, r) -> withItem(byId(list("portfolios"), pathId(m, 1)), "portfolio", portfolio -> {
+            if (isBlank(r.field("name"))) {
+                return missing("name");
+            }
+            portfolio.addProperty("name", r.field("name").trim());
+            portfolio.add("description", r.json.get("description"));
+            return ok(portfolio);
+        })));
+        routes.add(new Route("POST", "1/notification/([^/]+)/read\\.json", (m, r) -> {
+            for (String id : m.group(1).split(",")) {
+                JsonObject notification = null;
+                for (JsonElement e : list("notifications")) {
+                    notification = e.getAsJsonObject().get("id").getAsString().equals(id) ? e.getAsJsonObject() : notification;
+                }
+                if (notification == null) {
+                    return notFound("notification " + id);
+                }
+                notification.addProperty("read", !r.json.has("state") || r.json.get("state").getAsBoolean());
+            }
+            return ok(new JsonObject());
         }));
     }
 }

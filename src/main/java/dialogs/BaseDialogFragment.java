@@ -341,9 +341,9 @@ public class BaseDialogFragment extends DialogFragment {
         return root;
     }
 
-    /** A dialog with no button text at all still gets an OK button to close it. */
+    /** A dialog with no positive button text still gets an OK button, which closes it or confirms to its listener. */
     private String positiveText() {
-        if (builder.positiveButton == null && builder.negativeButton == null && builder.neutralButton == null) {
+        if (builder.positiveButton == null) {
             return getString(android.R.string.ok);
         }
         return builder.positiveButton;

@@ -13,7 +13,9 @@ class MeetingsViewModel(private var projectId: Long) : DatabaseObserverViewModel
 
     override fun getTableNames(): Array<String> = arrayOf(Meeting::class.java.simpleName, MeetingParticipant::class.java.simpleName)
 
-    override fun loadData(db: AppDatabase): List<Meeting> = db.meetingDao().getProjectMeetings(projectId)
+    /** Project 0 is the user's own meetings across the workspaces, the next of them. */
+    override fun loadData(db: AppDatabase): List<Meeting> =
+        if (projectId == 0L) db.meetingDao().getMyMeetings(System.currentTimeMillis()) else db.meetingDao().getProjectMeetings(projectId)
 
     fun setProjectId(projectId: Long) {
         this.projectId = projectId

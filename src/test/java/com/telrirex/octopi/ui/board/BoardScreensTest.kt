@@ -45,6 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import app.sync.MainScreen
+import app.sync.ScreenSteps
+import settings.LabelEditDialog
 
 /** The board view's drag, its filters, its settings and the logbook, each from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,5 +190,22 @@ class BoardScreensTest {
         val web = views(main.window.decorView).filterIsInstance<WebView>().single()
         // Only the seed's second workspace has a logbook.
         StandIn.awaitTrue("the log page") { shadowOf(web).lastLoadedUrl == "http://127.0.0.1:${standIn.port()}/#/project/11/logbook" }
+    }
+
+    @Test
+    fun aBoardsLabelIsRenamedInItsSettings() {
+        val activity = MainScreen.start()
+        ScreenSteps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_boards)).requireView(), "Sprint board")
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        StandIn.awaitTrue("the board's settings") { menu.findItem(R.id.action_board_settings)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_board_settings, 0)
+        val settings = ScreenSteps.follow(activity, BoardSettingsActivity::class.java)
+        ScreenSteps.tapText(settings.window.decorView, "Red")
+        val dialog = ScreenSteps.await(settings, LabelEditDialog::class.java).requireDialog() as AlertDialog
+        MainScreen.find(dialog.window!!.decorView) { it is EditText }!!.let { (it as EditText).setText("Urgent") }
+        MainScreen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        StandIn.awaitTrue("the label's name on the server") {
+            StandIn.call<ApiBoard> { PPApplication.getApiClient().getBoard(100, it) }.labels.first { it.id == 0 }.name == "Urgent"
+        }
     }
 }

@@ -32,6 +32,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.sync.MainScreen
+import app.sync.ScreenSteps
+import com.google.gson.JsonParser
+import com.telrirex.octopi.sync.api_models.ApiTag
+import com.telrirex.octopi.uiglobal.BottomSheetDetailsMenu
+import com.telrirex.octopi.uiglobal.pick_chips_items.PickTagsFragment
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.Toolbar
+import stubs.server.StandInServer
 
 /** The card details jobs on screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +109,48 @@ class CardDetailsJobsTest {
         StandIn.awaitTrue("the card deleted") { activity.isFinishing }
         assertEquals(null, AppDatabase.get().cardDao().get(200, false))
         assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })
+    }
+
+    /** The card's screen, found with the drawer's search as the user finds it. */
+    private fun cardFoundBySearch(): CardDetailsActivity {
+        val activity = MainScreen.start()
+        ScreenSteps.searchAndOpen(activity, "front page", "Write the front page")
+        return ScreenSteps.follow(activity, CardDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aCardsScreenShowsItsTeamRequestAndHistoryAndTakesANewTag() {
+        val screen = cardFoundBySearch()
+        // The Web team, of which the user is a member, was asked to take the card: she may answer
+        StandIn.awaitTrue("the team request's answers") { screen.findViewById<View>(R.id.accept_button)?.isShown == true }
+
+        MainScreen.tap(screen.findViewById(R.id.fab))
+        ScreenSteps.tapText(ScreenSteps.await(screen, BottomSheetDetailsMenu::class.java).requireView(), screen.getString(R.string.menu_manage_tags))
+        val tags = ScreenSteps.await(screen, PickTagsFragment::class.java).requireView()
+        tags.findViewById<EditText>(R.id.inline_search).apply { setText("Launch") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        tags.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+        StandIn.awaitTrue("the tag on the server") { StandIn.call<List<ApiTag>> { PPApplication.getApiClient().getTagsForProject(200, it) }.map { it.name } == listOf("Launch") }
+
+        // Its activity: how it came to be
+        ScreenSteps.tab(screen, 1)
+        ScreenSteps.reveal(screen.window.decorView, "Ada Lind created the card")
+    }
+
+    @Test
+    fun aRequestTheUserMadeToAnotherTeamIsCancelledFromTheCard() {
+        // The seed without the user in the Web team: she asked it, and may only cancel her request
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("teams")[0].asJsonObject.getAsJsonArray("members").remove(0)
+        val own = StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        StandIn.useServer(own.port())
+        StandIn.signIn()
+
+        val screen = cardFoundBySearch()
+        StandIn.awaitTrue("the request's cancel button") { screen.findViewById<View>(R.id.cancel_button)?.isShown == true }
+        MainScreen.tap(screen.findViewById(R.id.cancel_button))
+        StandIn.awaitTrue("the request gone from the team's inbox") {
+            StandIn.call<com.telrirex.octopi.sync.api_models.ApiTeamRequests> { PPApplication.getApiClient().getTeamRequests(40, it) }.data.isEmpty()
+        }
+        own.stop()
     }
 }

@@ -22,6 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
+import android.widget.EditText
+import app.sync.MainScreen
+import app.sync.ScreenSteps
+import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowPopupMenu
+import com.google.gson.JsonParser
+import com.telrirex.octopi.data.Comment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationsJobTest {
@@ -90,5 +99,57 @@ class ConversationsJobTest {
             StandIn.sync(CommentsSync(postId))
             details?.conversation?.likes?.map { it.userId } == listOf(1L)
         }
+    }
+
+    @Test
+    fun aPostIsEditedFromItsScreenThenDeletedWithItsComments() {
+        // The seed with the user's post on the Website's wall and Bo's comment on it
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val by = { id: Int, name: String -> """{"id": $id, "name": "$name", "first_name": null, "last_name": null, "avatar": null}""" }
+        val comment = { id: Int, on: String, kind: String, text: String, writer: String -> """{"id": $id, "item_id": "$on", "item_name": "$kind",
+            "text": "$text", "created_at": 1769936400.0, "updated_at": 1769936400.0, "num_comments": 0, "created_by": $writer,
+            "likes": [], "comments": [], "attachments": [], "at_refs": {}}""" }
+        seed.add("comments", JsonParser.parseString("[" + comment(800, "0", "wall", "The new site goes live in March", by(1, "Ada Lind")) + "," +
+            comment(801, "800", "post", "Great news", by(2, "Bo Ek")) + "]"))
+        val own = StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        StandIn.useServer(own.port())
+        StandIn.signIn()
+
+        val activity = MainScreen.start()
+        val wall = MainScreen.open(activity, activity.getString(R.string.conversations)).requireView()
+        val post = "The new site goes live in March"
+        StandIn.awaitTrue("the post on the wall") { ScreenSteps.findText(wall, post)?.isShown == true }
+        var row: View = ScreenSteps.findText(wall, post)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        MainScreen.tap(row.findViewById(R.id.nameText))
+        val screen = ScreenSteps.follow(activity, ConversationDetailsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        fun serverWall() = StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId("0", Comment.CommentType.WALL, 10), 0, it) }.data
+        /** Presses long on the post that reads [text] and picks [item] in its menu. */
+        fun menu(text: String, item: Int) {
+            StandIn.awaitTrue("the post's text") { ScreenSteps.findText(list, text)?.isShown == true }
+            ScreenSteps.findText(list, text)!!.performLongClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            val choice = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == activity.getString(item) }
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(choice)
+        }
+
+        // Its writer edits the post in place and saves it
+        menu(post, R.string.edit)
+        val text = ScreenSteps.findText(list, post) as EditText
+        text.requestFocus()
+        text.setText("The new site goes live in April")
+        // The edit bar's save button (the conversation layout leaves the bar no height yet, so it is pressed where it stands)
+        screen.findViewById<View>(R.id.conversation_edit_toolbar).findViewById<View>(R.id.second_button).performClick()
+        StandIn.awaitTrue("the edit on the server") { serverWall().single().text == "The new site goes live in April" }
+
+        // Deleting it takes its comment along
+        menu("The new site goes live in April", R.string.delete)
+        val dialog = ScreenSteps.await(screen, DeleteConversationFragment::class.java)
+        StandIn.awaitTrue("the dialog's buttons") { dialog.positiveButton != null }
+        MainScreen.tap(dialog.positiveButton)
+        StandIn.awaitTrue("the post gone from the server") { serverWall().isEmpty() }
+        assertTrue(StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Post("800", 10), 0, it) }.data.isEmpty())
+        own.stop()
     }
 }

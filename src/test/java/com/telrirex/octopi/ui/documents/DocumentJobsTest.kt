@@ -59,6 +59,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.file.Path
+import app.sync.MainScreen
+import app.sync.ScreenSteps
+import com.telrirex.octopi.sync.api_models.ApiDocumentV1
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
 
 /**
  * The document jobs against the stand-in server, seeded with a folder of the Website workspace
@@ -292,5 +298,21 @@ class DocumentJobsTest {
         SyncManager.getInstance().removeSyncListener(listener)
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
         details.destroy()
+    }
+
+    @Test
+    fun aDocumentFoundBySearchIsVisitedAndShowsThatTheUserFollowsIt() {
+        // Elsewhere the user followed the contract
+        StandIn.call<ResponseBody> { PPApplication.getApiClient().submitForm("""{"project_id": 10, "action": "follow",
+            "data": [{"artifact_type": "document", "artifact_id": 601}]}""".toRequestBody("application/json".toMediaType()), it) }
+
+        val activity = MainScreen.start()
+        ScreenSteps.searchAndOpen(activity, "contract", "Contract.pdf")
+        val screen = ScreenSteps.follow(activity, DocumentDetailsActivity::class.java)
+        awaitTrue("the visit among the recent documents") {
+            StandIn.call<List<ApiDocumentV1>> { PPApplication.getApiClient().getDocumentsV1(it) }.map { it.id } == listOf(601L)
+        }
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitTrue("the document shown as followed") { menu.findItem(R.id.menu_follow)?.title == screen.getString(R.string.remove_from_follow) }
     }
 }

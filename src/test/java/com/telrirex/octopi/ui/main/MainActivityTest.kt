@@ -27,6 +27,15 @@ import com.telrirex.octopi.ui.login.WelcomeActivity
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
+import app.details.LeaveOrganizationDialog
+import app.api.AccountStore
+import org.junit.Assert.assertFalse
+import com.telrirex.octopi.sync.SyncManager
+import app.sync.ScreenSteps
+import com.google.gson.JsonParser
+import com.telrirex.octopi.ui.documents.DocumentDetailsActivity
+import com.telrirex.octopi.ui.documents.DocumentFolderDetailsActivity
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -91,5 +100,51 @@ class MainActivityTest {
         assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("trialExpired", false))
         expired.stop()
+    }
+
+    /** The link to a card of the user's other organisation: the card isn't found here, and the app offers to switch. */
+    private fun openOtherOrganisationsCard(): MainActivity {
+        MainScreen.start()
+        // The main screen's fetches, the user's state with her organisations among them, end first
+        StandIn.awaitTrue("the main screen's fetches") { !SyncManager.getInstance().isSyncing }
+        val main = ScreenSteps.openLink("https://service.example/card/900")
+        ScreenSteps.follow(main, CardDetailsActivity::class.java)
+        return main
+    }
+
+    @Test
+    fun aLinkToACardOfTheUsersOtherOrganisationOffersTheSwitch() {
+        val main = openOtherOrganisationsCard()
+        val switchScreen = ScreenSteps.follow(main, MainActivity::class.java)
+        val dialog = ScreenSteps.await(switchScreen, LeaveOrganizationDialog::class.java)
+        StandIn.awaitTrue("the organisation named") { ScreenSteps.findText(dialog.requireView(), switchScreen.getString(R.string.leave_organization_dialog_text, "Ek Consulting")) != null }
+        // Leaving signs the user out and starts the app again at its sign-in
+        MainScreen.tap(dialog.positiveButton)
+        ScreenSteps.follow(switchScreen, SplashScreenActivity::class.java)
+        assertFalse(AccountStore.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun aUserOfOneOrganisationGetsNoSwitch() {
+        server.stop()
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonObject("user_state").getAsJsonObject("ppdata").add("multi_account_info", JsonParser.parseString("[1]"))
+        val single = StandIn.start(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        StandIn.signIn()
+        val main = openOtherOrganisationsCard()
+        // The card screen's fetch ends in its error, and nothing else starts
+        StandIn.awaitTrue("the syncs done") { !SyncManager.getInstance().isSyncing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(main.application).nextStartedActivity)
+        single.stop()
+    }
+
+    @Test
+    fun aDocumentLinkOpensTheFileAndAFolderLinkTheFolder() {
+        MainScreen.start()
+        var main = ScreenSteps.openLink("https://service.example/#direct/document/34")
+        ScreenSteps.follow(main, DocumentDetailsActivity::class.java)
+        main = ScreenSteps.openLink("https://service.example/#direct/document/31")
+        ScreenSteps.follow(main, DocumentFolderDetailsActivity::class.java)
     }
 }

@@ -1,6 +1,8 @@
 package com.telrirex.octopi.ui.members
 
 import android.widget.Button
+import android.widget.GridView
+import app.member.ListItem
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -17,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.sync.MainScreen
+import app.sync.ScreenSteps
 
 @RunWith(RobolectricTestRunner::class)
 class MembersJobTest {
@@ -41,5 +45,22 @@ class MembersJobTest {
 
         (content.getChildAt(content.childCount - 1) as Button).performClick()
         StandIn.awaitTrue("the invitation") { activity.isFinishing }
+    }
+
+    @Test
+    fun aPendingMemberIsInvitedAgainFromTheMembersScreen() {
+        val activity = MainScreen.start()
+        val section = MainScreen.open(activity, activity.getString(R.string.Members))
+        ScreenSteps.pickWorkspace(activity, "Website")
+        // The invitee's row (the members layout leaves the grid no height yet, so its row is tapped through the grid)
+        val grid = section.requireView().findViewById<GridView>(R.id.grid)
+        fun row() = (0 until grid.adapter.count).indexOfFirst { (grid.adapter.getItem(it) as ListItem).text == "cy@example.org" }
+        StandIn.awaitTrue("the invitee listed") { row() >= 0 }
+        grid.performItemClick(null, row(), 0)
+        val dialog = ScreenSteps.await(activity, ReinviteRemoveDialog::class.java)
+        StandIn.awaitTrue("the dialog's buttons") { dialog.positiveButton != null }
+        MainScreen.tap(dialog.positiveButton)
+        // The dialog closes once the server has sent the invitation again (it stays, with an error, when refused)
+        StandIn.awaitTrue("the invitation sent again") { !dialog.isAdded }
     }
 }

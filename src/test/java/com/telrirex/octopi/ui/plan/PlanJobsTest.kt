@@ -64,6 +64,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import app.sync.MainScreen
+import app.sync.ScreenSteps
 
 /** The plan jobs from the app's screens against the stand-in server's plan of the workspace "Launch" (11). */
 @RunWith(RobolectricTestRunner::class)
@@ -343,5 +345,14 @@ class PlanJobsTest {
         attachments.getChildAt(0).performClick()
         awaitDialog<RemoveAttachmentFragment>(activity).positiveButton.performClick()
         StandIn.awaitTrue("the attachment gone from the server") { onServer().isEmpty() }
+    }
+
+    @Test
+    fun aPlanletsActivityShowsItsHistory() {
+        val activity = MainScreen.start()
+        ScreenSteps.searchAndOpen(activity, "wireframes", "Wireframes")
+        val screen = ScreenSteps.follow(activity, PlanletDetailsActivity::class.java)
+        ScreenSteps.tab(screen, 1)
+        ScreenSteps.reveal(screen.window.decorView, screen.getString(R.string.TEXT_EVENT_HISTORY_CREATE, "Ada Lind"))
     }
 }

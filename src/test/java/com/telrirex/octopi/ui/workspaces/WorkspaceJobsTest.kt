@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Path
+import app.sync.MainScreen
+import android.view.View
+import app.sync.ScreenSteps
 
 /**
  * A workspace's pages against the stand-in server, seeded with two overdue cards of the Website's board
@@ -87,5 +90,31 @@ class WorkspaceJobsTest {
         StandIn.awaitTrue("the server's saved status") {
             (AppDatabase.get().kpiDao().getListWithReports(10).single().report as KpiStatusReport).status == Kpi.Status.RED
         }
+    }
+
+    @Test
+    fun aWorkspacesReportsCountItsIssuesRisksCardsAndActivities() {
+        // This class's seed, its cards with the user as their creator, as the main screen's fetch needs them
+        val seed = JsonParser.parseString(seed().toFile().readText()).asJsonObject
+        seed.getAsJsonArray("cards").forEach { it.asJsonObject.add("creator", seed.getAsJsonArray("members")[0]) }
+        val own = stubs.server.StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        StandIn.useServer(own.port())
+        StandIn.signIn()
+        val activity = MainScreen.start()
+        fun reports(workspace: String): View {
+            val list = MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView()
+            ScreenSteps.tapText(list, workspace)
+            ScreenSteps.tapText(activity.window.decorView, activity.getString(R.string.workspace_tab_reports))
+            return activity.window.decorView
+        }
+        fun row(title: Int, count: Int) = activity.getString(title) + "  " + count
+
+        val website = reports("Website")
+        for (shown in listOf(row(R.string.issues, 1), row(R.string.risks, 1), row(R.string.title_cards, 3), row(R.string.due_date_overdue, 2))) {
+            ScreenSteps.reveal(website, shown)
+        }
+        // The Launch plan's three planlets without children ended in March
+        ScreenSteps.reveal(reports("Launch"), row(R.string.card_details_activities, 3))
+        own.stop()
     }
 }
