@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ButtonBarLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,11 +26,12 @@ import app.support.ViewUtils;
 import common.MessageUtil;
 
 /**
- * A dialog with an optional title, message, content layout and up to three buttons, described by
+ * A dialog with an optional title, message, content layout and up to four buttons, described by
  * a DialogBuilder. A click on the positive button disables the buttons and goes to the listener,
  * which dismisses the dialog, or calls resetButtons or showError to let the user try again. The
  * negative and neutral buttons dismiss the dialog after telling the listener, unless the listener
- * takes over onNegative itself. Without a listener every button dismisses the dialog.
+ * takes over onNegative itself; the cancel button tells the listener onCancel and dismisses it.
+ * Without a listener every button dismisses the dialog.
  */
 public class BaseDialogFragment extends DialogFragment {
 
@@ -79,6 +81,7 @@ public class BaseDialogFragment extends DialogFragment {
         private String positiveButton;
         private String negativeButton;
         private String neutralButton;
+        private String cancelButton;
         private int layout;
         private int icon;
 
@@ -127,10 +130,10 @@ public class BaseDialogFragment extends DialogFragment {
         public void setNegativeText(String text) { setNegativeButton(text); }
         public String getNegativeButtonText() { return negativeButton; }
         public void setNegativeButtonText(String text) { setNegativeButton(text); }
-        public String getCancelText() { return negativeButton; }
-        public void setCancelText(String text) { setNegativeButton(text); }
-        public void setCancelText(int textRes) { setNegativeButton(textRes); }
-        public void setCancelTextResId(int textRes) { setNegativeButton(textRes); }
+        public String getCancelText() { return cancelButton; }
+        public void setCancelText(String text) { cancelButton = text; }
+        public void setCancelText(int textRes) { setCancelText(text(textRes)); }
+        public void setCancelTextResId(int textRes) { setCancelText(textRes); }
         public String getNegativeLabel() { return negativeButton; }
         public void setNegativeLabel(String text) { setNegativeButton(text); }
 
@@ -159,6 +162,7 @@ public class BaseDialogFragment extends DialogFragment {
             b.putString(KEY_POSITIVE, positiveButton);
             b.putString(KEY_NEGATIVE, negativeButton);
             b.putString(KEY_NEUTRAL, neutralButton);
+            b.putString(KEY_CANCEL, cancelButton);
             b.putInt(KEY_LAYOUT, layout);
             b.putInt(KEY_ICON, icon);
         }
@@ -171,6 +175,7 @@ public class BaseDialogFragment extends DialogFragment {
                 builder.positiveButton = b.getString(KEY_POSITIVE);
                 builder.negativeButton = b.getString(KEY_NEGATIVE);
                 builder.neutralButton = b.getString(KEY_NEUTRAL);
+                builder.cancelButton = b.getString(KEY_CANCEL);
                 builder.layout = b.getInt(KEY_LAYOUT);
                 builder.icon = b.getInt(KEY_ICON);
             }
@@ -183,6 +188,7 @@ public class BaseDialogFragment extends DialogFragment {
     private static final String KEY_POSITIVE = "dialog.positive";
     private static final String KEY_NEGATIVE = "dialog.negative";
     private static final String KEY_NEUTRAL = "dialog.neutral";
+    private static final String KEY_CANCEL = "dialog.cancel";
     private static final String KEY_LAYOUT = "dialog.layout";
     private static final String KEY_ICON = "dialog.icon";
 
@@ -329,12 +335,15 @@ public class BaseDialogFragment extends DialogFragment {
         errorView.setVisibility(View.GONE);
         root.addView(errorView);
 
-        LinearLayout buttons = new LinearLayout(context);
+        // The buttons stand one under another when they don't fit in a row.
+        LinearLayout buttons = new ButtonBarLayout(context, null);
         buttons.setGravity(Gravity.END);
         buttons.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), 0);
         neutralButton = addButton(buttons, builder.neutralButton, v -> onNeutralClicked());
         View space = new View(context);
+        space.setId(androidx.appcompat.R.id.spacer);
         buttons.addView(space, new LinearLayout.LayoutParams(0, 0, 1f));
+        addButton(buttons, builder.cancelButton, v -> onCancelClicked());
         negativeButton = addButton(buttons, builder.negativeButton, v -> onNegativeClicked());
         positiveButton = addButton(buttons, positiveText(), v -> onPositiveClicked());
         root.addView(buttons);
@@ -343,7 +352,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     /** A dialog with no button text at all still gets an OK button to close it. */
     private String positiveText() {
-        if (builder.positiveButton == null && builder.negativeButton == null && builder.neutralButton == null) {
+        if (builder.positiveButton == null && builder.negativeButton == null && builder.neutralButton == null && builder.cancelButton == null) {
             return getString(android.R.string.ok);
         }
         return builder.positiveButton;
@@ -376,6 +385,15 @@ public class BaseDialogFragment extends DialogFragment {
         }
         listener.onNegativeClick();
         if (!takesOver(listener, "onNegative") && !takesOver(listener, "onNegativeClick") && isAdded()) {
+            dismiss();
+        }
+    }
+
+    private void onCancelClicked() {
+        if (listener != null) {
+            listener.onCancel();
+        }
+        if (isAdded()) {
             dismiss();
         }
     }

@@ -1,32 +1,30 @@
 package app.calendar
 
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.BoardDetailFetch
-import app.theme.AppTheme
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.ui.board.BoardScreen
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
+import com.telrirex.octopi.ui.main.MainActivity
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The board's calendar mode on screen, with the seed's card fetched from the stand-in server. */
+/** The board's calendar mode, reached from the main screen's Boards section and the board's calendar item, against the stand-in server. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BoardCardsContentTest {
@@ -34,24 +32,17 @@ class BoardCardsContentTest {
 
     private val title = "Write the front page"
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: MainActivity
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The board's calendar mode with the board's cards; gives its semantics root. */
+    /** The seed's board in its calendar mode, from the main screen; gives its semantics root. */
     private fun show(): () -> SemanticsNode {
-        StandIn.sync(BoardDetailFetch(10, 100))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val view = ComposeView(activity).apply { setContent { AppTheme { BoardCardsContent(board, cards, emptyList()) } } }
-        activity.setContentView(view)
-        view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1000, 2000)
-        // Compose lays out a change when the view draws; the test asks for that layout itself.
-        return { (view.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode }
+        activity = MainScreen.start()
+        BoardScreen.open(activity)
+        return BoardScreen.calendar(activity)
     }
 
     private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()

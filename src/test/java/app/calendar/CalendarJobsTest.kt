@@ -1,73 +1,72 @@
 package app.calendar
 
-import android.view.View.MeasureSpec
-import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.theme.AppTheme
-import app.sync.fetch.BoardDetailFetch
 import app.util.DateUtils
+import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
+import com.telrirex.octopi.ui.board.BoardScreen
+import com.telrirex.octopi.ui.main.MainActivity
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
-/** The board's calendar against the stand-in server, with a card that has a due date: the range sheet turns it to the month. */
+/**
+ * The board's calendar against the stand-in server, whose card is due in the middle of this week:
+ * the range sheet turns the calendar to the month, and the week view shows the card on its day.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CalendarJobsTest {
-    @get:Rule val standIn = StandIn.signedIn()
+    private val due = DateUtils.getStartOfWeek(DateTime()).plusDays(2).withTime(12, 0, 0, 0)
+
+    /** The seed in stubs/server with its card due at [due], written to a temporary file. */
+    private fun seed() = File.createTempFile("seed", ".json").apply {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("cards")[0].asJsonObject.addProperty("due_date", due.withZone(DateTimeZone.UTC).toString())
+        writeText(seed.toString())
+        deleteOnExit()
+    }.toPath()
+
+    @get:Rule val standIn = StandIn.signedIn(seed())
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /**
-     * The seed's card due at [due], and the calendar of its board on screen: its activity, and the
-     * composition's root laid out on a phone-sized screen.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun calendarWithCardDue(due: DateTime): Pair<AppCompatActivity, () -> SemanticsNode> {
-        StandIn.sync(BoardDetailFetch(10, 100))
-        val card = AppDatabase.get().cardDao().get(200, false)!!
-        assertTrue(StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(card.dueDate, due).build()))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val cards = AppDatabase.get().cardDao().cardsOnBoard(100)
+    private fun click(root: SemanticsNode, text: String) =
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val view = ComposeView(activity).apply { setContent { AppTheme { CalendarTab(board, cards) } } }
-        activity.setContentView(view)
-        return activity to {
-            view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1000, 2000)
-            (view.getChildAt(0) as ViewRootForTest).run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
-        }
+    /** The seed's board in its calendar mode, from the main screen: the activity and the calendar's root. */
+    private fun calendar(): Pair<MainActivity, () -> SemanticsNode> {
+        val activity = MainScreen.start()
+        BoardScreen.open(activity)
+        return activity to BoardScreen.calendar(activity)
     }
 
     @Test
     fun rangePickedInTheSheetTurnsTheCalendarToTheMonth() {
-        val due = DateTime().withTime(12, 0, 0, 0)
-        val (activity, root) = calendarWithCardDue(due)
+        val (activity, root) = calendar()
         StandIn.awaitTrue("the week view") { activity.getString(R.string.week) in texts(root()) }
 
         // The range button opens the sheet; picking the month there shows the month view.
-        nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && activity.getString(R.string.week) in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        val sheet = { activity.supportFragmentManager.findFragmentByTag(DateRangeSheetFragment.getTag()) as DateRangeSheetFragment? }
-        StandIn.awaitTrue("the range sheet") { sheet()?.view != null }
-        sheet()!!.onItemClicked(AppPreferences.CalendarDateRange.MONTH)
+        click(root(), activity.getString(R.string.week))
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(DateRangeSheetFragment.getTag())?.view }
+        var month: View? = null
+        StandIn.awaitTrue("the range sheet's month") { month = sheet()?.let { MainScreen.find(it) { view -> view is TextView && view.text.toString() == activity.getString(R.string.month) } }; month != null }
+        while (!month!!.hasOnClickListeners()) month = month!!.parent as View
+        MainScreen.tap(month!!)
         StandIn.awaitTrue("the month view") { activity.getString(R.string.month) in texts(root()) }
         assertEquals(AppPreferences.CalendarDateRange.MONTH, AppPreferences.requireInstance().boardCalendarDateRange)
     }
@@ -75,12 +74,10 @@ class CalendarJobsTest {
     @Test
     fun aCardShowsOnItsDueDayInTheWeekView() {
         AppPreferences.requireInstance().setBoardCalendarDateRange(AppPreferences.CalendarDateRange.WEEK)
-        val due = DateUtils.getStartOfWeek(DateTime()).plusDays(2).withTime(12, 0, 0, 0)
-        val (_, root) = calendarWithCardDue(due)
+        val (_, root) = calendar()
         val day = due.toString("E\nd")
         StandIn.awaitTrue("the week's days") { day in texts(root()) }
-        nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && day in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        click(root(), day)
         StandIn.awaitTrue("the card on its due day") { "Write the front page" in texts(root()) }
     }
 }

@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import androidx.core.content.ContextCompat;
 import androidx.work.Configuration;
 
+import com.telrirex.octopi.data.AppDatabase;
 import com.telrirex.octopi.data.Project;
 import com.telrirex.octopi.sync.BackgroundSync;
 import com.telrirex.octopi.session.SessionInfo;
@@ -146,6 +147,8 @@ public class PPApplication extends Application implements Configuration.Provider
         AccountStore.getInstance().setAccount(null);
         AccountStore.getInstance().setAccessToken(null);
         AppPreferences.Companion.requireInstance().clearPreferences();
+        // The stored data goes too, so the next sign-in fetches as a first one does.
+        AppDatabase.Companion.get().clearAllTables();
         currentProject = null;
     }
 

@@ -26,6 +26,7 @@ import app.details.ToolbarFragment
 import app.groupby.GroupByDialog
 import app.sync.fetch.BoardDetailFetch
 import app.sync.fetch.ProjectFetch
+import app.theme.AppTheme
 import app.ui.binding.BoardLayoutBinding
 import analytics.AnalyticsEvent
 import com.telrirex.android.syncmanager.SyncFetch
@@ -686,7 +687,7 @@ class BoardViewFragment : ToolbarFragment(),
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                         setContent {
-                            DataLoadedContent(loadedBoard, filteredCards, data)
+                            AppTheme { DataLoadedContent(loadedBoard, filteredCards, data)() }
                         }
                     }
                 }

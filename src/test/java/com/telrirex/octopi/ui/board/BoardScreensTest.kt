@@ -1,8 +1,6 @@
 package com.telrirex.octopi.ui.board
 
-import analytics.EventSource
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,11 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.board.swimlane.CanvasBoardLayout
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.BoardDetailFetch
-import app.sync.fetch.ProjectsSync
-import app.sync.fetch.UserStateFetch
-import app.ui.binding.MainNavigationBinding
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.sync.SyncManager
@@ -33,8 +29,6 @@ import com.telrirex.octopi.ui.board.boardview.views.CanvasCardView
 import com.telrirex.octopi.ui.board.filters.BoardFiltersActivity
 import com.telrirex.octopi.ui.board.logbook.LogBookWebViewFragment
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.main.OpenLocationHolder
-import com.telrirex.octopi.ui.navigation.MainNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,19 +58,8 @@ class BoardScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
     }
 
-    private fun main(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
-        assertTrue(StandIn.sync(ProjectsSync()))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
-    /** The main screen showing the seed's board, loaded from the server. */
-    private fun board(): MainActivity {
-        val intent = Intent(PPApplication.getApp(), MainActivity::class.java)
-            .putExtra("openLocation", OpenLocationHolder.forBoard(100, 10, EventSource.URL))
-        return main(intent).also { activity ->
-            StandIn.awaitTrue("the board") { views(activity.window.decorView).any { (it as? TextView)?.text?.endsWith(" cards") == true } }
-        }
-    }
+    /** The main screen showing the seed's board, opened from the Boards section. */
+    private fun board(): MainActivity = MainScreen.start().also { BoardScreen.open(it) }
 
     private fun dialog() = shadowOf(Looper.getMainLooper()).idle().let { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing } }
 
@@ -86,7 +69,7 @@ class BoardScreensTest {
     fun filtersNarrowTheBoardToTheChosenAssignee() {
         StandIn.call<ApiCard> { PPApplication.getApiClient().createCard(10, """{"board_id": 100, "column_id": 101, "title": "Unassigned"}""", it) }
         val main = board()
-        shadowOf(main).clickMenuItem(R.id.action_filter)
+        BoardScreen.menuItem(main, "Filter")
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(BoardFiltersActivity::class.java.name, started.intent.component!!.className)
 
@@ -96,9 +79,9 @@ class BoardScreensTest {
         val row = { title: String -> rows(views(root).filterIsInstance<RecyclerView>().single()).firstOrNull { text(it, title) != null } }
         val assignedTo = PPApplication.getApp().getString(R.string.Assigned_to_title) + " "
         StandIn.awaitTrue("the assignee header") { row(assignedTo) != null }
-        row(assignedTo)!!.performClick()
+        MainScreen.tap(row(assignedTo)!!)
         StandIn.awaitTrue("the assignees") { row("Bo Ek") != null }
-        row("Bo Ek")!!.performClick()
+        MainScreen.tap(row("Bo Ek")!!)
         filters.onBackPressed()
         assertTrue(filters.isFinishing)
         controller.pause().stop().destroy()
@@ -110,7 +93,7 @@ class BoardScreensTest {
     @Test
     fun settingsRenameAddAndRemoveColumns() {
         val main = board()
-        shadowOf(main).clickMenuItem(R.id.action_board_settings)
+        BoardScreen.menuItem(main, "Board settings")
         val settings = Robolectric.buildActivity(BoardSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val root = settings.window.decorView
         val columns = { rows(views(root).filterIsInstance<RecyclerView>().first()) }
@@ -178,12 +161,10 @@ class BoardScreensTest {
 
     @Test
     fun logBookShowsTheWorkspaceLogPageOfTheServer() {
-        assertTrue(StandIn.sync(UserStateFetch()))
-        val main = main()
-        val navigation = MainNavigationBinding.bind(main.findViewById<MainNavigationView>(R.id.navigation_view))
-        assertTrue(navigation.drawerReports.isShown || navigation.drawerReports.visibility == View.VISIBLE)
-        navigation.drawerReports.performClick()
-        StandIn.awaitTrue("the logbook") { main.supportFragmentManager.findFragmentById(R.id.content_container) is LogBookWebViewFragment }
+        val main = MainScreen.start()
+        // The main screen's fetch of the user's state shows the logbook in the drawer.
+        StandIn.awaitTrue("the user's state") { AppPreferences.requireInstance().isFeatures }
+        assertTrue(MainScreen.open(main, main.getString(R.string.LOG_BOOK)) is LogBookWebViewFragment)
         val web = views(main.window.decorView).filterIsInstance<WebView>().single()
         // Only the seed's second workspace has a logbook.
         StandIn.awaitTrue("the log page") { shadowOf(web).lastLoadedUrl == "http://127.0.0.1:${standIn.port()}/#/project/11/logbook" }

@@ -1,8 +1,9 @@
 package com.telrirex.octopi.ui.main
 
 import app.api.AccountStore
+import app.sync.MainScreen
 import app.sync.StandIn
-import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.PPApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,7 +21,7 @@ class StartMonkeyActivityTest {
     @After
     fun stopServer() {
         server.stop()
-        AppDatabase.close()
+        StandIn.closeDatabase()
     }
 
     @Test
@@ -29,7 +30,12 @@ class StartMonkeyActivityTest {
         StandIn.awaitTrue("the sign-in") { activity.isFinishing }
 
         assertTrue(AccountStore.getInstance().isLoggedIn)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // The main screen starts with the signed-in user that the sign-in stored.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        StandIn.awaitTrue("the main screen's first section") { MainScreen.section(main)?.isResumed == true }
+        assertEquals("Ada Lind", PPApplication.getCurrentUser()!!.name)
     }
 
     @Test

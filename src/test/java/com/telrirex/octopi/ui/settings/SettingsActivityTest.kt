@@ -8,48 +8,65 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import app.api.AccountStore
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.CurrentUserSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
+import com.telrirex.octopi.sync.api_models.ApiLoginResponse
+import com.telrirex.octopi.ui.main.SplashScreenActivity
 import com.telrirex.octopi.ui.settings.uploadavatar.UploadAvatarActivity
 import com.telrirex.octopi.uiglobal.app_lock.SetupAppLockActivity
 import dialogs.BaseDialogFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val server = StandIn.signedIn()
+
     private lateinit var activity: SettingsActivity
 
-    /** Signs in to the stand-in server and fetches the user, then opens the settings. */
+    /**
+     * Opens the settings from the main screen's drawer: its Settings item starts a screen of its
+     * own rather than a section, so it is tapped as MainScreen.open taps an item. The settings then
+     * cover the main screen, which Android stops (Robolectric leaves that to the test): a stopped
+     * screen's lists no longer follow the database, as a log out empties it.
+     */
     @Before
     fun openSettings() {
-        PPApplication.logOut()
-        server = StandIn.start()
-        StandIn.signIn()
-        StandIn.sync(CurrentUserSync())
-        activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val main = MainScreen.start()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        MainScreen.tap(MainScreen.find(toolbar) { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }!!)
+        StandIn.awaitTrue("the drawer") { MainScreen.draw(main); main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START) }
+        MainScreen.tap(MainScreen.find(main.findViewById(R.id.navigation_view)) { it is TextView && it.text.toString() == main.getString(R.string.nav_settings) }!!)
+        var next: Intent? = null
+        StandIn.awaitTrue("the settings") { next = shadowOf(main).nextStartedActivity; next != null }
+        activity = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).runPaused {
+            ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performPause")
+            ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performStop",
+                ClassParameter.from(Boolean::class.javaPrimitiveType, true), ClassParameter.from(String::class.java, "stop"))
+        }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun row(view: View, text: String): View? = when {
@@ -59,7 +76,7 @@ class SettingsActivityTest {
     }
 
     private fun click(textRes: Int) {
-        row(activity.window.decorView, activity.getString(textRes))!!.performClick()
+        MainScreen.tap(row(activity.window.decorView, activity.getString(textRes))!!)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -70,23 +87,17 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun pickedPictureGoesToTheAvatarUpload() {
+    fun pickedPictureBecomesTheUsersAvatarOnTheServer() {
+        val picture = File(activity.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         click(R.string.settings_upload_avatar)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/1")))
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
-        val upload = shadowOf(activity).nextStartedActivity
-        assertEquals(UploadAvatarActivity::class.java.name, upload.component!!.className)
-        assertEquals(Uri.parse("content://pictures/1"), upload.getParcelableExtra<Uri>("uri"))
-    }
-
-    @Test
-    fun uploadedAvatarBecomesTheUsersOnTheServer() {
-        val picture = File(activity.cacheDir, "picture.png")
-        picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val upload = Robolectric.buildActivity(UploadAvatarActivity::class.java,
-            Intent(activity, UploadAvatarActivity::class.java).putExtra("uri", Uri.fromFile(picture))).setup().get()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(UploadAvatarActivity::class.java.name, next.component!!.className)
+        val upload = Robolectric.buildActivity(UploadAvatarActivity::class.java, next).setup().get()
         val avatarView = upload.findViewById<ImageView>(R.id.avatar_view)
         StandIn.awaitTrue("the picture") { avatarView.drawable != null && avatarView.height > 0 }
         // The screen's first frame places the crop circle.
@@ -103,14 +114,21 @@ class SettingsActivityTest {
     fun leavingTheOrganizationSignsOut() {
         click(R.string.leave_organization_dialog_title)
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().single()
-        dialog.positiveButton.performClick()
+        MainScreen.tap(dialog.positiveButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AccountStore.getInstance().isLoggedIn)
     }
 
+    /** The log out drops the stored data too: the next sign-in runs the first fetch again and reaches the main screen. */
     @Test
-    fun logOutSignsOut() {
+    fun logOutSignsOutAndTheNextSignInStartsAfresh() {
         click(R.string.settings_log_out)
         assertFalse(AccountStore.getInstance().isLoggedIn)
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(PPApplication.getApp()).nextStartedActivity.component!!.className)
+
+        // The sign-in page's answer gives the app a token, as at the first sign-in.
+        StandIn.call<ApiLoginResponse> { PPApplication.getCache().fetchAccessToken("code", "verifier", it) }
+        MainScreen.start()
+        assertEquals("Ada Lind", PPApplication.getCurrentUser()!!.name)
     }
 }
