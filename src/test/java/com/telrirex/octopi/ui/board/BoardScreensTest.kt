@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import app.sync.MainScreen
 import app.sync.ScreenSteps
 import settings.LabelEditDialog
 
