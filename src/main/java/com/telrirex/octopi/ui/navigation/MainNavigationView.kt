@@ -106,10 +106,11 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
     }
 
     /**
-     * Also reapplies tool visibility from AppPreferences.
+     * Also reapplies tool visibility from AppPreferences. After a log out no user is stored, while
+     * the main screen still hears the emptied workspaces before it closes.
      */
     fun refreshAvatar() {
-        PPApplication.getStore().load(PPApplication.getCurrentUser().avatarUrl, binding.accountImage)
+        PPApplication.getStore().load(PPApplication.getCurrentUser()?.avatarUrl, binding.accountImage)
         updateItemVisibility()
     }
 
