@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -18,6 +19,7 @@ import com.telrirex.octopi.ui.main.SplashScreenActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The main screen as the user reaches it after the sign-in ([StandIn.signedIn]): the launcher's
@@ -45,6 +47,13 @@ object MainScreen {
      */
     fun open(activity: MainActivity, label: String): Fragment {
         val before = section(activity)
+        tapDrawerItem(activity, label)
+        StandIn.awaitTrue("the $label section") { section(activity).let { it != null && it !== before && it.isResumed } }
+        return section(activity)!!
+    }
+
+    /** Opens the drawer with the toolbar's button and taps the item that reads [label]. */
+    fun tapDrawerItem(activity: MainActivity, label: String) {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         tap(find(toolbar) { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }!!)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -55,8 +64,6 @@ object MainScreen {
         var clickable: View = item
         while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
         tap(clickable)
-        StandIn.awaitTrue("the $label section") { section(activity).let { it != null && it !== before && it.isResumed } }
-        return section(activity)!!
     }
 
     /** Draws the activity's window once, as a frame does. */
@@ -70,6 +77,23 @@ object MainScreen {
         StandIn.awaitTrue("$view shown with a size") { view.isShown && view.width > 0 && view.height > 0 }
         assertTrue("$view is enabled", view.isEnabled)
         view.performClick()
+    }
+
+    /**
+     * Picks the workspace [name] in the section's toolbar spinner: a tap on the spinner opens the
+     * workspace picker, and a tap on its row selects it.
+     */
+    fun pickWorkspace(activity: Activity, name: String) {
+        val spinner = activity.findViewById<View>(R.id.toolbar_spinner)
+        StandIn.awaitTrue("the workspace spinner") { spinner.isShown && spinner.width > 0 }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        var row: View? = null
+        StandIn.awaitTrue("the workspace $name in the picker") {
+            row = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(it.window!!.decorView) { v -> v is TextView && v.text.toString() == name } }
+            row != null
+        }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        tap(row!!)
     }
 
     /** The first view under [root] (itself included) that [match] takes. */

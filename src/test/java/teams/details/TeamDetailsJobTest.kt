@@ -1,6 +1,5 @@
 package teams.details
 
-import android.os.Looper
 import android.view.View.MeasureSpec
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
@@ -10,28 +9,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.member.MemberDetailsFragment
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.ProjectsSync
-import app.ui.binding.MainNavigationBinding
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.board.BoardViewFragment
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.navigation.MainNavigationView
 import org.joda.time.DateTime
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import teams.TeamsFragment
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** The seed's Web team from the teams screen of the main navigation, against the stand-in server. */
+/** The seed's Web team from the teams section of the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TeamDetailsJobTest {
     @get:Rule val standIn = StandIn.signedIn()
@@ -60,12 +51,8 @@ class TeamDetailsJobTest {
 
     @Test
     fun aTeamShowsItsMembersWorkspacesBoardsAndWorkloadAndOpensAPinnedBoard() {
-        StandIn.sync(ProjectsSync())
-        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view)).navigationViewCopySettings.performClick()
-        StandIn.awaitTrue("the teams screen") { activity.supportFragmentManager.findFragmentById(R.id.content_container) is TeamsFragment }
+        activity = MainScreen.start()
+        MainScreen.open(activity, activity.getString(R.string.nav_teams))
         StandIn.awaitTrue("the team") { "Web team" in texts(screen()) }
         tap("Web team")
         val today = DateTime(LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC) * 1000).toString("d MMM")

@@ -2,93 +2,105 @@ package com.telrirex.octopi.ui.conversations
 
 import android.app.Activity
 import android.view.View
-import android.widget.AutoCompleteTextView
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import android.widget.TextView
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.CommentsSync
-import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.ui.conversations.create_conversation.CreateConversationActivity
-import org.junit.After
+import com.telrirex.octopi.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
+/** The Website's conversations, from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationsJobTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val server = StandIn.signedIn()
 
-    @Before
-    fun start() {
-        server = StandIn.start()
-        StandIn.signIn()
-        StandIn.sync(ProjectsSync())
-        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
+    private fun text(activity: Activity, text: String) = MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == text }
+
+    /** The wall's posts on the server. */
+    private fun serverWall() = StandIn.call<ApiCommentsContainer> {
+        PPApplication.getApiClient().getCommentsPage(CommentTypeId.Wall(PPApplication.getCurrentProject()), 0, it)
+    }.data
+
+    /** The Conversations section with the Website chosen. */
+    private fun openConversations(): MainActivity {
+        val activity = MainScreen.start()
+        MainScreen.open(activity, activity.getString(R.string.conversations))
+        MainScreen.pickWorkspace(activity, "Website")
+        return activity
     }
 
-    @After
-    fun stop() = server.stop()
+    /** The thread of the wall's post [text], opened with its comment button. */
+    private fun openThread(text: String): Activity {
+        val activity = openConversations()
+        StandIn.sync(CreateComment.create(CommentTypeId.Wall(PPApplication.getCurrentProject()), text, text))
+        StandIn.awaitTrue("the post") { text(activity, text) != null }
+        var row = text(activity, text)!!
+        while (row !is com.telrirex.octopi.ui.board.CustomCardView) row = row.parent as View
+        MainScreen.tap(MainScreen.find(row) { it.id == R.id.nameText }!!)
+        val next = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(ConversationDetailsActivity::class.java, next).setup().get()
+    }
 
     @Test
-    fun aStartedConversationIsListedOnTheWallAndItsCommentShowsInIt() {
-        val intent = android.content.Intent(PPApplication.getApp(), CreateConversationActivity::class.java)
-            .putExtra("Project", PPApplication.getCurrentProject())
-        val activity = Robolectric.buildActivity(CreateConversationActivity::class.java, intent).setup().get()
-        val input = activity.findViewById<AutoCompleteTextView>(R.id.input_message)
-        val post = activity.findViewById<View>(R.id.button_post)
-        input.onFocusChangeListener.onFocusChange(input, true)
+    fun aStartedConversationIsListedOnTheWall() {
+        val activity = openConversations()
+        MainScreen.tap(activity.findViewById(R.id.fab))
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val create = Robolectric.buildActivity(CreateConversationActivity::class.java, started).setup().get()
+        val post = create.findViewById<View>(R.id.button_post)
         // Blank text is no post: the button stays hidden
-        input.setText("  ")
+        create.findViewById<EditText>(R.id.input_message).setText("  ")
         assertEquals(View.GONE, post.visibility)
-        input.setText("Kick-off on Monday")
-        post.performClick()
-        StandIn.awaitTrue("the post") { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-
-        val wall = CommentTypeId.Wall(PPApplication.getCurrentProject())
-        AppDatabase.get().commentDao().delete(wall.id, wall.type)
-        StandIn.sync(CommentsSync(wall))
-        var list: ConversationListLoader.Data? = null
-        ConversationListLoader().observeForever { list = it }
-        StandIn.awaitTrue("the wall") { list?.conversations?.size == 1 }
-        assertEquals("Kick-off on Monday", list!!.conversations[0].text)
-
-        val postId = list!!.conversations[0].getCommentTypeId()
-        StandIn.sync(CreateComment.create(postId, "Count me in", "Count me in"))
-        StandIn.sync(CommentsSync(postId))
-        var details: ConversationLoader.Data? = null
-        ConversationLoader(postId).observeForever { details = it }
-        StandIn.awaitTrue("the conversation") { details?.conversation?.comments?.size == 1 }
-        assertEquals("Count me in", details!!.conversation!!.comments[0].text)
+        create.findViewById<EditText>(R.id.input_message).setText("Kick-off on Monday")
+        MainScreen.tap(post)
+        StandIn.awaitTrue("the post") { create.isFinishing }
+        shadowOf(activity).receiveResult(started, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        StandIn.awaitTrue("the post on the wall") { text(activity, "Kick-off on Monday") != null }
     }
 
     @Test
-    fun aLikeOnTheConversationScreenIsKeptByTheServer() {
-        val wall = CommentTypeId.Wall(PPApplication.getCurrentProject())
-        StandIn.sync(CreateComment.create(wall, "Lunch at noon", "Lunch at noon"))
-        StandIn.sync(CommentsSync(wall))
-        val postId = AppDatabase.get().commentDao().getCommentsWithParts(wall).single().getCommentTypeId()
-
-        val activity = Robolectric.buildActivity(ConversationDetailsActivity::class.java,
-            ConversationDetailsActivity.createCommentTypeIntent(postId)).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        StandIn.awaitTrue("the conversation") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.footerTimeText).performClick()
-
-        var details: ConversationLoader.Data? = null
-        ConversationLoader(postId).observeForever { details = it }
-        StandIn.awaitTrue("the server's like") {
-            StandIn.sync(CommentsSync(postId))
-            details?.conversation?.likes?.map { it.userId } == listOf(1L)
+    fun aCommentWithAMentionPickedFromTheListIsSentThroughTheCommentBar() {
+        val thread = openThread("Lunch at noon")
+        val input = thread.findViewById<EditText>(R.id.inputText)
+        MainScreen.tap(input)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
+        // The user types again until the workspace's people have arrived
+        StandIn.awaitTrue("the mention list") {
+            input.requestFocus()
+            input.setText("")
+            input.text.append("Count me in @A")
+            popup()?.isShowing == true && popup()!!.listView?.count == 1
         }
+        popup()!!.listView!!.performItemClick(null, 0, 0)
+        assertEquals("Count me in @Ada Lind ", input.text.toString())
+        MainScreen.tap(thread.findViewById(R.id.iconViewFour))
+
+        StandIn.awaitTrue("the comment in the thread") { text(thread, "Count me in @Ada Lind") != null }
+        val post = CommentTypeId.Post(serverWall().single().id, 10)
+        StandIn.awaitTrue("the comment on the server") {
+            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(post, 0, it) }.data.map { it.text } == listOf("Count me in @[1]")
+        }
+    }
+
+    @Test
+    fun aLikeOnTheThreadIsKeptByTheServer() {
+        val thread = openThread("Lunch at noon")
+        StandIn.awaitTrue("the like button") { thread.findViewById<View>(R.id.footerText)?.isShown == true }
+        MainScreen.tap(thread.findViewById(R.id.footerText))
+        StandIn.awaitTrue("the server's like") { serverWall().single().likes.map { it.id } == listOf(1L) }
     }
 }

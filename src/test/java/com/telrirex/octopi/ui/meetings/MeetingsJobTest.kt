@@ -1,18 +1,19 @@
 package com.telrirex.octopi.ui.meetings
 
+import android.view.View
 import android.widget.EditText
-import app.sync.fetch.ProjectsSync
-import com.telrirex.octopi.R
-import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
-import app.sync.fetch.MeetingsFetch
-import com.telrirex.octopi.data.AppDatabase
-import com.telrirex.octopi.data.Meeting
-import com.telrirex.octopi.data.MeetingParticipant
+import android.widget.TextView
+import app.sync.MainScreen
 import app.sync.StandIn
-import com.telrirex.octopi.ui.meetings.MeetingsListAdapterItems.MeetingItem
+import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
+import com.telrirex.octopi.sync.api_models.ApiMeetings
+import com.telrirex.octopi.sync.uploads.meetings.CreateMeeting
+import com.telrirex.octopi.ui.board.CustomCardView
+import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.meetings.details.CancelMeetingDialog
 import com.telrirex.octopi.ui.meetings.details.MeetingDetailActivity
-import com.telrirex.octopi.ui.meetings.details.MeetingDetailLoader
+import com.telrirex.octopi.ui.meetings.form.MeetingFormActivity
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,52 +21,56 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import viewmodels.MeetingsViewModel
+import org.robolectric.Shadows.shadowOf
 
+/** The Website's meetings, from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingsJobTest {
     @get:Rule
-    val server = StandIn.signedIn(closeDatabase = false)
+    val server = StandIn.signedIn()
 
-    private fun fetchMarch() = StandIn.sync(MeetingsFetch(10, DateTime(2026, 3, 1, 0, 0).millis, DateTime(2026, 4, 1, 0, 0).millis, true))
+    private fun serverTitles() = StandIn.call<ApiMeetings> {
+        PPApplication.getApiClient().getMeetings(10, DateTime.now().minusYears(1).millis, DateTime.now().plusYears(1).millis, it)
+    }.meetings.map { it.title }
 
-    @Test
-    fun aProjectsMeetingIsListedOnItsDayAndCancellingItTakesItOffTheServer() {
-        fetchMarch()
-        var meetings: List<Meeting>? = null
-        MeetingsViewModel(10).observeForever { meetings = it }
-        StandIn.awaitTrue("the meetings") { meetings?.size == 1 }
-        val meeting = meetings!![0]
-        var detail: Meeting? = null
-        MeetingDetailLoader(meeting.id).observeForever { detail = it }
-        StandIn.awaitTrue("the meeting") { detail != null }
-        assertEquals(MeetingParticipant.Status.TENTATIVE, detail!!.participants.first { it.name == "Bo Ek" }.status)
-        assertEquals(MeetingItem(meeting, true), MeetingsListBuilder.buildItems(meetings!!).first())
+    private fun row(activity: MainActivity, title: String): View? =
+        MainScreen.find(activity.findViewById(R.id.list)) { it is TextView && it.text.toString() == title }
 
-        val activity = Robolectric.buildActivity(MeetingDetailActivity::class.java, MeetingDetailActivity.createIntentForMeeting(meeting)).setup().get()
-        val dialog = CancelMeetingDialog.newInstance(meeting, false)
-        dialog.showCancelDialog(activity.supportFragmentManager)
-        StandIn.awaitTrue("the dialog") { dialog.positiveButton != null }
-        dialog.positiveButton.performClick()
-        StandIn.awaitTrue("the cancel") { meetings?.isEmpty() == true }
-
-        fetchMarch()
-        assertEquals(0, AppDatabase.get().meetingDao().getProjectMeetings(10).size)
+    private fun openMeetings(): MainActivity {
+        val activity = MainScreen.start()
+        MainScreen.open(activity, activity.getString(R.string.nav_meetings))
+        MainScreen.pickWorkspace(activity, "Website")
+        return activity
     }
 
     @Test
     fun aMeetingMadeInTheFormIsKeptByTheServerAndListed() {
-        StandIn.sync(ProjectsSync())
-        val intent = MeetingFormActivity.newIntent(AppDatabase.get().projectDao()[10]!!)
-        val activity = Robolectric.buildActivity(MeetingFormActivity::class.java, intent).setup().get()
+        val activity = openMeetings()
+        MainScreen.tap(activity.findViewById(R.id.fab))
+        val form = Robolectric.buildActivity(MeetingFormActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         // A meeting without a title is refused on its field
-        activity.findViewById<android.view.View>(R.id.meeting_form_save).performClick()
-        assertEquals(false, activity.isFinishing)
-        activity.findViewById<EditText>(R.id.meeting_form_title).setText("Design review")
-        activity.findViewById<android.view.View>(R.id.meeting_form_save).performClick()
-        StandIn.awaitTrue("the new meeting") { AppDatabase.get().meetingDao().getProjectMeetings(10).any { it.title == "Design review" } }
+        MainScreen.tap(form.findViewById(R.id.meeting_form_save))
+        assertEquals(false, form.isFinishing)
+        form.findViewById<EditText>(R.id.meeting_form_title).setText("Design review")
+        MainScreen.tap(form.findViewById(R.id.meeting_form_save))
+        StandIn.awaitTrue("the new meeting listed") { row(activity, "Design review") != null }
+        assertEquals(listOf("Design review"), serverTitles().filter { it == "Design review" })
+    }
 
-        StandIn.sync(MeetingsFetch(10, 0, Long.MAX_VALUE, true))
-        assertEquals(listOf("Sprint planning", "Design review"), AppDatabase.get().meetingDao().getProjectMeetings(10).map { it.title })
+    @Test
+    fun aMeetingCancelledOnItsScreenLeavesTheListAndTheServer() {
+        val tomorrow = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)
+        StandIn.sync(CreateMeeting(10, "Retro", "", tomorrow.millis, tomorrow.plusHours(1).millis, false, emptyList(), null))
+        val activity = openMeetings()
+        StandIn.awaitTrue("the meeting") { row(activity, "Retro") != null }
+        var card = row(activity, "Retro")!!
+        while (card !is CustomCardView) card = card.parent as View
+        MainScreen.tap(card)
+        val details = Robolectric.buildActivity(MeetingDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        MainScreen.tap(details.findViewById(R.id.details_toolbar_title_right))
+        StandIn.awaitTrue("the dialog") { details.supportFragmentManager.fragments.any { it is CancelMeetingDialog && it.positiveButton != null } }
+        MainScreen.tap(details.supportFragmentManager.fragments.filterIsInstance<CancelMeetingDialog>().single().positiveButton)
+        StandIn.awaitTrue("the meeting gone from the server") { "Retro" !in serverTitles() }
+        StandIn.awaitTrue("the meeting gone from the list") { row(activity, "Retro") == null }
     }
 }

@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -15,25 +14,21 @@ import android.view.View
 import android.widget.GridView
 import app.member.ListItem
 import app.member.MemberDetailsFragment
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.ProjectsSync
-import app.ui.binding.MainNavigationBinding
 import com.google.gson.JsonParser
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.navigation.MainNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.file.Path
-import java.time.Duration
 
 /** The members screen of the Website, which the seed's user administers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,27 +82,27 @@ class MemberRemovalTest {
 
     private fun names() = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ListItem).text }
 
-    /** Opens the members screen from the navigation and waits for Bo Ek there. */
+    /** Opens the Website's members screen from the main screen's drawer and waits for Bo Ek there. */
     private fun openMembers() {
-        StandIn.sync(ProjectsSync())
-        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view)).navigationViewHelpFaq.performClick()
-        StandIn.awaitTrue("the members screen") { activity.supportFragmentManager.findFragmentById(R.id.content_container) is MemberListFragment }
-        grid = activity.supportFragmentManager.findFragmentById(R.id.content_container)!!.requireView().findViewById(R.id.grid)
-        StandIn.awaitTrue("the members") { names().contains("Bo Ek") }
+        activity = MainScreen.start()
+        MainScreen.open(activity, activity.getString(R.string.Members))
+        MainScreen.pickWorkspace(activity, "Website")
+        grid = activity.findViewById(R.id.grid)
+        StandIn.awaitTrue("the members") { names().contains("Bo Ek") && grid.childCount == names().size }
     }
+
+    /** The row that shows [name], as the user sees it. */
+    private fun row(name: String) = grid.getChildAt(names().indexOf(name))
 
     @Test
     fun anAdminRemovesAMemberFromTheMembersScreen() {
         openMembers()
 
-        grid.onItemLongClickListener.onItemLongClick(grid, null, names().indexOf("Bo Ek"), 0)
+        grid.onItemLongClickListener.onItemLongClick(grid, row("Bo Ek"), names().indexOf("Bo Ek"), 0)
         StandIn.awaitTrue("the dialog") { activity.supportFragmentManager.fragments.any { it is RemoveMemberDialog } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<RemoveMemberDialog>().single()
         StandIn.awaitTrue("the dialog's buttons") { dialog.positiveButton != null }
-        dialog.positiveButton.performClick()
+        MainScreen.tap(dialog.positiveButton)
         StandIn.awaitTrue("the removal") { names() == listOf(activity.getString(R.string.Members), "Ada Lind") }
     }
 
@@ -118,11 +113,11 @@ class MemberRemovalTest {
         openMembers()
         fun details() = activity.supportFragmentManager.fragments.filterIsInstance<MemberDetailsFragment>().singleOrNull()
         fun addButton() = details()?.view?.findViewById<View>(R.id.add_contact_button)
-        fun tapBo() = grid.performItemClick(null, names().indexOf("Bo Ek"), 0)
+        fun tapBo() = grid.performItemClick(row("Bo Ek"), names().indexOf("Bo Ek"), 0)
 
         tapBo()
         StandIn.awaitTrue("the member's details with the add button") { addButton()?.visibility == View.VISIBLE }
-        addButton()!!.performClick()
+        MainScreen.tap(addButton()!!)
         StandIn.awaitTrue("the saved contact") { details() == null }
         PPApplication.getApp().contentResolver.query(Phone.CONTENT_URI, null, null, null, null)!!.use {
             it.moveToFirst()

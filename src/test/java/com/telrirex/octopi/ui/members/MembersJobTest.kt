@@ -1,14 +1,15 @@
 package com.telrirex.octopi.ui.members
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import com.telrirex.octopi.PPApplication
-import com.telrirex.octopi.R
-import app.sync.fetch.ProjectsSync2
-import com.telrirex.octopi.data.AppDatabase
+import android.widget.TextView
+import app.sync.MainScreen
 import app.sync.StandIn
+import com.telrirex.octopi.R
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapter
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickChipsAdapterItems
 import org.junit.Assert.assertEquals
@@ -17,29 +18,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MembersJobTest {
     @get:Rule
-    val server = StandIn.signedIn(closeDatabase = false)
+    val server = StandIn.signedIn()
 
     private fun texts(adapter: PickChipsAdapter) = adapter.allItems.map { (it as PickChipsAdapterItems.Text).text }
 
     @Test
-    fun typedAddressesAreCheckedByADryRunAndTheOrganisationsOnesAreInvited() {
-        StandIn.sync(ProjectsSync2())
-        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[10]!!)
-        val activity = Robolectric.buildActivity(InviteMemberActivity::class.java, InviteMemberActivity.createIntent()).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.activity_simple_container_main_frame) as InviteMemberFragment
+    fun typedAddressesAreSortedByADryRunATappedChipIsDroppedAndTheRestAreInvited() {
+        val activity = MainScreen.start()
+        MainScreen.open(activity, activity.getString(R.string.Members))
+        MainScreen.pickWorkspace(activity, "Website")
+        // The list's header row opens the invitation screen
+        val grid = activity.findViewById<GridView>(R.id.grid)
+        StandIn.awaitTrue("the members list") { grid.childCount > 0 && grid.getChildAt(0).isShown }
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        val invite = Robolectric.buildActivity(InviteMemberActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val fragment = invite.supportFragmentManager.findFragmentById(R.id.activity_simple_container_main_frame) as InviteMemberFragment
         val content = (fragment.requireView() as ScrollView).getChildAt(0) as LinearLayout
 
-        (content.getChildAt(0) as EditText).setText("ann@example.org bo@partner.org")
-        (content.getChildAt(1) as Button).performClick()
+        (content.getChildAt(0) as EditText).setText("not-an-address, ann@example.org bo@partner.org")
+        MainScreen.tap(content.getChildAt(1) as Button)
         StandIn.awaitTrue("the dry run") { fragment.addedMembersAdapter.allItems.isNotEmpty() }
+        assertEquals(listOf("not-an-address"), texts(fragment.invalidEmailsAdapter))
         assertEquals(listOf("ann@example.org"), texts(fragment.addedMembersAdapter))
         assertEquals(listOf("bo@partner.org"), texts(fragment.externalMembersAdapter))
 
-        (content.getChildAt(content.childCount - 1) as Button).performClick()
-        StandIn.awaitTrue("the invitation") { activity.isFinishing }
+        var chip = MainScreen.find(content) { it is TextView && it.text.toString() == "not-an-address" }!!
+        while (!chip.hasOnClickListeners()) chip = chip.parent as View
+        MainScreen.tap(chip)
+        assertEquals(emptyList<String>(), texts(fragment.invalidEmailsAdapter))
+
+        MainScreen.tap(content.getChildAt(content.childCount - 1) as Button)
+        StandIn.awaitTrue("the invitation") { invite.isFinishing }
     }
 }

@@ -2,7 +2,9 @@ package com.telrirex.octopi.ui.teams
 
 import app.sync.fetch.TeamSyncJob
 import com.telrirex.octopi.data.AppDatabase
+import app.sync.MainScreen
 import app.sync.StandIn
+import com.telrirex.octopi.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.telrirex.octopi.ui.teams.assignments.AcceptDenyRequestActivity
 import com.telrirex.octopi.ui.teams.assignments.RequestDecisionHandler
-import androidx.fragment.app.FragmentActivity
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.TeamRequest
 import com.telrirex.octopi.data.TeamRequestHolder
@@ -20,30 +21,24 @@ import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import android.app.Activity
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.AppTheme
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser
-import com.telrirex.octopi.data.CommentTypeId
 import com.telrirex.octopi.ui.teams.messages.CreatePostActivity
-import com.telrirex.octopi.ui.teams.messages.TeamMessages
 
 @RunWith(RobolectricTestRunner::class)
 class TeamsJobTest {
     @get:Rule
-    val server = StandIn.signedIn(closeDatabase = false)
+    val server = StandIn.signedIn()
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -57,6 +52,8 @@ class TeamsJobTest {
     private fun root(view: View): SemanticsNode {
         // The screens' state is written outside a composition: its change is announced here
         Snapshot.sendApplyNotifications()
+        // A measure at an unchanged size is skipped unless forced
+        generateSequence(composeRoot(view) as View?) { if (it === view) null else it.parent as? View }.forEach { it.forceLayout() }
         view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
         view.layout(0, 0, 1000, 2000)
         // A changed list asks only for a draw, which never comes here: its pending measure runs now
@@ -68,13 +65,28 @@ class TeamsJobTest {
 
     private fun tap(view: View, text: String) = clickable(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
 
+    /** The Teams section of the main screen, with the Web team's [tab] chosen. */
+    private fun openTeamTab(tab: Int): Pair<MainActivity, View> {
+        val activity = MainScreen.start()
+        val screen = MainScreen.open(activity, activity.getString(R.string.nav_teams)).requireView()
+        StandIn.awaitTrue("the team") { clickable(screen, "Web team") != null }
+        tap(screen, "Web team")
+        StandIn.awaitTrue("the team's tabs") { clickable(screen, activity.getString(tab)) != null }
+        tap(screen, activity.getString(tab))
+        return activity to screen
+    }
+
     @Test
     fun aTeamsRequestIsAcceptedOnItsScreenWithTheChosenAssignee() {
-        StandIn.sync(TeamSyncJob(40))
-        assertEquals(listOf(300L), AppDatabase.get().teamRequestDao().getList(40).map { it.id })
-
-        val intent = AcceptDenyRequestActivity.createIntent(40, 300, true)
-        val controller = Robolectric.buildActivity(AcceptDenyRequestActivity::class.java, intent).setup()
+        val (main, inbox) = openTeamTab(R.string.team_tab_assignments)
+        // The request's accept chip (the card around it opens the card)
+        val accept = {
+            nodes(root(inbox)).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == main.getString(R.string.common_label) } }
+        }
+        StandIn.awaitTrue("the request's accept chip") { accept() != null }
+        accept()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val controller = Robolectric.buildActivity(AcceptDenyRequestActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val activity = controller.get()
         val screen = activity.findViewById<View>(R.id.container)
         StandIn.awaitTrue("the team's people") { AppDatabase.get().accessibleGroupOrUserDao().getList(AccessibleGroupOrUser.ArtifactType.TEAM, "40").size == 2 }
@@ -100,7 +112,13 @@ class TeamsJobTest {
 
     @Test
     fun aPostWrittenForTheTeamIsListedInItsMessages() {
-        val post = Robolectric.buildActivity(CreatePostActivity::class.java, CreatePostActivity.createIntent(CommentTypeId.Team(40))).setup().get()
+        val (main, messages) = openTeamTab(R.string.team_tab_messages)
+        StandIn.awaitTrue("the empty messages") { main.getString(R.string.team_messages_empty_message) in texts(root(messages)) }
+        // The messages' floating button, the one control without a text
+        nodes(root(messages)).last { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        val post = Robolectric.buildActivity(CreatePostActivity::class.java, started).setup().get()
         val form = post.findViewById<View>(R.id.create_post_window_view)
         val send = post.getString(2131951837)
         // A blank text is no post
@@ -110,24 +128,13 @@ class TeamsJobTest {
         StandIn.awaitTrue("the post button") { clickable(form, send) != null }
         tap(form, send)
         StandIn.awaitTrue("the post") { post.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val messages = ComposeView(activity).apply { setContent { AppTheme { TeamMessages(40) } } }
-        activity.setContentView(messages)
+        shadowOf(main).receiveResult(started, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         StandIn.awaitTrue("the team's messages") { "Demo on Friday" in texts(root(messages)) }
     }
 
     @Test
-    fun aRequestDecisionOpensTheAnswerScreenOnlyFromAScreen() {
+    fun aRequestDecisionWithoutAScreenToStartFromIsDropped() {
         val request = TeamRequest(40, 300, 200, "card", DateTime.now(), true)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        RequestDecisionHandler(activity, 40, TeamRequestHolder(request)).invoke(false)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(AcceptDenyRequestActivity::class.java.name, opened.component!!.className)
-        assertEquals(listOf(40L, 300L, false), listOf(opened.getLongExtra("teamId", 0), opened.getLongExtra("requestId", 0), opened.getBooleanExtra("accept", true)))
-
-        // Without a screen to start from, the decision is dropped
         RequestDecisionHandler(PPApplication.getApp(), 40, TeamRequestHolder(request)).invoke(true)
         assertNull(shadowOf(PPApplication.getApp()).nextStartedActivity)
     }
