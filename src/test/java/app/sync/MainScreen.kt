@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -12,6 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.details.ProjectPickerFragment
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.main.SplashScreenActivity
@@ -45,6 +49,13 @@ object MainScreen {
      */
     fun open(activity: MainActivity, label: String): Fragment {
         val before = section(activity)
+        tapDrawerItem(activity, label)
+        StandIn.awaitTrue("the $label section") { section(activity).let { it != null && it !== before && it.isResumed } }
+        return section(activity)!!
+    }
+
+    /** Opens the drawer with the toolbar's button and taps the item that reads [label]. */
+    fun tapDrawerItem(activity: MainActivity, label: String) {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         tap(find(toolbar) { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }!!)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -55,8 +66,6 @@ object MainScreen {
         var clickable: View = item
         while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
         tap(clickable)
-        StandIn.awaitTrue("the $label section") { section(activity).let { it != null && it !== before && it.isResumed } }
-        return section(activity)!!
     }
 
     /** Draws the activity's window once, as a frame does. */
@@ -70,6 +79,18 @@ object MainScreen {
         StandIn.awaitTrue("$view shown with a size") { view.isShown && view.width > 0 && view.height > 0 }
         assertTrue("$view is enabled", view.isEnabled)
         view.performClick()
+    }
+
+    /** Touches the section's workspace spinner in the toolbar and picks [name] in the picker that it opens. */
+    fun pickWorkspace(activity: FragmentActivity, name: String) {
+        val spinner = activity.findViewById<View>(R.id.toolbar_spinner)
+        StandIn.awaitTrue("the workspace spinner") { spinner.isShown && spinner.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        fun picker() = activity.supportFragmentManager.findFragmentByTag(ProjectPickerFragment::class.java.name)
+        StandIn.awaitTrue("the workspace picker") { picker()?.view != null }
+        ScreenSteps.tapText(picker()!!.requireView(), name)
+        StandIn.awaitTrue("the picker closed") { picker() == null }
     }
 
     /** The first view under [root] (itself included) that [match] takes. */

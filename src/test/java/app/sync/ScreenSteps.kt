@@ -2,22 +2,18 @@ package app.sync
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.Spinner
 import android.widget.TextView
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.details.ProjectPickerFragment
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.uiglobal.urllistener.UrlIntentActivity
@@ -26,20 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The user's steps on a screen that the tests of the jobs share: a workspace picked, a text tapped, a screen followed. */
 object ScreenSteps {
-    /** Touches the section's workspace spinner in the toolbar and picks [name] in the picker that it opens. */
-    fun pickWorkspace(activity: FragmentActivity, name: String) {
-        val spinner = activity.findViewById<Spinner>(R.id.toolbar_spinner)
-        StandIn.awaitTrue("the workspace spinner") { spinner.isShown && spinner.width > 0 }
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
-        }
-        fun picker() = activity.supportFragmentManager.findFragmentByTag(ProjectPickerFragment::class.java.name)
-        StandIn.awaitTrue("the workspace picker") { picker()?.view != null }
-        tapText(picker()!!.requireView(), name)
-        StandIn.awaitTrue("the picker closed") { picker() == null }
-    }
-
     /** The first view under [root] that shows [text]. */
     fun findText(root: View, text: String): TextView? = MainScreen.find(root) { it is TextView && it.text.toString() == text } as TextView?
 
@@ -106,15 +88,6 @@ object ScreenSteps {
             activity = Robolectric.buildActivity(Class.forName(next!!.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         }
         return activity
-    }
-
-    /** Opens the drawer with the toolbar's button and taps the item that reads [label], one that starts a screen of its own. */
-    fun tapDrawerItem(activity: MainActivity, label: String) {
-        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        MainScreen.tap(MainScreen.find(toolbar) { it is android.widget.ImageButton && it.contentDescription == toolbar.navigationContentDescription }!!)
-        val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
-        StandIn.awaitTrue("the drawer") { MainScreen.draw(activity); drawer.isDrawerOpen(androidx.core.view.GravityCompat.START) }
-        tapText(activity.findViewById(R.id.navigation_view), label)
     }
 
     /** Finds [words] with the drawer's search and taps the hit [title]. */

@@ -8,12 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import app.api.AccountStore
 import app.sync.MainScreen
 import app.sync.StandIn
@@ -47,17 +43,14 @@ class SettingsActivityTest {
 
     /**
      * Opens the settings from the main screen's drawer: its Settings item starts a screen of its
-     * own rather than a section, so it is tapped as MainScreen.open taps an item. The settings then
+     * own rather than a section. The settings then
      * cover the main screen, which Android stops (Robolectric leaves that to the test): a stopped
      * screen's lists no longer follow the database, as a log out empties it.
      */
     @Before
     fun openSettings() {
         val main = MainScreen.start()
-        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
-        MainScreen.tap(MainScreen.find(toolbar) { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }!!)
-        StandIn.awaitTrue("the drawer") { MainScreen.draw(main); main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START) }
-        MainScreen.tap(MainScreen.find(main.findViewById(R.id.navigation_view)) { it is TextView && it.text.toString() == main.getString(R.string.nav_settings) }!!)
+        MainScreen.tapDrawerItem(main, main.getString(R.string.nav_settings))
         var next: Intent? = null
         StandIn.awaitTrue("the settings") { next = shadowOf(main).nextStartedActivity; next != null }
         activity = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()

@@ -61,7 +61,7 @@ class IssueJobsTest {
 
     private fun openIssues() = MainScreen.start().let { activity ->
         val section = MainScreen.open(activity, activity.getString(R.string.issues))
-        ScreenSteps.pickWorkspace(activity, "Website")
+        MainScreen.pickWorkspace(activity, "Website")
         activity to section.requireView()
     }
 
