@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
