@@ -52,9 +52,12 @@ class SearchFragment : Fragment() {
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SearchFragment.adapter
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // The main screen adds the section over the one before it.
+            setBackgroundResource(R.color.background_main)
             addView(queryEdit)
             addView(emptyText)
             addView(list)

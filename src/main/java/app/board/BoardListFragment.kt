@@ -56,6 +56,8 @@ class BoardListFragment : Fragment(), BoardListAdapter.ItemClickListener, Create
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // The main screen adds the section over the one before it.
+            setBackgroundResource(R.color.background_main)
             addView(search)
             addView(list)
             addView(create)

@@ -33,7 +33,7 @@ class OverviewViewModel : DatabaseObserverViewModel<OverviewViewModel.Data>() {
     )
 
     override fun loadData(db: AppDatabase): Data {
-        val boards = db.boardDao().getAll()
+        val boards = db.boardDao().getBoardsWithParts(true)
         val reviews = db.documentReviewV1Dao().getAll()
         val issues = db.issueDao().getAll()
         val holders = ArrayList<AssignmentHolder>()
