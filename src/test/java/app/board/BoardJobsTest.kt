@@ -2,30 +2,38 @@ package app.board
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.MainScreen
 import app.sync.StandIn
 import app.sync.fetch.BoardDetailFetch
-import app.sync.fetch.BoardListFetch
-import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CardTemplate
+import com.telrirex.octopi.sync.api_models.ApiBoard
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.uploads.cards.MoveCardFromDrag
-import com.telrirex.octopi.ui.board.CreateCardActivity
+import com.telrirex.octopi.ui.board.BoardViewFragment
+import com.telrirex.octopi.ui.cards.CardScreen
+import com.telrirex.octopi.ui.main.MainActivity
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** The board jobs against the stand-in server: the board list, moving a card, a new card. */
+/** The board jobs against the stand-in server: the board list, a new board, moving a card, a new card. */
 @RunWith(RobolectricTestRunner::class)
 class BoardJobsTest {
     // The rule also closes the database after each test: the next test's server numbers its new cards
@@ -39,32 +47,70 @@ class BoardJobsTest {
 
     private fun cardOnServer(id: Long) = StandIn.call<ApiCard> { PPApplication.getApiClient().getCard(id, it) }
 
-    @Test
-    fun boardListShowsTheWorkspaceBoardsAndCreatesOne() {
-        StandIn.sync(BoardListFetch(false, false))
-        AppPreferences.requireInstance().setCurrentMembersProjectId(10)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = BoardListFragment.newInstance(true)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** The view that [match] takes in one of the app's windows (a popup's list too), once it shows. */
+    private fun shown(activity: FragmentActivity, match: (View) -> Boolean): View {
+        val find = {
+            Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+                .firstNotNullOfOrNull { root -> MainScreen.find(root) { it.isShown && match(it) } }
+        }
+        StandIn.awaitTrue("the view shown") { MainScreen.draw(activity); find() != null }
+        return find()!!
+    }
+
+    /** The row of the main screen's section that shows [text]. */
+    private fun row(activity: FragmentActivity, text: String): View {
+        var view = shown(activity) { it is TextView && it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+
+    /** The main screen's board list, and the names of the boards and workspaces that it shows. */
+    private fun boardList(activity: MainActivity): () -> List<String?> {
+        val fragment = MainScreen.open(activity, activity.getString(R.string.nav_boards))
         val list = views(fragment.requireView()).filterIsInstance<RecyclerView>().single()
-        val names = {
-            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return {
+            MainScreen.draw(activity)
             views(list).mapNotNull { (it.tag as? BoardListAdapter.LineItem)?.let { item -> item.board?.name ?: item.project?.name } }
         }
-        // The recent board, then the workspace's header and its boards.
-        StandIn.awaitTrue("the boards") { names() == listOf("Sprint board", "Website", "Sprint board") }
+    }
 
-        button(fragment.requireView(), "Create board").performClick()
+    /** Opens the Sprint board from the board list and starts a new card in its column [column]. */
+    private fun newCardScreen(column: String): FragmentActivity {
+        val activity = MainScreen.start()
+        boardList(activity)
+        MainScreen.tap(row(activity, "Sprint board"))
+        StandIn.awaitTrue("the board") { MainScreen.section(activity) is BoardViewFragment }
+        MainScreen.tap(activity.findViewById(R.id.fab_add))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow
+        popup.listView!!.performItemClick(null, listOf("To do", "Doing", "Done").indexOf(column), 0)
+        return CardScreen.follow(activity) as FragmentActivity
+    }
+
+    @Test
+    fun boardListShowsTheWorkspacesBoardsAndABoardIsCreatedInTheChosenOne() {
+        val activity = MainScreen.start()
+        val names = boardList(activity)
+        // The recent board with its workspace, then each workspace and its boards.
+        StandIn.awaitTrue("the boards") { names() == listOf("Sprint board", "Launch", "Website", "Sprint board") }
+
+        MainScreen.tap(button(MainScreen.section(activity)!!.requireView(), "Create board"))
         val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<CreateBoardDialog>().singleOrNull() }
         StandIn.awaitTrue("the dialog") { dialog()?.view != null }
         val create = button(dialog()!!.requireView(), "Create")
         val name = views(dialog()!!.requireView()).filterIsInstance<EditText>().first()
-        name.setText("  ")
-        assertFalse(create.isEnabled)
         name.setText("Roadmap")
-        StandIn.awaitTrue("a project to create in") { create.isEnabled }
-        create.performClick()
-        StandIn.awaitTrue("the new board") { "Roadmap" in names() }
+        // Two workspaces: none is chosen until the user picks one from the list.
+        assertFalse(create.isEnabled)
+        MainScreen.tap(dialog()!!.requireView().findViewById(R.id.choose_project_button))
+        // The workspaces' list pops up; the user taps Launch.
+        val launch = shown(activity) { it.id == R.id.project_spinner_textview && (it as TextView).text.toString() == "Launch" }
+        val popup = launch.parent as AbsListView
+        popup.performItemClick(launch, popup.getPositionForView(launch), 0)
+        MainScreen.tap(create)
+        // The new board opens.
+        StandIn.awaitTrue("the new board") { MainScreen.section(activity) is BoardViewFragment }
+        val board = StandIn.call<List<ApiBoard>> { PPApplication.getApiClient().getBoards(it) }.single { it.name == "Roadmap" }
+        assertEquals(11L, board.projectId)
     }
 
     @Test
@@ -81,45 +127,33 @@ class BoardJobsTest {
 
     @Test
     fun newCardGoesToTheChosenColumnAndABlankTitleIsRefused() {
-        StandIn.sync(BoardListFetch(false, false))
-        StandIn.sync(BoardDetailFetch(10, 100))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val intent = CreateCardActivity.createIntent(board, board.columns[1], null, null, null)
-        val activity = Robolectric.buildActivity(CreateCardActivity::class.java, intent).setup().get()
+        val activity = newCardScreen("Doing")
         val form = activity.findViewById<View>(android.R.id.content)
         val title = views(form).filterIsInstance<EditText>().first()
 
-        button(form, "Create").performClick()
+        MainScreen.tap(button(form, "Create"))
         assertFalse(activity.isFinishing)
 
         title.setText("Ship it")
-        button(form, "Create").performClick()
+        MainScreen.tap(button(form, "Create"))
         assertTrue(activity.isFinishing)
         StandIn.awaitTrue("the card on the server") {
             AppDatabase.get().cardDao().cardsOnBoard(100).any { it.title == "Ship it" && it.id > 0 && it.id != 200L }
         }
         val card = AppDatabase.get().cardDao().cardsOnBoard(100).first { it.title == "Ship it" }
-        assertEquals(board.columns[1].columnId, cardOnServer(card.id).columnId)
+        assertEquals(102, cardOnServer(card.id).columnId)
     }
 
     @Test
     fun newCardFromATemplateTakesTheTemplateContent() {
-        // The board list stores the workspaces; CreateCard reads the card's project from them.
-        StandIn.sync(BoardListFetch(false, false))
-        StandIn.sync(BoardDetailFetch(10, 100))
-        val board = AppDatabase.get().boardDao().getBoardWithParts(100)!!
-        val intent = CreateCardActivity.createIntent(board, board.columns[0], null, null, null)
-        val activity = Robolectric.buildActivity(CreateCardActivity::class.java, intent).setup().get()
+        val activity = newCardScreen("To do")
         val form = { activity.findViewById<View>(android.R.id.content) }
-        button(form(), "Templates").performClick()
-        val row = {
-            views(form()).filterIsInstance<RecyclerView>().forEach { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-            views(form()).firstOrNull { (it.tag as? CardTemplate)?.title == "Bug report" }
-        }
-        StandIn.awaitTrue("the template") { row() != null }
-        row()!!.performClick()
+        MainScreen.tap(button(form(), "Templates"))
+        val row = { views(form()).firstOrNull { (it.tag as? CardTemplate)?.title == "Bug report" } }
+        StandIn.awaitTrue("the template") { MainScreen.draw(activity); row() != null }
+        MainScreen.tap(row()!!)
         StandIn.awaitTrue("the form again") { views(form()).filterIsInstance<Button>().any { it.text == "Create" } }
-        button(form(), "Create").performClick()
+        MainScreen.tap(button(form(), "Create"))
         StandIn.awaitTrue("the card on the server") {
             AppDatabase.get().cardDao().cardsOnBoard(100).any { it.title == "Bug report" && it.id > 0 }
         }

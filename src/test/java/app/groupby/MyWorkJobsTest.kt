@@ -1,22 +1,24 @@
 package app.groupby
 
-import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiPrivateAssignment
+import com.telrirex.octopi.ui.cards.CardScreen
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.overview.done_private_assignments.DonePrivateAssignmentsActivity
-import com.telrirex.octopi.ui.overview.private_assignment.PrivateAssignmentActivity
+import com.telrirex.octopi.ui.main.SendReceiverActivity
 import com.telrirex.octopi.ui.overview.private_assignment.PrivateAssignmentFragment
 import com.woxthebox.draglistview.DragListView
 import org.junit.Assert.assertEquals
@@ -27,52 +29,69 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import privatetasks.PrivateTaskDialog
 
-/** My work against the stand-in server: the grouped list, private tasks, the done ones. */
+/** My work against the stand-in server: the user's card, the grouping, private tasks, the done ones. */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
 
-    @Test
-    fun myWorkListsTheUsersCardsUnderTheChosenGrouping() {
-        StandIn.sync(ProjectsSync())
-        AppPreferences.requireInstance().setOverviewMyWorkGroupBy(AppPreferences.BoardGroupBy.WORKSPACE)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_container) as OverviewFragment
-        val list = fragment.requireView().findViewById<DragListView>(R.id.list_swipe_helper)
-        val rows = { list.adapter.itemList.map { (it as OverviewItem).title } }
-        StandIn.awaitTrue("the card under its workspace") { rows() == listOf("Website", "Write the front page") }
-
-        fragment.onGroupBySelected(AppPreferences.BoardGroupBy.BOARD)
-        assertEquals(listOf("Sprint board", "Write the front page"), rows())
+    /** The row of the main screen's section that shows [text], once it is drawn. */
+    private fun row(activity: MainActivity, text: String): View {
+        val find = { MainScreen.find(activity.findViewById(R.id.content_container)) { it is TextView && it.text.toString() == text && it.isShown } }
+        StandIn.awaitTrue("the row $text") { MainScreen.draw(activity); find() != null }
+        var row = find()!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        return row
     }
 
     @Test
-    fun privateTaskIsCreatedAndItsTitleEdited() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = PrivateTaskDialog.newInstance("Pay the caterer")
-        dialog.show(host.supportFragmentManager)
-        StandIn.awaitTrue("the dialog") { dialog.dialog?.isShowing == true }
-        (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StandIn.awaitTrue("the new task") { AppDatabase.get().privateAssignmentDao().getList(false).any { it.title == "Pay the caterer" } }
-        val id = AppDatabase.get().privateAssignmentDao().getList(false).single { it.title == "Pay the caterer" }.id
+    fun theAssignedCardOpensFromMyWork() {
+        assertEquals("Write the front page", CardScreen.open(200).card!!.title)
+    }
 
-        val activity = Robolectric.buildActivity(PrivateAssignmentActivity::class.java, PrivateAssignmentActivity.createIntentForId(id)).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PrivateAssignmentFragment>().single()
-        val title = { fragment.requireView().findViewById<EditText>(R.id.title) }
-        StandIn.awaitTrue("the task's title") { title().text.toString() == "Pay the caterer" }
-        title().requestFocus()
-        title().setText("Pay the florist")
-        fragment.inlineEditToolbar.findViewById<View>(R.id.second_button).performClick()
+    @Test
+    fun myWorkListsTheUsersCardsUnderTheChosenGrouping() {
+        AppPreferences.requireInstance().setOverviewMyWorkGroupBy(AppPreferences.BoardGroupBy.WORKSPACE)
+        val activity = MainScreen.start()
+        val list = activity.findViewById<DragListView>(R.id.list_swipe_helper)
+        StandIn.awaitTrue("the card under its workspace") { list.adapter.itemList.map { (it as OverviewItem).title } == listOf("Website", "Write the front page") }
+        row(activity, "Website")
+    }
+
+    @Test
+    fun sharedTextBecomesAPrivateTaskWhoseTitleIsEdited() {
+        // The user shares a text with the app, which offers it as a new private task on the main screen.
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Pay the caterer")
+        val activity = CardScreen.follow(Robolectric.buildActivity(SendReceiverActivity::class.java, share).setup().get()) as MainActivity
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<PrivateTaskDialog>().singleOrNull()?.dialog as AlertDialog? }
+        StandIn.awaitTrue("the dialog") { dialog()?.isShowing == true }
+        MainScreen.tap(dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+
+        // My work lists the new task; a tap opens it, and its title is edited there.
+        MainScreen.tap(row(activity, "Pay the caterer"))
+        val task = CardScreen.follow(activity) as FragmentActivity
+        val fragment = { task.supportFragmentManager.fragments.filterIsInstance<PrivateAssignmentFragment>().singleOrNull() }
+        val title = { fragment()?.view?.findViewById<EditText>(R.id.title) }
+        StandIn.awaitTrue("the task's title") { title()?.text.toString() == "Pay the caterer" }
+        // The screen fetches the task as it opens and the main screen's fetches go on behind it: the user
+        // edits once they have ended (a reload sets the title back).
+        var quiet = 0
+        StandIn.awaitTrue("the fetches' end") { quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1; quiet > 25 }
+        MainScreen.tap(title()!!)
+        title()!!.requestFocus()
+        StandIn.awaitTrue("the edit bar") { fragment()!!.inlineEditToolbar.isEditing }
+        title()!!.setText("Pay the florist")
+        MainScreen.tap(fragment()!!.inlineEditToolbar.findViewById(R.id.second_button))
         StandIn.awaitTrue("the title on the server") {
-            StandIn.call<ApiPrivateAssignment> { PPApplication.getApiClient().getPrivateAssignmentById(id, it) }.title == "Pay the florist"
+            StandIn.call<List<ApiPrivateAssignment>> { PPApplication.getApiClient().getPrivateAssignments(false, it) }.any { it.title == "Pay the florist" }
         }
     }
 
     @Test
-    fun doneTasksAreListed() {
-        val activity = Robolectric.buildActivity(DonePrivateAssignmentsActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.list_view)
-        StandIn.awaitTrue("the done task") { list.adapter?.itemCount == 1 }
-        assertEquals("Book the venue", AppDatabase.get().privateAssignmentDao().getList(true).single().title)
+    fun doneTasksOpenFromTheMenu() {
+        val activity = MainScreen.start()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_done_tasks, 0)
+        val done = CardScreen.follow(activity)
+        val list = done.findViewById<RecyclerView>(R.id.list_view)
+        StandIn.awaitTrue("the done task") { MainScreen.find(list) { it is TextView && it.text.toString() == "Book the venue" } != null }
     }
 }

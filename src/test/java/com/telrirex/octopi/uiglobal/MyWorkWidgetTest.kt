@@ -4,13 +4,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.TextView
 import app.sync.StandIn
-import app.sync.fetch.AssignmentsFetch
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +26,10 @@ class MyWorkWidgetTest {
         val app = PPApplication.getApp()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(MyWorkWidget::class.java, R.layout.widget_my_work)
-        assertTrue(StandIn.sync(AssignmentsFetch()))
-        MyWorkWidget.updateAllWidgets()
-        assertEquals("1", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.my_work_widget_header_title).text.toString())
+        // The home screen asks the widget's list for its rows; the list fetches the user's work and the widget shows its count.
         val rows = MyWorkRemoteViewsFactory(app).apply { onCreate(); onDataSetChanged() }
+        StandIn.awaitTrue("the count") { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.my_work_widget_header_title).text.toString() == "1" }
+        rows.onDataSetChanged()
         assertEquals(1, rows.count)
 
         val tap = Intent(app, MyWorkWidget::class.java).setAction("com.telrirex.octopi.my_work_widget.LIST_ITEM_CLICKED")

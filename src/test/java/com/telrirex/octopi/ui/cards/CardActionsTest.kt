@@ -8,8 +8,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.events.EventsFragment
+import app.sync.MainScreen
 import app.sync.StandIn
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
 import com.telrirex.octopi.ui.cards.CardScreen.menuDialog
@@ -65,14 +65,14 @@ class CardActionsTest {
         StandIn.awaitTrue("the row $text") { find()?.view?.let { text in texts(it) } == true }
         var row = views(find()!!.requireView()).filterIsInstance<TextView>().first { it.text.toString() == text } as View
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        MainScreen.tap(row)
     }
 
     /** Card 200's comment bar and its text field: on the comments tab the button opens the bar. */
     private fun commentBar(): Pair<View, EditText> {
-        val fragment = open(200)
-        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        fragment.fab.performClick()
+        val fragment = open()
+        CardScreen.commentsTab(fragment)
+        MainScreen.tap(fragment.fab)
         val bar = fragment.requireView().findViewById<View>(R.id.comment_bar)
         return bar to bar.findViewById(R.id.inputText)
     }
@@ -90,7 +90,7 @@ class CardActionsTest {
         }
         popup().listView!!.performItemClick(null, 0, 0)
         assertEquals("Thanks @Bo Ek ", input.text.toString())
-        bar.findViewById<View>(R.id.iconViewFour).performClick()
+        MainScreen.tap(bar.findViewById(R.id.iconViewFour))
         StandIn.awaitTrue("the comment on the server") {
             StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
                 .data.any { it.text == "Thanks @[2]" }
@@ -104,31 +104,31 @@ class CardActionsTest {
         input.setText("Looks good")
         // Someone else deletes the card, so the server refuses the comment.
         StandIn.call<Map<String, Long>> { PPApplication.getApiClient().deleteCard(200, it) }
-        bar.findViewById<View>(R.id.iconViewFour).performClick()
+        MainScreen.tap(bar.findViewById(R.id.iconViewFour))
         StandIn.awaitTrue("the comment back in the bar") { input.text.toString() == "Looks good" }
     }
 
     @Test
     fun commentIsLikedAndUnlikedOnTheCommentsTab() {
         assertTrue(StandIn.sync(CreateComment.create(CommentTypeId.Card(200, 10), "Looks good", "Looks good")))
-        val fragment = open(200)
-        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val fragment = open()
+        CardScreen.commentsTab(fragment)
         val row = {
             fragment.childFragmentManager.fragments.filterIsInstance<EventsFragment>().singleOrNull()?.view
                 ?.let { views(it) }?.filterIsInstance<TextView>()?.firstOrNull { "Looks good" in it.text }?.parent as View?
         }
         val likes = { StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }.data.single().likes.size }
         StandIn.awaitTrue("the comment on the tab") { row() != null }
-        row()!!.findViewById<View>(R.id.check).performClick()
+        MainScreen.tap(row()!!.findViewById(R.id.check))
         StandIn.awaitTrue("the like on the server") { likes() == 1 }
         StandIn.awaitTrue("the like on the tab") { row()?.let { fragment.getString(R.string.like_n, "1") in texts(it).joinToString() } == true }
-        row()!!.findViewById<View>(R.id.check).performClick()
+        MainScreen.tap(row()!!.findViewById(R.id.check))
         StandIn.awaitTrue("the like gone from the server") { likes() == 0 }
     }
 
     @Test
     fun dependenciesShowTheCardThatComesBefore() {
-        val fragment = open(200)
+        val fragment = open()
         val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
         StandIn.awaitTrue("the predecessor") {
             views(details.requireView()).filterIsInstance<CardDependenciesView>().any { "Draw the wireframes" in texts(it) }
@@ -137,11 +137,11 @@ class CardActionsTest {
 
     @Test
     fun copyOfTheCardIsMadeOnTheServer() {
-        val fragment = open(200)
+        val fragment = open()
         val activity = fragment.requireActivity()
         val dialog = menuDialog<CopyCardDialog>(fragment, R.id.menu_copy_card)
         dialog.requireView().findViewById<EditText>(R.id.name_edit).setText("Write the about page")
-        views(dialog.requireView()).filterIsInstance<Button>().first { it.text == activity.getString(R.string.action_copy) }.performClick()
+        MainScreen.tap(views(dialog.requireView()).filterIsInstance<Button>().first { it.text == activity.getString(R.string.action_copy) })
         StandIn.awaitTrue("the copy on the server") {
             StandIn.call<List<ApiCardTemplate>> { PPApplication.getApiClient().getCardTemplates(10, it) }.any { it.title == "Write the about page" }
         }
@@ -149,17 +149,17 @@ class CardActionsTest {
 
     @Test
     fun cardMovesToAnotherColumn() {
-        val fragment = open(200)
+        val fragment = open()
         val activity = fragment.requireActivity()
         StandIn.awaitTrue("the column on screen") { activity.findViewById<TextView>(R.id.details_toolbar_title_right).text == "To do" }
-        activity.findViewById<View>(R.id.details_toolbar_title_right).performClick()
+        MainScreen.tap(activity.findViewById(R.id.details_toolbar_title_right))
         tapRow({ activity.supportFragmentManager.fragments.filterIsInstance<MoveCardToColumnDialog>().firstOrNull() }, "Doing")
         StandIn.awaitTrue("the card in Doing on the server") { cardOnServer(200).columnId == 102 }
     }
 
     @Test
     fun cardMovesToAnotherBoard() {
-        val dialog = menuDialog<MoveCardToBoardDialog>(open(200), R.id.menu_move_to_board)
+        val dialog = menuDialog<MoveCardToBoardDialog>(open(), R.id.menu_move_to_board)
         tapRow({ dialog }, "Backlog")
         StandIn.awaitTrue("the card on the other board") { cardOnServer(200).boardId == 110L }
         assertEquals(111, cardOnServer(200).columnId)

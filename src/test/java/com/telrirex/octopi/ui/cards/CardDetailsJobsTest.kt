@@ -6,13 +6,14 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
-import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import android.net.Uri
 import android.content.Intent
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import app.details.BaseDetailsFragment
+import android.widget.TextView
+import app.sync.MainScreen
+import com.telrirex.octopi.uiglobal.pick_attachments.AddAttachmentDialog
 import app.sync.StandIn
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
 import com.telrirex.octopi.ui.cards.CardScreen.menuDialog
@@ -38,18 +39,19 @@ import org.robolectric.RobolectricTestRunner
 class CardDetailsJobsTest {
     @get:Rule val standIn = StandIn.signedIn()
 
-    private fun title(fragment: BaseDetailsFragment) = fragment.requireView().findViewById<EditText>(R.id.title)
+    private fun title(fragment: CardDetailsFragment) = fragment.requireView().findViewById<EditText>(R.id.title)
 
-    /** Types a new title in the header and saves it with the edit bar's save button. */
-    private fun editTitle(fragment: BaseDetailsFragment, text: String) {
+    /** Taps the header's title, types a new one and saves it with the edit bar's save button. */
+    private fun editTitle(fragment: CardDetailsFragment, text: String) {
+        MainScreen.tap(title(fragment))
         title(fragment).requestFocus()
         title(fragment).setText(text)
-        fragment.inlineEditToolbar.findViewById<View>(R.id.second_button).performClick()
+        MainScreen.tap(fragment.inlineEditToolbar.findViewById(R.id.second_button))
     }
 
     @Test
     fun editedTitleReachesTheServer() {
-        val fragment = open(200)
+        val fragment = CardScreen.openFollowed()
         assertEquals("Write the front page", title(fragment).text.toString())
         editTitle(fragment, "Write the home page")
         StandIn.awaitTrue("the title on the server") { cardOnServer(200).title == "Write the home page" }
@@ -58,7 +60,7 @@ class CardDetailsJobsTest {
 
     @Test
     fun refusedTitleGoesBack() {
-        val fragment = open(200)
+        val fragment = CardScreen.openFollowed()
         var upload: SyncUpload? = null
         SyncManager.getInstance().addListener(object : SyncListener.Listener {
             override fun onUploadDone(syncUpload: SyncUpload) { if (syncUpload is UpdateCardProperty) upload = syncUpload }
@@ -74,14 +76,17 @@ class CardDetailsJobsTest {
 
     @Test
     fun fileFromTheDeviceIsAttachedToTheCard() {
-        val fragment = open(200)
-        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        val fragment = open()
         val cardScreen = shadowOf(fragment.requireActivity())
-        // The add-attachment item of the details menu opens the picker once the project is known.
-        StandIn.awaitTrue("the picker") { details.onMenuItemSelected(10); cardScreen.peekNextStartedActivityForResult() != null }
+        CardScreen.detailsMenu(fragment, fragment.getString(R.string.add_attachments))
         val pick = cardScreen.nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
-        picker.onAttachmentTypeSelected(PickAttachment.Type.FILES)
+        // The source list: the user picks Files, and the device's file picker answers with the file.
+        val sources = { picker.supportFragmentManager.fragments.filterIsInstance<AddAttachmentDialog>().singleOrNull()?.dialog?.window?.decorView }
+        StandIn.awaitTrue("the sources") { sources() != null }
+        var files = MainScreen.find(sources()!!) { it is TextView && it.text == picker.getString(R.string.attachment_source_files) }!!
+        while (!files.hasOnClickListeners()) files = files.parent as View
+        MainScreen.tap(files)
         val file = File.createTempFile("notes", ".txt").apply { writeText("Meeting notes"); deleteOnExit() }
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(picker.isFinishing)
@@ -91,12 +96,12 @@ class CardDetailsJobsTest {
 
     @Test
     fun deletedCardLeavesTheServerAndTheScreenCloses() {
-        val fragment = open(200)
+        val fragment = open()
         val activity = fragment.requireActivity()
         // The menu's delete item opens the confirmation once the screen is ready for it.
         val dialog = menuDialog<DeleteCardDialog>(fragment, R.id.menu_delete)
         fun buttons(view: View): List<Button> = if (view is Button) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
-        buttons(dialog.requireView()).first { it.text == activity.getString(R.string.delete) }.performClick()
+        MainScreen.tap(buttons(dialog.requireView()).first { it.text == activity.getString(R.string.delete) })
         StandIn.awaitTrue("the card deleted") { activity.isFinishing }
         assertEquals(null, AppDatabase.get().cardDao().get(200, false))
         assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })

@@ -2,7 +2,6 @@ package com.telrirex.octopi.ui.cards
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
@@ -13,8 +12,8 @@ import app.customfield.dialog.MultiSelectFieldDialog
 import app.customfield.dialog.NumberFieldDialog
 import app.customfield.dialog.SingleSelectFieldDialog
 import app.customfield.dialog.TextFieldDialog
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.BoardDetailFetch
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -70,19 +69,19 @@ class CardEditsTest {
 
     private fun cardOnServer() = CardScreen.cardOnServer(200)
 
-    /** Opens card 200 (its board stored) and gives its details tab once the card shows there. */
-    private fun open(): CardDetailsFragment2 {
-        StandIn.sync(BoardDetailFetch(10, 100))
-        return CardScreen.open(200).childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
-    }
+    /** Opens the user's card from My work and gives its details tab once the card shows there. */
+    private fun open(): CardDetailsFragment2 =
+        CardScreen.open().childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
 
-    /** Opens the dialog that [open] shows, trying again until the details have what it needs. */
-    private inline fun <reified T : Fragment> dialog(details: CardDetailsFragment2, crossinline open: () -> Unit): T {
+    /** Taps the details menu's item [text]. */
+    private fun menu(details: CardDetailsFragment2, text: Int) =
+        CardScreen.detailsMenu(details.requireParentFragment() as CardDetailsFragment, details.getString(text))
+
+    /** The dialog that [open] shows, once it has its view. */
+    private inline fun <reified T : Fragment> dialog(details: CardDetailsFragment2, open: () -> Unit): T {
+        open()
         val shown = { details.parentFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
-        StandIn.awaitTrue(T::class.java.simpleName) {
-            if (shown() == null) open()
-            shown()?.view != null
-        }
+        StandIn.awaitTrue(T::class.java.simpleName) { shown()?.view != null }
         return shown()!!
     }
 
@@ -90,18 +89,20 @@ class CardEditsTest {
 
     private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
 
-    /** A list row once the list has laid it out. */
+    /** A list row once the list has laid it out; a list still waiting for its layout is laid out now. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         StandIn.awaitTrue("row $position") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+            }
             list.findViewHolderForAdapterPosition(position) != null
         }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun tapRow(list: RecyclerView, position: Int) = row(list, position).performClick()
+    private fun tapRow(list: RecyclerView, position: Int) = MainScreen.tap(row(list, position))
 
     private fun saveButton(details: CardDetailsFragment2) =
         (details.requireParentFragment() as CardDetailsFragment).inlineEditToolbar.findViewById<View>(R.id.second_button)
@@ -115,7 +116,7 @@ class CardEditsTest {
         val checklist = details.requireView().findViewById<ChecklistView>(R.id.details_checklist)
         val list = checklist.findViewById<DragListView>(R.id.checklist_drag_list).recyclerView
         StandIn.awaitTrue("the checklist") { list.adapter!!.itemCount == 2 }
-        checklist.findViewById<View>(R.id.checklist_header).performClick()
+        MainScreen.tap(checklist.findViewById(R.id.checklist_header))
         return Pair(details, list)
     }
 
@@ -133,16 +134,16 @@ class CardEditsTest {
     @Test
     fun dueDatePickedReachesTheServer() {
         val details = open()
-        val picker = dialog<DatePickerDialog>(details) { details.onMenuItemSelected(5) }
+        val picker = dialog<DatePickerDialog>(details) { menu(details, R.string.due_date) }
         picker.requireView().findViewById<DatePicker>(R.id.date_picker).updateDate(2027, 2, 15)
-        picker.positiveButton.performClick()
+        MainScreen.tap(picker.positiveButton)
         StandIn.awaitTrue("the due date on the server") { cardOnServer().dueDate?.toString("yyyy-MM-dd") == "2027-03-15" }
     }
 
     @Test
     fun pointsPickedReachTheServer() {
         val details = open()
-        val points = dialog<PointsEstimateDialog>(details) { details.onMenuItemSelected(8) }
+        val points = dialog<PointsEstimateDialog>(details) { menu(details, R.string.menu_points_estimate) }
         tapRow(points.requireView().findViewById(R.id.points_list), Card.POINTS_ESTIMATES.toList().indexOf(3f))
         StandIn.awaitTrue("the points on the server") { cardOnServer().estimate == 3f }
     }
@@ -150,28 +151,29 @@ class CardEditsTest {
     @Test
     fun labelPickedReachesTheServer() {
         val details = open()
-        val labels = dialog<PickLabelDialog>(details) { details.onMenuItemSelected(3) }
+        val labels = dialog<PickLabelDialog>(details) { menu(details, R.string.menu_apply_label) }
         val list = labels.requireView().findViewById<ListView>(R.id.labelListView)
         // The first row is "no label"; the next are the board's labels from id 0.
-        list.adapter.getView(3, null, list).findViewById<View>(R.id.container).performClick()
+        StandIn.awaitTrue("the labels") { list.childCount > 3 }
+        MainScreen.tap(list.getChildAt(3).findViewById(R.id.container))
         StandIn.awaitTrue("the label on the server") { cardOnServer().labelId == 2 }
     }
 
     @Test
     fun blockReasonReachesTheServer() {
         val details = open()
-        val block = dialog<BlockReasonDialog>(details) { details.onMenuItemSelected(11) }
+        val block = dialog<BlockReasonDialog>(details) { menu(details, R.string.menu_blocked) }
         block.requireView().findViewById<EditText>(R.id.block_reason_edit).setText("Waiting for the texts")
-        block.positiveButton.performClick()
+        MainScreen.tap(block.positiveButton)
         StandIn.awaitTrue("the block on the server") { cardOnServer().let { it.isBlocked && it.isBlockedReason == "Waiting for the texts" } }
     }
 
     @Test
     fun textFieldEditReachesTheServer() {
         val details = open()
-        val text = dialog<TextFieldDialog>(details) { ((fieldSegment(details, "notes") as ExpandableTextSegment).expandableContentView as View).performClick() }
+        val text = dialog<TextFieldDialog>(details) { MainScreen.tap((fieldSegment(details, "notes") as ExpandableTextSegment).expandableContentView as View) }
         text.requireView().findViewById<EditText>(R.id.searchInput).setText("Check the header")
-        text.positiveButton.performClick()
+        MainScreen.tap(text.positiveButton)
         StandIn.awaitTrue("the text on the server") { customValue("notes")?.asString == "Check the header" }
     }
 
@@ -180,16 +182,16 @@ class CardEditsTest {
         val details = open()
         // Its config asks for a thousand separator.
         assertEquals("1,200", fieldSegment(details, "budget").findViewById<TextView>(R.id.right_text).text.toString())
-        val number = dialog<NumberFieldDialog>(details) { fieldSegment(details, "budget").performClick() }
+        val number = dialog<NumberFieldDialog>(details) { MainScreen.tap(fieldSegment(details, "budget")) }
         number.requireView().findViewById<EditText>(R.id.searchInput).setText("2500")
-        number.positiveButton.performClick()
+        MainScreen.tap(number.positiveButton)
         StandIn.awaitTrue("the number on the server") { customValue("budget")?.asDouble == 2500.0 }
     }
 
     @Test
     fun singleSelectPickReachesTheServer() {
         val details = open()
-        val select = dialog<SingleSelectFieldDialog>(details) { fieldSegment(details, "priority").performClick() }
+        val select = dialog<SingleSelectFieldDialog>(details) { MainScreen.tap(fieldSegment(details, "priority")) }
         // The clear entry comes first while an option is selected: Low, then High.
         tapRow(views<RecyclerView>(select.requireView()).single(), 2)
         StandIn.awaitTrue("the option on the server") { (customValue("priority") as? JsonObject)?.get("id")?.asInt == 2 }
@@ -198,16 +200,16 @@ class CardEditsTest {
     @Test
     fun multiSelectPicksReachTheServer() {
         val details = open()
-        val select = dialog<MultiSelectFieldDialog>(details) { fieldSegment(details, "platforms").performClick() }
+        val select = dialog<MultiSelectFieldDialog>(details) { MainScreen.tap(fieldSegment(details, "platforms")) }
         tapRow(views<RecyclerView>(select.requireView()).single(), 1)
-        select.requireView().findViewById<View>(R.id.primary_text).performClick()
+        MainScreen.tap(select.requireView().findViewById(R.id.primary_text))
         StandIn.awaitTrue("the options on the server") { customValue("platforms")?.asJsonArray?.map { it.asJsonObject["name"].asString } == listOf("Web", "Mobile") }
     }
 
     @Test
     fun refusedFieldEditGoesBack() {
         val details = open()
-        val text = dialog<TextFieldDialog>(details) { ((fieldSegment(details, "notes") as ExpandableTextSegment).expandableContentView as View).performClick() }
+        val text = dialog<TextFieldDialog>(details) { MainScreen.tap((fieldSegment(details, "notes") as ExpandableTextSegment).expandableContentView as View) }
         var upload: SyncUpload? = null
         SyncManager.getInstance().addListener(object : SyncListener.Listener {
             override fun onUploadDone(syncUpload: SyncUpload) { if (syncUpload is SetCustomFieldValue) upload = syncUpload }
@@ -215,7 +217,7 @@ class CardEditsTest {
         // Someone else deletes the card, so the server refuses the change.
         StandIn.call<Map<String, Long>> { PPApplication.getApiClient().deleteCard(200, it) }
         text.requireView().findViewById<EditText>(R.id.searchInput).setText("Check the header")
-        text.positiveButton.performClick()
+        MainScreen.tap(text.positiveButton)
         StandIn.awaitTrue("the refused upload") { upload != null }
         assertFalse(upload!!.isSuccess)
         assertEquals("Check the footer", AppDatabase.get().customFieldDao().getValue("200", "notes")!!.fieldValue.stringValue())
@@ -230,7 +232,7 @@ class CardEditsTest {
         val picker = { activity.supportFragmentManager.fragments.filterIsInstance<AssigneePickerFragment>().firstOrNull() }
         StandIn.awaitTrue("the contributors picker") {
             val contributors = details.requireView().findViewById<View>(R.id.contributors_view)
-            if (picker() == null && contributors.isShown) generateSequence(contributors) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            if (picker() == null && contributors.isShown) MainScreen.tap(generateSequence(contributors) { it.parent as? View }.first { it.hasOnClickListeners() })
             picker()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
         }
         // Ada is the one choice left besides Bo.
@@ -242,16 +244,16 @@ class CardEditsTest {
     @Test
     fun checklistItemAddedReachesTheServer() {
         val details = open()
-        details.onMenuItemSelected(2)
+        menu(details, R.string.menu_manage_checklist)
         details.requireView().findViewById<ChecklistView>(R.id.details_checklist).findViewById<EditText>(R.id.checklist_input_field).setText("Proofread")
-        saveButton(details).performClick()
+        MainScreen.tap(saveButton(details))
         StandIn.awaitTrue("the item on the server") { cardOnServer().checklist?.items?.map { it.title } == listOf("Proofread") }
     }
 
     @Test
     fun checklistItemTickedReachesTheServer() {
         val (_, list) = openChecklist()
-        row(list, 1).findViewById<CheckBox>(R.id.checklist_item_done).isChecked = true
+        MainScreen.tap(row(list, 1).findViewById(R.id.checklist_item_done))
         StandIn.awaitTrue("the tick on the server") { checklistOnServer().map { it.done } == listOf(false, true) }
     }
 
@@ -259,16 +261,19 @@ class CardEditsTest {
     fun checklistItemRenamedReachesTheServer() {
         val (details, list) = openChecklist()
         val title = row(list, 0).findViewById<EditText>(R.id.checklist_item_title)
+        MainScreen.tap(title)
         title.requestFocus()
+        // The checklist rebinds its rows once a title takes the focus; the user types after that.
+        shadowOf(Looper.getMainLooper()).idle()
         title.setText("Proofread twice")
-        saveButton(details).performClick()
+        MainScreen.tap(saveButton(details))
         StandIn.awaitTrue("the title on the server") { checklistOnServer().map { it.title } == listOf("Proofread twice", "Publish") }
     }
 
     @Test
     fun checklistItemDeletedLeavesTheServer() {
         val (_, list) = openChecklist()
-        row(list, 0).findViewById<View>(R.id.checklist_item_remove).performClick()
+        MainScreen.tap(row(list, 0).findViewById(R.id.checklist_item_remove))
         StandIn.awaitTrue("the item gone from the server") { checklistOnServer().map { it.title } == listOf("Publish") }
     }
 
@@ -282,7 +287,7 @@ class CardEditsTest {
         // Someone else deletes the item, so the server refuses the tick.
         val item = checklistOnServer()[1]
         PPApplication.getApiClient().api.deleteChecklistItem(cardOnServer().checklist!!.id, item.id).execute()
-        row(list, 1).findViewById<CheckBox>(R.id.checklist_item_done).isChecked = true
+        MainScreen.tap(row(list, 1).findViewById(R.id.checklist_item_done))
         StandIn.awaitTrue("the refused upload") { upload != null }
         assertFalse(upload!!.isSuccess)
         assertFalse(AppDatabase.get().checklistDao().getItem(item.id).done)
@@ -291,9 +296,9 @@ class CardEditsTest {
     @Test
     fun addedItemGoesLastUnderItsServerId() {
         val (details, _) = openChecklist()
-        details.onMenuItemSelected(2)
+        menu(details, R.string.menu_manage_checklist)
         details.requireView().findViewById<ChecklistView>(R.id.details_checklist).findViewById<EditText>(R.id.checklist_input_field).setText("Check links")
-        saveButton(details).performClick()
+        MainScreen.tap(saveButton(details))
         StandIn.awaitTrue("the item on the server") { checklistOnServer().map { it.title } == listOf("Proofread", "Publish", "Check links") }
         val ids = checklistOnServer().map { it.id }
         StandIn.awaitTrue("the stored items in order") {

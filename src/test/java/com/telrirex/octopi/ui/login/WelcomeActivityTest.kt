@@ -1,12 +1,16 @@
 package com.telrirex.octopi.ui.login
 
-import android.os.Looper
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.support.OAuthHelper
-import app.ui.binding.AutoCompleteFormBinding
+import app.sync.MainScreen
+import app.sync.StandIn
+import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
+import com.telrirex.octopi.ui.cards.CardScreen
+import com.telrirex.octopi.ui.main.SplashScreenActivity
 import dialogs.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
+import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -24,14 +30,18 @@ class WelcomeActivityTest {
         else -> emptyList()
     }
 
+    /** Starts the app at its launcher and follows the screens it opens to the welcome screen. */
+    private fun welcome(): WelcomeActivity {
+        var activity: Activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        while (activity !is WelcomeActivity) activity = CardScreen.follow(activity)
+        return activity
+    }
+
     @Test
     fun loginButtonOpensTheAuthorizeLinkWhoseStateTheCallbackAccepts() {
-        val activity = Robolectric.buildActivity(WelcomeActivity::class.java,
-            WelcomeActivity.createIntent(WelcomeActivity.LoginState.WelcomeScreen)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as EnvironmentFragment
-
-        AutoCompleteFormBinding.bind(fragment.requireView()).textLabel.performClick()
+        PPApplication.logOut()
+        val activity = welcome()
+        MainScreen.tap(activity.findViewById(R.id.text_label))
 
         val link = shadowOf(activity).nextStartedActivity.data!!
         assertEquals("/oauth2/authorize", link.path)
@@ -40,11 +50,21 @@ class WelcomeActivityTest {
     }
 
     @Test
-    fun trialExpiredStartShowsItsMessage() {
-        val activity = Robolectric.buildActivity(WelcomeActivity::class.java, WelcomeActivity.createTrialExpiredIntent()).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().single()
-        assertTrue(texts(dialog.requireView()).contains(activity.getString(R.string.trial_has_expired)))
+    fun anExpiredTrialEndsOnTheWelcomeScreenWithItsMessage() {
+        val seed = Files.createTempFile("seed", ".json")
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"end\": \"2099-12-31\"", "\"end\": \"2020-01-01\""))
+        val server = StandIn.start(seed)
+        StandIn.signIn()
+        try {
+            // The sign-in's first fetch passes on to the main screen, whose trial check sends the user back here.
+            var activity: Activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            while (!(activity is WelcomeActivity && activity.intent.getBooleanExtra("trialExpired", false))) activity = CardScreen.follow(activity)
+            val expired = activity as WelcomeActivity
+            val dialog = { expired.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().singleOrNull()?.view }
+            StandIn.awaitTrue("the message") { dialog()?.let { expired.getString(R.string.trial_has_expired) in texts(it) } == true }
+        } finally {
+            server.stop()
+            StandIn.closeDatabase()
+        }
     }
 }

@@ -1,95 +1,57 @@
 package com.telrirex.octopi.ui.main
 
-import analytics.EventSource
+import android.app.Activity
 import android.content.Intent
-import android.os.Looper
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
 import app.board.BoardListFragment
 import app.groupby.OverviewFragment
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.ProjectsSync
-import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.board.BoardViewFragment
 import com.telrirex.octopi.ui.cards.CardDetailsActivity
-import com.telrirex.octopi.uiglobal.urllistener.UrlHolder
+import com.telrirex.octopi.ui.cards.CardScreen
+import com.telrirex.octopi.uiglobal.urllistener.UrlIntentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.telrirex.octopi.ui.login.WelcomeActivity
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val server = StandIn.start()
-
-    /** Signs in against the stand-in server and runs the first fetch, as the sign-in does. */
-    @Before
-    fun signIn() {
-        StandIn.signIn()
-        assertTrue(StandIn.sync(ProjectsSync()))
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        StandIn.closeDatabase()
-    }
-
-    private fun start(intent: Intent = Intent(PPApplication.getApp(), MainActivity::class.java)): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return activity
-    }
-
-    private fun content(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.content_container)
+    @get:Rule val standIn = StandIn.signedIn()
 
     @Test
     fun navigationSwitchesTheShownSection() {
         val activity = MainScreen.start()
-        assertTrue(content(activity) is OverviewFragment)
+        assertTrue(MainScreen.section(activity) is OverviewFragment)
         assertTrue(MainScreen.open(activity, activity.getString(R.string.nav_boards)) is BoardListFragment)
     }
 
     @Test
-    fun openLocationShowsTheBoardItNames() {
-        val intent = Intent(PPApplication.getApp(), MainActivity::class.java)
-            .putExtra("openLocation", OpenLocationHolder.forBoard(7, 3, EventSource.URL))
-        assertTrue(content(start(intent)) is BoardViewFragment)
+    fun theCardScreenOpensTheCardsBoardOnTheMainScreen() {
+        val card = CardScreen.open()
+        card.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_goto_board, 0)
+        val main = CardScreen.follow(card.requireActivity()) as MainActivity
+        StandIn.awaitTrue("the board") { (MainScreen.section(main) as? BoardViewFragment)?.isResumed == true }
     }
 
     @Test
     fun cardLinkOpensTheCardOverTheHomeSection() {
-        val intent = Intent(PPApplication.getApp(), MainActivity::class.java).putExtra("UrlHolder", UrlHolder.ofCard(42))
-        val activity = start(intent)
-        assertTrue(content(activity) is OverviewFragment)
-        val next = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(CardDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals(42L, next.getLongExtra("cardId", 0))
-    }
-
-    @Test
-    fun anExpiredTrialEndsOnTheWelcomeScreenWithItsMessage() {
-        server.stop()
-        val seed = Files.createTempFile("seed", ".json")
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"end\": \"2099-12-31\"", "\"end\": \"2020-01-01\""))
-        val expired = StandIn.start(seed)
-        StandIn.signIn()
-
-        val activity = start()
-        StandIn.awaitTrue("the trial check") { activity.isFinishing }
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getBooleanExtra("trialExpired", false))
-        expired.stop()
+        // The user has used the app; Android hands it the link, and the app's launcher screen follows it to the card.
+        MainScreen.start()
+        var activity: Activity = Robolectric.buildActivity(UrlIntentActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/card/200"))).setup().get()
+        while (activity !is MainActivity) activity = CardScreen.follow(activity)
+        StandIn.awaitTrue("the home section") { MainScreen.section(activity) is OverviewFragment }
+        var next: Intent? = null
+        StandIn.awaitTrue("the card screen") { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(CardDetailsActivity::class.java.name, next!!.component!!.className)
+        assertEquals(200L, next!!.getLongExtra("cardId", 0))
     }
 }
