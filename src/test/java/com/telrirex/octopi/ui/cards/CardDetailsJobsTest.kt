@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import app.sync.MainScreen
 import app.sync.ScreenSteps
 import com.google.gson.JsonParser
 import com.telrirex.octopi.sync.api_models.ApiTag
