@@ -23,7 +23,8 @@ object BoardScreen {
         StandIn.awaitTrue("the board $name in the list") { row = text(activity.window.decorView, name); row != null }
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         MainScreen.tap(row!!)
-        StandIn.awaitTrue("the board and its fetch") { text(activity.window.decorView) { it.endsWith(" cards") } != null && !SyncManager.getInstance().isSyncing }
+        // The filter bar's count (shown only while filters are on) is written once the cards are counted
+        StandIn.awaitTrue("the board and its fetch") { (MainScreen.section(activity) as? BoardViewFragment)?.view?.findViewById<TextView>(R.id.title_text)?.text?.endsWith(" cards") == true && !SyncManager.getInstance().isSyncing }
         // The app keeps the mode that the board was left in (the preferences outlive a test): a
         // board shown as its calendar goes back to its board view.
         if (activity.findViewById<View>(R.id.compose_view).isShown) {
