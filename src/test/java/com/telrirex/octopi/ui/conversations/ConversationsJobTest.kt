@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
 import app.sync.StandIn
+import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.CommentTypeId
@@ -54,6 +55,9 @@ class ConversationsJobTest {
     /** The thread of the wall's post [text], opened with its comment button. */
     private fun openThread(text: String): Activity {
         val activity = openConversations()
+        // The wall's fetches end first: one still running would put back the wall it got before the post
+        var quiet = 0
+        StandIn.awaitTrue("the wall's fetches") { quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1; quiet > 25 }
         StandIn.sync(CreateComment.create(CommentTypeId.Wall(PPApplication.getCurrentProject()), text, text))
         StandIn.awaitTrue("the post") { text(activity, text) != null }
         var row = text(activity, text)!!
@@ -130,7 +134,7 @@ class ConversationsJobTest {
         fun serverWall() = StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId("0", Comment.CommentType.WALL, 10), 0, it) }.data
         /** Presses long on the post that reads [text] and picks [item] in its menu. */
         fun menu(text: String, item: Int) {
-            StandIn.awaitTrue("the post's text") { ScreenSteps.findText(list, text)?.isShown == true }
+            StandIn.awaitTrue("the post's text") { MainScreen.draw(screen); ScreenSteps.findText(list, text)?.isShown == true }
             ScreenSteps.findText(list, text)!!.performLongClick()
             val popup = ShadowPopupMenu.getLatestPopupMenu()
             val choice = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == activity.getString(item) }
