@@ -86,6 +86,8 @@ class IssuesFragment : ProjectSpinnerFragment(), IssueListAdapter.OnIssueClickLi
         val margin = ViewUtils.dpToPx(16f)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // The main screen adds the section over the one before it.
+            setBackgroundResource(R.color.background_main)
             addView(bar)
             addView(FrameLayout(context).apply {
                 addView(list)

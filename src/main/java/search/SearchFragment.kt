@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import app.details.ToolbarFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.fetch.SearchSync
@@ -31,13 +31,14 @@ import host.MainHost
  * Searches all workspaces (SearchSync) for the typed words and lists the hits; a hit opens its
  * card, planlet, document, folder, conversation or board.
  */
-class SearchFragment : Fragment() {
+class SearchFragment : ToolbarFragment() {
 
     private var results: List<ApiSearchObject> = emptyList()
     private val adapter = ResultAdapter()
     private lateinit var emptyText: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         val context = inflater.context
         val queryEdit = EditText(context).apply {
             setSingleLine()
@@ -62,6 +63,10 @@ class SearchFragment : Fragment() {
             addView(emptyText)
             addView(list)
         }
+    }
+
+    override fun initContent() {
+        setToolbarTitle(getString(R.string.nav_search))
     }
 
     /**

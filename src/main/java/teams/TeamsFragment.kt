@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
+import app.details.ToolbarFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.sync.fetch.TeamsFetch
 import app.theme.AppTheme
@@ -38,7 +38,7 @@ import teams.details.TeamDetails
  * The teams screen of the main navigation: the user's teams, and for the chosen one its details,
  * messages and assignments in tabs; back returns to the list.
  */
-class TeamsFragment : Fragment() {
+class TeamsFragment : ToolbarFragment() {
 
     companion object {
         val TAG: String = TeamsFragment::class.java.simpleName
@@ -47,10 +47,17 @@ class TeamsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(inflater.context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // The main screen adds the section over the one before it.
+            setBackgroundResource(R.color.background_main)
             setContent { AppTheme { Teams() } }
         }
+    }
+
+    override fun initContent() {
+        setToolbarTitle(getString(R.string.nav_teams))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

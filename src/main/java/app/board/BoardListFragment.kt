@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
+import app.details.ToolbarFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,13 +24,14 @@ import host.MainHost
  * Lists the boards of the current workspace: the recent boards, then each project's boards under
  * a header that collapses them. A search word narrows both to the boards whose name holds it.
  */
-class BoardListFragment : Fragment(), BoardListAdapter.ItemClickListener, CreateBoardDialog.BoardCreatedListener {
+class BoardListFragment : ToolbarFragment(), BoardListAdapter.ItemClickListener, CreateBoardDialog.BoardCreatedListener {
 
     private lateinit var adapter: BoardListAdapter
     private var data = BoardListViewModel.Data()
     private var searchWord = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         val context = requireContext()
         adapter = BoardListAdapter(this)
         val search = EditText(context).apply {
@@ -62,6 +63,10 @@ class BoardListFragment : Fragment(), BoardListAdapter.ItemClickListener, Create
             addView(list)
             addView(create)
         }
+    }
+
+    override fun initContent() {
+        setToolbarTitle(getString(R.string.nav_boards))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,12 @@ class ProjectSpinnerHandler(
     fun createAdapter(): ArrayAdapter<Project> {
         adapter = object : ArrayAdapter<Project>(spinner.context, android.R.layout.simple_list_item_2, android.R.id.text1) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-                val view = convertView ?: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false)
+                val view = convertView ?: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false).apply {
+                    // The toolbar is lower than a list row: the title and the project's name go in it one line each.
+                    setPadding(0, 0, 0, 0)
+                    minimumHeight = 0
+                    findViewById<TextView>(android.R.id.text1).isSingleLine = true
+                }
                 view.findViewById<TextView>(android.R.id.text1).text = title
                 view.findViewById<TextView>(android.R.id.text2).text = getItem(position)?.name
                 return view

@@ -66,12 +66,15 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
     }
 
     /**
-     * Only stored; the spinner picks it up in the next onCreateView, so call this before the view
-     * is created.
+     * Stored for the next onCreateView; a view already created gives it to its spinner at once.
      */
     protected void setSpinnerAdapter(ArrayAdapter adapter, AdapterView.OnItemSelectedListener listener) {
         this.spinnerAdapter = adapter;
         this.itemSelectedListener = listener;
+        if (spinner != null) {
+            spinner.setAdapter(adapter);
+            spinner.setOnItemSelectedListener(listener);
+        }
     }
 
     protected void setToolbarTitle(String title) {

@@ -51,6 +51,8 @@ class MeetingsJobTest {
         val activity = MainScreen.start()
         MainScreen.open(activity, activity.getString(R.string.nav_meetings))
         MainScreen.pickWorkspace(activity, "Website")
+        val spinner = activity.findViewById<View>(R.id.toolbar_spinner)
+        StandIn.awaitTrue("the workspace's name in the toolbar") { MainScreen.draw(activity); ScreenSteps.findText(spinner, "Website")?.let { it.isShown && it.height >= it.lineHeight } == true }
         return activity
     }
 
@@ -78,6 +80,8 @@ class MeetingsJobTest {
         while (card !is CustomCardView) card = card.parent as View
         MainScreen.tap(card)
         val details = Robolectric.buildActivity(MeetingDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // The header shows no empty line
+        assertEquals(null, MainScreen.find(details.findViewById(R.id.header_container)) { it is TextView && it.isShown && it.text.isEmpty() })
         MainScreen.tap(details.findViewById(R.id.details_toolbar_title_right))
         StandIn.awaitTrue("the dialog") { details.supportFragmentManager.fragments.any { it is CancelMeetingDialog && it.positiveButton != null } }
         MainScreen.tap(details.supportFragmentManager.fragments.filterIsInstance<CancelMeetingDialog>().single().positiveButton)

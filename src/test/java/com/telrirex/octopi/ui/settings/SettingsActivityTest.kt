@@ -82,7 +82,7 @@ class SettingsActivityTest {
     @Test
     fun pickedPictureBecomesTheUsersAvatarOnTheServer() {
         val picture = File(activity.cacheDir, "picture.png")
-        picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picture.outputStream().use { Bitmap.createBitmap(200, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         click(R.string.settings_upload_avatar)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -96,7 +96,8 @@ class SettingsActivityTest {
         // The screen's first frame places the crop circle.
         avatarView.draw(Canvas(Bitmap.createBitmap(avatarView.width, avatarView.height, Bitmap.Config.ARGB_8888)))
 
-        upload.findViewById<View>(R.id.png_button).performClick()
+        // A tall picture leaves the buttons their room under it
+        MainScreen.tap(upload.findViewById(R.id.png_button))
         StandIn.awaitTrue("the upload") { upload.isFinishing }
         val saved = StandIn.call { PPApplication.getApiClient().getCurrentUser(it) }.avatar
         assertTrue(saved!!.endsWith(".png"))

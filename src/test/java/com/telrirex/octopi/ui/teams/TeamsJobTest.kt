@@ -6,6 +6,7 @@ import app.sync.MainScreen
 import app.sync.StandIn
 import com.telrirex.octopi.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,9 @@ class TeamsJobTest {
     private fun openTeamTab(tab: Int): Pair<MainActivity, View> {
         val activity = MainScreen.start()
         val screen = MainScreen.open(activity, activity.getString(R.string.nav_teams)).requireView()
+        assertEquals(activity.getString(R.string.nav_teams), activity.supportActionBar!!.title)
+        // The section lies over My work, which must not show through it
+        assertNotNull(screen.background)
         StandIn.awaitTrue("the team") { clickable(screen, "Web team") != null }
         tap(screen, "Web team")
         StandIn.awaitTrue("the team's tabs") { clickable(screen, activity.getString(tab)) != null }

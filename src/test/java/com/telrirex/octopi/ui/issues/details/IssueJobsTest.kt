@@ -8,6 +8,7 @@ import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.sync.api_models.ApiIssue
 import com.telrirex.octopi.sync.uploads.issues.UpdateIssue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -62,6 +63,8 @@ class IssueJobsTest {
     private fun openIssues() = MainScreen.start().let { activity ->
         val section = MainScreen.open(activity, activity.getString(R.string.issues))
         MainScreen.pickWorkspace(activity, "Website")
+        // The section lies over My work, which must not show through it
+        assertNotNull(section.requireView().background)
         activity to section.requireView()
     }
 
