@@ -127,6 +127,8 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
         // Hidden when no adapter was provided, so screens without a spinner do not show an empty
         // one.
         spinner.setVisibility(spinnerAdapter == null ? View.GONE : View.VISIBLE);
+        // A board with no other board to switch to leaves the shared spinner disabled.
+        spinner.setEnabled(true);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(itemSelectedListener);
 

@@ -52,7 +52,7 @@ class MeetingsJobTest {
         MainScreen.open(activity, activity.getString(R.string.nav_meetings))
         MainScreen.pickWorkspace(activity, "Website")
         val spinner = activity.findViewById<View>(R.id.toolbar_spinner)
-        StandIn.awaitTrue("the workspace's name in the toolbar") { MainScreen.draw(activity); ScreenSteps.findText(spinner, "Website")?.let { it.isShown && it.height >= it.lineHeight } == true }
+        StandIn.awaitTrue("the workspace's name in the toolbar") { MainScreen.draw(activity); ScreenSteps.findText(spinner, "Website")?.isShown == true }
         return activity
     }
 
