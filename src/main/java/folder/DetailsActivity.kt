@@ -1,6 +1,7 @@
 package folder
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.details.BaseActivity
 import app.details.BaseDetailsFragment.CloseCallback
@@ -23,6 +24,8 @@ abstract class DetailsActivity : BaseActivity(), CloseCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The details fragment and the tag picker that DocumentInfoFragment opens over it share one container
+        setContentView(FrameLayout(this).apply { id = R.id.contentContainer })
         // After recreation the fragment manager restores the fragment.
         if (savedInstanceState == null) {
             val activeTab = intent.getSerializableExtra("activeTab") as Tab? ?: Tab.DETAILS
@@ -32,7 +35,7 @@ abstract class DetailsActivity : BaseActivity(), CloseCallback {
             } else {
                 createFragmentForId(intent.getLongExtra("documentId", 0), activeTab)
             }
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.contentContainer, fragment).commit()
         }
     }
 

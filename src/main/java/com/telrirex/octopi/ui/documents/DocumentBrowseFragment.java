@@ -635,8 +635,8 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
         super.onViewCreated(view, savedInstanceState);
 
         SyncManager.getInstance().addSyncListener(this);
-        fabMenu = view.getRootView().findViewById(R.id.fabMenu);
-        fab = view.getRootView().findViewById(R.id.addFab);
+        fabMenu = view.getRootView().findViewById(R.id.menu);
+        fab = view.getRootView().findViewById(R.id.fragment_document_filterFab);
 
         if (savedInstanceState == null && getArguments() != null) {
             Project project = getArguments().getParcelable("project");

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.telrirex.octopi.data.Planlet
 import com.telrirex.octopi.data.Attachment
 import com.telrirex.octopi.sync.api_models.ApiAttachment
-import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
+import com.telrirex.octopi.uiglobal.pick_attachments.AddAttachmentDialog
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
 import com.telrirex.octopi.uiglobal.pick_attachments.RemoveAttachmentFragment
 import com.telrirex.octopi.uiglobal.views.AttachmentsView
@@ -23,18 +23,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.fetch.PlanletDependencySync
+import app.sync.Steps
 import app.sync.fetch.ProjectPlanletsFetch
 import app.sync.fetch.ProjectsSync
-import app.ui.binding.MainNavigationBinding
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -43,15 +42,14 @@ import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiPlanlet
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.navigation.MainNavigationView
 import com.telrirex.octopi.ui.plan.chart.GanttView
 import com.telrirex.octopi.ui.plan.chart.components.TimeLine
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,38 +69,29 @@ class PlanJobsTest {
     @get:Rule
     val standIn = StandIn.signedIn()
 
+    /** The app keeps its preferences for the process: the next test starts with the plan's own order. */
+    @After
+    fun restoreOrder() = AppPreferences.requireInstance().setPlanletListSorting(AppPreferences.PlanletListSorting.WBS)
+
     private fun serverPlanlet(id: Long) = StandIn.call<List<ApiPlanlet>> { PPApplication.getApiClient().getPlanlets(11, it) }.singleOrNull { it.id == id }
 
     private fun day(date: Date) = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
-    private fun fetchPlan() {
-        assertTrue(StandIn.sync(ProjectsSync()))
-        assertTrue(StandIn.sync(ProjectPlanletsFetch(11)))
-        assertTrue(StandIn.sync(PlanletDependencySync(11)))
-    }
-
-    /** Opens the plan tool from the main screen's navigation, on the workspace that has a plan. */
+    /** Opens the plan tool from the main screen's drawer; it shows the plan of the one workspace that has one. */
     private fun openPlanTool(): Pair<MainActivity, PlanToolFragment> {
-        fetchPlan()
-        PPApplication.setCurrentProject(AppDatabase.get().projectDao()[11])
-        PreferenceManager.getDefaultSharedPreferences(PPApplication.getApp()).edit().putBoolean("showPlanTool", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StandIn.awaitTrue("the main screen") { activity.supportFragmentManager.findFragmentById(R.id.content_container) != null }
-        MainNavigationBinding.bind(activity.findViewById<MainNavigationView>(R.id.navigation_view)).navigationViewLogout.performClick()
-        var tool: PlanToolFragment? = null
-        StandIn.awaitTrue("the plan tool") {
-            tool = activity.supportFragmentManager.findFragmentById(R.id.content_container) as? PlanToolFragment
-            tool?.view != null
-        }
-        return activity to tool!!
+        val activity = MainScreen.start()
+        return activity to MainScreen.open(activity, activity.getString(R.string.plan)) as PlanToolFragment
     }
 
-    private fun planList(tool: PlanToolFragment): RecyclerView {
+    /** The plan tool's list tab, with the tree's first parent expanded. */
+    private fun planList(activity: MainActivity, tool: PlanToolFragment): RecyclerView {
+        Steps.tapText(tool.requireView(), activity.getString(R.string.menu_subtool_plan))
         var list: RecyclerView? = null
         StandIn.awaitTrue("the plan list") {
             list = tool.childFragmentManager.fragments.filterIsInstance<PlanFragment>().firstOrNull()?.view?.findViewById(R.id.list)
             (list?.adapter?.itemCount ?: 0) > 0
         }
+        StandIn.awaitTrue("the rows") { list!!.findViewHolderForAdapterPosition(0) != null }
         return list!!
     }
 
@@ -125,26 +114,33 @@ class PlanJobsTest {
     private fun <T : View> findAll(root: View, type: Class<T>): List<T> = listOfNotNull(if (type.isInstance(root)) type.cast(root) else null) +
         ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
 
-    /** Opens a planlet's details screen and waits for its details tab to show the planlet. */
-    private fun openDetails(planletId: Long): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
-        val activity = Robolectric.buildActivity(PlanletDetailsActivity::class.java, PlanletDetailsActivity.createIntent(11, planletId, null)).setup().get()
+    /** Opens a planlet's details screen from its row in the plan list and waits for its details tab to show the planlet. */
+    private fun openDetails(activity: MainActivity, list: RecyclerView, name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
+        Steps.tapText(list, name)
+        val details = Steps.next(activity).first as PlanletDetailsActivity
         var tab: PlanletDetailsFragment2? = null
         StandIn.awaitTrue("the details tab") {
-            tab = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlanletDetailsFragment2>().firstOrNull()
+            tab = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlanletDetailsFragment2>().firstOrNull()
             tab?.view?.findViewById<View>(R.id.details_date)?.isClickable == true
         }
-        return activity to tab!!
+        return details to tab!!
+    }
+
+    /** The plan list with the tree's first parent expanded, and a planlet's details screen opened from it. */
+    private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
+        val (activity, tool) = openPlanTool()
+        val list = planList(activity, tool)
+        Steps.tapText(list, activity.getString(R.string.more))
+        return openDetails(activity, list, name)
     }
 
     @Test
     fun planToolListsTheTreeSearchesSortsAndCreatesAPlanlet() {
         val (activity, tool) = openPlanTool()
-        tool.requireView().findViewById<ViewPager>(R.id.pager).currentItem = 1
-        val list = planList(tool)
+        val list = planList(activity, tool)
         assertEquals(listOf("Design", "Build"), names(list))
 
-        StandIn.awaitTrue("the rows") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.toggle_container).performClick()
+        Steps.tapText(list, activity.getString(R.string.more))
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
@@ -156,7 +152,7 @@ class PlanJobsTest {
         menu.findItem(R.id.action_search).collapseActionView()
         StandIn.awaitTrue("the whole tree again") { names(list) == listOf("Design", "Wireframes", "Mockups", "Build") }
 
-        tool.requireView().findViewById<View>(R.id.fabSecond).performClick()
+        MainScreen.tap(tool.requireView().findViewById(R.id.fabSecond))
         val sorting = awaitDialog<SortingDialogFragment>(activity)
         val choices = find(sorting.requireView(), RecyclerView::class.java)!!
         val byName = (0 until choices.adapter!!.itemCount).first { AppPreferences.PlanletListSorting.values()[it] == AppPreferences.PlanletListSorting.NAME }
@@ -164,22 +160,30 @@ class PlanJobsTest {
         adapter.createViewHolder(choices, adapter.getItemViewType(byName)).also { adapter.bindViewHolder(it, byName) }.itemView.performClick()
         StandIn.awaitTrue("the list by name") { names(list) == listOf("Build", "Mockups", "Wireframes") }
 
-        tool.requireView().findViewById<View>(R.id.menu).findViewWithTag<View>(1).findViewById<View>(R.id.action_label).performClick()
-        val dialog = awaitDialog<PlanletCreateDialog>(activity)
+        val dialog = createDialog(activity, tool)
         assertFalse(dialog.positiveButton.isEnabled)
         dialog.requireView().findViewById<EditText>(R.id.planlet_title).setText("Launch party")
-        dialog.positiveButton.performClick()
+        MainScreen.tap(dialog.positiveButton)
         StandIn.awaitTrue("the new planlet in the list") { "Launch party" in names(list) }
         assertEquals("3", StandIn.call<List<ApiPlanlet>> { PPApplication.getApiClient().getPlanlets(11, it) }.single { it.name == "Launch party" }.wbs)
+        // The new planlet's row lit up once (its highlight faded in and out, to no alpha), the others not
+        fun highlights(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.name).text.toString() == name }.map { it.findViewById<View>(R.id.highlight) }
+        StandIn.awaitTrue("the new row's highlight played") { highlights("Launch party").any { it.alpha == 0f && it.visibility == View.GONE } }
+        assertTrue(highlights("Build").all { it.alpha == 0.3f })
+    }
+
+    /** The create dialog of a planlet, from the plan tool's add menu. */
+    private fun createDialog(activity: MainActivity, tool: PlanToolFragment): PlanletCreateDialog {
+        MainScreen.tap(tool.requireView().findViewById(R.id.fab_action_button))
+        Steps.tapText(tool.requireView(), activity.getString(R.string.planlet))
+        return awaitDialog(activity)
     }
 
     @Test
     fun aNameOfBlanksIsRefused() {
-        fetchPlan()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = PlanletCreateDialog.create(0, 11, null)
-        dialog.show(activity.supportFragmentManager, "dialog")
-        StandIn.awaitTrue("the create dialog") { dialog.view != null }
+        val (activity, tool) = openPlanTool()
+        val dialog = createDialog(activity, tool)
         dialog.requireView().findViewById<EditText>(R.id.planlet_title).setText("   ")
         dialog.positiveButton.performClick()
         StandIn.awaitTrue("the dialog closed") { !dialog.isAdded }
@@ -190,7 +194,8 @@ class PlanJobsTest {
     fun theChartDrawsThePlanAndATapOpensAPlanlet() {
         AppPreferences.requireInstance().setGanttZoomLevel(11, GanttView.ZoomLevel.MONTH)
         val (activity, tool) = openPlanTool()
-        planList(tool)
+        StandIn.awaitTrue("the plan") { AppDatabase.get().planletDao().getList(11).size == 4 }
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit
         val chart = tool.requireView().findViewById<GanttView>(R.id.chartView)
         chart.setCenterX(DateTime(2026, 3, 8, 0, 0).millis.toDouble())
         chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
@@ -213,7 +218,7 @@ class PlanJobsTest {
         time += 1000
         chart.touch(MotionEvent.ACTION_UP, 200f to 400f)
         assertEquals(before + 300 / GanttView.ZoomLevel.MONTH.size * dayMillis, chart.centerX, dayMillis / 10)
-        tool.requireView().findViewById<View>(R.id.fab_pan_to_today).performClick()
+        MainScreen.tap(tool.requireView().findViewById(R.id.fab_pan_to_today))
         StandIn.awaitTrue("the chart at today") { Math.abs(System.currentTimeMillis() - chart.centerX) < dayMillis }
 
         // Spreading two fingers zooms in from months to weeks, the level the workspace keeps.
@@ -236,9 +241,8 @@ class PlanJobsTest {
 
     @Test
     fun planletDetailsEditsReachTheServer() {
-        fetchPlan()
         StandIn.call<ApiCard> { PPApplication.getApiClient().createCard(10, 100, 101, "Check the mockups", null, null, 122L, null, null, it) }
-        val (activity, tab) = openDetails(122)
+        val (activity, tab) = openDetails("Mockups")
 
         tab.requireView().findViewById<View>(R.id.details_date).performClick()
         val range = awaitDialog<PlanletRangeDialog>(activity)
@@ -269,7 +273,7 @@ class PlanJobsTest {
 
     @Test
     fun aRefusedDateIsReverted() {
-        fetchPlan()
+        assertTrue(StandIn.sync(ProjectsSync()) && StandIn.sync(ProjectPlanletsFetch(11)))
         assertFalse(StandIn.sync(UpdatePlanlet(11, 122, UpdatePlanlet.PropertyChange.startDate(DateTime(2026, 4, 30, 0, 0)))))
         assertEquals("2026-03-09", day(AppDatabase.get().planletDao().get(122)!!.startDateTime.toDate()))
         assertEquals("2026-03-09", day(serverPlanlet(122)!!.startDate))
@@ -277,13 +281,15 @@ class PlanJobsTest {
 
     @Test
     fun aPlanletIsMovedAndDeletedFromItsDetailsMenu() {
-        fetchPlan()
-        val (blocked, _) = openDetails(122)
+        val (main, tool) = openPlanTool()
+        val list = planList(main, tool)
+        Steps.tapText(list, main.getString(R.string.more))
+        val (blocked, _) = openDetails(main, list, "Mockups")
         val blockedMenu = blocked.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the menu of a planlet with a dependency") { blockedMenu.findItem(R.id.action_move).isVisible }
         assertFalse(blockedMenu.performIdentifierAction(R.id.action_move, 0))
 
-        val (activity, _) = openDetails(123)
+        val (activity, _) = openDetails(main, list, "Build")
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the move item") { menu.findItem(R.id.action_move).isVisible && menu.findItem(R.id.action_move).isEnabled }
         assertTrue(menu.performIdentifierAction(R.id.action_move, 0))
@@ -307,8 +313,7 @@ class PlanJobsTest {
 
     @Test
     fun aPlanletTurnedIntoAStepTakesAGroup() {
-        fetchPlan()
-        val (activity, _) = openDetails(123)
+        val (activity, _) = openDetails("Build")
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the convert item") { menu.findItem(R.id.action_convert_to_step).isVisible }
         assertTrue(menu.performIdentifierAction(R.id.action_convert_to_step, 0))
@@ -325,13 +330,12 @@ class PlanJobsTest {
 
     @Test
     fun aDocumentIsAttachedToAPlanletAndDetached() {
-        fetchPlan()
-        val (activity, tab) = openDetails(122)
+        val (activity, tab) = openDetails("Mockups")
         val screen = shadowOf(activity)
         StandIn.awaitTrue("the picker") { tab.onMenuItemSelected(0); screen.peekNextStartedActivityForResult() != null }
         val pick = screen.nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
-        picker.onAttachmentTypeSelected(PickAttachment.Type.FILES)
+        Steps.tapText(awaitDialog<AddAttachmentDialog>(picker).requireDialog().window!!.decorView, picker.getString(R.string.documents_filter_text_files))
         val file = File.createTempFile("brief", ".txt").apply { writeText("Launch brief"); deleteOnExit() }
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         screen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)

@@ -1,91 +1,103 @@
 package com.telrirex.octopi.ui.workspaces
 
-import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.sync.StandIn
-import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.sync.fetch.KpiFetch
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.MainScreen
+import app.sync.StandIn
+import app.sync.Steps
+import com.google.gson.JsonNull
+import com.google.gson.JsonParser
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiStatusReport
-import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusEditActivity
+import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusPickerFragment
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.CardItem
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.OverdueCardsAdapter
-import com.telrirex.octopi.ui.workspaces.details.overdue_cards.WorkspaceOverdueCardsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Path
 
 /**
- * A workspace's pages against the stand-in server, seeded with two overdue cards of the Website's board
- * and a status KPI of the Website.
+ * A workspace's pages from the main screen's Workspaces section, against the stand-in server,
+ * seeded with two overdue cards of the Website's board; the workspace Launch reports its status
+ * with a status KPI and a numeric one.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceJobsTest {
-    private fun card(id: Long, column: Long, title: String, due: String) = """
-        {"id": $id, "board_id": 100, "label_id": null, "column_id": $column, "title": "$title", "description": "",
-         "is_done": false, "is_blocked": false, "comment_count": 0, "created_time": "2026-01-01T09:00:00Z", "planlet_id": null,
-         "start_date": null, "due_date": "$due", "dependencies": {"predecessors": 0, "successors": 0},
-         "project": {"id": 10, "name": "Website"}, "creator": null, "assignee": null, "tags": [], "contributors": [],
-         "all_attachments": [], "custom_fields": {}}"""
-
     /** The seed in stubs/server with this test's cards added, written to a temporary file. */
     private fun seed(): Path {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.getAsJsonArray("cards").add(JsonParser.parseString(card(201, 101, "Order the domain", "2026-01-15T09:00:00Z")))
-        seed.getAsJsonArray("cards").add(JsonParser.parseString(card(202, 102, "Fix the footer", "2026-01-20T09:00:00Z")))
-        seed.add("kpi_reports", JsonParser.parseString("""{"10": [{"id": 500, "name": "Health", "description": null,
-            "category": "status", "category_name": "Status", "type": "status", "position": 0, "currency": null,
-            "options": null, "report": {"status": 1, "text": "fine"}}]}"""))
+        val cards = seed.getAsJsonArray("cards")
+        // Two copies of the seed's card, unassigned and overdue: one in the board's first column (not started), one in the second
+        for ((id, column, title, due) in listOf(listOf(201L, 101L, "Order the domain", "2026-01-15T09:00:00Z"), listOf(202L, 102L, "Fix the footer", "2026-01-20T09:00:00Z"))) {
+            cards.add(cards[0].deepCopy().asJsonObject.apply {
+                addProperty("id", id as Long); addProperty("column_id", column as Long); addProperty("title", title as String)
+                addProperty("due_date", due as String); add("assignee", JsonNull.INSTANCE)
+            })
+        }
         return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
     }
 
     @get:Rule
     val server = StandIn.signedIn(seed())
 
-    @Test
-    fun aWorkspacesOverdueCardsAreListedNotStartedAndStarted() {
-        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        WorkspaceOverdueCardsActivity.start(from, 10)
-        val activity = Robolectric.buildActivity(WorkspaceOverdueCardsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView() as LinearLayout
-        val adapter = (page.getChildAt(1) as RecyclerView).adapter as OverdueCardsAdapter
-        fun titles() = adapter.allItems.filterIsInstance<CardItem>().map { it.card.title }
+    private lateinit var activity: MainActivity
 
-        StandIn.awaitTrue("the not-started cards") { titles() == listOf("Order the domain") }
-        (page.getChildAt(0) as TabLayout).getTabAt(1)!!.select()
-        assertEquals(listOf("Fix the footer"), titles())
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    /** A workspace's pages, opened from the Workspaces section. */
+    private fun workspace(name: String): View {
+        activity = MainScreen.start()
+        Steps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView(), name)
+        StandIn.awaitTrue("the workspace's pages") { activity.supportFragmentManager.fragments.last().view?.findViewById<View>(R.id.pager) != null }
+        return activity.supportFragmentManager.fragments.last().requireView()
     }
 
     @Test
-    fun aWorkspacesStatusIsPickedAndSaved() {
-        StandIn.sync(KpiFetch(10))
-        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        WorkspaceStatusEditActivity.launch(from, 10)
-        val activity = Robolectric.buildActivity(WorkspaceStatusEditActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        StandIn.awaitTrue("the status row") { activity.findViewById<TextView>(R.id.headerTitleView) != null }
-        val status = activity.findViewById<TextView>(R.id.headerTitleView)
+    fun aWorkspacesOverdueCardsAreListedNotStartedAndStarted() {
+        val pages = workspace("Website")
+        Steps.tapText(pages, activity.getString(R.string.workspace_tab_reports))
+        Steps.tapText(pages, activity.getString(R.string.due_date_overdue), whole = false)
+        val overdue = Steps.next(activity).first as FragmentActivity
+        val list = MainScreen.find(overdue.findViewById(R.id.fragment_container)) { it is RecyclerView } as RecyclerView
+        fun titles() = (list.adapter as OverdueCardsAdapter).allItems.filterIsInstance<CardItem>().map { it.card.title }
+
+        StandIn.awaitTrue("the not-started cards") { titles() == listOf("Order the domain") }
+        Steps.tapText(overdue.findViewById(R.id.fragment_container), activity.getString(R.string.start_date_in_progress))
+        StandIn.awaitTrue("the started cards") { titles() == listOf("Fix the footer") }
+    }
+
+    @Test
+    fun aWorkspacesKpisAreShownAndItsStatusPickedAndSaved() {
+        val pages = workspace("Launch")
+        Steps.tapText(pages, activity.getString(R.string.workspace_tab_status))
+        StandIn.awaitTrue("the KPI rows") { texts(pages).containsAll(listOf("Health", Kpi.Status.GREEN.title, "fine", "Open tasks", "7")) }
+
+        MainScreen.tap(pages.findViewById(R.id.status_edit_button))
+        val edit = Steps.next(activity).first as FragmentActivity
+        StandIn.awaitTrue("the status row") { edit.findViewById<TextView>(R.id.headerTitleView) != null }
+        val status = edit.findViewById<TextView>(R.id.headerTitleView)
         assertEquals(Kpi.Status.GREEN.title, status.text.toString())
 
-        status.performClick()
-        StandIn.awaitTrue("the status picker") { activity.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag) != null }
-        (activity.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag) as WorkspaceStatusPickerFragment).onItemClicked(Kpi.Status.RED)
+        MainScreen.tap(status)
+        StandIn.awaitTrue("the status picker") { edit.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag)?.view != null }
+        Steps.tapText(edit.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag)!!.requireView(), Kpi.Status.RED.title)
         StandIn.awaitTrue("the picked status") { status.text.toString() == Kpi.Status.RED.title }
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+        edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
         StandIn.awaitTrue("the server's saved status") {
-            (AppDatabase.get().kpiDao().getListWithReports(10).single().report as KpiStatusReport).status == Kpi.Status.RED
+            (AppDatabase.get().kpiDao().getListWithReports(11).firstOrNull { it.name == "Health" }?.report as KpiStatusReport?)?.status == Kpi.Status.RED
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.telrirex.octopi.ui.documents.review
 
 import app.details.AbstractDetailsTab
+import app.sync.fetch.DocumentReviewFetch
+import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.ui.documents.DocumentDetailsFragment
 
 /**
@@ -10,6 +12,12 @@ class DocumentReviewDetailsFragment : DocumentDetailsFragment() {
 
     override fun createDetailsFragment(): AbstractDetailsTab {
         return DocumentReviewFragment.create(documentId, requireArguments().getLong("reviewId"))
+    }
+
+    /** The document, and the review that the details tab shows (DocumentReviewFetch stores it with its steps). */
+    override fun reloadData() {
+        super.reloadData()
+        SyncManager.getInstance().addFetch(DocumentReviewFetch(requireArguments().getLong("reviewId")))
     }
 
     companion object {

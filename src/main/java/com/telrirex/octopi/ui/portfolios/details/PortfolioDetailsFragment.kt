@@ -199,7 +199,7 @@ class PortfolioDetailsFragment : AbstractDetailsFragment() {
         toolbar.menu.clear()
         toolbar.inflateMenu(R.menu.planlet)
         toolbar.setOnMenuItemClickListener(AbstractDetailsFragment.MenuItemListener(this))
-        menuItem = toolbar.menu.findItem(R.id.menu_delete)
+        menuItem = toolbar.menu.findItem(R.id.delete)
     }
 
     override val isLocked: Boolean

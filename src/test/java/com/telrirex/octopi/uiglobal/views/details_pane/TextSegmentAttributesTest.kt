@@ -34,6 +34,6 @@ class TextSegmentAttributesTest {
         assertEquals(20, leftImage.layoutParams.width)
         // No right image was given, so it is hidden, and the header stays above the content.
         assertEquals(View.GONE, segment.findViewById<ImageView>(R.id.right_image).visibility)
-        assertEquals(segment.findViewById<View>(R.id.header), segment.findViewById<TextView>(R.id.left_text).parent.parent)
+        assertEquals(segment.findViewById<View>(R.id.header), segment.findViewById<View>(R.id.left_layout).parent.parent)
     }
 }
