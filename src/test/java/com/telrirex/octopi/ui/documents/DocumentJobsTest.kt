@@ -51,6 +51,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Path
+import app.sync.ScreenSteps
+import com.telrirex.octopi.sync.api_models.ApiDocumentV1
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
 
 /**
  * The document jobs from the main screen's Documents section, against the stand-in server's
@@ -293,5 +299,21 @@ class DocumentJobsTest {
         StandIn.awaitTrue("the event reported") { reported == true }
         SyncManager.getInstance().removeSyncListener(listener)
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aDocumentFoundBySearchIsVisitedAndShowsThatTheUserFollowsIt() {
+        // Elsewhere the user followed the contract
+        StandIn.call<ResponseBody> { PPApplication.getApiClient().submitForm("""{"project_id": 10, "action": "follow",
+            "data": [{"artifact_type": "document", "artifact_id": 41}]}""".toRequestBody("application/json".toMediaType()), it) }
+
+        val activity = MainScreen.start()
+        ScreenSteps.searchAndOpen(activity, "contract", "Contract.pdf")
+        val screen = ScreenSteps.follow(activity, DocumentDetailsActivity::class.java)
+        StandIn.awaitTrue("the visit among the recent documents") {
+            StandIn.call<List<ApiDocumentV1>> { PPApplication.getApiClient().getDocumentsV1(it) }.map { it.id } == listOf(41L)
+        }
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        StandIn.awaitTrue("the document shown as followed") { menu.findItem(R.id.menu_follow)?.title == screen.getString(R.string.remove_from_follow) }
     }
 }
