@@ -62,7 +62,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import app.sync.MainScreen
 import app.sync.ScreenSteps
 
 /** The plan jobs from the app's screens against the stand-in server's plan of the workspace "Launch" (11). */

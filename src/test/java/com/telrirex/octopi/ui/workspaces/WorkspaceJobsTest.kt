@@ -27,8 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.nio.file.Path
-import app.sync.MainScreen
-import android.view.View
 import app.sync.ScreenSteps
 
 /**
