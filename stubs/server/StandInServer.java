@@ -386,6 +386,22 @@ public final class StandInServer {
         return answer;
     }
 
+    /** The file types that the app's document filters name, by the extensions of their files; any other is "others". */
+    private static final Map<String, List<String>> FILE_TYPES = Map.of("pdf", List.of("pdf"), "word", List.of("doc", "docx", "odt", "rtf"),
+            "excel", List.of("xls", "xlsx", "ods", "csv"), "powerpoint", List.of("ppt", "pptx", "odp"),
+            "image", List.of("png", "jpg", "jpeg", "gif", "bmp", "svg"), "draw", List.of("vsd", "vsdx", "odg"),
+            "archive", List.of("zip", "rar", "7z", "tar", "gz"), "video", List.of("mp4", "mov", "avi", "mkv"),
+            "audio", List.of("mp3", "wav", "ogg", "m4a"), "text", List.of("txt", "md"));
+
+    private static String fileType(String extension) {
+        for (Map.Entry<String, List<String>> type : FILE_TYPES.entrySet()) {
+            if (type.getValue().contains(extension)) {
+                return type.getKey();
+            }
+        }
+        return "others";
+    }
+
     /** Whether a file passes the document filters of a query (a missing criterion passes all). */
     private static boolean matchesFilter(JsonObject document, Map<String, String> query) {
         if ("folder".equals(document.get("type").getAsString())) {
@@ -396,7 +412,7 @@ public final class StandInServer {
         }
         String name = document.get("file_name").getAsString();
         String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        if (query.containsKey("file_types") && !List.of(query.get("file_types").split(",")).contains(extension)) {
+        if (query.containsKey("file_types") && !List.of(query.get("file_types").split(",")).contains(fileType(extension))) {
             return false;
         }
         if (query.containsKey("users") && !List.of(query.get("users").split(",")).contains(document.get("created_by").getAsString())) {

@@ -6,11 +6,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.Steps
+import app.sync.ScreenSteps
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.ui.portfolios.SortByAndFilterPortfoliosActivity
 import com.telrirex.octopi.ui.portfolios.details.DeletePortfolioDialog
+import com.telrirex.octopi.ui.portfolios.details.PortfolioDetailsActivity
+import com.telrirex.octopi.ui.portfolios.workspaces.PortfolioWorkspaceDetailsActivity
+import com.telrirex.octopi.ui.portfolios.workspaces.PortfolioWorkspacesActivity
+import com.telrirex.octopi.ui.portfolios.workspaces.SortByAndFilterWorkspacesActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
 import com.telrirex.octopi.AppPreferences
@@ -18,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The portfolio jobs from the main screen's Portfolios section, against the stand-in server's two
@@ -45,15 +49,15 @@ class PortfolioJobsTest {
     }
 
     /** The texts that [root]'s composition shows, of those in [names], in their order. */
-    private fun shown(root: View, names: List<String>) = Steps.texts(Steps.composition(root)).filter { it in names }.distinct()
+    private fun shown(root: View, names: List<String>) = ScreenSteps.texts(ScreenSteps.composition(root)).filter { it in names }.distinct()
 
-    /** Taps a composed icon button of [screen] that starts a sort screen, picks [label] there and goes back with it. */
-    private fun sortBy(screen: Activity, label: String) {
-        Steps.tapComposedIcon(screen.findViewById(android.R.id.content))
-        val (sort, intent) = Steps.next(screen)
-        Steps.tapComposed(sort.findViewById(android.R.id.content), label)
-        (sort as FragmentActivity).onBackPressedDispatcher.onBackPressed()
-        shadowOf(screen).receiveResult(intent, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
+    /** Taps the composed icon button of [screen] that starts its sort screen [cls], picks [label] there and goes back with it. */
+    private fun sortBy(screen: Activity, cls: Class<out FragmentActivity>, label: String) {
+        ScreenSteps.tapComposedIcon(screen.findViewById(android.R.id.content))
+        val sort = ScreenSteps.follow(screen, cls)
+        ScreenSteps.tapComposed(sort.findViewById(android.R.id.content), label)
+        sort.onBackPressedDispatcher.onBackPressed()
+        ScreenSteps.back(sort, screen)
     }
 
     @Test
@@ -62,11 +66,11 @@ class PortfolioJobsTest {
         val names = listOf("Apps", "Growth")
         StandIn.awaitTrue("the portfolios by name") { shown(list, names) == names }
 
-        sortBy(activity, activity.getString(R.string.common_deviations))
+        sortBy(activity, SortByAndFilterPortfoliosActivity::class.java, activity.getString(R.string.common_deviations))
         StandIn.awaitTrue("the portfolios by deviations") { shown(list, names) == names.reversed() }
 
-        Steps.tapComposed(list, "Growth")
-        val details = Steps.next(activity).first as FragmentActivity
+        ScreenSteps.tapComposed(list, "Growth")
+        val details = ScreenSteps.follow(activity, PortfolioDetailsActivity::class.java)
         val menu = details.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the delete item") { menu.findItem(R.id.delete)?.isVisible == true }
         menu.performIdentifierAction(R.id.delete, 0)
@@ -79,18 +83,18 @@ class PortfolioJobsTest {
 
     @Test
     fun aPortfoliosWorkspacesShowTheirStatusSortedAndOpen() {
-        Steps.tapComposed(portfolios(), activity.getString(R.string.card_button_represent_workspaces), within = "Growth")
-        val workspaces = Steps.next(activity).first
+        ScreenSteps.tapComposed(portfolios(), activity.getString(R.string.card_button_represent_workspaces), within = "Growth")
+        val workspaces = ScreenSteps.follow(activity, PortfolioWorkspacesActivity::class.java)
         val screen = workspaces.findViewById<View>(android.R.id.content)
         val names = listOf("Launch", "Website")
         StandIn.awaitTrue("the workspaces by name") { shown(screen, names) == names }
-        StandIn.awaitTrue("their statuses") { Steps.texts(Steps.composition(screen)).containsAll(listOf("On track", "Late")) }
+        StandIn.awaitTrue("their statuses") { ScreenSteps.texts(ScreenSteps.composition(screen)).containsAll(listOf("On track", "Late")) }
 
-        sortBy(workspaces, activity.getString(R.string.common_priority))
+        sortBy(workspaces, SortByAndFilterWorkspacesActivity::class.java, activity.getString(R.string.common_priority))
         StandIn.awaitTrue("the workspaces by priority") { shown(screen, names) == names.reversed() }
 
-        Steps.tapComposed(screen, "Website")
-        val details = Steps.next(workspaces).first
-        Steps.awaitText(details.findViewById(android.R.id.content), "Ada Lind")
+        ScreenSteps.tapComposed(screen, "Website")
+        val details = ScreenSteps.follow(workspaces, PortfolioWorkspaceDetailsActivity::class.java)
+        ScreenSteps.awaitText(details.findViewById(android.R.id.content), "Ada Lind")
     }
 }

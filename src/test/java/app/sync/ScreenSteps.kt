@@ -2,7 +2,10 @@ package app.sync
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
@@ -10,17 +13,27 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import android.net.Uri
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.uiglobal.BottomSheetDetailsMenu
 import com.telrirex.octopi.uiglobal.urllistener.UrlIntentActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.util.WeakHashMap
 import org.robolectric.Shadows.shadowOf
 
-/** The user's steps on a screen that the tests of the jobs share: a workspace picked, a text tapped, a screen followed. */
+/** The user's steps on a screen that the tests of the jobs share: a text tapped, a screen followed, a Compose screen's texts and taps. */
 object ScreenSteps {
     /** The first view under [root] that shows [text]. */
     fun findText(root: View, text: String): TextView? = MainScreen.find(root) { it is TextView && it.text.toString() == text } as TextView?
@@ -29,10 +42,16 @@ object ScreenSteps {
     private fun lists(root: View): List<RecyclerView> =
         (if (root is RecyclerView) listOf(root) else emptyList()) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Waits until [root] shows [text], scrolling its lists through their rows as the user looks for it. */
+    /**
+     * Waits until [root] shows [text], scrolling its lists through their rows as the user looks for it;
+     * the window is drawn each time, as a pager's tab strip and a sliding page move on only as they are drawn.
+     */
     fun reveal(root: View, text: String): TextView {
         var row = 0
+        val window = root.rootView
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), Bitmap.Config.ARGB_8888))
         StandIn.awaitTrue("\"$text\" shown") {
+            window.draw(canvas)
             findText(root, text)?.isShown == true || false.also {
                 lists(root).forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row % it) } }
                 row++
@@ -56,6 +75,8 @@ object ScreenSteps {
         MainScreen.tap(clickable)
     }
 
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
     /** Starts the screen of [cls] that [from] (or the app) starts next, as Android does; screens started before it are passed by. */
     fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
         var next: Intent? = null
@@ -64,7 +85,19 @@ object ScreenSteps {
             if (started?.component?.className == cls.name) next = started
             next != null
         }
-        return Robolectric.buildActivity(cls, next).setup().get()
+        val controller = Robolectric.buildActivity(cls, next).setup()
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    /**
+     * Takes [screen], which [follow] started from [from] and which finished itself, through its pause, stop
+     * and destroy as Android does, and hands its result to [from].
+     */
+    fun back(screen: Activity, from: Activity) {
+        assertTrue("${screen.javaClass.simpleName} finished", screen.isFinishing)
+        controllers.remove(screen)!!.pause().stop().destroy()
+        shadowOf(from).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     /** The shown fragment of [cls] on [activity], its dialogs and the fragments inside them included, once there is one. */
@@ -99,10 +132,65 @@ object ScreenSteps {
         tapText(section, title)
     }
 
+    /** Taps the details screen's floating button and, in the menu that it opens, the item [label]. */
+    fun detailsMenu(screen: FragmentActivity, label: String) {
+        MainScreen.tap(screen.findViewById(R.id.fab))
+        tapText(await(screen, BottomSheetDetailsMenu::class.java).requireView(), label)
+    }
+
     /** Taps the details screen's tab [index]: 0 its details, 1 its comments and activity. */
     fun tab(screen: Activity, index: Int) {
         val tabs = screen.findViewById<TabLayout>(R.id.tabs)
         StandIn.awaitTrue("the tabs") { tabs.tabCount > index }
         MainScreen.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(index))
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts of [node] and the nodes under it. */
+    fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /**
+     * The root of the composition under [root], laid out on a phone-sized screen: a changed
+     * composition asks only for a draw, which Robolectric doesn't do, so the measure is forced.
+     */
+    fun composition(root: View): SemanticsNode {
+        Snapshot.sendApplyNotifications()
+        var owner: View? = null
+        StandIn.awaitTrue("a composition") { owner = MainScreen.find(root) { it is ViewRootForTest }; owner != null }
+        val view = owner!!.parent as View
+        owner!!.forceLayout()
+        view.forceLayout()
+        view.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 3000)
+        return (owner as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    /** Waits until the composition under [root] shows [text]. */
+    fun awaitText(root: View, text: String) = StandIn.awaitTrue("\"$text\" composed") { text in texts(composition(root)) }
+
+    /**
+     * Taps the clickable node of the composition under [root] that shows [text] with the fewest
+     * other texts (the first of those); with [within], only in the smallest part that also shows that text.
+     */
+    fun tapComposed(root: View, text: String, within: String? = null) {
+        var target: SemanticsNode? = null
+        StandIn.awaitTrue("\"$text\" to tap") {
+            val all = nodes(composition(root))
+            val scope = if (within == null) all else all.filter { texts(it).containsAll(listOf(text, within)) }.minByOrNull { texts(it).size }?.let { nodes(it) } ?: emptyList()
+            target = scope.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }.minByOrNull { texts(it).size }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the lowest clickable node of the composition under [root] that shows no text: a screen's floating button. */
+    fun tapComposedIcon(root: View) {
+        var target: SemanticsNode? = null
+        StandIn.awaitTrue("a floating button to tap") {
+            target = nodes(composition(root)).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.maxByOrNull { it.boundsInRoot.bottom }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

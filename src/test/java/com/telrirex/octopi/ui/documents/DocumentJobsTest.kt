@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.Steps
 import belvenor.FilteredDocumentsSync
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
@@ -30,11 +29,16 @@ import com.telrirex.octopi.sync.api_models.ApiDocument
 import com.telrirex.octopi.sync.api_models.ApiDocumentContainer
 import com.telrirex.octopi.sync.api_models.ApiFollowedArtifact
 import com.telrirex.octopi.ui.documents.filters.DocumentFilter
+import com.telrirex.octopi.ui.documents.review.CreateReviewActivity
 import com.telrirex.octopi.ui.documents.review.CreateReviewWorkflowFragment
+import com.telrirex.octopi.ui.documents.review.DocumentReviewDetailsActivity
+import com.telrirex.octopi.ui.documents.review.DocumentReviewListActivity
+import com.telrirex.octopi.ui.documents.filters.DocumentFiltersActivity
 import com.telrirex.octopi.ui.documents.review.DocumentReviewStepSegment
 import com.telrirex.octopi.ui.documents.review.FinishDocumentReviewDialog
 import com.telrirex.octopi.ui.main.MainActivity
-import com.telrirex.octopi.ui.plan.PlanletDetailsFragment2
+import com.telrirex.octopi.ui.plan.PlanletDetailsActivity
+import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachmentActivity
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.utils.DocumentUtils
@@ -102,17 +106,17 @@ class DocumentJobsTest {
         activity = MainScreen.start()
         section = MainScreen.open(activity, activity.getString(R.string.documents))
         val screen = section.requireView()
-        Steps.tapText(screen, string(R.string.projectDocumentRecentTitle))
-        Steps.tapText(screen, string(R.string.projectDocumentBrowseTitle))
+        ScreenSteps.tapText(screen, string(R.string.projectDocumentRecentTitle))
+        ScreenSteps.tapText(screen, string(R.string.projectDocumentBrowseTitle))
         val list = screen.findViewById<View>(R.id.list_recycler_view)
-        for (name in listOf("Website") + folders) Steps.tapText(list, name)
+        for (name in listOf("Website") + folders) ScreenSteps.tapText(list, name)
         return list
     }
 
     /** A document's screen, opened from its row in the Specs folder. */
     private fun details(name: String): Activity {
-        Steps.tapText(browse("Specs"), name)
-        return Steps.next(activity).first
+        ScreenSteps.tapText(browse("Specs"), name)
+        return ScreenSteps.follow(activity, DocumentDetailsActivity::class.java)
     }
 
     @Test
@@ -121,11 +125,11 @@ class DocumentJobsTest {
         StandIn.awaitTrue("the folder's files") { texts(screen).containsAll(listOf("Contract.pdf", "Budget.xlsx")) }
 
         MainScreen.tap(section.requireView().findViewById(R.id.fab_action_button))
-        Steps.tapText(section.requireView(), string(R.string.fileCreateFolder))
+        ScreenSteps.tapText(section.requireView(), string(R.string.fileCreateFolder))
         val create = dialog<CreateFolderDialog>(activity)
         create.requireView().findViewById<EditText>(R.id.name_input).setText(" Drafts ")
         MainScreen.tap(create.positiveButton)
-        Steps.tapText(screen, "Drafts")
+        ScreenSteps.tapText(screen, "Drafts")
         assertTrue("Drafts" in serverFolder(40))
     }
 
@@ -133,27 +137,25 @@ class DocumentJobsTest {
     fun aFileIsUploadedIntoAFolder() {
         val screen = browse("Specs")
         // The folder's fetch has ended once its files show
-        Steps.shown(screen, "Budget.xlsx")
+        ScreenSteps.reveal(screen, "Budget.xlsx")
         MainScreen.tap(section.requireView().findViewById(R.id.fab_action_button))
-        Steps.tapText(section.requireView(), string(R.string.fileUploadFileBtn))
+        ScreenSteps.tapText(section.requireView(), string(R.string.fileUploadFileBtn))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val file = File(PPApplication.getApp().cacheDir, "Minutes.txt").apply { writeText("Agreed") }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         StandIn.awaitTrue("the file in the folder on the server") { "Minutes.txt" in serverFolder(40) }
-        Steps.shown(screen, "Minutes.txt")
+        ScreenSteps.reveal(screen, "Minutes.txt")
     }
 
     @Test
     fun theFilterScreenNarrowsTheFolderToFilesInReview() {
         val screen = browse("Specs")
         MainScreen.tap(section.requireView().findViewById(R.id.fragment_document_filterFab))
-        val (filters, intent) = Steps.next(activity)
-        Steps.tapText(filters.window.decorView, string(R.string.documents_filter_under_review))
+        val filters = ScreenSteps.follow(activity, DocumentFiltersActivity::class.java)
+        ScreenSteps.tapText(filters.window.decorView, string(R.string.documents_filter_under_review))
         MainScreen.tap(MainScreen.find(filters.findViewById(R.id.toolbar)) { it is ImageButton }!!)
-        assertTrue(filters.isFinishing)
-        Steps.close(filters)
-        shadowOf(activity).receiveResult(intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        ScreenSteps.back(filters, activity)
         StandIn.awaitTrue("the filtered list") {
             string(R.string.filtered_result) in texts(section.requireView()) && texts(screen).let { "Contract.pdf" in it && "Budget.xlsx" !in it }
         }
@@ -167,8 +169,8 @@ class DocumentJobsTest {
             assertTrue(StandIn.sync(sync))
             return sync.result!!.contents!!.map { it.fileName }
         }
-        assertEquals(listOf("Contract.pdf", "Budget.xlsx"), filtered(DocumentFilter(10)))
-        assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, fileFormats = hashSetOf("xlsx"))))
+        assertEquals(listOf("Brief.txt", "Contract.pdf", "Budget.xlsx"), filtered(DocumentFilter(10)))
+        assertEquals(listOf("Brief.txt", "Budget.xlsx"), filtered(DocumentFilter(10, fileFormats = hashSetOf("excel", "text"))))
         assertEquals(listOf("Budget.xlsx"), filtered(DocumentFilter(10, startDate = 1769904000000L, endDate = 1769990400000L)))
     }
 
@@ -176,9 +178,9 @@ class DocumentJobsTest {
     fun aParticipantApprovesTheCurrentStepOnTheReviewScreenAndTheReviewMovesOn() {
         browse()
         MainScreen.tap(section.requireView().findViewById(R.id.fragment_document_documentReviewFab))
-        val reviews = Steps.next(activity).first
-        Steps.tapText(reviews.window.decorView, "Contract.pdf")
-        val screen = Steps.next(reviews).first as FragmentActivity
+        val reviews = ScreenSteps.follow(activity, DocumentReviewListActivity::class.java)
+        ScreenSteps.tapText(reviews.window.decorView, "Contract.pdf")
+        val screen = ScreenSteps.follow(reviews, DocumentReviewDetailsActivity::class.java)
         val legal = screen.findViewById<DocumentReviewStepSegment>(R.id.reviewStep1)
         StandIn.awaitTrue("the review's first step") { legal.leftText.toString() == "Legal" }
         MainScreen.tap(legal.findViewById(R.id.review_approve_step))
@@ -191,9 +193,9 @@ class DocumentJobsTest {
     fun aParticipantFinishesHerPartOfAReviewWithoutStepsFromTheReviewScreen() {
         browse()
         MainScreen.tap(section.requireView().findViewById(R.id.fragment_document_documentReviewFab))
-        val reviews = Steps.next(activity).first
-        Steps.tapText(reviews.window.decorView, "Budget.xlsx")
-        val screen = Steps.next(reviews).first as FragmentActivity
+        val reviews = ScreenSteps.follow(activity, DocumentReviewListActivity::class.java)
+        ScreenSteps.tapText(reviews.window.decorView, "Budget.xlsx")
+        val screen = ScreenSteps.follow(reviews, DocumentReviewDetailsActivity::class.java)
         StandIn.awaitTrue("the review") { AppDatabase.get().documentReviewDao().getWithParts(701) != null }
         MainScreen.tap(screen.findViewById(R.id.fab))
         val finish = dialog<FinishDocumentReviewDialog>(screen)
@@ -212,8 +214,8 @@ class DocumentJobsTest {
         val menu = details.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the review item") { menu.findItem(R.id.menu_send_to_review)?.isVisible == true }
         assertTrue(menu.performIdentifierAction(R.id.menu_send_to_review, 0))
-        val create = Steps.next(details).first as FragmentActivity
-        Steps.tapText(create.window.decorView, string(R.string.workflow_review))
+        val create = ScreenSteps.follow(details, CreateReviewActivity::class.java)
+        ScreenSteps.tapText(create.window.decorView, string(R.string.workflow_review))
         fun steps() = create.supportFragmentManager.fragments.filterIsInstance<CreateReviewWorkflowFragment>().singleOrNull()?.view?.let { (it as ViewGroup).getChildAt(2) as ViewGroup }
         StandIn.awaitTrue("the first template's steps") { steps()?.childCount == 2 }
         MainScreen.tap(create.findViewById(R.id.pager_subtitle))
@@ -230,18 +232,14 @@ class DocumentJobsTest {
     fun aDocumentIsPickedFromTheWorkspacesFolderForAPlanlet() {
         activity = MainScreen.start()
         val plan = MainScreen.open(activity, string(R.string.plan)).requireView()
-        Steps.tapText(plan, string(R.string.menu_subtool_plan))
-        Steps.tapText(plan, "Build")
-        val details = Steps.next(activity).first as FragmentActivity
-        var tab: PlanletDetailsFragment2? = null
-        StandIn.awaitTrue("the planlet's attach item") {
-            tab = all(details.supportFragmentManager.fragments).filterIsInstance<PlanletDetailsFragment2>().firstOrNull()
-            tab?.view != null && tab!!.run { onMenuItemSelected(0); shadowOf(details).peekNextStartedActivityForResult() != null }
-        }
-        val picker = Steps.next(details).first as FragmentActivity
-        Steps.tapText(dialog<DialogFragment>(picker).requireDialog().window!!.decorView, string(R.string.documents))
-        val pick = Steps.next(picker).first
-        Steps.tapText(pick.window.decorView, "Brief.pdf")
+        ScreenSteps.tapText(plan, string(R.string.menu_subtool_plan))
+        ScreenSteps.tapText(plan, "Build")
+        val details = ScreenSteps.follow(activity, PlanletDetailsActivity::class.java)
+        ScreenSteps.detailsMenu(details, string(R.string.file_attachments))
+        val picker = ScreenSteps.follow(details, PickAttachmentActivity::class.java)
+        ScreenSteps.tapText(dialog<DialogFragment>(picker).requireDialog().window!!.decorView, string(R.string.documents))
+        val pick = ScreenSteps.follow(picker, PickDocumentActivity::class.java)
+        ScreenSteps.tapText(pick.window.decorView, "Brief.pdf")
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
         assertEquals(43L, shadowOf(pick).resultIntent.getParcelableExtra<PickAttachment>("pickedAttachment")!!.documentId)
         assertTrue(pick.isFinishing)

@@ -31,7 +31,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.Steps
 import app.sync.fetch.ProjectPlanletsFetch
 import app.sync.fetch.ProjectsSync
 import com.telrirex.octopi.AppPreferences
@@ -86,7 +85,7 @@ class PlanJobsTest {
 
     /** The plan tool's list tab, with the tree's first parent expanded. */
     private fun planList(activity: MainActivity, tool: PlanToolFragment): RecyclerView {
-        Steps.tapText(tool.requireView(), activity.getString(R.string.menu_subtool_plan))
+        ScreenSteps.tapText(tool.requireView(), activity.getString(R.string.menu_subtool_plan))
         var list: RecyclerView? = null
         StandIn.awaitTrue("the plan list") {
             list = tool.childFragmentManager.fragments.filterIsInstance<PlanFragment>().firstOrNull()?.view?.findViewById(R.id.list)
@@ -117,8 +116,8 @@ class PlanJobsTest {
 
     /** Opens a planlet's details screen from its row in the plan list and waits for its details tab to show the planlet. */
     private fun openDetails(activity: MainActivity, list: RecyclerView, name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
-        Steps.tapText(list, name)
-        val details = Steps.next(activity).first as PlanletDetailsActivity
+        ScreenSteps.tapText(list, name)
+        val details = ScreenSteps.follow(activity, PlanletDetailsActivity::class.java)
         var tab: PlanletDetailsFragment2? = null
         StandIn.awaitTrue("the details tab") {
             tab = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlanletDetailsFragment2>().firstOrNull()
@@ -131,7 +130,7 @@ class PlanJobsTest {
     private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
         val (activity, tool) = openPlanTool()
         val list = planList(activity, tool)
-        Steps.tapText(list, activity.getString(R.string.more))
+        ScreenSteps.tapText(list, activity.getString(R.string.more))
         return openDetails(activity, list, name)
     }
 
@@ -141,7 +140,7 @@ class PlanJobsTest {
         val list = planList(activity, tool)
         assertEquals(listOf("Design", "Build"), names(list))
 
-        Steps.tapText(list, activity.getString(R.string.more))
+        ScreenSteps.tapText(list, activity.getString(R.string.more))
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
@@ -177,7 +176,7 @@ class PlanJobsTest {
     /** The create dialog of a planlet, from the plan tool's add menu. */
     private fun createDialog(activity: MainActivity, tool: PlanToolFragment): PlanletCreateDialog {
         MainScreen.tap(tool.requireView().findViewById(R.id.fab_action_button))
-        Steps.tapText(tool.requireView(), activity.getString(R.string.planlet))
+        ScreenSteps.tapText(tool.requireView(), activity.getString(R.string.planlet))
         return awaitDialog(activity)
     }
 
@@ -254,7 +253,7 @@ class PlanJobsTest {
         StandIn.awaitTrue("the new end") { day(serverPlanlet(122)!!.endDate) == "2026-03-20" }
         range.dismiss()
 
-        tab.onMenuItemSelected(5)
+        ScreenSteps.detailsMenu(activity, activity.getString(R.string.title_cards))
         val estimate = awaitDialog<PlanletEstimateDialog>(activity).dialog as AlertDialog
         find(estimate.window!!.decorView, EditText::class.java)!!.setText("2.5")
         estimate.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -284,7 +283,7 @@ class PlanJobsTest {
     fun aPlanletIsMovedAndDeletedFromItsDetailsMenu() {
         val (main, tool) = openPlanTool()
         val list = planList(main, tool)
-        Steps.tapText(list, main.getString(R.string.more))
+        ScreenSteps.tapText(list, main.getString(R.string.more))
         val (blocked, _) = openDetails(main, list, "Mockups")
         val blockedMenu = blocked.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the menu of a planlet with a dependency") { blockedMenu.findItem(R.id.action_move).isVisible }
@@ -333,10 +332,10 @@ class PlanJobsTest {
     fun aDocumentIsAttachedToAPlanletAndDetached() {
         val (activity, tab) = openDetails("Mockups")
         val screen = shadowOf(activity)
-        StandIn.awaitTrue("the picker") { tab.onMenuItemSelected(0); screen.peekNextStartedActivityForResult() != null }
-        val pick = screen.nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(PickAttachmentActivity::class.java, pick).setup().get()
-        Steps.tapText(awaitDialog<AddAttachmentDialog>(picker).requireDialog().window!!.decorView, picker.getString(R.string.documents_filter_text_files))
+        ScreenSteps.detailsMenu(activity, activity.getString(R.string.file_attachments))
+        val picker = ScreenSteps.follow(activity, PickAttachmentActivity::class.java)
+        val pick = picker.intent
+        ScreenSteps.tapText(awaitDialog<AddAttachmentDialog>(picker).requireDialog().window!!.decorView, picker.getString(R.string.attachment_source_files))
         val file = File.createTempFile("brief", ".txt").apply { writeText("Launch brief"); deleteOnExit() }
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         screen.receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)

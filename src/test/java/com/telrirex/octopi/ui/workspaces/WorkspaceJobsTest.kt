@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.Steps
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.telrirex.octopi.R
@@ -17,7 +16,9 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiStatusReport
 import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusEditActivity
 import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusPickerFragment
+import com.telrirex.octopi.ui.workspaces.details.overdue_cards.WorkspaceOverdueCardsActivity
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.CardItem
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.OverdueCardsAdapter
 import org.junit.Assert.assertEquals
@@ -61,7 +62,7 @@ class WorkspaceJobsTest {
     /** A workspace's pages, opened from the Workspaces section. */
     private fun workspace(name: String): View {
         activity = MainScreen.start()
-        Steps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView(), name)
+        ScreenSteps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView(), name)
         StandIn.awaitTrue("the workspace's pages") { activity.supportFragmentManager.fragments.last().view?.findViewById<View>(R.id.pager) != null }
         return activity.supportFragmentManager.fragments.last().requireView()
     }
@@ -69,32 +70,32 @@ class WorkspaceJobsTest {
     @Test
     fun aWorkspacesOverdueCardsAreListedNotStartedAndStarted() {
         val pages = workspace("Website")
-        Steps.tapText(pages, activity.getString(R.string.workspace_tab_reports))
-        Steps.tapText(pages, activity.getString(R.string.due_date_overdue), whole = false)
-        val overdue = Steps.next(activity).first as FragmentActivity
+        ScreenSteps.tapText(pages, activity.getString(R.string.workspace_tab_reports))
+        ScreenSteps.tapText(pages, activity.getString(R.string.due_date_overdue) + "  2")
+        val overdue = ScreenSteps.follow(activity, WorkspaceOverdueCardsActivity::class.java)
         val list = MainScreen.find(overdue.findViewById(R.id.fragment_container)) { it is RecyclerView } as RecyclerView
         fun titles() = (list.adapter as OverdueCardsAdapter).allItems.filterIsInstance<CardItem>().map { it.card.title }
 
         StandIn.awaitTrue("the not-started cards") { titles() == listOf("Order the domain") }
-        Steps.tapText(overdue.findViewById(R.id.fragment_container), activity.getString(R.string.start_date_in_progress))
+        ScreenSteps.tapText(overdue.findViewById(R.id.fragment_container), activity.getString(R.string.start_date_in_progress))
         StandIn.awaitTrue("the started cards") { titles() == listOf("Fix the footer") }
     }
 
     @Test
     fun aWorkspacesKpisAreShownAndItsStatusPickedAndSaved() {
         val pages = workspace("Launch")
-        Steps.tapText(pages, activity.getString(R.string.workspace_tab_status))
+        ScreenSteps.tapText(pages, activity.getString(R.string.workspace_tab_status))
         StandIn.awaitTrue("the KPI rows") { texts(pages).containsAll(listOf("Health", Kpi.Status.GREEN.title, "fine", "Open tasks", "7")) }
 
         MainScreen.tap(pages.findViewById(R.id.status_edit_button))
-        val edit = Steps.next(activity).first as FragmentActivity
+        val edit = ScreenSteps.follow(activity, WorkspaceStatusEditActivity::class.java)
         StandIn.awaitTrue("the status row") { edit.findViewById<TextView>(R.id.headerTitleView) != null }
         val status = edit.findViewById<TextView>(R.id.headerTitleView)
         assertEquals(Kpi.Status.GREEN.title, status.text.toString())
 
         MainScreen.tap(status)
         StandIn.awaitTrue("the status picker") { edit.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag)?.view != null }
-        Steps.tapText(edit.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag)!!.requireView(), Kpi.Status.RED.title)
+        ScreenSteps.tapText(edit.supportFragmentManager.findFragmentByTag(WorkspaceStatusPickerFragment.tag)!!.requireView(), Kpi.Status.RED.title)
         StandIn.awaitTrue("the picked status") { status.text.toString() == Kpi.Status.RED.title }
         edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
         StandIn.awaitTrue("the server's saved status") {

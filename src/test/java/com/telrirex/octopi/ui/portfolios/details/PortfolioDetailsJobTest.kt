@@ -2,7 +2,7 @@ package com.telrirex.octopi.ui.portfolios.details
 
 import app.sync.MainScreen
 import app.sync.StandIn
-import app.sync.Steps
+import app.sync.ScreenSteps
 import com.google.android.material.tabs.TabLayout
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -23,8 +23,8 @@ class PortfolioDetailsJobTest {
     @Test
     fun aCommentPostedOnAPortfolioIsKeptByTheServer() {
         val activity = MainScreen.start()
-        Steps.tapComposed(MainScreen.open(activity, activity.getString(R.string.nav_portfolios)).requireView(), "Growth")
-        val details = Steps.next(activity).first
+        ScreenSteps.tapComposed(MainScreen.open(activity, activity.getString(R.string.nav_portfolios)).requireView(), "Growth")
+        val details = ScreenSteps.follow(activity, PortfolioDetailsActivity::class.java)
         MainScreen.tap(details.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         MainScreen.tap(details.findViewById(R.id.fab))
         val bar = details.findViewById<CommentBar>(R.id.comment_bar)
