@@ -95,6 +95,14 @@ class PlanJobsTest {
         return list!!
     }
 
+    /**
+     * Taps the first parent's More until its children are listed: the plan list folds its tree again
+     * when the plan tool's workspace is set anew, which can come after the first rows show.
+     */
+    private fun expand(list: RecyclerView) = StandIn.awaitTrue("the first parent's children") {
+        names(list).size == 4 || false.also { ScreenSteps.tapText(list, list.context.getString(R.string.more)) }
+    }
+
     private fun names(list: RecyclerView) = (list.adapter as PlanletAdapter).let { a -> (0 until a.itemCount).map { a.getItem(it).name } }
 
     fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { allFragments(it.childFragmentManager.fragments) }
@@ -130,7 +138,7 @@ class PlanJobsTest {
     private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
         val (activity, tool) = openPlanTool()
         val list = planList(activity, tool)
-        ScreenSteps.tapText(list, activity.getString(R.string.more))
+        expand(list)
         return openDetails(activity, list, name)
     }
 
@@ -140,7 +148,7 @@ class PlanJobsTest {
         val list = planList(activity, tool)
         assertEquals(listOf("Design", "Build"), names(list))
 
-        ScreenSteps.tapText(list, activity.getString(R.string.more))
+        expand(list)
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
@@ -283,7 +291,7 @@ class PlanJobsTest {
     fun aPlanletIsMovedAndDeletedFromItsDetailsMenu() {
         val (main, tool) = openPlanTool()
         val list = planList(main, tool)
-        ScreenSteps.tapText(list, main.getString(R.string.more))
+        expand(list)
         val (blocked, _) = openDetails(main, list, "Mockups")
         val blockedMenu = blocked.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the menu of a planlet with a dependency") { blockedMenu.findItem(R.id.action_move).isVisible }
