@@ -196,7 +196,8 @@ class DocumentJobsTest {
         val reviews = ScreenSteps.follow(activity, DocumentReviewListActivity::class.java)
         ScreenSteps.tapText(reviews.window.decorView, "Budget.xlsx")
         val screen = ScreenSteps.follow(reviews, DocumentReviewDetailsActivity::class.java)
-        StandIn.awaitTrue("the review") { AppDatabase.get().documentReviewDao().getWithParts(701) != null }
+        // The screen's button takes taps once the review is bound (its participants' count shows)
+        StandIn.awaitTrue("the review") { ScreenSteps.findText(screen.window.decorView, "0/2") != null }
         MainScreen.tap(screen.findViewById(R.id.fab))
         val finish = dialog<FinishDocumentReviewDialog>(screen)
         finish.requireView().findViewById<EditText>(R.id.document_review_comment).setText("Fine by me")
