@@ -134,6 +134,7 @@ class BoardJobsTest {
         MainScreen.tap(button(form, "Create"))
         assertFalse(activity.isFinishing)
 
+        StandIn.awaitFetchesEnd()
         title.setText("Ship it")
         MainScreen.tap(button(form, "Create"))
         assertTrue(activity.isFinishing)

@@ -74,8 +74,7 @@ class MyWorkJobsTest {
         StandIn.awaitTrue("the task's title") { title()?.text.toString() == "Pay the caterer" }
         // The screen fetches the task as it opens and the main screen's fetches go on behind it: the user
         // edits once they have ended (a reload sets the title back).
-        var quiet = 0
-        StandIn.awaitTrue("the fetches' end") { quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1; quiet > 25 }
+        StandIn.awaitFetchesEnd()
         MainScreen.tap(title()!!)
         title()!!.requestFocus()
         StandIn.awaitTrue("the edit bar") { fragment()!!.inlineEditToolbar.isEditing }

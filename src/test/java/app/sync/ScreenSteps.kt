@@ -70,9 +70,16 @@ object ScreenSteps {
 
     /** Waits until [root] shows [text], and taps the view that takes the tap there (the text, or the row or tab that holds it). */
     fun tapText(root: View, text: String) {
-        var clickable: View = reveal(root, text)
-        while (!clickable.hasOnClickListeners() && !clickable.isClickable) clickable = clickable.parent as View
-        MainScreen.tap(clickable)
+        var clickable: View = root
+        // A list that is bound again while it is shown leaves the row it had found detached: the text is
+        // found again until its row is shown with a size, and tapped then
+        StandIn.awaitTrue("\"$text\" to tap") {
+            clickable = reveal(root, text)
+            while (!clickable.hasOnClickListeners() && !clickable.isClickable) clickable = clickable.parent as View
+            clickable.isShown && clickable.width > 0 && clickable.height > 0
+        }
+        assertTrue("$clickable is enabled", clickable.isEnabled)
+        clickable.performClick()
     }
 
     private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()

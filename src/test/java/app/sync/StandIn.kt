@@ -59,6 +59,12 @@ object StandIn {
         }
     }
 
+    /** Waits until the running syncs have ended (none for a few rounds): the user edits once a screen's fetches are done. */
+    fun awaitFetchesEnd() {
+        var quiet = 0
+        awaitTrue("the fetches' end") { quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1; quiet > 25 }
+    }
+
     /** Lets the running syncs end, then closes the app's database. */
     fun closeDatabase() {
         // A sync still saving would wait for the database that close() holds, and one whose

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
 import app.sync.StandIn
-import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.CommentTypeId
@@ -56,8 +55,7 @@ class ConversationsJobTest {
     private fun openThread(text: String): Activity {
         val activity = openConversations()
         // The wall's fetches end first: one still running would put back the wall it got before the post
-        var quiet = 0
-        StandIn.awaitTrue("the wall's fetches") { quiet = if (SyncManager.getInstance().isSyncing) 0 else quiet + 1; quiet > 25 }
+        StandIn.awaitFetchesEnd()
         StandIn.sync(CreateComment.create(CommentTypeId.Wall(PPApplication.getCurrentProject()), text, text))
         StandIn.awaitTrue("the post") { text(activity, text) != null }
         var row = text(activity, text)!!
@@ -141,7 +139,8 @@ class ConversationsJobTest {
             shadowOf(popup).onMenuItemClickListener.onMenuItemClick(choice)
         }
 
-        // Its writer edits the post in place and saves it
+        // Its writer edits the post in place and saves it, once the screen's fetches have ended (a fetch still running would put the post back)
+        StandIn.awaitFetchesEnd()
         menu(post, R.string.edit)
         val text = ScreenSteps.findText(list, post) as EditText
         text.requestFocus()

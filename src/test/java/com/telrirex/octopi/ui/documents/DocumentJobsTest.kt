@@ -292,6 +292,7 @@ class DocumentJobsTest {
         SyncManager.getInstance().addSyncListener(listener)
         val screen = details("Budget.xlsx") as FragmentActivity
         StandIn.awaitTrue("the document's policy") { AppDatabase.get().dlpPolicyDao().get(5) != null }
+        StandIn.awaitFetchesEnd()
         MainScreen.tap(screen.findViewById(R.id.details_toolbar_title_right))
 
         StandIn.awaitTrue("the warning") { "Budgets stay on the server" in texts(dialog<MessageDialog>(screen).requireView()) }

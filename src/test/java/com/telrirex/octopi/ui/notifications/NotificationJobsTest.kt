@@ -103,12 +103,13 @@ class NotificationJobsTest {
         val opened = mutableSetOf<Notification.Type>()
         for (position in 0 until types.size) {
             list.scrollToPosition(position)
-            StandIn.awaitTrue("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+            // The row is read and tapped in one go: the list binds its rows again as notifications are read
+            StandIn.awaitTrue("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.isShown && it.height > 0 } == true }
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             val lines = listOf(android.R.id.text1, android.R.id.text2).map { row.findViewById<TextView>(it).text?.toString().orEmpty() }
             val type = types[Regex("""(?:Item|Comment) (\d+)\.""").find(lines.joinToString(" "))!!.groupValues[1].toInt()]
             assertFalse("$type reads ${lines[0]}", lines[0].isBlank() || '%' in lines[0])
-            MainScreen.tap(row)
+            row.performClick()
             var intent: Intent? = null
             StandIn.awaitTrue("the item of $type") { intent = shadowOf(activity).nextStartedActivity; intent != null }
             val target = target(type)

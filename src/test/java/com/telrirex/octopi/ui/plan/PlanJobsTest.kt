@@ -138,6 +138,7 @@ class PlanJobsTest {
     private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
         val (activity, tool) = openPlanTool()
         val list = planList(activity, tool)
+        StandIn.awaitFetchesEnd()
         expand(list)
         return openDetails(activity, list, name)
     }
@@ -203,6 +204,7 @@ class PlanJobsTest {
         AppPreferences.requireInstance().setGanttZoomLevel(11, GanttView.ZoomLevel.MONTH)
         val (activity, tool) = openPlanTool()
         StandIn.awaitTrue("the plan") { AppDatabase.get().planletDao().getList(11).size == 4 }
+        StandIn.awaitFetchesEnd()
         while (shadowOf(activity).nextStartedActivityForResult != null) Unit
         val chart = tool.requireView().findViewById<GanttView>(R.id.chartView)
         chart.setCenterX(DateTime(2026, 3, 8, 0, 0).millis.toDouble())
