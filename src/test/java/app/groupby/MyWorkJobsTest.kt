@@ -14,7 +14,6 @@ import app.sync.StandIn
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiPrivateAssignment
 import com.telrirex.octopi.ui.cards.CardScreen
 import com.telrirex.octopi.ui.main.MainActivity
