@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.sync.MainScreen
 import app.sync.StandIn
 import app.util.DateUtils
-import com.google.gson.JsonParser
 import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.R
 import com.telrirex.octopi.ui.board.BoardScreen
@@ -20,8 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.nio.file.Path
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /**
  * The board's calendar against the stand-in server, whose card is due in the middle of this week:
@@ -32,12 +31,11 @@ class CalendarJobsTest {
     private val due = DateUtils.getStartOfWeek(DateTime()).plusDays(2).withTime(12, 0, 0, 0)
 
     /** The seed in stubs/server with its card due at [due], written to a temporary file. */
-    private fun seed() = File.createTempFile("seed", ".json").apply {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+    private fun seed(): Path {
+        val seed = StandIn.seed()
         seed.getAsJsonArray("cards")[0].asJsonObject.addProperty("due_date", due.withZone(DateTimeZone.UTC).toString())
-        writeText(seed.toString())
-        deleteOnExit()
-    }.toPath()
+        return StandIn.seedFile(seed.toString())
+    }
 
     @get:Rule val standIn = StandIn.signedIn(seed())
 

@@ -23,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
@@ -32,6 +36,12 @@ import java.time.Duration
  * app's own custom-environment setting, and waits that let the main looper run.
  */
 object StandIn {
+    /** The seed in stubs/server, parsed, for a test to change and write with [seedFile]. */
+    fun seed(): JsonObject = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).asJsonObject
+
+    /** A seed's text written to a temporary file, for [start] or [signedIn]. */
+    fun seedFile(text: String): Path = File.createTempFile("seed", ".json").apply { writeText(text); deleteOnExit() }.toPath()
+
     /** Starts the server on a device that is online. */
     fun start(seed: Path = Paths.get("stubs/server/seed.json")): StandInServer {
         val connectivity = PPApplication.getApp().getSystemService(ConnectivityManager::class.java)

@@ -31,17 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
 
 /** The card details screen's comments, dependencies, copy and moves against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CardActionsTest {
     /** The seed, with a second board on the card's workspace and a done card that the seed's card waits for. */
-    @get:Rule val standIn = StandIn.signedIn(File.createTempFile("seed", ".json").apply {
-        deleteOnExit()
-        val seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).asJsonObject
+    @get:Rule val standIn = StandIn.signedIn(StandIn.seed().let { seed ->
         val card = seed.getAsJsonArray("cards")[0].asJsonObject
         card.getAsJsonObject("dependencies").addProperty("predecessors", 1)
         seed.getAsJsonArray("cards").add(card.deepCopy().apply {
@@ -53,8 +48,8 @@ class CardActionsTest {
             addProperty("id", 110); addProperty("name", "Backlog")
             add("progresses", JsonParser.parseString("""[{"id": 111, "display_order": 0, "name": "Ideas", "wip_limit": null}]"""))
         })
-        writeText(seed.toString())
-    }.toPath())
+        StandIn.seedFile(seed.toString())
+    })
 
     private fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 

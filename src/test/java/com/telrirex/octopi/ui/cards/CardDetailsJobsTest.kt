@@ -34,13 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import app.sync.ScreenSteps
-import com.google.gson.JsonParser
 import com.telrirex.octopi.sync.api_models.ApiTag
 import com.telrirex.octopi.uiglobal.BottomSheetDetailsMenu
 import com.telrirex.octopi.uiglobal.pick_chips_items.PickTagsFragment
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.Toolbar
-import stubs.server.StandInServer
 
 /** The card details jobs on screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,10 +141,9 @@ class CardDetailsJobsTest {
     @Test
     fun aRequestTheUserMadeToAnotherTeamIsCancelledFromTheCard() {
         // The seed without the user in the Web team: she asked it, and may only cancel her request
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         seed.getAsJsonArray("teams")[0].asJsonObject.getAsJsonArray("members").remove(0)
-        val own = StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
-        StandIn.useServer(own.port())
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
         StandIn.signIn()
 
         val screen = cardFoundBySearch()

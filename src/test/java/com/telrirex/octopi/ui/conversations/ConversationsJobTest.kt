@@ -22,13 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import app.sync.ScreenSteps
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowPopupMenu
 import com.google.gson.JsonParser
 import com.telrirex.octopi.data.Comment
-import java.io.File
 
 /** The Website's conversations, from the main screen's drawer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,15 +107,14 @@ class ConversationsJobTest {
     @Test
     fun aPostIsEditedFromItsScreenThenDeletedWithItsComments() {
         // The seed with the user's post on the Website's wall and Bo's comment on it
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         val by = { id: Int, name: String -> """{"id": $id, "name": "$name", "first_name": null, "last_name": null, "avatar": null}""" }
         val comment = { id: Int, on: String, kind: String, text: String, writer: String -> """{"id": $id, "item_id": "$on", "item_name": "$kind",
             "text": "$text", "created_at": 1769936400.0, "updated_at": 1769936400.0, "num_comments": 0, "created_by": $writer,
             "likes": [], "comments": [], "attachments": [], "at_refs": {}}""" }
         seed.add("comments", JsonParser.parseString("[" + comment(800, "0", "wall", "The new site goes live in March", by(1, "Ada Lind")) + "," +
             comment(801, "800", "post", "Great news", by(2, "Bo Ek")) + "]"))
-        val own = StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
-        StandIn.useServer(own.port())
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
         StandIn.signIn()
 
         val activity = MainScreen.start()

@@ -51,9 +51,7 @@ class WelcomeActivityTest {
 
     @Test
     fun anExpiredTrialEndsOnTheWelcomeScreenWithItsMessage() {
-        val seed = Files.createTempFile("seed", ".json")
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"end\": \"2099-12-31\"", "\"end\": \"2020-01-01\""))
-        val server = StandIn.start(seed)
+        val server = StandIn.start(StandIn.seedFile(Files.readString(Paths.get("stubs/server/seed.json")).replace("\"end\": \"2099-12-31\"", "\"end\": \"2020-01-01\"")))
         StandIn.signIn()
         try {
             // The sign-in's first fetch passes on to the main screen, whose trial check sends the user back here.

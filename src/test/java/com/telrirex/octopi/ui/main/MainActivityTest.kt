@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.telrirex.octopi.ui.login.WelcomeActivity
-import java.nio.file.Files
-import java.nio.file.Paths
 import java.time.Duration
 import app.details.LeaveOrganizationDialog
 import app.api.AccountStore
@@ -34,7 +32,6 @@ import app.sync.ScreenSteps
 import com.google.gson.JsonParser
 import com.telrirex.octopi.ui.documents.DocumentDetailsActivity
 import com.telrirex.octopi.ui.documents.DocumentFolderDetailsActivity
-import java.io.File
 
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,9 +91,9 @@ class MainActivityTest {
 
     @Test
     fun aUserOfOneOrganisationGetsNoSwitch() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         seed.getAsJsonObject("user_state").getAsJsonObject("ppdata").add("multi_account_info", JsonParser.parseString("[1]"))
-        val single = StandIn.start(File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
+        val single = StandIn.start(StandIn.seedFile(seed.toString()))
         StandIn.signIn()
         val main = openOtherOrganisationsCard()
         // The card screen's fetch ends in its error, and nothing else starts

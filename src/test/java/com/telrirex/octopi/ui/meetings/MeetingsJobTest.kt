@@ -31,7 +31,6 @@ import viewmodels.MeetingsViewModel
 import app.sync.ScreenSteps
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.File
 import org.robolectric.Shadows.shadowOf
 
 /** The Website's meetings, from the main screen's drawer, against the stand-in server. */
@@ -92,15 +91,14 @@ class MeetingsJobTest {
     @Test
     fun theUsersOwnMeetingsAcrossWorkspacesComeFirstAndAnInvitationIsAnswered() {
         // The seed with the Launch meeting, to which Bo invited the user, tomorrow
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         val tomorrow = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)
         seed.getAsJsonArray("meetings").add(JsonParser.parseString("""{"id": "511", "project_id": 11, "project_name": "Launch",
             "recurring_id": null, "title": "Launch check", "description": "", "start_time": ${tomorrow.millis},
             "end_time": ${tomorrow.plusHours(1).millis}, "private": false, "is_organiser": false, "is_participant": true, "join_url": null,
             "my_status": "pending", "participants": [{"id": 2, "name": "Bo Ek", "avatar": "", "is_contact": true, "is_organiser": true,
             "status": "confirmed"}, {"id": 1, "name": "Ada Lind", "avatar": "", "is_contact": false, "is_organiser": false, "status": "pending"}]}"""))
-        val own = stubs.server.StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
-        StandIn.useServer(own.port())
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
         StandIn.signIn()
 
         val activity = MainScreen.start()

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 import java.nio.file.Path
 
 /** The members screen of the Website, which the seed's user administers, against the stand-in server. */
@@ -39,10 +38,10 @@ class MemberRemovalTest {
 
     /** The seed in stubs/server with the user as the Website's admin and its two members, written to a temporary file. */
     private fun seed(): Path {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         seed.getAsJsonArray("projects")[0].asJsonObject.addProperty("membership_type", "admin")
         seed.add("project_members", JsonParser.parseString("[" + member(1, "Ada", "Lind") + "," + member(2, "Bo", "Ek") + "]"))
-        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
+        return StandIn.seedFile(seed.toString())
     }
 
     @get:Rule

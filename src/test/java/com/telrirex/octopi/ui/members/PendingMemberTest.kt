@@ -19,8 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.nio.file.Path
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The dialog of a pending invitation on the members screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +28,13 @@ class PendingMemberTest {
     private val invitee = "carl@example.org"
 
     /** The seed in stubs/server with Launch's member and an invitation still pending there, written to a temporary file. */
-    private fun seed() = File.createTempFile("seed", ".json").apply {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+    private fun seed(): Path {
+        val seed = StandIn.seed()
         seed.add("project_members", JsonParser.parseString("""[
             {"id": 1, "project_id": 11, "name": "Ada Lind", "email": "ada@example.org", "pending": false, "role": "member", "type": "user"},
             {"id": 3, "project_id": 11, "name": "$invitee", "email": "$invitee", "pending": true, "role": "member", "type": "user"}]"""))
-        writeText(seed.toString())
-        deleteOnExit()
-    }.toPath()
+        return StandIn.seedFile(seed.toString())
+    }
 
     @get:Rule
     val server = StandIn.signedIn(seed())

@@ -13,21 +13,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.nio.file.Path
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The drawer's tools that the user's state on the server shows, which the main screen fetches. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerToolsTest {
     /** The seed in stubs/server with a user who sees the portfolios and has no logbook feature, written to a temporary file. */
-    private fun seed() = File.createTempFile("seed", ".json").apply {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+    private fun seed(): Path {
+        val seed = StandIn.seed()
         val state = seed.getAsJsonObject("user_state").getAsJsonObject("ppdata")
         state.addProperty("shouldSeeAccountMonitor", true)
         state.add("feature", JsonParser.parseString("[]"))
-        writeText(seed.toString())
-        deleteOnExit()
-    }.toPath()
+        return StandIn.seedFile(seed.toString())
+    }
 
     @get:Rule
     val server = StandIn.signedIn(seed())

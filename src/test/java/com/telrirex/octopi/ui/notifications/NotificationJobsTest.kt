@@ -33,9 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.Paths
 
 /** The notifications of the main screen: those that the server lists, and one handed to it by a push. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +76,7 @@ class NotificationJobsTest {
 
         /** The seed with a notification of each type from Bo, the i-th naming its item "Item i." and quoting "Comment i.". */
         fun seed(): Path {
-            val seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).asJsonObject
+            val seed = StandIn.seed()
             seed.add("notifications", JsonArray().apply {
                 types.forEachIndexed { i, type ->
                     val target = target(type)
@@ -88,7 +86,7 @@ class NotificationJobsTest {
                         "action_info": [{"type": "comment", "name": "Comment $i.", "id": "77"}]}""").asJsonObject.apply(target.fill))
                 }
             })
-            return Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+            return StandIn.seedFile(seed.toString())
         }
     }
 

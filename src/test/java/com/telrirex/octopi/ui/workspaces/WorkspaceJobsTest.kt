@@ -26,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 import java.nio.file.Path
 import app.sync.ScreenSteps
 
@@ -39,7 +38,7 @@ import app.sync.ScreenSteps
 class WorkspaceJobsTest {
     /** The seed in stubs/server with this test's cards added, written to a temporary file. */
     private fun seed(): Path {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val seed = StandIn.seed()
         val cards = seed.getAsJsonArray("cards")
         // Two copies of the seed's card, unassigned and overdue: one in the board's first column (not started), one in the second
         for ((id, column, title, due) in listOf(listOf(201L, 101L, "Order the domain", "2026-01-15T09:00:00Z"), listOf(202L, 102L, "Fix the footer", "2026-01-20T09:00:00Z"))) {
@@ -48,7 +47,7 @@ class WorkspaceJobsTest {
                 addProperty("due_date", due as String); add("assignee", JsonNull.INSTANCE)
             })
         }
-        return File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath()
+        return StandIn.seedFile(seed.toString())
     }
 
     @get:Rule
@@ -108,8 +107,7 @@ class WorkspaceJobsTest {
         // This class's seed, its cards with the user as their creator, as the main screen's fetch needs them
         val seed = JsonParser.parseString(seed().toFile().readText()).asJsonObject
         seed.getAsJsonArray("cards").forEach { it.asJsonObject.add("creator", seed.getAsJsonArray("members")[0]) }
-        val own = stubs.server.StandInServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.toPath())
-        StandIn.useServer(own.port())
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
         StandIn.signIn()
         val activity = MainScreen.start()
         fun reports(workspace: String): View {

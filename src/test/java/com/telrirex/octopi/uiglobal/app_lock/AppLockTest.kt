@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
-import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
@@ -157,10 +156,7 @@ class AppLockTest {
 /** A user whose organization makes her use a PIN is sent to its setup once she is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class EnforcedAppLockTest {
-    @get:Rule val standIn = StandIn.signedIn(File.createTempFile("seed", ".json").apply {
-        deleteOnExit()
-        writeText(Files.readString(Paths.get("stubs/server/seed.json")).replaceFirst("\"pin_protection_mobile\": 0", "\"pin_protection_mobile\": 1"))
-    }.toPath())
+    @get:Rule val standIn = StandIn.signedIn(StandIn.seedFile(Files.readString(Paths.get("stubs/server/seed.json")).replaceFirst("\"pin_protection_mobile\": 0", "\"pin_protection_mobile\": 1")))
 
     @Test
     fun aUserWhoMustUseAPinIsSentToTheSetup() {

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -24,10 +23,7 @@ import java.nio.file.Paths
 @RunWith(RobolectricTestRunner::class)
 class BrowseFilesActivityTest {
     /** The seed, with OneDrive allowed on the card's workspace. */
-    @get:Rule val standIn = StandIn.signedIn(File.createTempFile("seed", ".json").apply {
-        deleteOnExit()
-        writeText(Files.readString(Paths.get("stubs/server/seed.json")).replaceFirst("\"onedrive_enabled\": false", "\"onedrive_enabled\": true"))
-    }.toPath())
+    @get:Rule val standIn = StandIn.signedIn(StandIn.seedFile(Files.readString(Paths.get("stubs/server/seed.json")).replaceFirst("\"onedrive_enabled\": false", "\"onedrive_enabled\": true")))
 
     @Test
     fun oneDriveWithoutSignInCancelsThePick() {
