@@ -153,6 +153,8 @@ class DocumentJobsTest {
         val screen = browse("Specs")
         MainScreen.tap(section.requireView().findViewById(R.id.fragment_document_filterFab))
         val filters = ScreenSteps.follow(activity, DocumentFiltersActivity::class.java)
+        // The screen binds its sections again when its tags arrive: the user picks once its fetches have ended
+        StandIn.awaitFetchesEnd()
         ScreenSteps.tapText(filters.window.decorView, string(R.string.documents_filter_under_review))
         MainScreen.tap(MainScreen.find(filters.findViewById(R.id.toolbar)) { it is ImageButton }!!)
         ScreenSteps.back(filters, activity)
@@ -252,6 +254,7 @@ class DocumentJobsTest {
         val title = screen.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
         // The document's fetch ends with its workspace's policies; its screen is bound by then
         StandIn.awaitTrue("the document's name") { title.text.toString() == "Contract.pdf" && AppDatabase.get().dlpPolicyDao().get(5) != null }
+        StandIn.awaitFetchesEnd()
         title.requestFocus()
         title.setText("Signed contract.pdf")
         MainScreen.tap(screen.findViewById(R.id.second_button))
