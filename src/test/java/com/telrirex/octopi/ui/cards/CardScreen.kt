@@ -14,7 +14,6 @@ import app.sync.MainScreen
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.uiglobal.BottomSheetDetailsMenu
 import org.robolectric.Robolectric
@@ -35,7 +34,7 @@ object CardScreen {
         val activity = follow(main) as FragmentActivity
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<CardDetailsFragment>().singleOrNull() }
         StandIn.awaitTrue("the card") { fragment()?.card != null && fragment()?.view != null }
-        StandIn.awaitTrue("the card's fetch") { !SyncManager.getInstance().isSyncing }
+        StandIn.awaitFetchesEnd()
         return fragment()!!
     }
 
@@ -44,7 +43,7 @@ object CardScreen {
         val fragment = open()
         fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_follow, 0)
         StandIn.awaitTrue("the header") { fragment.requireView().findViewById<View>(R.id.title).isShown }
-        StandIn.awaitTrue("the follow's syncs") { !SyncManager.getInstance().isSyncing }
+        StandIn.awaitFetchesEnd()
         return fragment
     }
 

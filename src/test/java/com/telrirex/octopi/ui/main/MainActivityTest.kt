@@ -27,7 +27,6 @@ import java.time.Duration
 import app.details.LeaveOrganizationDialog
 import app.api.AccountStore
 import org.junit.Assert.assertFalse
-import com.telrirex.octopi.sync.SyncManager
 import app.sync.ScreenSteps
 import com.google.gson.JsonParser
 import com.telrirex.octopi.ui.documents.DocumentDetailsActivity
@@ -71,7 +70,7 @@ class MainActivityTest {
     private fun openOtherOrganisationsCard(): MainActivity {
         MainScreen.start()
         // The main screen's fetches, the user's state with her organisations among them, end first
-        StandIn.awaitTrue("the main screen's fetches") { !SyncManager.getInstance().isSyncing }
+        StandIn.awaitFetchesEnd()
         val main = ScreenSteps.openLink("https://service.example/card/900")
         ScreenSteps.follow(main, CardDetailsActivity::class.java)
         return main
@@ -97,7 +96,7 @@ class MainActivityTest {
         StandIn.signIn()
         val main = openOtherOrganisationsCard()
         // The card screen's fetch ends in its error, and nothing else starts
-        StandIn.awaitTrue("the syncs done") { !SyncManager.getInstance().isSyncing }
+        StandIn.awaitFetchesEnd()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(null, shadowOf(main.application).nextStartedActivity)
         single.stop()

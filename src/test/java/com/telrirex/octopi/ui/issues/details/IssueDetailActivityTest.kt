@@ -7,7 +7,6 @@ import app.sync.MainScreen
 import app.sync.StandIn
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
-import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.api_models.ApiIssue
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +35,8 @@ class IssueDetailActivityTest {
         val activity = Robolectric.buildActivity(IssueDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val title = activity.findViewById<View>(R.id.header_container).findViewById<EditText>(R.id.title)
         // The screen's own fetch ends before the user edits the name (a later load would put the old name back)
-        StandIn.awaitTrue("the issue's name") { title.text.toString() == "Login fails on old browsers" && !SyncManager.getInstance().isSyncing }
+        StandIn.awaitTrue("the issue's name") { title.text.toString() == "Login fails on old browsers" }
+        StandIn.awaitFetchesEnd()
 
         MainScreen.tap(title)
         title.requestFocus()
