@@ -564,6 +564,54 @@ public final class StandInServer {
         }
     }
 
+    /** A document as the API's version 1 lists it (the recent documents, a review's document). */
+    private static JsonObject documentV1(JsonObject document) {
+        JsonObject v1 = new JsonObject();
+        v1.add("id", document.get("id"));
+        v1.add("name", document.get("file_name"));
+        v1.add("description", document.get("description"));
+        v1.addProperty("mimetype", document.get("mime").isJsonNull() ? "" : document.get("mime").getAsString());
+        v1.add("project_id", document.get("project_id"));
+        v1.add("size", document.get("size"));
+        v1.add("comments_count", document.get("num_comments"));
+        v1.add("locked", document.get("is_locked"));
+        v1.addProperty("created_time", document.get("created_time").getAsLong());
+        v1.addProperty("modified_time", document.get("modified_time").getAsLong());
+        v1.add("latest_comment", JsonNull.INSTANCE);
+        JsonObject container = new JsonObject();
+        container.addProperty("type", "folder");
+        v1.add("container", container);
+        return v1;
+    }
+
+    /** A review as the user's own reviews list it: its document, its initiator, and who takes part in it or its steps. */
+    private JsonObject myReview(JsonObject review) {
+        JsonObject mine = new JsonObject();
+        mine.add("id", review.get("id"));
+        mine.add("document", documentV1(byId(list("documents"), review.get("doc_id").getAsLong())));
+        mine.add("message", review.get("message"));
+        mine.add("owner", byId(list("members"), review.get("initiator").getAsLong()));
+        mine.add("due_date", review.get("due_time"));
+        mine.add("start_date", review.get("start_date"));
+        mine.add("finished", review.get("review_finished"));
+        mine.add("steps", review.get("steps"));
+        JsonArray participants = new JsonArray();
+        int comments = 0;
+        List<JsonElement> parts = new ArrayList<>(review.getAsJsonArray("participants").asList());
+        for (JsonElement step : review.getAsJsonArray("steps")) {
+            parts.addAll(step.getAsJsonObject().getAsJsonArray("participants").asList());
+        }
+        for (JsonElement part : parts) {
+            comments += part.getAsJsonObject().getAsJsonArray("comments").size();
+            if (byId(participants, part.getAsJsonObject().get("id").getAsLong()) == null) {
+                participants.add(part);
+            }
+        }
+        mine.add("participants", participants);
+        mine.addProperty("comment_count", comments);
+        return mine;
+    }
+
     /** A GET of one of the store's lists. */
     private void listRoute(String path, String name) {
         routes.add(new Route("GET", path, (m, r) -> ok(list(name))));
@@ -914,7 +962,16 @@ public final class StandInServer {
         }));
         routes.add(new Route("GET", "1/assignments", (m, r) -> ok(list("assignments"))));
         routes.add(new Route("GET", "1/assignments/private", (m, r) -> ok(list("private_assignments"))));
-        routes.add(new Route("GET", "1/user/me/document-reviews", (m, r) -> ok(list("document_reviews"))));
+        // The user's reviews: the seed's, then each stored review that she takes part in
+        routes.add(new Route("GET", "1/user/me/document-reviews", (m, r) -> {
+            JsonArray mine = list("document_reviews").deepCopy();
+            for (JsonElement review : list("reviews")) {
+                if (review.getAsJsonObject().get("is_user_participant").getAsBoolean() && byId(mine, review.getAsJsonObject().get("id").getAsLong()) == null) {
+                    mine.add(myReview(review.getAsJsonObject()));
+                }
+            }
+            return ok(mine);
+        }));
 
         // Lists the seed may hold; a list it doesn't hold is empty
         listRoute("1/user/me/recent-documents", "recent_documents");
@@ -1067,9 +1124,13 @@ public final class StandInServer {
                     found.add(element);
                 }
             }
+            // The app asks by page number alone and stops at an empty page: pages of 20 (its page size)
+            int from = Math.min(found.size(), (Integer.parseInt(r.query.getOrDefault("page", "1")) - 1) * 20);
+            JsonArray page = new JsonArray();
+            found.asList().subList(from, Math.min(found.size(), from + 20)).forEach(page::add);
             JsonObject answer = new JsonObject();
             answer.addProperty("container_id", 0);
-            answer.add("contents", found);
+            answer.add("contents", page);
             return ok(answer);
         })));
         routes.add(new Route("GET", "2/documents/(\\d+)/reviews", (m, r) -> {
@@ -1103,6 +1164,7 @@ public final class StandInServer {
                 review.add("initiator_name", store.getAsJsonObject("user").get("name"));
                 review.add("initiator", store.getAsJsonObject("user").get("id"));
                 review.addProperty("doc_id", document.get("id").getAsLong());
+                review.addProperty("start_date", System.currentTimeMillis() / 1000);
                 review.addProperty("due_time", isBlank(r.field("duedate")) ? 0
                         : LocalDate.parse(r.field("duedate").substring(0, 10)).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
                 review.add("participants", "true".equals(r.field("issingle")) ? participants(r.field("participantIds")) : new JsonArray());
@@ -1129,6 +1191,11 @@ public final class StandInServer {
                     }
                 }
                 review.add("steps", steps);
+                if (isBlank(r.field("duedate")) && !steps.isEmpty()) {
+                    // The app sends a staged review no due date: it is due with its last step
+                    review.addProperty("due_time", LocalDate.parse(steps.get(steps.size() - 1).getAsJsonObject().get("due_date").getAsString())
+                            .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                }
                 long user = store.getAsJsonObject("user").get("id").getAsLong();
                 boolean participant = byId(review.getAsJsonArray("participants"), user) != null;
                 for (JsonElement step : steps) {
@@ -2740,22 +2807,7 @@ public final class StandInServer {
         // document's tags, a workspace's document settings, and whether the user follows an item
         routes.add(new Route("GET", "1/documents/(\\d+)/touch", (m, r) -> withItem(byId(list("documents"), pathId(m, 1)), "document", document -> {
             list("recent_documents").asList().removeIf(recent -> recent.getAsJsonObject().get("id").getAsLong() == pathId(m, 1));
-            JsonObject recent = new JsonObject();
-            recent.add("id", document.get("id"));
-            recent.add("name", document.get("file_name"));
-            recent.add("description", document.get("description"));
-            recent.addProperty("mimetype", document.get("mime").isJsonNull() ? "" : document.get("mime").getAsString());
-            recent.add("project_id", document.get("project_id"));
-            recent.add("size", document.get("size"));
-            recent.add("comments_count", document.get("num_comments"));
-            recent.add("locked", document.get("is_locked"));
-            recent.addProperty("created_time", document.get("created_time").getAsLong());
-            recent.addProperty("modified_time", document.get("modified_time").getAsLong());
-            recent.add("latest_comment", JsonNull.INSTANCE);
-            JsonObject container = new JsonObject();
-            container.addProperty("type", "folder");
-            recent.add("container", container);
-            list("recent_documents").asList().add(0, recent);
+            list("recent_documents").asList().add(0, documentV1(document));
             return ok(new JsonObject());
         })));
         routes.add(new Route("GET", "1/tags/projects/(\\d+)/documents", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {

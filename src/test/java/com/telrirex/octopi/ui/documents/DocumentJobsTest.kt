@@ -161,6 +161,10 @@ class DocumentJobsTest {
         StandIn.awaitTrue("the filtered list") {
             string(R.string.filtered_result) in texts(section.requireView()) && texts(screen).let { "Contract.pdf" in it && "Budget.xlsx" !in it }
         }
+        // The list asks for its next page straight away and adds what comes: that page is empty
+        StandIn.awaitFetchesEnd()
+        MainScreen.draw(activity)
+        assertEquals(listOf("Contract.pdf"), texts(screen).filter { it == "Contract.pdf" })
     }
 
     @Test
@@ -213,7 +217,7 @@ class DocumentJobsTest {
 
     @Test
     fun aReviewIsStartedFromATemplateOnTheCreateReviewScreen() {
-        val details = details("Budget.xlsx")
+        val details = details("Budget.xlsx") as FragmentActivity
         val menu = details.findViewById<Toolbar>(R.id.toolbar).menu
         StandIn.awaitTrue("the review item") { menu.findItem(R.id.menu_send_to_review)?.isVisible == true }
         assertTrue(menu.performIdentifierAction(R.id.menu_send_to_review, 0))
@@ -229,6 +233,15 @@ class DocumentJobsTest {
         assertEquals(listOf("Legal", "Board"), review.steps.map { it.name })
         assertEquals("Legal", review.getCurrentStep()!!.name)
         assertTrue(review.steps[0].isParticipant(2) && review.steps[1].isParticipant(1))
+
+        // Back on the Documents screen, the review (she takes its second step) is among her reviews
+        StandIn.awaitTrue("the create screen closed") { create.isFinishing }
+        ScreenSteps.back(create, details)
+        details.onBackPressedDispatcher.onBackPressed()
+        ScreenSteps.back(details, activity)
+        MainScreen.tap(section.requireView().findViewById(R.id.fragment_document_documentReviewFab))
+        val reviews = ScreenSteps.follow(activity, DocumentReviewListActivity::class.java)
+        StandIn.awaitTrue("the review among hers") { texts(reviews.window.decorView).count { it == "Budget.xlsx" } == 2 }
     }
 
     @Test
