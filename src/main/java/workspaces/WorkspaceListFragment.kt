@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import app.details.ToolbarFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.details.ProjectsLoader
 import app.sync.fetch.ProjectsSync2
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.ui.workspaces.details.WorkspacePagerFragment
@@ -20,16 +21,23 @@ import host.MainHost
  * Lists the workspaces (projects) as stored and refreshed by ProjectsSync2; a workspace opens its
  * status pages (WorkspacePagerFragment) on the main screen.
  */
-class WorkspaceListFragment : Fragment() {
+class WorkspaceListFragment : ToolbarFragment() {
 
     private var projects: List<Project> = emptyList()
     private val adapter = ProjectAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         return RecyclerView(inflater.context).apply {
+            // The main screen adds the section over the one before it.
+            setBackgroundResource(R.color.background_main)
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@WorkspaceListFragment.adapter
         }
+    }
+
+    override fun initContent() {
+        setToolbarTitle(getString(R.string.nav_workspaces))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,7 +50,11 @@ class WorkspaceListFragment : Fragment() {
     }
 
     private fun open(project: Project) {
-        (activity as? MainHost)?.replaceFragment(WorkspacePagerFragment.newInstance(project), WorkspacePagerFragment::class.java.toString())
+        val host = activity as? MainHost ?: return
+        host.replaceFragment(WorkspacePagerFragment.newInstance(project), WorkspacePagerFragment::class.java.toString())
+        // The drawer marks the section on top, so that Workspaces opens the list again from the workspace's pages.
+        parentFragmentManager.executePendingTransactions()
+        host.onFragmentReady()
     }
 
     inner class ProjectAdapter : RecyclerView.Adapter<ProjectAdapter.ViewHolder>() {

@@ -61,7 +61,9 @@ class WorkspaceJobsTest {
     /** A workspace's pages, opened from the Workspaces section. */
     private fun workspace(name: String): View {
         activity = MainScreen.start()
-        ScreenSteps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView(), name)
+        val list = MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView()
+        assertEquals(activity.getString(R.string.nav_workspaces), activity.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        ScreenSteps.tapText(list, name)
         StandIn.awaitTrue("the workspace's pages") { activity.supportFragmentManager.fragments.last().view?.findViewById<View>(R.id.pager) != null }
         return activity.supportFragmentManager.fragments.last().requireView()
     }
