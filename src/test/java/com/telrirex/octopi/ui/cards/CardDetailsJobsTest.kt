@@ -123,6 +123,8 @@ class CardDetailsJobsTest {
     @Test
     fun aCardsScreenShowsItsTeamRequestAndHistoryAndTakesANewTag() {
         val screen = cardFoundBySearch()
+        // The card, which the user doesn't follow, shows its title
+        ScreenSteps.reveal(screen.window.decorView, "Write the front page")
         // The Web team, of which the user is a member, was asked to take the card: she may answer
         StandIn.awaitTrue("the team request's answers") { screen.findViewById<View>(R.id.accept_button)?.isShown == true }
 

@@ -38,7 +38,7 @@ object CardScreen {
         return fragment()!!
     }
 
-    /** Opens the card and follows it with the menu: the card screen shows its header for a followed card. */
+    /** Opens the card and follows it with the menu: the card screen shows its header's content (the subtitle) for a followed card. */
     fun openFollowed(): CardDetailsFragment {
         val fragment = open()
         fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_follow, 0)

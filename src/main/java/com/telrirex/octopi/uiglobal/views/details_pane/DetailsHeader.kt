@@ -50,8 +50,11 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
         binding.avatar.setOnClickListener { avatarClickListener?.onClick() }
     }
 
+    /** The header's content part under the title (profile_header's content). */
+    private val ProfileHeaderBinding.content: View get() = root.findViewById(R.id.content)
+
     fun setContentVisible(visible: Boolean) {
-        binding.root.visibility = if(visible) View.VISIBLE else View.GONE
+        binding.content.visibility = if(visible) View.VISIBLE else View.GONE
     }
 
     fun setAvatarUrl(url: String?) {
