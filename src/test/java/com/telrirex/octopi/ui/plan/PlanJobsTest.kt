@@ -148,6 +148,7 @@ class PlanJobsTest {
         val (activity, tool) = openPlanTool()
         val list = planList(activity, tool)
         assertEquals(listOf("Design", "Build"), names(list))
+        ScreenSteps.reveal(list, "Design")
 
         expand(list)
         assertEquals(listOf("Design", "Wireframes", "Mockups", "Build"), names(list))
