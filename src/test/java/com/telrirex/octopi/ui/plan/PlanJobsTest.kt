@@ -269,6 +269,7 @@ class PlanJobsTest {
         find(estimate.window!!.decorView, EditText::class.java)!!.setText("2.5")
         estimate.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StandIn.awaitTrue("the estimate") { serverPlanlet(122)!!.estimatedTime?.estimatedTime == 9000L }
+        ScreenSteps.reveal(tab.requireView(), activity.getString(R.string.title_time))
 
         tab.requireView().findViewById<View>(R.id.details_dependencies).performClick()
         val dependencies = awaitDialog<PlanletDependenciesDialog>(activity)
