@@ -78,6 +78,7 @@ class WorkspaceJobsTest {
         fun titles() = (list.adapter as OverdueCardsAdapter).allItems.filterIsInstance<CardItem>().map { it.card.title }
 
         StandIn.awaitTrue("the not-started cards") { titles() == listOf("Order the domain") }
+        StandIn.awaitTrue("the board's header and its card shown") { MainScreen.draw(overdue); listOf("Sprint board", "Order the domain").all { ScreenSteps.findText(list, it)?.isShown == true } }
         ScreenSteps.tapText(overdue.findViewById(R.id.fragment_container), activity.getString(R.string.start_date_in_progress))
         StandIn.awaitTrue("the started cards") { titles() == listOf("Fix the footer") }
     }

@@ -54,6 +54,8 @@ class OverdueCardsFragment : Fragment(), OverdueCardsAdapter.OverdueCardsListene
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // The screen's container would give the list only its rows' height.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(tabs)
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
