@@ -61,7 +61,9 @@ class WorkspaceJobsTest {
     /** A workspace's pages, opened from the Workspaces section. */
     private fun workspace(name: String): View {
         activity = MainScreen.start()
-        ScreenSteps.tapText(MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView(), name)
+        val list = MainScreen.open(activity, activity.getString(R.string.nav_workspaces)).requireView()
+        assertEquals(activity.getString(R.string.nav_workspaces), activity.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        ScreenSteps.tapText(list, name)
         StandIn.awaitTrue("the workspace's pages") { activity.supportFragmentManager.fragments.last().view?.findViewById<View>(R.id.pager) != null }
         return activity.supportFragmentManager.fragments.last().requireView()
     }
@@ -76,6 +78,7 @@ class WorkspaceJobsTest {
         fun titles() = (list.adapter as OverdueCardsAdapter).allItems.filterIsInstance<CardItem>().map { it.card.title }
 
         StandIn.awaitTrue("the not-started cards") { titles() == listOf("Order the domain") }
+        StandIn.awaitTrue("the board's header and its card shown") { MainScreen.draw(overdue); listOf("Sprint board", "Order the domain").all { ScreenSteps.findText(list, it)?.isShown == true } }
         ScreenSteps.tapText(overdue.findViewById(R.id.fragment_container), activity.getString(R.string.start_date_in_progress))
         StandIn.awaitTrue("the started cards") { titles() == listOf("Fix the footer") }
     }
