@@ -16,6 +16,7 @@ import com.telrirex.octopi.ui.main.MainActivity
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +78,7 @@ class CalendarJobsTest {
         StandIn.awaitTrue("the week's days") { day in texts(root()) }
         click(root(), day)
         StandIn.awaitTrue("the card on its due day") { "Write the front page" in texts(root()) }
+        // The card's title takes the card's width, not a few letters a line
+        assertTrue(nodes(root()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Write the front page" } == true }.size.width > root().size.width / 2)
     }
 }

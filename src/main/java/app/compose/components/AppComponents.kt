@@ -90,8 +90,10 @@ fun AppCard(
         onClick = onClick,
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = LocalAppColorScheme.current.surface),
-        content = content,
-    )
+    ) {
+        // The content takes the card's width; the card's column leaves it only its own
+        Box(Modifier.fillMaxWidth(), propagateMinConstraints = true) { this@Card.content() }
+    }
 }
 
 /**
