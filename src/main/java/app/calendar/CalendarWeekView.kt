@@ -67,7 +67,7 @@ internal fun weekDayButton(
         if (isSelected) {
             appColorScheme.onSurface
         } else if (isToday) {
-            appColorScheme.accent
+            appColorScheme.primary
         } else {
             appColorScheme.onPrimary
         }

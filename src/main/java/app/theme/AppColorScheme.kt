@@ -41,7 +41,7 @@ data class AppColorScheme(
     val linkPrimary: Color get() = primary
     val cursor: Color get() = primary
     val buttonBackground: Color get() = primary
-    val onAccent: Color get() = onPrimary
+    val onAccent: Color get() = primary
     val iconRoundContrast: Color get() = popupBackground
 
     /**

@@ -157,7 +157,7 @@ fun ConstraintLayoutScope.CardItemContent(card: Card, onTagClick: ((Boolean) -> 
         Row(Modifier.constrainAs(actionsBar, remember(indicator, footer) { DividerConstraint(indicator, footer) })) {
             Text(
                 stringResource(R.string.common_label),
-                Modifier.clip(CircleShape).background(colors.accent)
+                Modifier.clip(CircleShape).background(colors.primary)
                     .clickable(onClick = remember(onTagClick) { OnClickTrueHandler(onTagClick) })
                     .padding(AppDimens.spacingLarge(), AppDimens.spacingSmall()),
                 color = colors.onPrimary, style = AppTypography.captionStyle()
