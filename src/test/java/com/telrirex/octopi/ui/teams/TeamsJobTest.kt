@@ -86,7 +86,7 @@ class TeamsJobTest {
         // The request's accept chip (the card around it opens the card)
         val accept = {
             nodes(root(inbox)).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == main.getString(R.string.common_label) } }
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Accept" } }
         }
         StandIn.awaitTrue("the request's accept chip") { accept() != null }
         accept()!!.config[SemanticsActions.OnClick].action!!.invoke()
