@@ -254,6 +254,7 @@ class PlanJobsTest {
     fun planletDetailsEditsReachTheServer() {
         StandIn.call<ApiCard> { PPApplication.getApiClient().createCard(10, 100, 101, "Check the mockups", null, null, 122L, null, null, it) }
         val (activity, tab) = openDetails("Mockups")
+        ScreenSteps.reveal(tab.requireView(), activity.getString(R.string.planlet_lock_dates))
 
         tab.requireView().findViewById<View>(R.id.details_date).performClick()
         val range = awaitDialog<PlanletRangeDialog>(activity)
