@@ -120,6 +120,13 @@ public class PPFloatingActionButton extends FloatingActionButton {
         animate().rotation(degrees).setDuration(durationMillis).start();
     }
 
+    /** Turns the icon at once, as the menu does when an item's tap closes it; any angle but 0 counts as open. */
+    @Override
+    public void setRotation(float degrees) {
+        open = degrees != 0f;
+        super.setRotation(degrees);
+    }
+
     /** The background colour, and the one it takes while pressed. */
     public void setColors(int normalColor, int pressedColor) {
         setBackgroundTintList(new ColorStateList(

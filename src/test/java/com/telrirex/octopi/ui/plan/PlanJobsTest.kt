@@ -197,6 +197,11 @@ class PlanJobsTest {
         dialog.positiveButton.performClick()
         StandIn.awaitTrue("the dialog closed") { !dialog.isAdded }
         assertEquals(4, StandIn.call<List<ApiPlanlet>> { PPApplication.getApiClient().getPlanlets(11, it) }.size)
+        // Once its item has been used, one tap opens the add menu again
+        val button = tool.requireView().findViewById<View>(R.id.fab_action_button)
+        MainScreen.tap(button)
+        StandIn.awaitTrue("the add menu open") { button.rotation == 135f }
+        assertTrue(ScreenSteps.findText(tool.requireView(), activity.getString(R.string.planlet))!!.isShown)
     }
 
     @Test
