@@ -2,7 +2,11 @@ package com.telrirex.octopi.ui.conversations
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.EditText
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
+import com.telrirex.octopi.ui.conversations.show_images.ShowImagesActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
@@ -68,16 +72,28 @@ class ConversationsJobTest {
         val activity = openConversations()
         MainScreen.tap(activity.findViewById(R.id.fab))
         val started = shadowOf(activity).nextStartedActivityForResult.intent
-        val create = Robolectric.buildActivity(CreateConversationActivity::class.java, started).setup().get()
+        // Android shows the new screen's window and gives it the focus, which its mention list needs (Robolectric does neither)
+        val create = Robolectric.buildActivity(CreateConversationActivity::class.java, started).setup().windowFocusChanged(true).get()
+        (create.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
         val post = create.findViewById<View>(R.id.button_post)
         // Blank text is no post: the button stays hidden
         create.findViewById<EditText>(R.id.input_message).setText("  ")
         assertEquals(View.GONE, post.visibility)
-        create.findViewById<EditText>(R.id.input_message).setText("Kick-off on Monday")
+        // Once the workspace's people have arrived, "@Bo" offers Bo in the mention list; the post names her by her id
+        val input = create.findViewById<EditText>(R.id.input_message)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
+        StandIn.awaitFetchesEnd()
+        input.requestFocus()
+        input.setText("")
+        input.text.append("Kick-off on Monday with @Bo")
+        StandIn.awaitTrue("the mention list") { popup()?.isShowing == true && popup()!!.listView?.childCount == 1 }
+        popup()!!.listView!!.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        assertEquals("Kick-off on Monday with @Bo Ek ", input.text.toString())
         MainScreen.tap(post)
         StandIn.awaitTrue("the post") { create.isFinishing }
         shadowOf(activity).receiveResult(started, shadowOf(create).resultCode, shadowOf(create).resultIntent)
-        StandIn.awaitTrue("the post on the wall") { text(activity, "Kick-off on Monday") != null }
+        assertEquals(listOf("Kick-off on Monday with @[2]"), serverWall().map { it.text })
+        StandIn.awaitTrue("the post on the wall") { MainScreen.find(activity.window.decorView) { it is TextView && it.text.startsWith("Kick-off on Monday with @") } != null }
     }
 
     @Test
