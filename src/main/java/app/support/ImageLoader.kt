@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.image.ImageRequest as HandlerRequest
@@ -100,7 +101,8 @@ class ImageLoader(context: Context, vararg handlers: RequestHandler) {
             .placeholder(placeholder)
             .error(error)
             .apply {
-                if (size != null) size(size)
+                // A view that is GONE is never measured, so no size of its own would come: the screen's width bounds its image
+                if (size != null) size(size) else if (view.visibility == View.GONE) size(view.resources.displayMetrics.widthPixels)
                 if (circle) transformations(CircleCropTransformation())
                 if (listener != null) listener(
                     onSuccess = { _, _ -> listener.onSuccess() },

@@ -173,6 +173,41 @@ class ConversationsJobTest {
     }
 
     @Test
+    fun aPostsPicturesShowOnTheWallAndInItsGallery() {
+        // The seed with two pictures in the Website's documents and the user's post on the wall with both
+        val seed = StandIn.seed()
+        val documents = seed.getAsJsonArray("documents")
+        val picture = { id: Int -> documents.single { it.asJsonObject["id"].asInt == 34 }.deepCopy().asJsonObject.apply {
+            addProperty("id", id); addProperty("file_name", "Photo $id.png"); addProperty("mime", "image/png"); addProperty("content", "picture $id") } }
+        documents.add(picture(50))
+        documents.add(picture(51))
+        val attachment = { id: Int -> """{"id": $id, "document_id": $id, "file_name": "Photo $id.png", "mime": "image/png"}""" }
+        seed.add("comments", JsonParser.parseString("""[{"id": 800, "item_id": "0", "item_name": "wall", "text": "Photos of the workshop",
+            "created_at": 1769936400.0, "updated_at": 1769936400.0, "num_comments": 0, "created_by": {"id": 1, "name": "Ada Lind"},
+            "likes": [], "comments": [], "attachments": [${attachment(50)}, ${attachment(51)}], "at_refs": {}}]"""))
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
+        StandIn.signIn()
+
+        val activity = MainScreen.start()
+        val wall = MainScreen.open(activity, activity.getString(R.string.conversations)).requireView()
+        var row: View = ScreenSteps.reveal(wall, "Photos of the workshop")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        // Each picture shows the file that the stand-in served for it
+        fun served(image: ImageView) = (image.drawable as? BitmapDrawable)?.let { shadowOf(it.bitmap).createdFromBytes?.let { b -> String(b) } }
+        val pictures = listOf(R.id.top_image, R.id.second_image).map { row.findViewById<ImageView>(it) }
+        StandIn.awaitTrue("the pictures") { MainScreen.draw(activity); pictures.zip(listOf(50, 51)).all { (image, id) -> image.isShown && served(image) == "picture $id" } }
+
+        MainScreen.tap(pictures[0])
+        val gallery = ScreenSteps.follow(activity, ShowImagesActivity::class.java)
+        val list = gallery.findViewById<RecyclerView>(R.id.recycler_view)
+        StandIn.awaitTrue("the gallery's pictures") {
+            MainScreen.draw(gallery)
+            (0 until list.childCount).map { served(list.getChildAt(it).findViewById(R.id.thumbnail)) }.let { it == listOf("picture 50", "picture 51") }
+        }
+        own.stop()
+    }
+
+    @Test
     fun aLikeOnTheThreadIsKeptByTheServer() {
         val thread = openThread("Lunch at noon")
         StandIn.awaitTrue("the like button") { thread.findViewById<View>(R.id.footerText)?.isShown == true }
