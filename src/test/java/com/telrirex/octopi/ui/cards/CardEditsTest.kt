@@ -14,6 +14,7 @@ import app.customfield.dialog.SingleSelectFieldDialog
 import app.customfield.dialog.TextFieldDialog
 import app.sync.MainScreen
 import app.sync.StandIn
+import app.sync.ScreenSteps
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -248,13 +249,17 @@ class CardEditsTest {
         details.requireView().findViewById<ChecklistView>(R.id.details_checklist).findViewById<EditText>(R.id.checklist_input_field).setText("Proofread")
         MainScreen.tap(saveButton(details))
         StandIn.awaitTrue("the item on the server") { cardOnServer().checklist?.items?.map { it.title } == listOf("Proofread") }
+        StandIn.awaitTrue("the count 0/1") { ScreenSteps.findText(details.requireView(), "0/1")?.isShown == true }
     }
 
     @Test
     fun checklistItemTickedReachesTheServer() {
-        val (_, list) = openChecklist()
+        val (details, list) = openChecklist()
         MainScreen.tap(row(list, 1).findViewById(R.id.checklist_item_done))
         StandIn.awaitTrue("the tick on the server") { checklistOnServer().map { it.done } == listOf(false, true) }
+        // The card's count follows, on screen and in the app's store
+        StandIn.awaitTrue("the count 1/2") { ScreenSteps.findText(details.requireView(), "1/2")?.isShown == true }
+        assertEquals(1, AppDatabase.get().cardDao().get(200, false)!!.checklistDone)
     }
 
     @Test
@@ -272,9 +277,10 @@ class CardEditsTest {
 
     @Test
     fun checklistItemDeletedLeavesTheServer() {
-        val (_, list) = openChecklist()
+        val (details, list) = openChecklist()
         MainScreen.tap(row(list, 0).findViewById(R.id.checklist_item_remove))
         StandIn.awaitTrue("the item gone from the server") { checklistOnServer().map { it.title } == listOf("Publish") }
+        StandIn.awaitTrue("the count 0/1") { ScreenSteps.findText(details.requireView(), "0/1")?.isShown == true }
     }
 
     @Test

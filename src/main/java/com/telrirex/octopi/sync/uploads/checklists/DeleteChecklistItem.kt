@@ -16,11 +16,13 @@ class DeleteChecklistItem private constructor(private val item: ChecklistItem) :
     override fun prepare() {
         super.prepare()
         AppDatabase.get().checklistDao().deleteItem(item.id)
+        UpdateChecklistItem.recount(item)
     }
 
     override fun revert() {
         super.revert()
         AppDatabase.get().checklistDao().insertChecklistItems(listOf(item))
+        UpdateChecklistItem.recount(item)
     }
 
     override fun onStart() {

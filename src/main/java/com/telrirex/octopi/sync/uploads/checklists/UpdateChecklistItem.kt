@@ -61,9 +61,19 @@ class UpdateChecklistItem private constructor(private val item: ChecklistItem, p
         val stored = dao.getItem(item.id)
         change(stored)
         dao.insertChecklistItems(listOf(stored))
+        recount(item)
     }
 
     companion object {
         fun create(item: ChecklistItem, property: Property) = UpdateChecklistItem(item, property)
+
+        /** Counts the stored items of the item's checklist again; the card or private task keeps the counts it shows. */
+        internal fun recount(item: ChecklistItem) {
+            val dao = AppDatabase.get().checklistDao()
+            val checklist = dao.getWithParts(item.artifactId, item.artifactType) ?: return
+            checklist.totalItems = checklist.items.size
+            checklist.doneItems = checklist.items.count { it.done }
+            dao.replace(checklist.createApiModel(), item.artifactId, item.artifactType)
+        }
     }
 }
