@@ -2,7 +2,11 @@ package com.telrirex.octopi.ui.conversations
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewRootImpl
 import android.widget.EditText
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
+import com.telrirex.octopi.ui.conversations.show_images.ShowImagesActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.MainScreen
@@ -68,16 +72,28 @@ class ConversationsJobTest {
         val activity = openConversations()
         MainScreen.tap(activity.findViewById(R.id.fab))
         val started = shadowOf(activity).nextStartedActivityForResult.intent
-        val create = Robolectric.buildActivity(CreateConversationActivity::class.java, started).setup().get()
+        // Android shows the new screen's window and gives it the focus, which its mention list needs (Robolectric does neither)
+        val create = Robolectric.buildActivity(CreateConversationActivity::class.java, started).setup().windowFocusChanged(true).get()
+        (create.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
         val post = create.findViewById<View>(R.id.button_post)
         // Blank text is no post: the button stays hidden
         create.findViewById<EditText>(R.id.input_message).setText("  ")
         assertEquals(View.GONE, post.visibility)
-        create.findViewById<EditText>(R.id.input_message).setText("Kick-off on Monday")
+        // Once the workspace's people have arrived, "@Bo" offers Bo in the mention list; the post names her by her id
+        val input = create.findViewById<EditText>(R.id.input_message)
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
+        StandIn.awaitFetchesEnd()
+        input.requestFocus()
+        input.setText("")
+        input.text.append("Kick-off on Monday with @Bo")
+        StandIn.awaitTrue("the mention list") { popup()?.isShowing == true && popup()!!.listView?.childCount == 1 }
+        popup()!!.listView!!.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        assertEquals("Kick-off on Monday with @Bo Ek ", input.text.toString())
         MainScreen.tap(post)
         StandIn.awaitTrue("the post") { create.isFinishing }
         shadowOf(activity).receiveResult(started, shadowOf(create).resultCode, shadowOf(create).resultIntent)
-        StandIn.awaitTrue("the post on the wall") { text(activity, "Kick-off on Monday") != null }
+        assertEquals(listOf("Kick-off on Monday with @[2]"), serverWall().map { it.text })
+        StandIn.awaitTrue("the post on the wall") { MainScreen.find(activity.window.decorView) { it is TextView && it.text.startsWith("Kick-off on Monday with @") } != null }
     }
 
     @Test
@@ -153,6 +169,41 @@ class ConversationsJobTest {
         MainScreen.tap(dialog.positiveButton)
         StandIn.awaitTrue("the post gone from the server") { serverWall().isEmpty() }
         assertTrue(StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Post("800", 10), 0, it) }.data.isEmpty())
+        own.stop()
+    }
+
+    @Test
+    fun aPostsPicturesShowOnTheWallAndInItsGallery() {
+        // The seed with two pictures in the Website's documents and the user's post on the wall with both
+        val seed = StandIn.seed()
+        val documents = seed.getAsJsonArray("documents")
+        val picture = { id: Int -> documents.single { it.asJsonObject["id"].asInt == 34 }.deepCopy().asJsonObject.apply {
+            addProperty("id", id); addProperty("file_name", "Photo $id.png"); addProperty("mime", "image/png"); addProperty("content", "picture $id") } }
+        documents.add(picture(50))
+        documents.add(picture(51))
+        val attachment = { id: Int -> """{"id": $id, "document_id": $id, "file_name": "Photo $id.png", "mime": "image/png"}""" }
+        seed.add("comments", JsonParser.parseString("""[{"id": 800, "item_id": "0", "item_name": "wall", "text": "Photos of the workshop",
+            "created_at": 1769936400.0, "updated_at": 1769936400.0, "num_comments": 0, "created_by": {"id": 1, "name": "Ada Lind"},
+            "likes": [], "comments": [], "attachments": [${attachment(50)}, ${attachment(51)}], "at_refs": {}}]"""))
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
+        StandIn.signIn()
+
+        val activity = MainScreen.start()
+        val wall = MainScreen.open(activity, activity.getString(R.string.conversations)).requireView()
+        var row: View = ScreenSteps.reveal(wall, "Photos of the workshop")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        // Each picture shows the file that the stand-in served for it
+        fun served(image: ImageView) = (image.drawable as? BitmapDrawable)?.let { shadowOf(it.bitmap).createdFromBytes?.let { b -> String(b) } }
+        val pictures = listOf(R.id.top_image, R.id.second_image).map { row.findViewById<ImageView>(it) }
+        StandIn.awaitTrue("the pictures") { MainScreen.draw(activity); pictures.zip(listOf(50, 51)).all { (image, id) -> image.isShown && served(image) == "picture $id" } }
+
+        MainScreen.tap(pictures[0])
+        val gallery = ScreenSteps.follow(activity, ShowImagesActivity::class.java)
+        val list = gallery.findViewById<RecyclerView>(R.id.recycler_view)
+        StandIn.awaitTrue("the gallery's pictures") {
+            MainScreen.draw(gallery)
+            (0 until list.childCount).map { served(list.getChildAt(it).findViewById(R.id.thumbnail)) }.let { it == listOf("picture 50", "picture 51") }
+        }
         own.stop()
     }
 
