@@ -629,7 +629,6 @@ public final class StandInServer {
         comment.addProperty("id", String.valueOf(newId()));
         comment.addProperty("item_id", itemId);
         comment.addProperty("item_name", itemName);
-        comment.addProperty("text", text);
         double now = System.currentTimeMillis() / 1000.0;
         comment.addProperty("created_at", now);
         comment.addProperty("updated_at", now);
@@ -638,8 +637,30 @@ public final class StandInServer {
         comment.add("likes", new JsonArray());
         comment.add("comments", new JsonArray());
         comment.add("attachments", new JsonArray());
-        comment.add("at_refs", new JsonObject());
+        setText(comment, text);
         return comment;
+    }
+
+    /**
+     * Gives a post or comment the text that the app sent, with each "@[id]" of a member or group
+     * written as "@name", and those names by their ids (at_refs), as the app shows them.
+     */
+    private void setText(JsonObject comment, String encodedText) {
+        JsonObject refs = new JsonObject();
+        String text = encodedText;
+        Matcher mention = Pattern.compile("@\\[(\\d+)]").matcher(encodedText);
+        while (mention.find()) {
+            JsonObject named = byId(list("members"), Long.parseLong(mention.group(1)));
+            if (named == null) {
+                named = byId(list("groups"), Long.parseLong(mention.group(1)));
+            }
+            if (named != null) {
+                refs.add(mention.group(1), named.get("name"));
+                text = text.replace(mention.group(), "@" + named.get("name").getAsString());
+            }
+        }
+        comment.addProperty("text", text);
+        comment.add("at_refs", refs);
     }
 
     /** The post or comment with this id; posts and comments share the store's comment list. */
@@ -1509,20 +1530,7 @@ public final class StandInServer {
             if ("card".equals(r.field("item_name")) && byId(list("cards"), Long.parseLong(r.field("item_id"))) == null) {
                 return notFound("card");
             }
-            double now = System.currentTimeMillis() / 1000.0;
-            JsonObject comment = new JsonObject();
-            comment.addProperty("id", String.valueOf(newId()));
-            comment.addProperty("item_id", r.field("item_id"));
-            comment.addProperty("item_name", r.field("item_name"));
-            comment.addProperty("text", r.field("encoded_text"));
-            comment.addProperty("created_at", now);
-            comment.addProperty("updated_at", now);
-            comment.addProperty("num_comments", 0);
-            comment.add("created_by", simpleUser());
-            comment.add("likes", new JsonArray());
-            comment.add("comments", new JsonArray());
-            comment.add("attachments", new JsonArray());
-            comment.add("at_refs", new JsonObject());
+            JsonObject comment = newComment(r.field("item_name"), r.field("item_id"), r.field("encoded_text"));
             list("comments").add(comment);
             JsonObject answer = new JsonObject();
             answer.add("data", comment);
@@ -2588,7 +2596,7 @@ public final class StandInServer {
                 if (isBlank(r.field("encoded_text"))) {
                     return missing("encoded_text");
                 }
-                comment.addProperty("text", r.field("encoded_text"));
+                setText(comment, r.field("encoded_text"));
                 comment.addProperty("updated_at", System.currentTimeMillis() / 1000.0);
                 return ok(data(kind.equals("post") ? postView(comment) : comment));
             })));

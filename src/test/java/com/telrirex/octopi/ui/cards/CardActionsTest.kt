@@ -88,7 +88,7 @@ class CardActionsTest {
         MainScreen.tap(bar.findViewById(R.id.iconViewFour))
         StandIn.awaitTrue("the comment on the server") {
             StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(CommentTypeId.Card(200, 10), 0, it) }
-                .data.any { it.text == "Thanks @[2]" }
+                .data.any { it.atRefs == mapOf("2" to "Bo Ek") }
         }
     }
 

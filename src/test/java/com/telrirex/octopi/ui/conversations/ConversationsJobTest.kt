@@ -92,8 +92,9 @@ class ConversationsJobTest {
         MainScreen.tap(post)
         StandIn.awaitTrue("the post") { create.isFinishing }
         shadowOf(activity).receiveResult(started, shadowOf(create).resultCode, shadowOf(create).resultIntent)
-        assertEquals(listOf("Kick-off on Monday with @[2]"), serverWall().map { it.text })
-        StandIn.awaitTrue("the post on the wall") { MainScreen.find(activity.window.decorView) { it is TextView && it.text.startsWith("Kick-off on Monday with @") } != null }
+        // The post names Bo by her id, and the wall shows her name, which the server gives for the id
+        assertEquals(listOf(mapOf("2" to "Bo Ek")), serverWall().map { it.atRefs })
+        StandIn.awaitTrue("the post on the wall") { MainScreen.find(activity.window.decorView) { it is TextView && it.text.toString() == "Kick-off on Monday with @Bo Ek" } != null }
     }
 
     @Test
@@ -116,7 +117,7 @@ class ConversationsJobTest {
         StandIn.awaitTrue("the comment in the thread") { text(thread, "Count me in @Ada Lind") != null }
         val post = CommentTypeId.Post(serverWall().single().id, 10)
         StandIn.awaitTrue("the comment on the server") {
-            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(post, 0, it) }.data.map { it.text } == listOf("Count me in @[1]")
+            StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(post, 0, it) }.data.map { it.atRefs } == listOf(mapOf("1" to "Ada Lind"))
         }
     }
 
