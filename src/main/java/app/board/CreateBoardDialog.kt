@@ -192,18 +192,21 @@ class CreateBoardDialog : BaseDialogFragment() {
             projects.clear()
             projects.addAll(loadedProjects.orEmpty())
 
-            // Prefers the current members project, and becomes null again whenever that project is
-            // missing from the new list.
-            selectedProject = projects.find { it.id == AppPreferences.requireInstance().currentMembersProjectId }
+            // Keeps the existing selection while it is still in the new list, otherwise prefers the
+            // current members project.
+            val previousId = selectedProject?.id
+            selectedProject = projects.find { previousId != null && it.id == previousId }
+                ?: projects.find { it.id == AppPreferences.requireInstance().currentMembersProjectId }
 
             // If there's only one project to choose from, default to it
             if (selectedProject == null && projects.size == 1) {
                 selectedProject = projects[0]
             }
 
-            // If we have found a project then preselect it and stick it in the text view
+            // If we have found a project then preselect it and stick it in the text view; without
+            // one the button shows its hint again
+            mChooseButton.text = selectedProject?.name
             if (selectedProject != null) {
-                mChooseButton.text = selectedProject!!.name
                 if (projects.size == 1) {
                     // Only one project - make display-only
                     mChooseButton.background = null
@@ -213,6 +216,7 @@ class CreateBoardDialog : BaseDialogFragment() {
             // The adapter wraps the same projects list, so it only has to be told that the
             // contents changed.
             mAdapter.notifyDataSetChanged()
+            updateCreateButtonState()
         })
     }
 
