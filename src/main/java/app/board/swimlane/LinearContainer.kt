@@ -32,14 +32,14 @@ open class LinearContainer(private val orientation: Orientation) : ContainerView
             when (orientation) {
                 Orientation.HORIZONTAL -> {
                     // Width adds up along the axis, while height is the tallest child plus its
-                    // margins.
+                    // margins and the container's padding.
                     measuredWidth += child.measuredWidth + child.margin.horizontal
-                    measuredHeight = max(measuredHeight, child.measuredHeight + child.margin.vertical)
+                    measuredHeight = max(measuredHeight, padding.vertical + child.measuredHeight + child.margin.vertical)
                 }
 
                 Orientation.VERTICAL -> {
                     measuredHeight += child.measuredHeight + child.margin.vertical
-                    measuredWidth = max(measuredWidth, child.measuredWidth + child.margin.horizontal)
+                    measuredWidth = max(measuredWidth, padding.horizontal + child.measuredWidth + child.margin.horizontal)
                 }
             }
         }
