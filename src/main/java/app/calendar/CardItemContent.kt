@@ -39,7 +39,7 @@ class CardItemContent(
         Spacer(modifier = modifier)
         CardItem(
             card = card,
-            onCardClick = EmptyCardConsumer,
+            onClickSetDates = EmptyCardConsumer,
         )
         // last() throws when selectedCards is empty. The list must be non-empty whenever an item
         // is rendered.
