@@ -53,11 +53,11 @@ class SetDatesSheet : BaseBottomSheetFragment() {
 
     @Composable
     private fun SheetContent(card: Card) {
-        // Both dates start empty instead of being seeded from the card, so the sheet always opens
-        // blank. rememberSaveable keeps the picks across configuration changes, which relies on
+        // Both dates start from the card's current values, so the sheet opens showing them.
+        // rememberSaveable keeps the picks across configuration changes, which relies on
         // DateTime being storable in a Bundle.
-        var startDate by rememberSaveable { mutableStateOf<DateTime?>(null) }
-        var dueDate by rememberSaveable { mutableStateOf<DateTime?>(null) }
+        var startDate by rememberSaveable { mutableStateOf<DateTime?>(card.startDate) }
+        var dueDate by rememberSaveable { mutableStateOf<DateTime?>(card.dueDate) }
         // This cast throws if the composition's context is not an AppCompatActivity, for example a
         // ContextThemeWrapper. The activity is needed only for its supportFragmentManager to host
         // the picker.
