@@ -68,6 +68,7 @@ public class CustomFieldRenderer {
      * read-only. Values are parsed with no guard, so a malformed stored value throws here.
      */
     private void bindField(CustomField field, final TextSegment segment) {
+        segment.setOnClickListener(null);
         segment.setLeftText(field.getLabel());
         segment.setLeftImageResource(field.getFieldType().getIconId());
         String numberPattern;
@@ -163,6 +164,7 @@ public class CustomFieldRenderer {
                 view.setTextColor(PPApplication.getAppColor(R.color.pp_black));
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 view.setText(field.getFieldValue().stringValue());
+                view.setOnClickListener(null);
                 int pixelSize = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.pp_margin_16dp);
                 view.setPadding(
                         PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.pp_margin_12dp),
