@@ -40,7 +40,7 @@ class AccessibleGroupOrUserListLoader(private val artifactType: AccessibleGroupO
                 list = list.filter { item -> !item.isTeam }
             }
             if (!includeGroups) {
-                list = list.filter { item -> !item.isGroup }
+                list = list.filter { item -> !item.isGroup || item.isTeam }
             }
             items.addAll(list)
         }
