@@ -380,7 +380,7 @@ abstract class BaseDetailsFragment : Fragment(), SyncListener, AtRefPicker.Liste
 
     protected fun setEditorVisibility(visibility: Int) {
         if (visibility == View.VISIBLE) {
-            fab.isHidden = false
+            fab.isHidden = true
             commentBar.visibility = View.VISIBLE
             commentBar.editText.requestFocus()
             // Measuring with zero specs gives the bar's natural height, so it starts just below
