@@ -101,6 +101,12 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
             dispatchAddFinished(holder);
             pendingAdditions.remove(i);
         }
+        for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder holder = pendingRemovals.get(i);
+            resetView(holder.itemView);
+            dispatchRemoveFinished(holder);
+            pendingRemovals.remove(i);
+        }
         if (addAnimator != null) {
             addAnimator.cancel();
         }
@@ -221,9 +227,14 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
                     for (int i = 0; i < items.size(); i++) {
                         ClipSlideItemAnimator.this.resetView(items.get(i).itemView);
                     }
-                    // Both cancel and end clear addAnimator even when this group is the removal
-                    // one, so removeAnimator is never cleared here.
-                    addAnimator = null;
+                    // Both cancel and end clear only the reference that still points at this
+                    // group.
+                    if (addAnimator == ItemGroupAnimator.this) {
+                        addAnimator = null;
+                    }
+                    if (removeAnimator == ItemGroupAnimator.this) {
+                        removeAnimator = null;
+                    }
                     dispatchNextIfIdle();
                 }
 
@@ -237,7 +248,12 @@ public class ClipSlideItemAnimator extends DefaultItemAnimator {
                         }
                         ClipSlideItemAnimator.this.resetView(items.get(i).itemView);
                     }
-                    addAnimator = null;
+                    if (addAnimator == ItemGroupAnimator.this) {
+                        addAnimator = null;
+                    }
+                    if (removeAnimator == ItemGroupAnimator.this) {
+                        removeAnimator = null;
+                    }
                     dispatchNextIfIdle();
                 }
 
