@@ -123,8 +123,12 @@ public class ProjectListFragment extends BaseDialogFragment {
 
             private void onItemClicked(View view) {
                 // Uses the adapter position at click time; a row clicked while the list is being
-                // replaced can give NO_POSITION, which would throw here.
-                Project project = projects.get(getAdapterPosition());
+                // replaced can give NO_POSITION, and such a click is ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Project project = projects.get(position);
                 // The current favourite flag is sent, so the upload decides the new state from the
                 // old one.
                 SyncManager.getInstance().upload(new HideProject(project.getId(), project.isFavorite()));
