@@ -27,7 +27,7 @@ class SyncLiveData<SYNC: SyncObject>: LiveData<SYNC>() {
                 postValue(syncToAttach)
             }
 
-            override fun onSyncAborted(sync: SyncListener) {
+            override fun onSyncAborted(sync: SyncObject) {
                 postValue(syncToAttach)
             }
 
