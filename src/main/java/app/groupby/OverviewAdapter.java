@@ -653,6 +653,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         progressTracker.updateIndicator(String.valueOf(card.getId()), CardViewHolder.getProgressBar(vh));
 
         CardViewHolder.getTitleView(vh).setText(card.getTitle());
+        CardViewHolder.getTitleView(vh).setVisibility(View.VISIBLE);
         CardViewHolder.getCommentCountView(vh).setText(String.valueOf(card.getCommentCount()));
         CardViewHolder.getCommentCountView(vh).setVisibility(card.getCommentCount() > 0 ? View.VISIBLE : View.GONE);
         int attachments = card.getAttachmentCount();
@@ -847,6 +848,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         Assignment assignment = item.getAssignmentItem().getAssignment();
 
         CardViewHolder.getTitleView(vh).setText(assignment.getTitle());
+        CardViewHolder.getTitleView(vh).setVisibility(View.VISIBLE);
 
         DateTime dueDate = assignment.getDueDate();
         if (dueDate != null) {
@@ -856,14 +858,14 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getDueDateView(vh).setTextColor(PPApplication.getAppColor(assignment.isOverdue() ? 2131100449 : 2131100457));
 
         ApiAssignmentMeta meta = assignment.getMeta();
-        // Without meta, or with a kind other than ISSUE, the row is rendered in the second,
-        // combined style.
+        // With meta of a kind other than ISSUE, the row is rendered in the second, combined
+        // style. Without meta, the level is hidden.
         boolean isIssue = meta != null && meta.getKind() == Issue.Kind.ISSUE.getValue();
 
         CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(isIssue ? 2131952348 : 2131952422));
         CardViewHolder.getAssignmentTypeView(vh).setVisibility(View.VISIBLE);
 
-        CardViewHolder.getIssueLevelView(vh).setVisibility(View.VISIBLE);
+        CardViewHolder.getIssueLevelView(vh).setVisibility(meta != null ? View.VISIBLE : View.GONE);
         if (isIssue) {
             Issue.Level level = Issue.Level.Companion.fromValue(meta.getPriority());
             CardViewHolder.getIssueLevelView(vh).setText(level.getTitle());
@@ -871,7 +873,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
 
             CardViewHolder.getIssueLevelView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231044, 0, 0, 0);
             TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getIssueLevelView(vh), ColorStateList.valueOf(level.getColor()));
-        } else {
+        } else if (meta != null) {
             // This style combines probability and impact into one value and colour, shown after
             // the label text and followed by the number.
             Issue.Level.Companion companion = Issue.Level.Companion;
@@ -897,6 +899,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getPointsView(vh).setVisibility(View.GONE);
         CardViewHolder.getCommentCountView(vh).setVisibility(View.GONE);
         CardViewHolder.getAttachmentCountView(vh).setVisibility(View.GONE);
+        CardViewHolder.getDependencyCountView(vh).setVisibility(View.GONE);
         CardViewHolder.getReviewLayout(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignerAvatar(vh).setVisibility(View.GONE);
         CardViewHolder.getBlockedIcon(vh).setVisibility(View.GONE);
@@ -913,6 +916,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         PrivateAssignment pa = item.getAssignmentItem().getPrivateAssignment();
 
         CardViewHolder.getTitleView(vh).setText(pa.getTitle());
+        CardViewHolder.getTitleView(vh).setVisibility(View.VISIBLE);
 
         CardViewHolder.getCommentCountView(vh).setVisibility(View.GONE);
         CardViewHolder.getAttachmentCountView(vh).setVisibility(View.GONE);
@@ -940,6 +944,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getIssueLevelView(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignmentTypeView(vh).setVisibility(View.VISIBLE);
         CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(2131952848));
+        CardViewHolder.getDependencyCountView(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignerAvatar(vh).setVisibility(View.GONE);
         CardViewHolder.getReviewLayout(vh).setVisibility(View.GONE);
         CardViewHolder.getBlockedIcon(vh).setVisibility(View.GONE);
@@ -990,6 +995,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getActionThree(vh).setVisibility(View.GONE);
         CardViewHolder.getPointsView(vh).setVisibility(View.GONE);
         CardViewHolder.getDependencyCountView(vh).setVisibility(View.GONE);
+        CardViewHolder.getChecklistView(vh).setVisibility(View.GONE);
         CardViewHolder.getPlanletLayout(vh).setVisibility(View.GONE);
         CardViewHolder.getBlockedIcon(vh).setVisibility(View.GONE);
         CardViewHolder.getIssueLevelView(vh).setVisibility(View.GONE);
