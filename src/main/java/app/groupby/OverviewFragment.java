@@ -540,13 +540,13 @@ public class OverviewFragment extends ToolbarFragment implements BaseSyncManager
             long groupKey;
             DateTime startDate = assignmentHolder.getAssignment().getStartDate();
 
-            // Key 3 is for no start date. Key 2 is for a start date in the past. Key 1 is for a
-            // future start. Key 0 is for a future start whose card is still in its board's first
+            // Key 3 is for no start date. Key 2 is for a future start. Key 1 is for a start date
+            // in the past. Key 0 is for a past start whose card is still in its board's first
             // column.
             if (startDate == null) {
                 groupKey = 3L;
             } else {
-                if (DateUtils.isInPast(startDate)) {
+                if (!DateUtils.isInPast(startDate)) {
                     groupKey = 2L;
                 } else {
                     groupKey = 1L;
