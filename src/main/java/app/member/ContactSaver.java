@@ -49,11 +49,13 @@ public class ContactSaver {
     }
 
     /**
-     * Returns true only when the contact has an email row equal to the given email. Unlike the
-     * phone and organisation checks, a null or empty email is not matched by default; the contact
-     * still needs such a row, for example one whose DATA column is null.
+     * Returns true when the contact has an email row equal to the given email. Like the phone and
+     * organisation checks, a null or blank email is matched by default, since addContact writes
+     * no email row for it.
      */
     private boolean hasEmail(String contactId, String email) {
+        if (email == null || !hasText(email)) return true;
+
         Cursor emailCur = contentResolver.query(
                 ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                 null,
