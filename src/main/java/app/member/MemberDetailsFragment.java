@@ -224,7 +224,7 @@ public class MemberDetailsFragment extends BaseDialogFragment implements SyncLis
     private void populateViews(View rootView) {
         // Fills views from the user, or shows the not-found message. It is called again on every
         // fetch result and data change, so it runs many times.
-        if (!isAdded() || user == null) return;
+        if (!isAdded() || (user == null && !userNotFound)) return;
 
         if (userNotFound) {
             setContentVisibility(View.GONE);
