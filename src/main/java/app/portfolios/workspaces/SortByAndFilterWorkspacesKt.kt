@@ -190,10 +190,9 @@ fun showSortByAndFilterWorkspaces(
         PickMultipleItemsList(
             label = stringResource(R.string.status),
             items = {
-                val list = AppDatabase.get().portfolioProjectDao().getList(sectionId).map {
-                    // Each status string becomes an item keyed by its hashCode, so projects
-                    // sharing a status give items with the same id; selection is read back by
-                    // title, not by this id.
+                val list = AppDatabase.get().portfolioProjectDao().getList(sectionId).distinctBy { it.status }.map {
+                    // Each distinct status string becomes one item keyed by its hashCode;
+                    // selection is read back by title, not by this id.
                     FilterItem(it.status.hashCode().toLong(), it.status)
                 }
                 val currentList = list.filter {
