@@ -26,8 +26,8 @@ public class MentionUtils {
     public static Map<String, String> findMentionedModels(Set<BaseModel> possibleObjects, String subject) {
         Map<String, String> result = new HashMap<>();
         for (BaseModel obj : possibleObjects) {
-            // This is a prefix match on the id, so id 1 also matches "@[12".
-            if (subject.contains("@[" + obj.getId())) {
+            // The id is matched up to its closing bracket, so id 1 does not match "@[12]".
+            if (subject.contains("@[" + obj.getId() + "]")) {
                 result.put(String.valueOf(obj.getId()), obj.getName());
             }
         }
@@ -39,9 +39,8 @@ public class MentionUtils {
         for (BaseModel obj : possibleObjects) {
             String replacement = "[" + obj.getId() + "]";
             if (returnSubject.contains("@" + obj.getName())) {
-                // Names are escaped in Java string style, not as regex, so regex metacharacters in
-                // a name are still read as a pattern.
-                returnSubject = returnSubject.replaceAll(StringEscapeUtils.escapeJava(obj.getName()), replacement);
+                // Names are replaced as literal text, and only where they follow an "@".
+                returnSubject = returnSubject.replace("@" + obj.getName(), "@" + replacement);
             }
         }
         return returnSubject;
