@@ -3,6 +3,7 @@ package chart.style
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import chart.colors.ChartColors
@@ -35,4 +36,10 @@ public object ChartStyleProvider {
      * Starts as null so that `current` can tell an uncustomized style apart from a provided one.
      */
     private val defaultStyle: ProvidableCompositionLocal<ChartStyle?> = compositionLocalOf { null }
+
+    /**
+     * Provides a customized [ChartStyle] for a composition subtree.
+     */
+    public infix fun provides(chartStyle: ChartStyle): ProvidedValue<ChartStyle?> =
+        defaultStyle provides chartStyle
 }
