@@ -401,7 +401,7 @@ class AppPreferences private constructor(context: Context) {
     // On a parse failure, the failure is reported and the stored tags are reset to an empty list
     // before an empty list is returned.
     return try {
-      GsonBuilder().create().fromJson(jsonString, ApiTagListTypeToken().type)
+      GsonBuilder().create().fromJson<ArrayList<ApiTag>>(jsonString, ApiTagListTypeToken().type) ?: ArrayList<ApiTag>()
     } catch (e: Exception) {
       FirebaseCrashlytics.getInstance().recordException(IllegalStateException(jsonString))
       // reset tags
@@ -413,7 +413,8 @@ class AppPreferences private constructor(context: Context) {
   fun getDocumentsVariables(projectId: Long): ApiDocumentsVariables {
     val jsonString = defaultPrefs.getString("documentsVariables$projectId", null)
     return try {
-      GsonBuilder().create().fromJson(jsonString, ApiDocumentsVariablesTypeToken().type)
+      GsonBuilder().create().fromJson<ApiDocumentsVariables>(jsonString, ApiDocumentsVariablesTypeToken().type)
+        ?: ApiDocumentsVariables(false).also { setDocumentsVariables(projectId, it) }
     } catch (e: Exception) {
       // The fallback value is written back, so later reads parse successfully.
       val result = ApiDocumentsVariables(false)
