@@ -7,10 +7,10 @@ import com.telrirex.octopi.sync.api_models.ApiCardDependencies
 @Dao
 interface CardDependencyDao : BaseDao<CardDependency> {
     /**
-     * Sorting on dependency_type descending keeps all rows of one type together, so predecessors
+     * Sorting on type descending keeps all rows of one type together, so predecessors
      * and successors come back as separate runs.
      */
-    @Query("select * from card_dependencies where dependent_card_id = :dependentCardId order by dependency_type desc")
+    @Query("select * from card_dependencies where dependent_card_id = :dependentCardId order by type desc")
     fun getList(dependentCardId: Long): List<CardDependency>
 
     /**
