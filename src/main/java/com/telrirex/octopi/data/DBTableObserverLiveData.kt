@@ -19,6 +19,7 @@ class DBTableObserverLiveData<DATA>(private val tableObserver: DBTableObserver<D
         }
     }
     private var oldData: DATA? = null
+    private var startedCount = 0
 
     private fun load(forced: Boolean = false) {
         // Loads run one at a time: on the executor's several threads an older load could otherwise
@@ -54,13 +55,16 @@ class DBTableObserverLiveData<DATA>(private val tableObserver: DBTableObserver<D
             fun onStart() {
                 // Table tracking is active only while started, and each start reloads to catch
                 // changes missed while stopped.
+                startedCount++
                 AppDatabase.get().invalidationTracker.addObserver(invalidationObserver)
                 this@DBTableObserverLiveData.load()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
-                AppDatabase.get().invalidationTracker.removeObserver(invalidationObserver)
+                if (--startedCount == 0) {
+                    AppDatabase.get().invalidationTracker.removeObserver(invalidationObserver)
+                }
             }
         })
     }
@@ -69,6 +73,7 @@ class DBTableObserverLiveData<DATA>(private val tableObserver: DBTableObserver<D
         super.observeForever(observer)
 
         // There is no lifecycle here, so the invalidation observer stays registered.
+        startedCount++
         AppDatabase.get().invalidationTracker.addObserver(invalidationObserver)
         load()
     }
