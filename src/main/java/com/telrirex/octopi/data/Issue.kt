@@ -121,11 +121,10 @@ data class Issue(
             }
 
             fun getCombinedColor(level1: Level, level2: Level): Int {
-                // Only the products 1, 2, 3, 4, 6 and 9 have their own colors. 0, negatives, 8, 12
-                // and 16 all fall back to the very-low color, so VERY_HIGH times VERY_HIGH (16) is
-                // shown as very low.
+                // The products 8, 9, 12 and 16 get the very-high color, and 1, 2, 3, 4 and 6 have
+                // their own colors. 0 and negatives fall back to the very-low color.
                 return ResourceUtils.getColor(when (getCombinedValue(level1, level2)) {
-                    9 -> R.color.level_very_high
+                    16, 12, 9, 8 -> R.color.level_very_high
                     6 -> R.color.level_high
                     4, 3 -> R.color.level_medium
                     2 -> R.color.level_low
@@ -135,10 +134,10 @@ data class Issue(
             }
 
             fun getCombinedLightColor(level1: Level, level2: Level): Int {
-                // This uses coarser bands than getCombinedColor: 9 and 6 share one color, and 2
-                // and 1 share another. Any other product gets the very-low light color.
+                // This uses coarser bands than getCombinedColor: 16, 12, 9, 8 and 6 share one
+                // color, and 2 and 1 share another. Any other product gets the very-low light color.
                 return ResourceUtils.getColor(when (getCombinedValue(level1, level2)) {
-                    9, 6 -> R.color.level_very_high_light
+                    16, 12, 9, 8, 6 -> R.color.level_very_high_light
                     4, 3 -> R.color.level_medium_light
                     2, 1 -> R.color.level_very_low_light
                     else -> R.color.level_very_low_light
