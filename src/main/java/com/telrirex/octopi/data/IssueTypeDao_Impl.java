@@ -214,7 +214,7 @@ public final class IssueTypeDao_Impl implements IssueTypeDao {
 
   @Override
   public List<IssueType> getList(final long projectId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM IssueType WHERE projectId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM IssueType WHERE projectId = ? ORDER BY displayOrder", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, projectId);
     __db.assertNotSuspendingTransaction();
