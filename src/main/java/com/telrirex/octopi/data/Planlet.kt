@@ -90,11 +90,11 @@ data class Planlet(
             parentId != 0L && wbsId.startsWith("$parentWbs.")
 
     /**
-     * True only when the first dot sits right after the parent prefix, so "12.3" is a direct child
+     * True only when the last dot sits right after the parent prefix, so "12.3" is a direct child
      * of "12", but "12.3.1" is not.
      */
     fun isDirectChildOf(parentWbs: String) =
-            wbsId.startsWith(parentWbs) && wbsId.indexOf('.') == parentWbs.length
+            wbsId.startsWith(parentWbs) && wbsId.lastIndexOf('.') == parentWbs.length
 
     val isProjectStep: Boolean get() =
         kind == KIND_PROJECT_STEP
