@@ -96,7 +96,8 @@ data class Project(
                     api.disableFileUpload,
                     api.statusReporting,
                     api.currency,
-                    api.tools?.let { Tools.create(it) }
+                    api.tools?.let { Tools.create(it) },
+                    ThirdPartyDocumentSettings.create(api.thirdPartyDocumentSettings)
             )
         }
 
