@@ -45,7 +45,7 @@ data class RecentProjectBoard(
 
             override fun createFromParcel(parcel: Parcel) = RecentProjectBoard(
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readLong(),
