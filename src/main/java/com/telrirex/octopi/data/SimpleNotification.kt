@@ -48,9 +48,9 @@ data class SimpleNotification(
                     } else {
                         // The enum is restored by name, so renaming a PushNotificationType
                         // constant breaks parcels written with the old name.
-                        PushNotificationType.valueOf(parcel.readString())
+                        PushNotificationType.valueOf(parcel.readString()!!)
                     },
-                    alert = parcel.readString()
+                    alert = parcel.readString()!!
                 )
             }
 
