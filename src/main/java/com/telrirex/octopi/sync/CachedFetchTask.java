@@ -32,8 +32,9 @@ public abstract class CachedFetchTask<T> extends SyncTask<T> {
 			@Override
 			public void failed(ApiError2 error) {
 				// On a connection failure or timeout the cache map entry for this request's key is
-				// dropped, so the next fetch does not send a stale cached tag.
-				if(error.isConnectionFailed() || error.isTimeout()) {
+				// dropped when a response is present to give the key, so the next fetch does not
+				// send a stale cached tag.
+				if((error.isConnectionFailed() || error.isTimeout()) && error.getResponse() != null) {
 					String key = error.getResponse().raw().request().url().toString();
 					PPApplication.getCacheMap().remove(key);
 				}
