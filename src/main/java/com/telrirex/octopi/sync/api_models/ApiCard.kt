@@ -3,6 +3,7 @@ package com.telrirex.octopi.sync.api_models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import org.joda.time.DateTime
 
 data class ApiCard(
@@ -161,9 +162,9 @@ data class ApiCard(
             parcel.writeInt(customFields.size)
             for (entry in customFields.entries) {
                 parcel.writeString(entry.key)
-                // writeValue must be able to write the JsonElement, and the reader casts it back
-                // with a non-null cast, so an entry it cannot write or a null value fails.
-                parcel.writeValue(entry.value)
+                // The JsonElement is written as its JSON text, and the reader parses it back into
+                // a JsonElement.
+                parcel.writeString(entry.value.toString())
             }
         }
         // localDisplayOrder is written last, so the reader takes it after the custom fields; -1 is
@@ -224,9 +225,9 @@ data class ApiCard(
                         HashMap<String, JsonElement>(size).apply {
                             repeat(size) {
                                 val key = parcel.readString()!!
-                                // The class's own class loader is passed so readValue can resolve
-                                // the stored type.
-                                val value = parcel.readValue(ApiCard::class.java.classLoader) as JsonElement
+                                // The value is stored as JSON text and parsed back into a
+                                // JsonElement.
+                                val value = JsonParser().parse(parcel.readString()!!)
                                 put(key, value)
                             }
                         }
