@@ -13,7 +13,9 @@ import com.telrirex.octopi.sync.events.ProjectChanged
 import com.telrirex.octopi.utils.AppLogger
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -97,7 +99,7 @@ class UpdateArtifactTags : SyncTask<UpdateArtifactTags.Params>() {
                 put("remove", removeTagsArray)
             }
 
-            val requestBody = RequestBody.create(MediaType.parse("application/json"), requestJson.toString())
+            val requestBody = requestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
             // Only CARD and DOCUMENT have an endpoint; other types send nothing and the callback
             // is never called.
             when (params.artifactType) {
