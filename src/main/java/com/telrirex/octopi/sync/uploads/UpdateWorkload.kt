@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync.uploads
 
 import app.api.ApiCallback
-import api.ApiError
+import app.api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
 import com.telrirex.android.syncmanager.SyncUpload
