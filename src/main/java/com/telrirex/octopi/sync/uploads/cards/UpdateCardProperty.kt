@@ -173,7 +173,7 @@ class UpdateCardProperty : SyncUpload<UpdateCardProperty.Params, ApiCard>() {
                         if (useOldValues)
                             p1.oldValue = p2.oldValue
                         else
-                            p1.oldValue = p2.oldValue
+                            p1.oldValue = p2.newValue
                     }
                 }
             }
