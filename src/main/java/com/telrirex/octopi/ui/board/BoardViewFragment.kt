@@ -109,7 +109,7 @@ class BoardViewFragment : ToolbarFragment(),
         val bundle = requireArguments()
 
         // Arguments are read only on a fresh start. After a restore, the saved state supplies the
-        // ids and project, and the origin flags keep their default of false.
+        // ids, project and origin flags.
         if (savedInstanceState == null) {
             pendingInitialLoad = true
 
@@ -148,6 +148,8 @@ class BoardViewFragment : ToolbarFragment(),
             project = savedInstanceState.getParcelable("Project")
             projectId = savedInstanceState.getLong("ProjectId")
             boardId = savedInstanceState.getLong("BoardId")
+            fromCardDetails = savedInstanceState.getBoolean("FromCardDetails")
+            fromOverview = savedInstanceState.getBoolean("FromOverview")
         }
 
         updateFabVisibility()
@@ -316,6 +318,8 @@ class BoardViewFragment : ToolbarFragment(),
         outState.putParcelable("Project", project)
         outState.putLong("ProjectId", projectId)
         outState.putLong("BoardId", boardId)
+        outState.putBoolean("FromCardDetails", fromCardDetails)
+        outState.putBoolean("FromOverview", fromOverview)
 
     }
 
