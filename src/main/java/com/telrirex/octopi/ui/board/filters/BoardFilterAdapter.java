@@ -274,7 +274,11 @@ public class BoardFilterAdapter extends FilterableListAdapter<BoardFilterAdapter
          * checked state.
          */
         private void onItemClick(View view) {
-            toggleItem(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            toggleItem(position);
             listener.onFilterSelected((FilterItem) view.getTag());
         }
 
