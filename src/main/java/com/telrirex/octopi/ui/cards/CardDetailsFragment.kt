@@ -308,7 +308,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
         val assignee = c.assignee
         detailsHeader.setAvatarUrl(assignee?.avatarUrl)
         detailsHeader.setSubTitle(ResourceUtils.format("%s - ID %d", c.project.name, c.localId))
-        detailsHeader.setContentVisible(isFollowing)
+        detailsHeader.setContentVisible(true)
         val color: Int = c.labelColor
         // Cards without a label (boardLabelId -1) use the default accent for the button instead of
         // the label color.
