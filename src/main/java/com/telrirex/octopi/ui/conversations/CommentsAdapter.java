@@ -364,7 +364,11 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             commentHolder.authorName.setText(comment.getCreatedBy().getName());
             commentHolder.contentText.setMentionedNames(comment.getMentionedNames());
-            commentHolder.contentText.setText(comment.getText());
+            // A row that still holds an unsaved edit of this same comment keeps the typed text.
+            String unsavedText = commentHolder.contentText.getTag() instanceof Comment
+                    && ((Comment) commentHolder.contentText.getTag()).getId().equals(comment.getId())
+                    ? editToolbar.getText(commentHolder.contentText) : null;
+            commentHolder.contentText.setText(unsavedText != null ? unsavedText : comment.getText());
             commentHolder.dateText.setText(new RelativeDateFormatter().formatRelativeToNow(new DateTime(comment.getCreatedAt())));
             PPApplication.getStore().load(comment.getCreatedBy().getAvatarUrl(), commentHolder.avatar);
             commentHolder.imageGrid.setImages(comment.getAttachments());
@@ -421,14 +425,17 @@ class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // rows for other users' comments drop it.
                 InlineEditToolbar.EditEntry entry = editToolbar.getEntry(commentHolder.contentText);
                 if (isMyComment) {
+                    boolean rebindSameComment = entry != null && unsavedText != null;
                     if (entry == null) {
                         entry = new InlineEditToolbar.EditEntry(commentHolder.contentText).setTitle(PPApplication.getApp().getString(R.string.title_message)).setMultiline(true).setShowCount(true);
                         editToolbar.addEntry(entry);
                     }
-                    entry.setValue(comment.getText());
-                    // Value and original value are both reset, so a freshly bound row never counts
-                    // as modified.
-                    entry.setOriginalValue(comment.getText());
+                    // Value and original value are both reset unless the row holds an unsaved edit
+                    // of this same comment, so a freshly bound row never counts as modified.
+                    if (!rebindSameComment) {
+                        entry.setValue(comment.getText());
+                        entry.setOriginalValue(comment.getText());
+                    }
                     commentHolder.contentText.setTag(comment);
                 } else {
                     editToolbar.removeEntry(entry);
