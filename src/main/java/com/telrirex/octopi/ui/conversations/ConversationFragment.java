@@ -197,14 +197,17 @@ public class ConversationFragment extends Fragment implements
     Menu menu = toolbar.getMenu();
     for (int i = 0; i < menu.size(); i++) {
       MenuItem menuItem = menu.getItem(i);
-      menuItem.setVisible(editMode);
+      menuItem.setVisible(!editMode);
+    }
+    if (!editMode) {
+      updateAdminActions(comment, project);
     }
     if (toolbar.getNavigationIcon() != null) {
       navigationIcon = toolbar.getNavigationIcon();
     }
-    // The icon is cached before it is cleared, so leaving edit mode restores it. Edit mode shows
-    // the menu and navigation; outside it both are hidden.
-    toolbar.setNavigationIcon(editMode ? navigationIcon : null);
+    // The icon is cached before it is cleared, so leaving edit mode restores it. Edit mode hides
+    // the menu and navigation; outside it both are shown.
+    toolbar.setNavigationIcon(editMode ? null : navigationIcon);
   }
 
   private void updateAdminActions(Comment comment, Project project) {
