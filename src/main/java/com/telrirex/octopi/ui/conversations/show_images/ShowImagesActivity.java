@@ -393,11 +393,10 @@ public class ShowImagesActivity extends BaseActivity implements ImageExpandTrans
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    // State is kept only while a gallery image is open full screen. The cast assumes the shown
-    // drawable is a BitmapDrawable.
+    // State is kept only while a gallery image is open full screen. Only the image id is kept;
+    // the image is loaded again from it on restore.
     if (attachments != null && attachments.size() > 1 && backgroundView.getVisibility() == View.VISIBLE) {
       outState.putLong("fullscreenImageId", imageId);
-      outState.putParcelable("fullscreenImagePlaceholder", ((BitmapDrawable) imageView.getDrawable()).getBitmap());
     }
   }
 
@@ -412,7 +411,7 @@ public class ShowImagesActivity extends BaseActivity implements ImageExpandTrans
       long id = savedInstanceState.getLong("fullscreenImageId");
       for (final Attachment a : attachments) {
         if (a.getId() == id) {
-          loadAttachment(a, new BitmapDrawable(getResources(), placeholder), false, false);
+          loadAttachment(a, placeholder != null ? new BitmapDrawable(getResources(), placeholder) : null, false, false);
           break;
         }
       }
