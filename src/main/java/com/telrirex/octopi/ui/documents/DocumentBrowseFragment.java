@@ -192,10 +192,10 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
             public void onFetchDone(SyncFetch fetch) {
                 // The stored filter is read once the tags arrive, and it is applied again only
                 // when it differs from the current one. This avoids reloading a list that has not
-                // changed.
+                // changed. Once the user has gone back to the project list (-1), no filter applies.
                 DocumentFilter filter = AppPreferences.Companion.requireInstance().getDocumentsFilter(DocumentBrowseFragment.this.projectId);
 
-                if (!filter.equals(DocumentBrowseFragment.this.filter)) { // Filter has changed, refresh
+                if (containerId != -1 && !filter.equals(DocumentBrowseFragment.this.filter)) { // Filter has changed, refresh
                     applyFilter(filter, true);
                 }
             }
@@ -609,9 +609,9 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Zero means no project has been loaded yet. Otherwise the stored filter is applied again,
-        // since it may have been changed in another screen.
-        if (projectId != 0) {
+        // Zero means no project has been loaded yet, and -1 means the project list is shown.
+        // Otherwise the stored filter is applied again, since it may have been changed in another screen.
+        if (projectId != 0 && containerId != -1) {
             applyFilter(AppPreferences.Companion.requireInstance().getDocumentsFilter(projectId), true);
         }
     }
