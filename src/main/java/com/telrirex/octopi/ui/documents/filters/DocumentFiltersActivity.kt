@@ -244,6 +244,13 @@ class DocumentFiltersActivity: BaseActivity() {
             titleView.setOnClickListener {
                 currentFilter.reset()
                 populateFilterSections()
+                membersList = modifiedByBinding.recyclerView.also {
+                    it.visibility = if (currentFilter.users.size > 0) View.VISIBLE else View.GONE
+                    it.layoutManager = ChipsLayoutManager.newBuilder(this@DocumentFiltersActivity)
+                            .setOrientation(ChipsLayoutManager.HORIZONTAL).build()
+                    it.adapter = membersAdapter
+                    it.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(4), ViewUtils.dpToPx(4)))
+                }
             }
         }
 
@@ -283,10 +290,10 @@ class DocumentFiltersActivity: BaseActivity() {
                 fetch.setSyncListener(object : SyncListener.OnFetchDoneListener {
                     override fun onFetchDone(syncFetch: SyncFetch) {
                         if (syncFetch.isSuccess) {
-                            // The filter is reloaded from preferences after a successful fetch so
-                            // the tag list reflects the fetched tags; any unsaved toggles made
-                            // before the fetch finished are replaced by the stored filter.
-                            currentFilter = AppPreferences.requireInstance().getDocumentsFilter(projectId)
+                            // The tag section is rebuilt after a successful fetch so the tag list
+                            // reflects the fetched tags; toggles made before the fetch finished
+                            // are kept, less the tags the fetch found gone.
+                            currentFilter.tags.retainAll(AppPreferences.requireInstance().getDocumentsTags(projectId).map { it.name }.toSet())
                             populateTags()
                         }
                     }
