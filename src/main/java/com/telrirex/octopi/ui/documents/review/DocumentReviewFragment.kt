@@ -86,12 +86,14 @@ class DocumentReviewFragment : AbstractDetailsTab() {
 		}
 
 		participantsAdapter = createAdapterView(binding.expandableSegment2, true)
+		stepAdapters.clear()
 		stepAdapters.add(createAdapterView(binding.reviewStep1, false))
 		stepAdapters.add(createAdapterView(binding.reviewStep2, false))
 		stepAdapters.add(createAdapterView(binding.reviewStep3, false))
 		stepAdapters.add(createAdapterView(binding.reviewStep4, false))
 		stepAdapters.add(createAdapterView(binding.reviewStep5, false))
 
+		stepSegments.clear()
 		stepSegments.add(binding.reviewStep1)
 		stepSegments.add(binding.reviewStep2)
 		stepSegments.add(binding.reviewStep3)
