@@ -28,7 +28,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
 
         /**
          * Both values travel in the arguments bundle so show() and onViewCreated() can read them
-         * back; show() must run before the view is created, since it fills the lateinit fields.
+         * back; show() fills the lateinit fields, and onViewCreated() fills them if still unset.
          */
         fun newInstance(documentReview: DocumentReview, action: FinishDocumentReview.Action): FinishDocumentReviewDialog =
             FinishDocumentReviewDialog().apply {
@@ -140,6 +140,10 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val valueView = view.findViewById<EditText>(R.id.document_review_comment)
+        if (!::action.isInitialized) {
+            documentReview = requireArguments().getParcelable(ARG_DOCUMENT_REVIEW)!!
+            action = requireArguments().getSerializable(ARG_ACTION) as FinishDocumentReview.Action
+        }
         when (action) {
             // Only these actions use the comment layout, so only they configure the field and
             // raise the keyboard.
@@ -158,7 +162,7 @@ class FinishDocumentReviewDialog : BaseDialogFragment() {
         // If the user presses the confirm button, we will try to submit it to the server
         setConfirmListener(object : ConfirmListener {
             override fun onConfirm() {
-                val value: String = valueView?.text.toString()
+                val value: String = valueView?.text?.toString() ?: ""
                 // Leading and trailing whitespace and control characters (anything at or below a
                 // space) are stripped before sending.
                 submitReview(value.trim { it <= ' ' })
