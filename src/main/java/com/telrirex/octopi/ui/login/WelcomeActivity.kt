@@ -81,9 +81,13 @@ class WelcomeActivity : BaseActivity() {
                         }
                     }
 
-                    // An aborted sync also returns to the picker, whatever the started flag is.
+                    // An aborted sync also returns to the picker, or finishes if the activity was stopped.
                     override fun onSyncAborted(syncObject: SyncObject) {
-                        replaceFragment(EnvironmentFragment.create())
+                        if (!started) {
+                            this@WelcomeActivity.finish()
+                        } else {
+                            replaceFragment(EnvironmentFragment.create())
+                        }
                     }
                 })
                 SyncManager.getInstance().start(task)
