@@ -221,7 +221,7 @@ class MeetingsListFragment : ProjectSpinnerFragment(false), SyncListener {
         if(first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
             // Both visible positions must be readable from the adapter before their times are used
             // to decide on a sync.
-            if (adapter.itemCount >= last) {
+            if (adapter.itemCount > last) {
                 val firstItemTime = (adapter.getItem(first) as MeetingsListAdapterItems.BaseItem).time
                 val lastItemTime = (adapter.getItem(last) as MeetingsListAdapterItems.BaseItem).time
 
