@@ -77,8 +77,9 @@ class FormDateFragment : Fragment(), DatePickerDialog.DateSelectedCallback, Time
         val repeatFromDate = binding.repeatFromDate.tag as? DateTime ?: now
         // The earliest allowed end of a series is one week after its start for WEEKLY and one
         // month after for other frequencies. Example: from the 10th of a month, a weekly series
-        // must end on the 17th or later. This cast fails if repeat has no tag yet.
-        val minRepeatToDate = when (binding.repeat.tag as MeetingRecurrence.Repeat) {
+        // must end on the 17th or later. A missing repeat tag counts as WEEKLY, as the initial
+        // pickers assume.
+        val minRepeatToDate = when (binding.repeat.tag as? MeetingRecurrence.Repeat ?: MeetingRecurrence.Repeat.WEEKLY) {
             MeetingRecurrence.Repeat.WEEKLY -> repeatFromDate.plusDays(7)
             else -> repeatFromDate.plusMonths(1)
         }
@@ -124,7 +125,7 @@ class FormDateFragment : Fragment(), DatePickerDialog.DateSelectedCallback, Time
                     binding.switcherOne.displayedChild = 0
                     // Each frequency has its own repeatEvery option set. The picker is rebuilt
                     // here, but the tag keeps the old value until the user picks again, and
-                    // buildRecurrence casts it to the new type.
+                    // buildRecurrence falls back to the first option of the new type.
                     showOptionsPicker(binding.repeatEvery, MeetingRecurrence.RepeatWeekly.values()) {
                         binding.repeatEvery.tag = it
                         binding.repeatEvery.text = it.text
@@ -143,7 +144,7 @@ class FormDateFragment : Fragment(), DatePickerDialog.DateSelectedCallback, Time
             }
         }
         // Initial pickers assume weekly. The first options are shown as preselected, but no tags
-        // are set here, so later casts rely on tags assigned elsewhere.
+        // are set here, so later reads fall back to the first options when no tag is assigned.
         showOptionsPicker(
             binding.repeatEvery,
             MeetingRecurrence.RepeatWeekly.values()
@@ -232,11 +233,11 @@ class FormDateFragment : Fragment(), DatePickerDialog.DateSelectedCallback, Time
 
         val repeat = binding.repeat.tag as MeetingRecurrence.Repeat
         val repeatOption = when (repeat) {
-            MeetingRecurrence.Repeat.WEEKLY -> binding.repeatEvery.tag as MeetingRecurrence.RepeatWeekly
-            else -> binding.repeatEvery.tag as MeetingRecurrence.RepeatMonthly
+            MeetingRecurrence.Repeat.WEEKLY -> binding.repeatEvery.tag as? MeetingRecurrence.RepeatWeekly ?: MeetingRecurrence.RepeatWeekly.values()[0]
+            else -> binding.repeatEvery.tag as? MeetingRecurrence.RepeatMonthly ?: MeetingRecurrence.RepeatMonthly.values()[0]
         }
-        val repeatNumber = binding.repeatOnNumber.tag as MeetingRecurrence.RepeatOnNumber
-        val repeatDay = binding.repeatOnDay.tag as MeetingRecurrence.RepeatOnDay
+        val repeatNumber = binding.repeatOnNumber.tag as? MeetingRecurrence.RepeatOnNumber ?: MeetingRecurrence.RepeatOnNumber.values()[0]
+        val repeatDay = binding.repeatOnDay.tag as? MeetingRecurrence.RepeatOnDay ?: MeetingRecurrence.RepeatOnDay.values()[0]
         // Day names are lowercased with Locale.US so that the output does not depend on the device
         // locale, for example Turkish dotted i.
         val weeklyCheckedDays = mutableListOf<String>().also {
