@@ -337,6 +337,7 @@ class MainNavigationView(context: Context?, attrs: AttributeSet?) : LinearLayout
         fragmentManager.findFragmentById(R.id.content_container)?.run {
             when (this) {
                 is SearchFragment        -> { binding.navigationViewReportProblem.isSelected = true }
+                is TeamsFragment         -> { binding.navigationViewCopySettings.isSelected = true }
                 is OverviewFragment      -> { binding.navigationViewItemFooter.isSelected = true }
                 is WorkspaceListFragment -> { binding.navigationViewSyncAndNotifications.isSelected = true }
                 is PlanToolFragment      -> { binding.navigationViewLogout.isSelected = true }
