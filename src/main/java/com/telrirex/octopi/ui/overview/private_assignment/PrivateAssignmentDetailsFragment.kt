@@ -234,6 +234,8 @@ class PrivateAssignmentDetailsFragment : AbstractDescriptionTab(),
 			)
 			SyncManager.getInstance()
 				.addUpload(UpdatePrivateAssignment.newInstance(assignment, *properties))
+			assignment.dueDate = date
+			bindAssignment()
 			AnalyticsEvent.PRIVATE_TASK_UPDATED
 				.withType(EventType.PRIVATE_TASK_DUE_DATE)
 				.withSource(EventSource.PRIVATE_TASK_DETAILS).track()
