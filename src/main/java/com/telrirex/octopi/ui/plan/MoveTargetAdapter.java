@@ -71,7 +71,7 @@ public class MoveTargetAdapter extends PlanletAdapter {
 		View highlight = holder.itemView.findViewById(R.id.highlight);
 		if (highlight != null) {
 			// Marks the row of the planlet being moved.
-			highlight.setVisibility(planlet.getId() == selectedParent.getId() ? View.VISIBLE : View.GONE);
+			highlight.setVisibility((selectedParent != null) && planlet.getId() == selectedParent.getId() ? View.VISIBLE : View.GONE);
 		}
 
 		holder.rootClickView.setOnClickListener(view -> onRootClick(planlet, view));
