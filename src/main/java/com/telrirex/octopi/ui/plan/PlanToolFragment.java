@@ -106,7 +106,7 @@ public class PlanToolFragment extends ProjectSpinnerFragment implements SortingD
         planButton.hide(anim);
         addButton.show(anim);
       }
-      menuButton.setMenuButtonVisible(anim);
+      menuButton.setMenuButtonVisible(true);
     } else {
       if (viewPager.getCurrentItem() != Tab.GANTT.ordinal()) {
         addButton.hide(anim);
