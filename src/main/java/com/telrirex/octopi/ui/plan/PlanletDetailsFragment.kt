@@ -170,7 +170,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                         val project = project
                         val boardId2 = planlet?.boardId
                         AttachmentUploadResolver.goToBoard(project, boardId2, { selectedProject: Project, boardId: Long ->
-                            listener?.onMoveToBoard(boardId, this@PlanletDetailsFragment.projectId, selectedProject.name)
+                            listener?.onMoveToBoard(boardId, selectedProject.id, selectedProject.name)
                         })
                         handled = true
                     }
