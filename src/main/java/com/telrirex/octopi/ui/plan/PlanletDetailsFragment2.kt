@@ -469,8 +469,8 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             1, 2 -> showDependencyDialog(code)
             3 -> showDateEditor()
             4 -> showTimeReportDialog()
-            5 -> PlanletEstimateDialog.newInstance(projectId, planletId)
-                .show(parentFragmentManager)
+            5 -> PlanletCardsDialog.newInstance(planletId)
+                .show(parentFragmentManager, "dialog")
             6 -> showBoardPicker()
         }
     }

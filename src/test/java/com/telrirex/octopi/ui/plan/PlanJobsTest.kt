@@ -21,6 +21,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -43,6 +44,7 @@ import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.ui.main.MainActivity
 import com.telrirex.octopi.ui.plan.chart.GanttView
 import com.telrirex.octopi.ui.plan.chart.components.TimeLine
+import com.telrirex.octopi.ui.timereports.report_time.ReportTimeFragment
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +58,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import planlets.PlanletCardsDialog
-import planlets.PlanletEstimateDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -271,9 +272,11 @@ class PlanJobsTest {
         range.dismiss()
 
         ScreenSteps.detailsMenu(activity, activity.getString(R.string.title_cards))
-        val estimate = awaitDialog<PlanletEstimateDialog>(activity).dialog as AlertDialog
-        find(estimate.window!!.decorView, EditText::class.java)!!.setText("2.5")
-        estimate.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitDialog<PlanletCardsDialog>(activity).dismiss()
+        ScreenSteps.detailsMenu(activity, activity.getString(R.string.title_time))
+        val report = awaitDialog<ReportTimeFragment>(activity).requireView()
+        report.findViewById<View>(R.id.estimate_text).performClick()
+        report.findViewById<EditText>(R.id.input_estimate).apply { setText("2.5") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StandIn.awaitTrue("the estimate") { serverPlanlet(122)!!.estimatedTime?.estimatedTime == 9000L }
         ScreenSteps.reveal(tab.requireView(), activity.getString(R.string.title_time))
 
