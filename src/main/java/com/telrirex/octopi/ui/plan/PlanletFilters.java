@@ -21,7 +21,7 @@ public class PlanletFilters {
   public static Predicate<Planlet> byExpandState (WbsNodeExpandStateOracle oracle) { return (planlet) -> isExpanded(oracle, planlet); }
 
   private static boolean isExpanded    (WbsNodeExpandStateOracle oracle, Planlet planlet) { return oracle.isVisible(planlet.getWbsId()); }
-  private static boolean nameContains  (String searchQuery, Planlet planlet) { return planlet.getName().toLowerCase().contains(searchQuery); }
+  private static boolean nameContains  (String searchQuery, Planlet planlet) { return planlet.getName().toLowerCase().contains(searchQuery.toLowerCase()); }
   private static boolean acceptAll     (Planlet planlet) { return true; }
   private static boolean isLeaf        (Planlet planlet) { return !planlet.isParent(); }
 
