@@ -430,6 +430,7 @@ public class GanttView extends View implements Viewport.ViewportListener {
         timeLine.setZoomLevel(zoomLevel);
 
         planlets.clear();
+        planletsById.clear();
         Set<String> ids = new HashSet<>();
         Planlet prev = null;
         for (int i = 0; i < modelPlanlets.size(); i++) {
