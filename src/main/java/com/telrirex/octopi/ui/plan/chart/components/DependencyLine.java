@@ -185,9 +185,9 @@ public class DependencyLine {
     }
 
     public String getId() {
-        // Ids are concatenated without a separator, so start 1 and end 23 gives the same "123" as
-        // start 12 and end 3.
-        return String.format(Locale.US, "%d%d", mRealStartRow.getId(), mRealEndRow.getId());
+        // Ids are joined with a separator, so start 1 and end 23 ("1:23") stays distinct from
+        // start 12 and end 3 ("12:3").
+        return String.format(Locale.US, "%d:%d", mRealStartRow.getId(), mRealEndRow.getId());
     }
 
     public void setAlpha(int alpha) {
