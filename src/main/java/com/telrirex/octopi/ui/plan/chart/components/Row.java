@@ -222,7 +222,7 @@ public abstract class Row {
 		// A parent draws an outline around itself and its visible children. bottom takes the last
 		// visible child in list order, so children must be added top to bottom.
 		if (mIsParent && mChildren.size() > 0) {
-			float bottom = 0;
+			float bottom = getY() + getHeight();
 			for (int i = 0; i < mChildren.size(); i++) {
 				Row child = mChildren.get(i);
 				if (child.isVisible()) {
@@ -234,8 +234,8 @@ public abstract class Row {
 			float barLeftX = mBarScreenRect.left + mTranslationX + padding / 2;
 			float barTopY = mBarScreenRect.top + mTranslationY + padding / 2;
 			float barRightX = barLeftX + mBarScreenRect.width() - padding / 2 + mWidthTranslation;
-			// When no child is visible, bottom stays 0, and the outline is drawn only if that rect
-			// is still on screen.
+			// When no child is visible, bottom stays at this row's own bottom, so the outline wraps
+			// only this bar.
 			float barBottomY = bottom - padding / 2;
 			// Culled rows are never drawn; the outline is skipped when it lies fully outside the
 			// viewport.
