@@ -230,8 +230,8 @@ public class UploadAvatarImageView extends AppCompatImageView {
 
         // The circle's bounding-box corner, relative to the image origin, is divided by the scale
         // to get source coordinates.
-        int newX = Math.round(((float) (cropCircle.getLeft() - imageStartX)) / scaleX);
-        int newY = Math.round(((float) (cropCircle.getTop() - imageStartY)) / scaleY);
+        int newX = Math.max(0, Math.min(Math.round(((float) (cropCircle.getLeft() - imageStartX)) / scaleX), bitmap.getWidth() - newWidth));
+        int newY = Math.max(0, Math.min(Math.round(((float) (cropCircle.getTop() - imageStartY)) / scaleY), bitmap.getHeight() - newHeight));
         Logger.logWithTag(TAG, "newX: " + newX + ", newY: " + newY);
         // createBitmap throws if the rectangle extends past the source bitmap.
         Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, newX, newY, newWidth, newHeight);
