@@ -21,7 +21,7 @@ class HeaderItem(
             it.rightTitleView.text = rightTitle
             val icon = ResourcesCompat.getDrawable(
                 PPApplication.getApp().resources,
-                if (collapsed) R.drawable.ic_remove_grey700_24dp else R.drawable.ic_add_grey700_24dp,
+                if (collapsed) R.drawable.ic_add_grey700_24dp else R.drawable.ic_remove_grey700_24dp,
                 holder.itemView.context.theme
             )
             it.rightTitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
