@@ -209,13 +209,13 @@ class WorkspaceStatusEditFragment : Fragment(), DatePickerDialog.DateSelectedCal
     }
 
     override fun onDateSet(localDate: DateTime?, extras: Bundle?) {
-        // Extras are always set by openDatePicker, hence the non-null assertion; a null date would
-        // throw here.
+        // Extras are always set by openDatePicker, hence the non-null assertion; a null date clears
+        // the report's text.
         val kpiId = extras!!.getLong("kpiId")
         reports.firstOrNull {
             it.kpiId == kpiId && it is KpiDateReport
         }?.let {
-            (it as KpiDateReport).text = localDate!!.toString("YYYY-MM-dd")
+            (it as KpiDateReport).text = localDate?.toString("YYYY-MM-dd")
             refreshValues()
         }
     }
