@@ -25,12 +25,13 @@ import com.telrirex.octopi.sync.SyncManager
 class MyWorkRemoteViewsFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
   private lateinit var observer: InvalidationTracker.Observer
   private var assignments: List<Assignment> = ArrayList()
+  @Volatile private var reloadFromChange = false
 
   override fun onCreate() {
     // A change to any of these tables asks the widget to refresh, which in turn leads to
     // onDataSetChanged reloading the list.
     observer = object : InvalidationTracker.Observer(ClassNames.simpleNamesOf(Assignment, PrivateAssignment, Card, DocumentReviewV1, Issue)) {
-      override fun onInvalidated(tables: Set<String>) { MyWorkWidget.updateAllWidgets() }
+      override fun onInvalidated(tables: Set<String>) { reloadFromChange = true; MyWorkWidget.updateAllWidgets() }
     }
     AppDatabase.get().invalidationTracker.addObserver(observer)
   }
@@ -41,11 +42,11 @@ class MyWorkRemoteViewsFactory(private val context: Context) : RemoteViewsServic
   }
 
   /**
-   * RemoteViewsFactory allows blocking work here, so the fetch and the query run synchronously
-   * before the rows are read.
+   * RemoteViewsFactory allows blocking work here, so the fetch (skipped when a table change caused
+   * this reload) and the query run synchronously before the rows are read.
    */
   override fun onDataSetChanged() {
-    SyncManager.getInstance().fetch(AssignmentsFetch())
+    if (reloadFromChange) reloadFromChange = false else SyncManager.getInstance().fetch(AssignmentsFetch())
     assignments = AppDatabase.get().assignmentDao().getAll().sortedWith(AssignmentDueDateComparator)
   }
 
