@@ -52,6 +52,7 @@ public class FingerprintUnlockFragment extends BaseDialogFragment {
      * previous one; authentication restarts from onResume.
      */
     private void startAuthentication() {
+        paused = false;
         cancellationSignal = new CancellationSignal();
         fingerprintManager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
