@@ -82,9 +82,9 @@ public abstract class BrowseFolderFragment extends Fragment {
             mCallback = (BackHandlerRegistrar) context;
             // Back navigates to the parent folder while one is open
             mCallback.registerBackHandler(() -> {
-                // The back arrow is visible only below the root, so the stack is never popped when
-                // it is empty.
-                if (mBrowseHeaderBack.getVisibility() == View.VISIBLE) {
+                // The back arrow is visible only below the root, and it stays visible while a
+                // listing loads, so the stack is also checked before it is popped.
+                if (mBrowseHeaderBack.getVisibility() == View.VISIBLE && !mBackFolderStack.isEmpty()) {
                     openFolder(mBackFolderStack.pop());
                     return true;
                 }
