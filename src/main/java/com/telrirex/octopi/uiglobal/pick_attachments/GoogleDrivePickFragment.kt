@@ -117,9 +117,9 @@ class GoogleDrivePickFragment : BrowseFolderFragment() {
                 Logger.logWithTag(TAG, errorMessage)
             }
             // A recoverable auth error carries an Intent that asks the user for consent; its
-            // result returns as request code 1.
+            // result returns as request code 2.
             if (e is UserRecoverableAuthIOException) {
-                startActivityForResult(e.intent, 1)
+                startActivityForResult(e.intent, 2)
             } else {
                 onCancel()
             }
@@ -132,11 +132,19 @@ class GoogleDrivePickFragment : BrowseFolderFragment() {
      */
     private fun listFiles(parent: String): Task<FileList> {
         return Tasks.call(executor) {
-            driveService.files().list()
-                .setQ("'$parent' in parents and trashed = false")
-                .setFields("files(id, name, mimeType, modifiedTime, parents, webViewLink)")
-                .setSpaces("drive")
-                .execute()
+            val allFiles = ArrayList<File>()
+            var pageToken: String? = null
+            do {
+                val page = driveService.files().list()
+                    .setQ("'$parent' in parents and trashed = false")
+                    .setFields("nextPageToken, files(id, name, mimeType, modifiedTime, parents, webViewLink)")
+                    .setSpaces("drive")
+                    .setPageToken(pageToken)
+                    .execute()
+                allFiles.addAll(page.files)
+                pageToken = page.nextPageToken
+            } while (pageToken != null)
+            FileList().setFiles(allFiles)
         }
     }
 
