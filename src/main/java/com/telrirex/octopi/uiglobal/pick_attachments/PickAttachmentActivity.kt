@@ -27,8 +27,8 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On recreation the dialog is restored by the fragment manager, so only the chosen type is
-        // reloaded here.
+        // On recreation the dialog is restored by the fragment manager, so only the chosen type and
+        // the pending photo file are reloaded here.
         if(savedInstanceState == null) {
             if(intent.getBooleanExtra("camera", false)) {
                 attachmentType = PickAttachment.Type.CAMERA
@@ -40,6 +40,7 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
             if(savedInstanceState.getString("attachmentType") != null) {
                 attachmentType = PickAttachment.Type.valueOf(savedInstanceState.getString("attachmentType")!!)
             }
+            savedInstanceState.getString("currentPhotoFile")?.let { currentPhotoFile = File(it) }
         }
     }
 
@@ -47,6 +48,7 @@ class PickAttachmentActivity: BaseActivity(), AddAttachmentDialog.AddAttachmentF
         super.onSaveInstanceState(outState)
         if(attachmentType != null)
             outState.putString("attachmentType", attachmentType!!.name)
+        currentPhotoFile?.let { outState.putString("currentPhotoFile", it.absolutePath) }
     }
 
     override fun onCancel() {
