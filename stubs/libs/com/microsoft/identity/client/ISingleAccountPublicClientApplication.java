@@ -24,6 +24,8 @@ public interface ISingleAccountPublicClientApplication extends IPublicClientAppl
 
     void acquireTokenSilentAsync(String[] scopes, String authority, SilentAuthenticationCallback callback);
 
+    void acquireToken(Activity activity, String[] scopes, AuthenticationCallback callback);
+
     void signIn(Activity activity, String loginHint, String[] scopes, Prompt prompt, AuthenticationCallback callback);
 
     void getCurrentAccountAsync(CurrentAccountCallback callback);

@@ -34,6 +34,21 @@ abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
      */
     private fun getToken() {
         val scope = getScope()
+        // Stores the token of an interactive login and opens the root folder.
+        val tokenCallback = object : AuthenticationCallback {
+            override fun onSuccess(authenticationResult: IAuthenticationResult) {
+                AccountStore.getInstance().setMsGraphToken(authenticationResult.accessToken)
+                openFolder(null)
+            }
+
+            override fun onError(exception: MsalException) {
+                onCancel()
+            }
+
+            override fun onCancel() {
+                this@MSGraphBrowseFilesFragment.onCancel()
+            }
+        }
         AttachmentUploadResolver.letOrElse(activeAccount, {
             singleAccountApp?.acquireTokenSilentAsync(scope, it.authority, object : SilentAuthenticationCallback {
                 override fun onSuccess(authenticationResult: IAuthenticationResult) {
@@ -42,27 +57,13 @@ abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
                 }
 
                 override fun onError(exception: MsalException) {
-                    // Any silent failure, including an expired session, cancels picking rather
-                    // than falling back to interactive login.
-                    onCancel()
+                    // Any silent failure, including an expired session, falls back to an
+                    // interactive token request for the signed-in account.
+                    singleAccountApp?.acquireToken(requireActivity(), scope, tokenCallback)
                 }
             })
         }, {
-            singleAccountApp?.signIn(requireActivity(), null, scope, Prompt.LOGIN, object :
-                    AuthenticationCallback {
-                override fun onSuccess(authenticationResult: IAuthenticationResult) {
-                    AccountStore.getInstance().setMsGraphToken(authenticationResult.accessToken)
-                    openFolder(null)
-                }
-
-                override fun onError(exception: MsalException) {
-                    onCancel()
-                }
-
-                override fun onCancel() {
-                    this@MSGraphBrowseFilesFragment.onCancel()
-                }
-            })
+            singleAccountApp?.signIn(requireActivity(), null, scope, Prompt.LOGIN, tokenCallback)
         })
     }
 
