@@ -250,8 +250,9 @@ class PickTagsFragment : BasePickChipsFragment() {
                     text.last() == ';')
         ) {
             // Drops the separator and trims, so "urgent," adds "urgent". An input of only a
-            // separator reaches here as an empty string.
-            addTypedItem(text.subSequence(0, text.lastIndex).toString().trim())
+            // separator just clears the search box.
+            val typed = text.subSequence(0, text.lastIndex).toString().trim()
+            if (typed.isNotEmpty()) addTypedItem(typed) else binding.inlineSearch.text.clear()
         }
     }
 
