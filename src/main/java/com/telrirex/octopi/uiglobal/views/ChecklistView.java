@@ -366,7 +366,7 @@ public class ChecklistView extends LinearLayout {
 
     public void setReadOnly(boolean readOnly) {
         inputField.setVisibility(readOnly ? View.GONE : View.VISIBLE);
-        addRow.setVisibility(readOnly ? View.VISIBLE : View.GONE);
+        addRow.setVisibility(readOnly ? View.GONE : View.VISIBLE);
     }
 
     public void setTintColor(int color) {
