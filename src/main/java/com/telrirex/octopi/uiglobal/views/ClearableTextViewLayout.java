@@ -186,10 +186,10 @@ public class ClearableTextViewLayout extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // This can enable the button even when it is hidden, and updateClearVisibility reads that
-        // flag as meaning shown.
+        // The button is only enabled while it is shown (its icon is set), because
+        // updateClearVisibility reads that flag as meaning shown.
         super.setEnabled(enabled);
-        clearButton.setEnabled(enabled);
+        clearButton.setEnabled(enabled && (clearButton.getDrawable() != null));
         textView.setEnabled(enabled);
     }
 }
