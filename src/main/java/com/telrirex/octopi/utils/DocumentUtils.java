@@ -447,7 +447,7 @@ public class DocumentUtils {
 		// For documents from external sources, the mime-type field holds a source key rather than
 		// a real type, so the type is looked up from the file name instead.
 		if (DocumentSource.fromKey(document.getMimeType()) != DocumentSource.UPLOADED) {
-			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(document.getFileName());
+			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(document.getFileName()));
 			intent.setDataAndType(uri, mimeType);
 		} else {
 			intent.setDataAndType(uri, document.getMimeType());
