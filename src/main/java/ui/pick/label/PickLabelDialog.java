@@ -169,6 +169,7 @@ public class PickLabelDialog extends BaseDialogFragment
 
             @Override
             public void onPositive() {
+                if (!isEditing(PickLabelDialog.this)) { dismiss(); return; }
                 final String input = getNameInput(PickLabelDialog.this).getText().toString().trim();
                 // An empty or whitespace-only name is rejected, and the dialog stays in edit mode.
                 if (input.isEmpty()) {
