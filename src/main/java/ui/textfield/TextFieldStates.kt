@@ -15,9 +15,9 @@ private object NotBlankValidator : Function1<String, Boolean> {
 
 /**
  * The lookahead requires at least one digit; an optional leading minus, digits and an optional
- * fractional part follow. The unescaped dot matches any character.
+ * fractional part follow. The escaped dot matches only a literal dot.
  */
-val numberRegex = Regex("^(?=.*\\d)-?\\d*(.\\d*)?$")
+val numberRegex = Regex("^(?=.*\\d)-?\\d*(\\.\\d*)?$")
 
 private val numericValidator: (String) -> Boolean = NumericInputValidator
 
