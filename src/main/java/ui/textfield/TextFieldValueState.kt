@@ -20,8 +20,8 @@ class TextFieldValueState(initialValue: TextFieldValue,
 
     fun updateValue(newValue: TextFieldValue) {
         value = newValue
-        // A new value clears the changed flag; nothing shown here sets it to true.
-        changed = false
+        // A new value marks the field as changed.
+        changed = true
     }
 
     companion object {
