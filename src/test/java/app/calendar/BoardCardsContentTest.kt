@@ -13,12 +13,14 @@ import app.sync.StandIn
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.sync.uploads.cards.UpdateCardProperty
 import com.telrirex.octopi.ui.board.BoardScreen
 import com.telrirex.octopi.ui.cards.CardScreen.cardOnServer
 import com.telrirex.octopi.ui.main.MainActivity
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +95,30 @@ class BoardCardsContentTest {
         StandIn.awaitTrue("the dates on the card and the server") {
             AppDatabase.get().cardDao().get(200, false)!!.run { onToday(startDate) && onToday(dueDate) } && cardOnServer(200).run { onToday(startDate) && onToday(dueDate) }
         }
+    }
+
+    @Test
+    fun savingTheSetDatesSheetKeepsTheCardsDueDate() {
+        val root = tasksTab()
+        // The card gets a due date next week, so the tasks tab lists it under its dates.
+        val due = LocalDate.now().plusDays(7)
+        StandIn.sync(UpdateCardProperty.Builder(200).setDueDate(null, due.toDateTimeAtStartOfDay().withHourOfDay(12)).build())
+        StandIn.awaitTrue("the card gone from the undated ones") { activity.getString(R.string.tab_tasks_no_dates) in texts(root()) }
+        clickText(root(), activity.getString(R.string.tab_tasks_dates_title))
+        StandIn.awaitTrue("the card under its dates") { title in texts(root()) }
+        clickText(nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && title in texts(it) }, activity.getString(R.string.action_set_dates))
+
+        // The user sets the start date only, on the day that the picker shows, and saves: the card keeps its due date.
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(SetDatesSheet::class.java.simpleName)?.view?.let { composeView(it) }?.getChildAt(0) as ViewRootForTest? }
+        val sheetRoot = { sheet()!!.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode }
+        StandIn.awaitTrue("the set dates sheet") { sheet() != null }
+        clickText(sheetRoot(), activity.getString(R.string.set_dates_start_date_placeholder))
+        val picker = { activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() }
+        StandIn.awaitTrue("the date picker") { picker()?.view != null }
+        picker()!!.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        StandIn.awaitTrue("the picker closed") { picker() == null }
+        clickText(sheetRoot(), activity.getString(R.string.save))
+        StandIn.awaitTrue("the start date on the server") { cardOnServer(200).startDate != null }
+        assertEquals(due, cardOnServer(200).dueDate?.withZone(DateTimeZone.getDefault())?.toLocalDate())
     }
 }
