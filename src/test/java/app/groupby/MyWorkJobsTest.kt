@@ -21,17 +21,27 @@ import com.telrirex.octopi.ui.main.SendReceiverActivity
 import com.telrirex.octopi.ui.overview.private_assignment.PrivateAssignmentFragment
 import com.woxthebox.draglistview.DragListView
 import org.junit.Assert.assertEquals
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import privatetasks.PrivateTaskDialog
+import java.nio.file.Path
 
 /** My work against the stand-in server: the user's card, the grouping, private tasks, the done ones. */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkJobsTest {
-    @get:Rule val standIn = StandIn.signedIn()
+    /** The seed in stubs/server with the user's card assignment started yesterday, written to a temporary file. */
+    private fun seed(): Path {
+        val seed = StandIn.seed()
+        seed.getAsJsonArray("assignments")[0].asJsonObject.addProperty("start_date", DateTime().minusDays(1).withZone(DateTimeZone.UTC).toString())
+        return StandIn.seedFile(seed.toString())
+    }
+
+    @get:Rule val standIn = StandIn.signedIn(seed())
 
     /** The row of the main screen's section that shows [text], once it is drawn. */
     private fun row(activity: MainActivity, text: String): View {
@@ -54,6 +64,14 @@ class MyWorkJobsTest {
         val list = activity.findViewById<DragListView>(R.id.list_swipe_helper)
         StandIn.awaitTrue("the card under its workspace") { list.adapter.itemList.map { (it as OverviewItem).title } == listOf("Website", "Write the front page") }
         row(activity, "Website")
+    }
+
+    @Test
+    fun aStartedCardStillInItsFirstColumnIsHighlightedUnderTheStartDates() {
+        AppPreferences.requireInstance().setOverviewMyWorkGroupBy(AppPreferences.BoardGroupBy.START_DATE)
+        val activity = MainScreen.start()
+        val list = activity.findViewById<DragListView>(R.id.list_swipe_helper)
+        StandIn.awaitTrue("the card under its start") { list.adapter.itemList.map { (it as OverviewItem).title } == listOf(activity.getString(R.string.start_date_current), "Write the front page") }
     }
 
     @Test
