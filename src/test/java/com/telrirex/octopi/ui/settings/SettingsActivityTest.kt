@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -79,10 +81,10 @@ class SettingsActivityTest {
         assertEquals(SetupAppLockActivity::class.java.name, shadowOf(PPApplication.getApp()).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun pickedPictureBecomesTheUsersAvatarOnTheServer() {
+    /** Picks a [width] x [height] picture for the avatar and opens the upload screen, its crop circle placed. */
+    private fun pickPicture(width: Int, height: Int): Pair<UploadAvatarActivity, ImageView> {
         val picture = File(activity.cacheDir, "picture.png")
-        picture.outputStream().use { Bitmap.createBitmap(200, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picture.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         click(R.string.settings_upload_avatar)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -95,13 +97,30 @@ class SettingsActivityTest {
         StandIn.awaitTrue("the picture") { avatarView.drawable != null && avatarView.height > 0 }
         // The screen's first frame places the crop circle.
         avatarView.draw(Canvas(Bitmap.createBitmap(avatarView.width, avatarView.height, Bitmap.Config.ARGB_8888)))
+        return upload to avatarView
+    }
 
+    @Test
+    fun pickedPictureBecomesTheUsersAvatarOnTheServer() {
+        val (upload, _) = pickPicture(200, 2000)
         // A tall picture leaves the buttons their room under it
         MainScreen.tap(upload.findViewById(R.id.png_button))
         StandIn.awaitTrue("the upload") { upload.isFinishing }
         val saved = StandIn.call { PPApplication.getApiClient().getCurrentUser(it) }.avatar
         assertTrue(saved!!.endsWith(".png"))
         assertEquals(saved, PPApplication.getCurrentUser()!!.avatar)
+    }
+
+    /** A wide picture's crop circle, moved to its bottom edge by a tap there, is cut out and uploaded. */
+    @Test
+    fun aCropAtThePicturesBottomEdgeIsUploaded() {
+        val (upload, avatarView) = pickPicture(3000, 1000)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            avatarView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 0f, avatarView.height - 1f, 0))
+        MainScreen.tap(upload.findViewById(R.id.png_button))
+        StandIn.awaitTrue("the upload") { upload.isFinishing }
+        assertTrue(StandIn.call { PPApplication.getApiClient().getCurrentUser(it) }.avatar!!.endsWith(".png"))
     }
 
     @Test
