@@ -90,6 +90,8 @@ class CardDetailsJobsTest {
         // The source list: the user picks Files, and the device's file picker answers with the file.
         val sources = { picker.supportFragmentManager.fragments.filterIsInstance<AddAttachmentDialog>().singleOrNull()?.dialog?.window?.decorView }
         StandIn.awaitTrue("the sources") { sources() != null }
+        // The workspace allows no cloud store (the seed's settings), so OneDrive isn't offered.
+        assertEquals(null, MainScreen.find(sources()!!) { it is TextView && it.isShown && it.text == picker.getString(R.string.attachment_source_onedrive) })
         var files = MainScreen.find(sources()!!) { it is TextView && it.text == picker.getString(R.string.attachment_source_files) }!!
         while (!files.hasOnClickListeners()) files = files.parent as View
         MainScreen.tap(files)
