@@ -86,4 +86,30 @@ class GanttViewTest {
         view.touch(MotionEvent.ACTION_UP, farRight)
         assertEquals(listOf(later, later), selected)
     }
+
+    @Test
+    fun aCollapsedSummaryInsideAnExpandedOneHidesItsChildren() {
+        val projectId = PPApplication.getCurrentProject().id
+        AppPreferences.requireInstance().setGanttZoomLevel(projectId, GanttView.ZoomLevel.MONTH)
+        // 1 is expanded, 1.1 not: 1.1.1 stays hidden, so 1.2 is the third row.
+        AppPreferences.requireInstance().setGanttPlanletExpanded(projectId, setOf("1"))
+        val selected = mutableListOf<Long>()
+        val rows = listOf(planlet(1, "1", 5, 15).copy(isParent = true), planlet(2, "1.1", 5, 15).copy(isParent = true),
+            planlet(3, "1.1.1", 5, 15), planlet(4, "1.2", 5, 15))
+        val view = GanttView(RuntimeEnvironment.getApplication(), null).apply {
+            setGanttViewListener(object : GanttView.GanttViewListener {
+                override fun onPlanletSelected(planlet: Planlet) { selected.add(planlet.id) }
+                override fun onChartChanged() {}
+            })
+            setCenterX(start + 10 * day)
+            setData(rows, emptyList())
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 800)
+            draw(Canvas(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)))
+        }
+        val rowY = TimeLine.getHeight() + 2 * com.telrirex.octopi.ui.plan.chart.components.Planlet(rows[0], 0, false).height + 20f
+        view.touch(MotionEvent.ACTION_DOWN, 500f to rowY)
+        view.touch(MotionEvent.ACTION_UP, 500f to rowY)
+        assertEquals(listOf(4L), selected)
+    }
 }
