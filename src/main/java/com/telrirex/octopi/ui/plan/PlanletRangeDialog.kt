@@ -146,8 +146,10 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
         retainInstance = true
     }
 
-    override fun onDateSet(date: DateTime, callbackData: Bundle) {
+    override fun onDateSet(date: DateTime?, callbackData: Bundle) {
         val planlet = planlet ?: return
+        // A cancelled picker answers with no date; a planlet keeps its dates.
+        date ?: return
         val data = when (callbackData.getInt("start_or_end")) {
             SET_START_DATE -> {
                 planlet.setStartDate(Date(date.millis))
