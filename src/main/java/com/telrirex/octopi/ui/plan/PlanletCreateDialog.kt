@@ -202,7 +202,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
             .show(parentFragmentManager, "dialog")
     }
 
-    override fun onDateSet(date: DateTime, callbackData: Bundle) {
+    override fun onDateSet(date: DateTime?, callbackData: Bundle) {
         when (callbackData.getInt("date")) {
             SET_START_DATE -> {
                 startDate = date
