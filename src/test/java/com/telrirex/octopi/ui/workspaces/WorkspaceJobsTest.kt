@@ -16,6 +16,7 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Kpi
 import com.telrirex.octopi.data.KpiStatusReport
 import com.telrirex.octopi.ui.main.MainActivity
+import com.telrirex.octopi.ui.cards.DatePickerDialog
 import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusEditActivity
 import com.telrirex.octopi.ui.workspaces.details.WorkspaceStatusPickerFragment
 import com.telrirex.octopi.ui.workspaces.details.overdue_cards.WorkspaceOverdueCardsActivity
@@ -103,6 +104,27 @@ class WorkspaceJobsTest {
         StandIn.awaitTrue("the server's saved status") {
             (AppDatabase.get().kpiDao().getListWithReports(11).firstOrNull { it.name == "Health" }?.report as KpiStatusReport?)?.status == Kpi.Status.RED
         }
+    }
+
+    @Test
+    fun aDateKpisPickerCancelledClearsItsDate() {
+        // This class's seed with a date KPI added to Launch's
+        val seed = JsonParser.parseString(seed().toFile().readText()).asJsonObject
+        seed.getAsJsonObject("kpi_reports").getAsJsonArray("11").add(JsonParser.parseString(
+            """{"id": 502, "name": "Go-live", "category": "time", "category_name": "Time", "type": "date", "position": 2, "report": {"date": "2026-05-04"}}"""))
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
+        StandIn.signIn()
+        val pages = workspace("Launch")
+        ScreenSteps.tapText(pages, activity.getString(R.string.workspace_tab_status))
+        StandIn.awaitTrue("the KPI rows") { texts(pages).contains("Health") }
+        MainScreen.tap(pages.findViewById(R.id.status_edit_button))
+        val edit = ScreenSteps.follow(activity, WorkspaceStatusEditActivity::class.java)
+        StandIn.awaitTrue("the date row") { ScreenSteps.findText(edit.window.decorView, "2026-05-04") != null }
+        val date = ScreenSteps.findText(edit.window.decorView, "2026-05-04")!!
+        MainScreen.tap(date)
+        ScreenSteps.tapText(ScreenSteps.await(edit, DatePickerDialog::class.java).requireView(), edit.getString(R.string.cancel))
+        StandIn.awaitTrue("the date cleared") { date.text.isEmpty() }
+        own.stop()
     }
 
     @Test
