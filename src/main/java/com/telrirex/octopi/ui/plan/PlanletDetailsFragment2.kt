@@ -416,7 +416,9 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             .withValue("" + labelId).send()
     }
 
-    override fun onDateSet(date: DateTime, callbackData: Bundle?) {
+    override fun onDateSet(date: DateTime?, callbackData: Bundle?) {
+        // A cancelled or cleared picker answers with no date; a project step keeps its date.
+        date ?: return
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(projectId, planletId, UpdatePlanlet.PropertyChange.startDate(date))
         )
