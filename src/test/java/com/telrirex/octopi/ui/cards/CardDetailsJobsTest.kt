@@ -103,6 +103,13 @@ class CardDetailsJobsTest {
     }
 
     @Test
+    fun aCardTheUserDoesNotFollowShowsItsWorkspaceAndIdUnderItsTitle() {
+        val subtitle = open().requireView().findViewById<View>(R.id.details_header).findViewById<TextView>(R.id.subtitle)
+        assertTrue(subtitle.isShown)
+        assertTrue(subtitle.text.startsWith("Website - ID "))
+    }
+
+    @Test
     fun deletedCardLeavesTheServerAndTheScreenCloses() {
         val fragment = open()
         val activity = fragment.requireActivity()
