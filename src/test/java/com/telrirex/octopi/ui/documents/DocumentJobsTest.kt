@@ -53,6 +53,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Path
@@ -165,6 +167,23 @@ class DocumentJobsTest {
         StandIn.awaitFetchesEnd()
         MainScreen.draw(activity)
         assertEquals(listOf("Contract.pdf"), texts(screen).filter { it == "Contract.pdf" })
+    }
+
+    @Test
+    fun theWorkspaceListStaysUnfilteredWhenTheAppComesBackToIt() {
+        // Website's stored filter; the user goes back from its folder to the workspace list, leaves the app and comes back
+        AppPreferences.requireInstance().setDocumentsFilter(DocumentFilter(10, underReview = true))
+        browse()
+        StandIn.awaitFetchesEnd()
+        MainScreen.tap(section.requireView().findViewById(R.id.relative_layout))
+        StandIn.awaitTrue("the workspace list") { texts(section.requireView()).containsAll(listOf("Website", "Launch")) }
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+        StandIn.awaitFetchesEnd()
+        MainScreen.draw(activity)
+        val browse = all(activity.supportFragmentManager.fragments).filterIsInstance<DocumentBrowseFragment>().single()
+        assertEquals(string(R.string.my_documents), browse.requireView().findViewById<TextView>(R.id.list_subtitle_text).text.toString())
     }
 
     @Test
