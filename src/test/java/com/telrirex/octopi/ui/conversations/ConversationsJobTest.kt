@@ -122,6 +122,25 @@ class ConversationsJobTest {
     }
 
     @Test
+    fun aPostsEditInProgressIsKeptWhenTheThreadsFetchArrives() {
+        val screen = openThread("Lunch moves to noon") as androidx.fragment.app.FragmentActivity
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        StandIn.awaitFetchesEnd()
+        StandIn.awaitTrue("the post's text") { MainScreen.draw(screen); ScreenSteps.findText(list, "Lunch moves to noon")?.isShown == true }
+        ScreenSteps.findText(list, "Lunch moves to noon")!!.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick((0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == screen.getString(R.string.edit) })
+        val text = ScreenSteps.findText(list, "Lunch moves to noon") as EditText
+        text.requestFocus()
+        text.setText("Lunch moves to one")
+        // The app's fetch of the thread arrives while she types
+        val thread = screen.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireArguments().getParcelable<CommentTypeId>("ConversationId")!!
+        assertTrue(StandIn.sync(app.sync.fetch.CommentsSync(thread, 0)))
+        MainScreen.draw(screen)
+        assertEquals("Lunch moves to one", text.text.toString())
+    }
+
+    @Test
     fun aPostIsEditedFromItsScreenThenDeletedWithItsComments() {
         // The seed with the user's post on the Website's wall and Bo's comment on it
         val seed = StandIn.seed()
