@@ -416,7 +416,9 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             .withValue("" + labelId).send()
     }
 
-    override fun onDateSet(date: DateTime, callbackData: Bundle?) {
+    override fun onDateSet(date: DateTime?, callbackData: Bundle?) {
+        // A cancelled or cleared picker answers with no date; a project step keeps its date.
+        date ?: return
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(projectId, planletId, UpdatePlanlet.PropertyChange.startDate(date))
         )
@@ -469,8 +471,8 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             1, 2 -> showDependencyDialog(code)
             3 -> showDateEditor()
             4 -> showTimeReportDialog()
-            5 -> PlanletEstimateDialog.newInstance(projectId, planletId)
-                .show(parentFragmentManager)
+            5 -> PlanletCardsDialog.newInstance(planletId)
+                .show(parentFragmentManager, "dialog")
             6 -> showBoardPicker()
         }
     }
