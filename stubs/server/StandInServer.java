@@ -809,7 +809,7 @@ public final class StandInServer {
             return notFound("meeting");
         }));
 
-        // Workspaces, KPIs, members, meetings (part s4d): a new meeting in a project, and a workspace's
+        // Workspaces, KPIs, members, meetings: a new meeting in a project, and a workspace's
         // overdue cards (not done, due before today), those in their board's first column not
         // started and the others started
         routes.add(new Route("POST", "2/projects/(\\d+)/meetings", (m, r) -> withItem(byId(list("projects"), pathId(m, 1)), "project", project -> {
@@ -1390,7 +1390,7 @@ public final class StandInServer {
             return ok(moved);
         }));
 
-        // Boards (issue 8): a board's visit, a card from a template, who has access to a project, and the user's state
+        // Boards: a board's visit, a card from a template, who has access to a project, and the user's state
         // (the features that show the logbook)
         routes.add(new Route("GET", "1/user/me/state", (m, r) -> ok(store.get("user_state"))));
         routes.add(new Route("POST", "2/project/(\\d+)/boards/last-visit\\.json", (m, r) -> {
@@ -1734,7 +1734,7 @@ public final class StandInServer {
     }
 
     /**
-     * Issue 9's part: private tasks of My work (a new one is the user's assignment too).
+     * Private tasks of My work (a new one is the user's assignment too).
      */
     private void addCardAndMyWorkRoutes() {
         routes.add(new Route("POST", "2/assignments", (m, r) -> {
@@ -1789,7 +1789,7 @@ public final class StandInServer {
             return ok(task);
         })));
 
-        // Issue 9's part, card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
+        // Card details: a card's dependencies (the seed's card_dependencies pairs) and a copy
         // of a card as its project's card template
         routes.add(new Route("GET", "1/cards/(\\d+)/dependencies", (m, r) -> withItem(byId(list("cards"), pathId(m, 1)), "card", asked -> {
             JsonObject data = new JsonObject();
@@ -1964,7 +1964,7 @@ public final class StandInServer {
     }
 
     /**
-     * Teams and their details (issue 13: teams and members): the user's teams with their members,
+     * Teams and their details: the user's teams with their members,
      * a team's workspaces, pinned boards, people and workload, from the teams' project and board ids.
      */
     private void addTeamRoutes() {
@@ -2270,7 +2270,7 @@ public final class StandInServer {
     }
 
     /**
-     * Issue 9's part A, card details edits: a card's fields as the app sends them (a value or
+     * Card details edits: a card's fields as the app sends them (a value or
      * REMOVE) stored as the API gives them back; its checklist items; its custom field values.
      */
     private Answer setCardField(JsonObject card, String key, JsonElement sent) {
@@ -2432,7 +2432,7 @@ public final class StandInServer {
         return item;
     }
 
-    // Issue 20: the rest of the calls that the jobs make
+    // The rest of the calls that the jobs make
 
     private static JsonObject simpleProject(JsonObject project) {
         JsonObject simple = new JsonObject();
