@@ -30,8 +30,8 @@ class ActivityDataLoader(private val projectId: Long, private val currentBoardId
         val list = ArrayList<Planlet>()
         projectPlanlets.forEach {
             val boardId = it.boardId
-            // Keeps only leaf planlets that are not done and whose kind is not 1.
-            if(!it.isParent && !it.isDone && it.kind != 1) {
+            // Keeps only leaf planlets that are not done and whose kind is not KIND_PROJECT_STEP.
+            if(!it.isParent && !it.isDone && it.kind != Planlet.KIND_PROJECT_STEP) {
                 // With a current board, planlets on any other board are skipped, including those
                 // with no board.
                 if (currentBoardId != null && currentBoardId != boardId) {

@@ -63,7 +63,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
             it.setSyncListener(object : SyncListener.SyncListener2() {
                 override fun onUploadDone(syncUpload: SyncUpload) {
                     if (syncUpload.isSuccess) {
-                        if (kind == 0) {
+                        if (kind == Planlet.KIND_ACTIVITY) {
                             AnalyticsEvent.PLANLET_CREATED.withType(EventType.PLANLET_ACTIVITY)
                                 .send()
                         } else {
@@ -84,7 +84,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
         val args = requireArguments()
         // The title choice repeats the kind rule used for analytics in createPlanlet, so both must
         // change together.
-        val isWorkList = args.getInt("kind") == 0
+        val isWorkList = args.getInt("kind") == Planlet.KIND_ACTIVITY
         val builder = BaseDialogFragment.DialogBuilder().apply {
             setLayout(R.layout.planlet_create_planlet)
             setTitle(
@@ -112,7 +112,7 @@ class PlanletCreateDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedC
 
         val args = requireArguments()
         val kind = args.getInt("kind")
-        val isMilestone = (kind == 1)
+        val isMilestone = (kind == Planlet.KIND_PROJECT_STEP)
         val parent = args.getParcelable<Planlet?>("parent")
         val projectId = args.getLong("projectId")
 

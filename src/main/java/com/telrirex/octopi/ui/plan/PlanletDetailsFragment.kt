@@ -184,13 +184,13 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                         AnalyticsEvent.PLANLET_CONVERTED.withType(EventType.PLANLET_ACTIVITY).send()
                         // Kind 0 is an activity and kind 1 is a project step, the same meanings
                         // updateMenuVisibility checks for.
-                        updatePlanletKind(0)
+                        updatePlanletKind(Planlet.KIND_ACTIVITY)
                         handled = true
                     }
 
                     R.id.action_convert_to_step -> {
                         AnalyticsEvent.PLANLET_CONVERTED.withType(EventType.PLANLET_PROJECT_STEP).send()
-                        updatePlanletKind(1)
+                        updatePlanletKind(Planlet.KIND_PROJECT_STEP)
                         handled = true
                     }
                 }
@@ -239,11 +239,11 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
             // Don't allow conversion if it has time
             // Conversion to project step also requires no board, no children
             // and no external planlet id
-            if (planlet.kind == 0 && planlet.boardId == null && !planlet.isParent &&
+            if (planlet.kind == Planlet.KIND_ACTIVITY && planlet.boardId == null && !planlet.isParent &&
                 planlet.externalPlanletId == null && isNotReadOnlyOrLocked && !hasTime
             ) {
                 convertToStepMenuItem.isVisible = true
-            } else if (planlet.kind == 1 && isNotReadOnlyOrLocked) {
+            } else if (planlet.kind == Planlet.KIND_PROJECT_STEP && isNotReadOnlyOrLocked) {
                 convertToActivityMenuItem.isVisible = true
             }
             // A planlet with any dependency cannot be moved. The item stays visible but disabled.
@@ -320,7 +320,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
         view.cardsProgressBar.visibility = if (showProgress) View.VISIBLE else View.GONE
 
         // The group picker opens only for project steps, and only in plans that can be edited.
-        if (planlet.kind == 1) {
+        if (planlet.kind == Planlet.KIND_PROJECT_STEP) {
             if (!project.readOnlyPlan) {
                 view.setTypeImageClickListener { showKindDialog(color, it) }
             }

@@ -434,7 +434,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         if (!project.readOnlyPlan && !planlet.locked) {
             // Kind 0 edits a start–end range. Other kinds pick a single start date, which
             // onDateSet enqueues as the start date.
-            if (planlet.kind == 0) {
+            if (planlet.kind == Planlet.KIND_ACTIVITY) {
                 val dialog = PlanletRangeDialog.newInstance(planlet)
                 dialog.show(parentFragmentManager, "dialog")
             } else {
