@@ -8,6 +8,7 @@ import http.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
+import com.telrirex.octopi.data.BoardGroup
 
 /**
  * Changes one group's access level on a board, updating the local row first so the change shows
@@ -46,7 +47,7 @@ class UpdateBoardGroupAccess (private val boardId: Long, private val groupId: Lo
 		super.revert()
 		AppDatabase.get().boardGroupDao().get(boardId, groupId)?.let {
 			// Toggles the access level on revert
-			it.accessLevel = if (accessLevel == 0) 2 else 0
+			it.accessLevel = if (accessLevel == BoardGroup.ACCESS_LEVEL_NO_ACCESS) BoardGroup.ACCESS_LEVEL_HAS_ACCESS else BoardGroup.ACCESS_LEVEL_NO_ACCESS
 			AppDatabase.get().boardGroupDao().insert(it)
 		}
 	}
