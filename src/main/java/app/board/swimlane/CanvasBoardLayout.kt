@@ -181,7 +181,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 		val addLabelSwimlane: (BoardLabel) -> Unit = { label ->
 			val laneCards = cardViewMapper(cards.filter { it.boardLabelId == label.labelId })
 			// The lane for cards without a label is always shown
-			if (laneCards.isNotEmpty() || label.labelId == -1) {
+			if (laneCards.isNotEmpty() || label.labelId == Card.NO_LABEL_ID) {
 				val content = CanvasSwimlane.Content.fromLabel(label, getColumns(), laneCards)
 				addChild(createSwimlane(content))
 			}

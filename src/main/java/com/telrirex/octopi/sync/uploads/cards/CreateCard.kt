@@ -10,6 +10,7 @@ import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Attachment
+import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.data.CardTemplate
 import com.telrirex.octopi.data.Checklist
 import com.telrirex.octopi.data.ChecklistItem
@@ -69,7 +70,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 	private fun createCardFromTemplateOnBoard(assigneeId: Long?, templateId: Long, cb: ApiCallback<ApiCard>) {
 		// A label id of -1 is sent as no label
-		val argLabelId = if (params.labelId != null) (if (params.labelId == -1) null else params.labelId) else null
+		val argLabelId = if (params.labelId != null) (if (params.labelId == Card.NO_LABEL_ID) null else params.labelId) else null
 		PPApplication.getApiClient().createCardFromTemplate(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, templateId, cb)
 	}
 
@@ -79,7 +80,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 	private fun createCardOnBoard(assigneeId: Long?, cb: ApiCallback<ApiCard>) {
 		// A label id of -1 is sent as no label
-		val argLabelId = if (params.labelId != null) (if (params.labelId == -1) null else params.labelId) else null
+		val argLabelId = if (params.labelId != null) (if (params.labelId == Card.NO_LABEL_ID) null else params.labelId) else null
 		PPApplication.getApiClient().createCard(params.projectId, params.artifactId.toLong(), params.columnId, params.title, argLabelId, assigneeId, params.activityId, params.startDate, params.dueDate, cb)
 	}
 
