@@ -227,7 +227,7 @@ data class Project(
 
     @get:Ignore
     val isAdminOrOwner: Boolean
-        get() = "admin".equals(membershipType, ignoreCase = true) || "owner".equals(
+        get() = PROJECT_ADMIN.equals(membershipType, ignoreCase = true) || PROJECT_OWNER.equals(
                 membershipType,
                 ignoreCase = true
         )

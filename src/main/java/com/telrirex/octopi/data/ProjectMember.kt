@@ -31,7 +31,7 @@ data class ProjectMember(
     /**
      * Only type is checked, case-insensitively; role plays no part here.
      */
-    fun isAdminOrOwner() = "admin".equals(type, ignoreCase = true) || "owner".equals(type, ignoreCase = true)
+    fun isAdminOrOwner() = Project.PROJECT_ADMIN.equals(type, ignoreCase = true) || Project.PROJECT_OWNER.equals(type, ignoreCase = true)
 
     override fun describeContents() = 0
 
