@@ -127,7 +127,7 @@ class ArtifactEventsLoader(private val artifactType: EventsFragmentType, private
 
         // A projectId of 0, left when the artifact is missing, still triggers a lookup, which may
         // yield no project.
-        if (artifactLoadData.projectId != -1.toLong()) {
+        if (artifactLoadData.projectId != -1L) {
             artifactLoadData.project = db.projectDao().get(artifactLoadData.projectId)
         }
 

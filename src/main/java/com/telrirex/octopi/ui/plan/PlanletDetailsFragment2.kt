@@ -186,7 +186,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
         val timeOver = planlet.reportedTime > planlet.estimatedTime
         // The time row is hidden only when both estimate and reported time are zero. Reporting
         // more than estimated, for example 5h against 4h, turns the text red.
-        val timeVisible = planlet.estimatedTime != 0.toLong() || planlet.reportedTime != 0.toLong()
+        val timeVisible = planlet.estimatedTime != 0L || planlet.reportedTime != 0L
         timeSegment.setRightText("%s / %s".format(
             ViewUtils.formatDuration(planlet.reportedTime), ViewUtils.formatDuration(planlet.estimatedTime)
         ))
@@ -279,7 +279,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
             }
             // Predecessor and successor entries are offered for parents, or for leaf planlets that
             // have no board, no cards and no estimated or reported time.
-            if ((board == null && cards.isEmpty() && planlet.estimatedTime == 0.toLong() && planlet.reportedTime == 0.toLong()) || planlet.isParent) {
+            if ((board == null && cards.isEmpty() && planlet.estimatedTime == 0L && planlet.reportedTime == 0L) || planlet.isParent) {
                 menu.add(
                     BottomSheetDetailsMenu.MenuItem(
                         R.string.predecessor, R.drawable.icon_predecessor, false,
