@@ -265,10 +265,9 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 			}
 			val apiCardContributors = template.contributors.map { it.user.createApiModel() }
 
-			val apiCard = ApiCard(
+			return ApiCard(
 				tempObjectId, 0, params.artifactId.toLong(), params.labelId, params.columnId, params.title, template.description
 					?: "", template.estimatedTime,  null, isDone, template.isBlocked, template.blockReason, 0, DateTime(), params.activityId, startDate, dueDate, template.estimate, ApiCard.Dependencies(0, 0), ApiSimpleProject(project!!.id, project.name), apiUser, assignee, apiChecklist, ArrayList(), apiCardContributors.toMutableList(), apiAttachments.toMutableList(), HashMap(), -1.0f)
-			return apiCard
 		}
 
 		// Empty card
@@ -283,8 +282,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 			val startDate = params.startDate?.let { DateTime.parse(it) }
 			val dueDate = params.dueDate?.let { DateTime.parse(it) }
-			val apiCard = ApiCard(tempObjectId, 0, params.artifactId.toLong(), params.labelId, params.columnId, params.title, "", null, null, isDone, false, null, 0, DateTime(), params.activityId, startDate, dueDate, null, ApiCard.Dependencies(0, 0), ApiSimpleProject(project!!.id, project.name), apiUser, assignee, null, ArrayList(), ArrayList(), ArrayList(), HashMap(), -1.0f)
-			return apiCard
+			return ApiCard(tempObjectId, 0, params.artifactId.toLong(), params.labelId, params.columnId, params.title, "", null, null, isDone, false, null, 0, DateTime(), params.activityId, startDate, dueDate, null, ApiCard.Dependencies(0, 0), ApiSimpleProject(project!!.id, project.name), apiUser, assignee, null, ArrayList(), ArrayList(), ArrayList(), HashMap(), -1.0f)
 		}
 	}
 

@@ -116,8 +116,7 @@ class LogBookWebViewFragment : ProjectSpinnerFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = WebViewBinding.inflate(inflater, container, false)
-        var v = binding.root
-        return v
+        return binding.root
     }
 
     override fun initContent() {
