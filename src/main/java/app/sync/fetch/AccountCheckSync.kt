@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.api.TelrirexApiClient
-import util.AttachmentUploadResolver
+import util.NullSafe
 import com.telrirex.octopi.sync.CachedFetchTask
 import com.telrirex.octopi.sync.api_models.ApiMultiAccountCheck
 import com.telrirex.octopi.ui.main.MainActivity
@@ -41,7 +41,7 @@ class AccountCheckSync(private val artifactType: String, private val artifactId:
     override fun onResponse(result: ApiResponse<ApiMultiAccountCheck>) {
         // The first lambda takes the other-account case: it sets the error and reopens the
         // location through MainActivity; the second keeps the original message.
-        AttachmentUploadResolver.resolve(result.data.accountName, {
+        NullSafe.resolve(result.data.accountName, {
             setError(artifactError)
 
             MainActivity.launchWithLocation(OpenLocationHolder.forOrganizationSwitch(it))

@@ -2,7 +2,7 @@ package app.sync.fetch
 
 import app.api.ApiCallback
 import app.api.TelrirexApiClient
-import util.AttachmentUploadResolver
+import util.NullSafe
 import com.telrirex.android.syncmanager.SyncTask
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.AppDatabase
@@ -26,7 +26,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
     private var members: List<ApiPortfolioMember> = ArrayList()
 
     override fun onStart() {
-        AttachmentUploadResolver.resolve(portfolioId, { id ->
+        NullSafe.resolve(portfolioId, { id ->
             addFetch(PortfolioFetch(id))
             addFetch(PortfolioMembersFetch(id))
         }, {
@@ -42,7 +42,7 @@ class PortfolioSync(private val portfolioId: Long? = null) : SyncTask<Any>(SyncM
      * every portfolio. Members are stored only when a single portfolio was loaded.
      */
     override fun onSave() {
-        AttachmentUploadResolver.resolve(
+        NullSafe.resolve(
                 portfolio,
                 { AppDatabase.get().portfolioDao().insert(it, projects, kpis, members) },
                 { AppDatabase.get().portfolioDao().replaceAll(portfolios, projects, kpis) })

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.telrirex.octopi.sync.api_models.ApiTools
 import com.telrirex.octopi.sync.api_models.ApiToolsType
-import util.AttachmentUploadResolver
+import util.NullSafe
 import kotlinx.parcelize.Parcelize
 
 /**

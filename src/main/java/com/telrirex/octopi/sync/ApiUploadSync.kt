@@ -1,7 +1,7 @@
 package com.telrirex.octopi.sync
 
 import app.api.ApiError2
-import util.AttachmentUploadResolver
+import util.NullSafe
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -18,7 +18,7 @@ abstract class ApiUploadSync<P : SyncParams.BaseParams, T> : SyncParams<P, T>() 
         // Only a fresh upload applies the local response; one replayed from the offline table
         // already did so.
         if (offlineableSyncUpload == null) {
-            AttachmentUploadResolver.resolve(createApiResponse(tempObjectId), {
+            NullSafe.resolve(createApiResponse(tempObjectId), {
                 onPrepare(it)
             }, {
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException("Offline api response is null: " + params.javaClass.simpleName))

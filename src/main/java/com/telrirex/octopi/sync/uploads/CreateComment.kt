@@ -7,7 +7,7 @@ import app.http.RawResponse
 import app.support.Logger
 import app.support.MentionUtils
 import app.util.AttachmentCache
-import util.AttachmentUploadResolver
+import util.NullSafe
 import com.telrirex.android.syncmanager.SyncListener
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.AppPreferences
@@ -63,7 +63,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 
 					// The next attachment starts only after this one resolves, so uploads run
 					// strictly one at a time and stop at the first failure.
-					AttachmentUploadResolver.resolve(createAttachment.attachmentId, {
+					NullSafe.resolve(createAttachment.attachmentId, {
 						AppDatabase.get().attachmentDao().updateId(attachment.id, it)
 						attachment.id = it
 						// Only attachments not of type TELRIREX get their document id set to

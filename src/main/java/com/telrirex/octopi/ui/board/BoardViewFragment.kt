@@ -47,7 +47,7 @@ import com.telrirex.octopi.ui.board.filters.BoardFilterBuilder
 import com.telrirex.octopi.ui.board.filters.BoardFiltersActivity
 import com.telrirex.octopi.utils.extensions.viewBinding
 import utils.ActivityUtils
-import util.AttachmentUploadResolver
+import util.NullSafe
 import utils.ResourceUtils
 import utils.fadeIn
 import utils.fadeOut
@@ -634,7 +634,7 @@ class BoardViewFragment : ToolbarFragment(),
             this.projectId = board.project.id
             this.project = project
 
-            AttachmentUploadResolver.withProjectName(project, { loadedProject ->
+            NullSafe.withProjectName(project, { loadedProject ->
                 boardSpinnerAdapter.setPlaceholder(loadedProject.name)
                 boardSpinnerAdapter.setSelectedBoardId(board.id)
             }, {

@@ -42,7 +42,7 @@ import app.sync.fetch.ProjectFetch
 import utils.ResourceUtils
 import helpers.isCardPending
 import helpers.isLocalCardId
-import util.AttachmentUploadResolver.safeLet
+import util.NullSafe.safeLet
 import app.support.ShareIntents
 import app.support.ViewUtils
 import app.support.ReflectionTweaks.applyEditTextColors

@@ -56,7 +56,7 @@ import app.support.RelativeDateFormatter
 import app.support.ReflectionTweaks
 import app.support.ViewUtils
 import utils.ActivityUtils
-import util.AttachmentUploadResolver
+import util.NullSafe
 import utils.ResourceUtils
 import viewmodel.CardDetailsLoaderFactory
 import java.util.ArrayList
@@ -190,7 +190,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         }
 
         // Set assignee
-        AttachmentUploadResolver.resolveOrElse(card.assignee, { assignee: SimpleUser ->
+        NullSafe.resolveOrElse(card.assignee, { assignee: SimpleUser ->
             assigneeSegment.setRightText(assignee.name)
             assigneeSegment.visibility = View.VISIBLE
         }, {
@@ -246,7 +246,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
         labelSegment.setRightText(labelName)
 
         // Set plan
-        AttachmentUploadResolver.resolveOrElse(card.planlet, { planlet: Planlet ->
+        NullSafe.resolveOrElse(card.planlet, { planlet: Planlet ->
             val dateRangeText = RelativeDateFormatter().formatDateRangeStyled(planlet.startDateTime, planlet.endDateTime, false, !planlet.isDone)
             activitySegment.setRightText(dateRangeText)
             // Shown as "<wbsId>) <name>", for example "1.2) Design".
@@ -402,7 +402,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
     private fun showMoveToBoardDialog() {
         parentFragment().closeEditor()
 
-        AttachmentUploadResolver.resolve(project, card, { project: Project, card: Card ->
+        NullSafe.resolve(project, card, { project: Project, card: Card ->
             MoveCardToBoardDialog.newInstance(
                 parentFragment(),
                 PPApplication.getApp().getString(R.string.card_details_move_to_board),
@@ -464,7 +464,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
     private fun showAssigneePicker(mode: AssigneePickerFragment.Mode) {
         parentFragment().closeEditor()
 
-        AttachmentUploadResolver.resolve(card, activity, { card: Card, _: androidx.fragment.app.FragmentActivity ->
+        NullSafe.resolve(card, activity, { card: Card, _: androidx.fragment.app.FragmentActivity ->
             val fragment = AssigneePickerFragment.newInstance(card , mode, card.labelColor)
 
             parentFragment().parentFragmentManager
@@ -598,7 +598,7 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
     private fun showLabelPicker() {
         parentFragment().closeEditor()
 
-        AttachmentUploadResolver.resolve(card, board, { card: Card, board: Board ->
+        NullSafe.resolve(card, board, { card: Card, board: Board ->
             val labels = PickLabelItem.FACTORY.fromBoard(board)
             val selectedLabel = card.boardLabelId
 

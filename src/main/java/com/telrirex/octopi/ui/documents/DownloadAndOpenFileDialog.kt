@@ -20,7 +20,7 @@ import com.telrirex.octopi.sync.api_models.ApiDocument
 import com.telrirex.octopi.utils.DocumentUtils
 import com.telrirex.octopi.utils.DocumentUtils.DocumentObject
 import com.telrirex.octopi.utils.DocumentUtils.DocumentSource
-import util.AttachmentUploadResolver
+import util.NullSafe
 
 /**
  * Fetches document metadata, then either opens a link, opens a local copy, or downloads the file
@@ -64,7 +64,7 @@ class DownloadAndOpenFileDialog : ProgressDialogFragment() {
                     activity?.let {
                         // The document is opened only once the resolver hands back a host
                         // activity; its failure path closes this dialog.
-                        AttachmentUploadResolver.resolve(
+                        NullSafe.resolve(
                             it,
                             { hostActivity -> openDocument(hostActivity, Document.create(result.data)) },
                             { dismiss() })

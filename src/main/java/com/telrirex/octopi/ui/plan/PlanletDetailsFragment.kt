@@ -37,7 +37,7 @@ import com.telrirex.octopi.sync.uploads.CreateComment
 import com.telrirex.octopi.sync.uploads.plan.UpdatePlanlet
 import com.telrirex.octopi.utils.extensions.viewBinding
 import com.telrirex.octopi.ui.cards.MoveCardToBoardDialog
-import util.AttachmentUploadResolver
+import util.NullSafe
 import utils.ResourceUtils
 import viewmodels.PlanletViewModelFactory
 
@@ -169,7 +169,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                     R.id.action_go_to_board -> {
                         val project = project
                         val boardId2 = planlet?.boardId
-                        AttachmentUploadResolver.goToBoard(project, boardId2, { selectedProject: Project, boardId: Long ->
+                        NullSafe.goToBoard(project, boardId2, { selectedProject: Project, boardId: Long ->
                             listener?.onMoveToBoard(boardId, selectedProject.id, selectedProject.name)
                         })
                         handled = true
@@ -330,7 +330,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     }
 
     override fun createDetailsFragment(): AbstractDetailsTab {
-        val tabFragmentCallback = AttachmentUploadResolver.createDetailsTab(
+        val tabFragmentCallback = NullSafe.createDetailsTab(
             project, planlet,
             { project: Project, planlet: Planlet -> PlanletDetailsFragment2.newInstance(project, planlet) }
         ) { PlanletDetailsFragment2.newInstance(projectId, planletId) }

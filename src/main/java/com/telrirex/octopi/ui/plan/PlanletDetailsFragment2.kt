@@ -42,7 +42,7 @@ import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment
 import com.telrirex.octopi.utils.extensions.viewBinding
-import util.AttachmentUploadResolver
+import util.NullSafe
 import utils.ResourceUtils
 import ui.pick.label.PickLabelDialog
 import planlets.PlanletCardsDialog
@@ -356,7 +356,7 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
     }
 
     override fun createBottomSheetMenu(): BottomSheetDetailsMenu? =
-        AttachmentUploadResolver.resolve(project, planlet, { project, planlet ->
+        NullSafe.resolve(project, planlet, { project, planlet ->
             BottomSheetDetailsMenu.newInstance(
                 this,
                 planlet.categoryColor,

@@ -12,7 +12,7 @@ import com.telrirex.octopi.sync.SyncManager
 import com.telrirex.octopi.sync.SyncParams
 import com.telrirex.octopi.sync.SyncUpload
 import com.telrirex.octopi.uiglobal.pick_attachments.PickAttachment
-import util.AttachmentUploadResolver
+import util.NullSafe
 
 abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
 
@@ -31,7 +31,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
         request.syncListener = object : SyncListener.SyncListener2() {
             override fun onUploadDone(syncUpload: com.telrirex.android.syncmanager.SyncUpload) {
                 // First block gets the created id, the second runs when no id was created
-                AttachmentUploadResolver.resolve(request.attachmentId, { id ->
+                NullSafe.resolve(request.attachmentId, { id ->
                     AppDatabase.get().attachmentDao().updateId(attachment.id, id)
                     // Updated in memory too, so later steps and saved params refer to the server
                     // id rather than the local one.

@@ -26,7 +26,7 @@ import com.telrirex.octopi.sync.api_models.ApiCard
 import com.telrirex.octopi.sync.api_models.ApiChecklist
 import com.telrirex.octopi.sync.api_models.ApiSimpleProject
 import com.telrirex.octopi.sync.api_models.ApiSimpleUser
-import util.AttachmentUploadResolver
+import util.NullSafe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -314,7 +314,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 		val modifiedCustomFields = ArrayList<CustomFieldValue>()
 
-		AttachmentUploadResolver.resolve(
+		NullSafe.resolve(
 			params.templateId,
 			CreateCardOnPrepareClosure3(AppDatabase.get(), apiModel, modifiedCustomFields),
 			CreateCardOnPrepareClosure4(AppDatabase.get(), this, modifiedCustomFields, apiModel))

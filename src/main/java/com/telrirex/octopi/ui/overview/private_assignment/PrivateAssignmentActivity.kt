@@ -8,7 +8,7 @@ import app.details.BaseDetailsFragment
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.PrivateAssignment
-import util.AttachmentUploadResolver
+import util.NullSafe
 
 /**
  * Hosts a single PrivateAssignmentFragment in R.id.container and closes itself when that fragment
@@ -46,7 +46,7 @@ class PrivateAssignmentActivity : BaseActivity(), BaseDetailsFragment.CloseCallb
             // Missing id reads as 0, which the fragment then uses as its assignment id.
             val privateAssignmentId = intent.getLongExtra("privateAssignmentId", 0)
             // Show the passed assignment if there is one, otherwise load it by id
-            AttachmentUploadResolver.ifNotNullElse(privateAssignment, {
+            NullSafe.ifNotNullElse(privateAssignment, {
                 supportFragmentManager.beginTransaction().replace(R.id.container, PrivateAssignmentFragment.newInstanceForAssignment(it)).commit()
             }, {
                 supportFragmentManager.beginTransaction().replace(R.id.container, PrivateAssignmentFragment.newInstanceForId(privateAssignmentId)).commit()

@@ -14,7 +14,7 @@ import com.microsoft.identity.client.exception.MsalException
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
 import com.telrirex.octopi.uiglobal.pick_attachments.BrowseFolderFragment
-import util.AttachmentUploadResolver
+import util.NullSafe
 
 /** Base fragment for picking files through microsoft graph after signing in with MSAL */
 abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
@@ -49,7 +49,7 @@ abstract class MSGraphBrowseFilesFragment : BrowseFolderFragment() {
                 this@MSGraphBrowseFilesFragment.onCancel()
             }
         }
-        AttachmentUploadResolver.letOrElse(activeAccount, {
+        NullSafe.letOrElse(activeAccount, {
             singleAccountApp?.acquireTokenSilentAsync(scope, it.authority, object : SilentAuthenticationCallback {
                 override fun onSuccess(authenticationResult: IAuthenticationResult) {
                     AccountStore.getInstance().setMsGraphToken(authenticationResult.accessToken)

@@ -17,7 +17,7 @@ import com.telrirex.octopi.R
 
 import app.ui.binding.ProfileHeaderBinding
 
-import util.AttachmentUploadResolver
+import util.NullSafe
 
 /**
  * Subclasses must inflate a layout containing R.id.common_header; binding happens in
@@ -105,7 +105,7 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
      * list.
      */
     fun setTypeImageTint(@ColorInt color: Int?) {
-        AttachmentUploadResolver.applyTint(color, {
+        NullSafe.applyTint(color, {
             binding.icon.setColorFilter(it)
         }, {
             binding.icon.clearColorFilter()

@@ -5,7 +5,7 @@ package util
  * otherwise the else-branch (when given) runs. The other member names are the same two helpers
  * under the names their callers use.
  */
-object AttachmentUploadResolver {
+object NullSafe {
 
     /** block(value) when value is set, else orElse(). */
     @JvmStatic
@@ -51,4 +51,4 @@ object AttachmentUploadResolver {
 }
 
 /** block(this, other) when both are set, else null. */
-fun <A, B, R> A?.ifBothNotNull(other: B?, block: (A, B) -> R): R? = AttachmentUploadResolver.resolve(this, other, block)
+fun <A, B, R> A?.ifBothNotNull(other: B?, block: (A, B) -> R): R? = NullSafe.resolve(this, other, block)
