@@ -31,12 +31,6 @@ object NullSafe {
     fun <T, R> letOrElse(value: T?, block: (T) -> R, orElse: () -> R): R = resolve(value, block, orElse)
 
     @JvmStatic
-    fun <T, R> withProjectName(value: T?, block: (T) -> R, orElse: () -> R): R = resolve(value, block, orElse)
-
-    @JvmStatic
-    fun <T, R> applyTint(value: T?, block: (T) -> R, orElse: () -> R): R = resolve(value, block, orElse)
-
-    @JvmStatic
     fun <A, B, R> safeLet(first: A?, second: B?, block: (A, B) -> R): R? = resolve(first, second, block)
 
     @JvmStatic

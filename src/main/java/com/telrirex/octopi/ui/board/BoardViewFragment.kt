@@ -634,7 +634,7 @@ class BoardViewFragment : ToolbarFragment(),
             this.projectId = board.project.id
             this.project = project
 
-            NullSafe.withProjectName(project, { loadedProject ->
+            NullSafe.letOrElse(project, { loadedProject ->
                 boardSpinnerAdapter.setPlaceholder(loadedProject.name)
                 boardSpinnerAdapter.setSelectedBoardId(board.id)
             }, {

@@ -105,7 +105,7 @@ abstract class DetailsHeader(context: Context, attrs: AttributeSet?, defStyleAtt
      * list.
      */
     fun setTypeImageTint(@ColorInt color: Int?) {
-        NullSafe.applyTint(color, {
+        NullSafe.letOrElse(color, {
             binding.icon.setColorFilter(it)
         }, {
             binding.icon.clearColorFilter()
