@@ -22,9 +22,6 @@ object ResourceUtils {
     fun getString(stringRes: Int): String = context.getString(stringRes)
 
     @JvmStatic
-    fun i(stringRes: Int): String = getString(stringRes)
-
-    @JvmStatic
     fun getFormattedString(stringRes: Int, vararg args: Any?): String = context.getString(stringRes, *args)
 
     @JvmStatic
@@ -35,9 +32,6 @@ object ResourceUtils {
 
     @JvmStatic
     fun getColor(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
-
-    @JvmStatic
-    fun c(colorRes: Int): Int = getColor(colorRes)
 
     @JvmStatic
     fun getDimension(dimenRes: Int): Float = context.resources.getDimension(dimenRes)

@@ -70,7 +70,7 @@ data class Kpi(
          * Resolved once, when the enum class is first loaded, so a later locale change is not
          * reflected.
          */
-        var title: String = ResourceUtils.i(titleId)
+        var title: String = ResourceUtils.getString(titleId)
 
         companion object {
             internal fun fromName(name: String): Category? {
@@ -86,12 +86,12 @@ data class Kpi(
     }
 
     enum class Status(val status: Int?, @param:StringRes titleId: Int, val color: Int) {
-        RED(-1, R.string.kpi_status_red, ResourceUtils.c(R.color.red)),
-        AMBER(0, R.string.kpi_status_amber, ResourceUtils.c(R.color.orange)),
-        GREEN(1, R.string.kpi_status_green, ResourceUtils.c(R.color.dark_mint)),
-        GRAY(null, R.string.kpi_status_gray, ResourceUtils.c(R.color.dark_gray));
+        RED(-1, R.string.kpi_status_red, ResourceUtils.getColor(R.color.red)),
+        AMBER(0, R.string.kpi_status_amber, ResourceUtils.getColor(R.color.orange)),
+        GREEN(1, R.string.kpi_status_green, ResourceUtils.getColor(R.color.dark_mint)),
+        GRAY(null, R.string.kpi_status_gray, ResourceUtils.getColor(R.color.dark_gray));
 
-        var title: String = ResourceUtils.i(titleId)
+        var title: String = ResourceUtils.getString(titleId)
 
         companion object {
             // Matches -1, 0 and 1 to RED, AMBER and GREEN; null or any other value falls back to
