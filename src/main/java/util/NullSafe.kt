@@ -35,13 +35,6 @@ object NullSafe {
 
     @JvmStatic
     fun <A, B, R> safeLet(first: A?, second: B?, block: (A, B) -> R, orElse: () -> R): R = resolve(first, second, block, orElse)
-
-    @JvmStatic
-    fun <A, B, R> goToBoard(first: A?, second: B?, block: (A, B) -> R): R? = resolve(first, second, block)
-
-    @JvmStatic
-    fun <A, B, R> createDetailsTab(first: A?, second: B?, block: (A, B) -> R, orElse: () -> R): R =
-        resolve(first, second, block, orElse)
 }
 
 /** block(this, other) when both are set, else null. */

@@ -169,7 +169,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
                     R.id.action_go_to_board -> {
                         val project = project
                         val boardId2 = planlet?.boardId
-                        NullSafe.goToBoard(project, boardId2, { selectedProject: Project, boardId: Long ->
+                        NullSafe.safeLet(project, boardId2, { selectedProject: Project, boardId: Long ->
                             listener?.onMoveToBoard(boardId, selectedProject.id, selectedProject.name)
                         })
                         handled = true
@@ -330,7 +330,7 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     }
 
     override fun createDetailsFragment(): AbstractDetailsTab {
-        val tabFragmentCallback = NullSafe.createDetailsTab(
+        val tabFragmentCallback = NullSafe.safeLet(
             project, planlet,
             { project: Project, planlet: Planlet -> PlanletDetailsFragment2.newInstance(project, planlet) }
         ) { PlanletDetailsFragment2.newInstance(projectId, planletId) }
