@@ -19,10 +19,4 @@ object SizeUtils {
 
     @JvmStatic
     fun half(length: Number): Float = DensityUtils.half(length)
-
-    @JvmStatic
-    fun pxToDp(px: Number): Float = DensityUtils.pxToDp(px)
-
-    @JvmStatic
-    fun px(px: Number): Float = DensityUtils.half(px)
 }

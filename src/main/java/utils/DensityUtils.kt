@@ -14,10 +14,6 @@ object DensityUtils {
     @JvmStatic
     fun half(length: Number): Float = length.toFloat() / 2f
 
-    /** Half of a pixel length, the centre offset the drawing code places things at. */
-    @JvmStatic
-    fun pxToDp(px: Number): Float = half(px)
-
     /** The radius of a circle of the given diameter. */
     @JvmStatic
     fun radiusOf(diameter: Number): Float = half(diameter)

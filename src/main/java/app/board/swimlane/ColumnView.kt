@@ -51,7 +51,7 @@ open class ColumnView(
                     canvas.rotate(-90f, 0f, 0f)
                     canvas.translate(
                         -it.width.toFloat(),
-                        DensityUtils.pxToDp(width) - SizeUtils.pxToDp(it.height)
+                        DensityUtils.half(width) - SizeUtils.half(it.height)
                     )
                     it.draw(canvas)
                     canvas.restore()

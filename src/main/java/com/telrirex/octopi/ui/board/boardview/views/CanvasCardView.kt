@@ -183,7 +183,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             // A rounded strip is drawn on the right edge, then a plain rect squares off its inner
             // corners.
             canvas.drawRoundRect(width - labelWidth, 0f, width, height, Companion.iconSize, Companion.iconSize, paint)
-            canvas.drawRect(width - labelWidth, 0f, width - DensityUtils.pxToDp(labelWidth), height, paint)
+            canvas.drawRect(width - labelWidth, 0f, width - DensityUtils.half(labelWidth), height, paint)
         }
 
         drawAvatars(canvas)
@@ -211,7 +211,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             canvas.withTranslation(x, y) {
                 paint.setShadowLayer(DensityUtils.dpToPx(3f), 0f, DensityUtils.dpToPx(0.5f), shadowColor2)
                 paint.color = Color.WHITE
-                canvas.drawCircle(SizeUtils.px(Companion.placeholderIcon.width), SizeUtils.px(Companion.placeholderIcon.height), SizeUtils.px(Companion.placeholderIcon.width), paint)
+                canvas.drawCircle(SizeUtils.half(Companion.placeholderIcon.width), SizeUtils.half(Companion.placeholderIcon.height), SizeUtils.half(Companion.placeholderIcon.width), paint)
                 canvas.drawBitmap(Companion.placeholderIcon, 0f, 0f, null)
                 paint.clearShadowLayer()
             }
@@ -350,7 +350,7 @@ class CanvasCardView(val board: Board, var card: Card) : BoardViewStyle() {
             }
             paint.color = tag.color
             canvas?.drawRoundRect(x, y + padding.top, x + tag.width, y + padding.top + tag.height, DensityUtils.dpToPx(20f), DensityUtils.dpToPx(20f), paint)
-            canvas?.drawText(tag.text, x + DensityUtils.pxToDp(tag.width - tag.textWidth), y + padding.top + tag.paint.textSize + SizeUtils.dp(2), tag.paint)
+            canvas?.drawText(tag.text, x + DensityUtils.half(tag.width - tag.textWidth), y + padding.top + tag.paint.textSize + SizeUtils.dp(2), tag.paint)
             x += tag.width + DensityUtils.dpToPx(6f)
         }
         val lastTag = tags.lastOrNull()

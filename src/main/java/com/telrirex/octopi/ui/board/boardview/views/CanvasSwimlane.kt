@@ -104,8 +104,8 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
             // A collapsed lane draws only the arrow, so the arrow keeps its plain position.
             val startIconX = spacing.unit - (if (collapsed) 0f else hiddenSpace)
             // Every element below is vertically centered around this line
-            val centerY = DensityUtils.pxToDp(measuredHeight)
-            val topY = centerY - SizeUtils.pxToDp(highlightedArrowIcon.height)
+            val centerY = DensityUtils.half(measuredHeight)
+            val topY = centerY - SizeUtils.half(highlightedArrowIcon.height)
             withTranslation(startIconX, topY) {
                 drawBitmap(if (highlighted) highlightedArrowIcon else arrowIcon, 0f, 0f, null)
             }
@@ -115,7 +115,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
             }
             var currentX = startIconX + (highlightedArrowIcon.width + spacing.unit)
             content.icon?.also {
-                withTranslation(currentX, centerY - SizeUtils.pxToDp(it.height)) {
+                withTranslation(currentX, centerY - SizeUtils.half(it.height)) {
                     drawBitmap(it, 0f, 0f, null)
                 }
                 currentX += it.width + spacing.unit
@@ -123,7 +123,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
             // A blank subtitle counts as zero height, so the title alone is centered. The subtitle
             // is still drawn below it.
             val textHeight =
-                SizeUtils.pxToDp((titleLayout.height + (subtitleLayout?.text?.takeUnless { it.isBlank() }
+                SizeUtils.half((titleLayout.height + (subtitleLayout?.text?.takeUnless { it.isBlank() }
                     ?.let { subtitleLayout?.height } ?: 0)))
             withTranslation(currentX, centerY - textHeight) {
                 titleLayout.draw(this)
@@ -133,7 +133,7 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
                     it.draw(this)
                 }
             }
-            val verticalMid = centerY - SizeUtils.pxToDp(typeIcon.height)
+            val verticalMid = centerY - SizeUtils.half(typeIcon.height)
             // The type icon is pinned to whichever is nearer, the screen edge or the lane's right
             // edge. The count and add icons are laid out leftward from it.
             val typeX = minOf(screenWidth, displayBounds.right) - typeIcon.width - spacing.padding
@@ -141,13 +141,13 @@ class CanvasSwimlane(val content: Content) : BoardViewStyle() {
                 drawBitmap(typeIcon, 0f, 0f, paint)
             }
             val cardsX = typeX - (cardsLayout.width + spacing.padding)
-            withTranslation(cardsX, centerY - SizeUtils.pxToDp(cardsLayout.height)) {
+            withTranslation(cardsX, centerY - SizeUtils.half(cardsLayout.height)) {
                 dueDatePaint.color = strokeColor
                 cardsLayout.draw(this)
             }
             withTranslation(
                 cardsX - (addCardIcon.width + SizeUtils.dpToPx(6)),
-                centerY - SizeUtils.pxToDp(addCardIcon.height)
+                centerY - SizeUtils.half(addCardIcon.height)
             ) {
                 drawBitmap(addCardIcon, 0f, 0f, null)
             }
