@@ -7,5 +7,5 @@ val Int.dp: Int
     get() = ViewUtils.dpToPx(toFloat())
 
 /** A duration in seconds as hours and minutes, the way the app shows reported and estimated time. */
-val Long.dFormatted: String
+val Long.formattedDuration: String
     get() = ViewUtils.formatDuration(this)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.details.BaseListFragment
 import app.support.RelativeDateFormatter
-import support.dFormatted
+import support.formattedDuration
 import support.dp
 import app.sync.fetch.CardTemplatesSync
 import app.ui.binding.DetailsPaneBinding2 as DetailsPaneBinding
@@ -167,7 +167,7 @@ class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesFragme
 
 				// Zero estimated time means none was set and hides the row.
 				binding.footerView.visibility = if (template.estimatedTime != 0L) View.VISIBLE else View.GONE
-				binding.footerView.text		  = "- / %s".format(template.estimatedTime.dFormatted)
+				binding.footerView.text		  = "- / %s".format(template.estimatedTime.formattedDuration)
 
 				val items = mutableListOf<BaseItem>()
 				for (tag in template.tags) {
