@@ -49,8 +49,8 @@ public final class BoardCardBinding {
     int id;
     missingId: {
       // Lookups go subtitle, progress, title; the first one missing is the one reported.
-      id = 2131362002;
-      TextView textSubtitle = (TextView) ViewFinder.findChild(rootView, 2131362002);
+      id = R.id.text_subtitle;
+      TextView textSubtitle = (TextView) ViewFinder.findChild(rootView, R.id.text_subtitle);
       if (textSubtitle == null) {
         break missingId;
       }
@@ -61,8 +61,8 @@ public final class BoardCardBinding {
         break missingId;
       }
 
-      id = 2131362005;
-      TextView textTitle = (TextView) ViewFinder.findChild(rootView, 2131362005);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewFinder.findChild(rootView, R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.ui.board.boardview.BoardView;
 import com.telrirex.octopi.uiglobal.views.PPFloatingActionButton;
 import com.telrirex.octopi.uiglobal.views.PPSwipeRefreshLayout;
@@ -87,46 +88,46 @@ public final class BoardLayoutBinding {
         // Always holds the id of the lookup just attempted, so when a check fails it names exactly
         // that view in the error.
         int id;
-        id = 2131361970;
+        id = R.id.compose_view;
         ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
         if (composeView != null) {
-            id = 2131361971;
+            id = R.id.header_icon;
             ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
             if (headerIcon != null) {
-                id = 2131361972;
+                id = R.id.frame_layout;
                 FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
-                    id = 2131361973;
+                    id = R.id.title_text;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = 2131361988;
+                        id = R.id.footer_icon;
                         ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
                         if (footerIcon != null) {
-                            id = 2131361989;
+                            id = R.id.subtitle_text;
                             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                             if (subtitleText != null) {
-                                id = 2131361990;
+                                id = R.id.action_bar;
                                 LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
                                 if (actionBar != null) {
-                                    id = 2131361991;
+                                    id = R.id.sized_text;
                                     TextViewDrawableSize sizedText = ViewBindings.findChildViewById(rootView, id);
                                     if (sizedText != null) {
-                                        id = 2131362004;
+                                        id = R.id.swipe_refresh;
                                         PPSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
                                         if (swipeRefresh != null) {
-                                            id = 2131362006;
+                                            id = R.id.board_view;
                                             BoardView boardView = ViewBindings.findChildViewById(rootView, id);
                                             if (boardView != null) {
-                                                id = 2131362211;
+                                                id = R.id.fab_add;
                                                 PPFloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
                                                 if (fabAdd != null) {
-                                                    id = 2131362239;
+                                                    id = R.id.fab_delete;
                                                     PPFloatingActionButton fabDelete = ViewBindings.findChildViewById(rootView, id);
                                                     if (fabDelete != null) {
-                                                        id = 2131362479;
+                                                        id = R.id.fab_edit;
                                                         PPFloatingActionButton fabEdit = ViewBindings.findChildViewById(rootView, id);
                                                         if (fabEdit != null) {
-                                                            id = 2131362745;
+                                                            id = R.id.fab_share;
                                                             PPFloatingActionButton fabShare = ViewBindings.findChildViewById(rootView, id);
                                                             if (fabShare != null) {
                                                                 // The root cast throws ClassCastException if bind()
@@ -161,7 +162,7 @@ public final class BoardLayoutBinding {
      * allowed when attachToParent is false; otherwise addView throws NullPointerException.
      */
     public static BoardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int layoutId = 2131558462;
+        int layoutId = R.layout.board_layout;
         View root = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -74,7 +74,7 @@ public final class BoardScreenBinding {
      */
     public static BoardScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent would fail at addView.
-        View root = inflater.inflate(2131558430, parent, false);
+        View root = inflater.inflate(R.layout.board_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.ui.board.CustomCardView;
 import com.telrirex.octopi.uiglobal.views.NoTouchRecyclerView;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
@@ -132,25 +133,25 @@ public final class CardItemBinding {
     int id;
     // A failed lookup leaves the block with the id of the missing view.
     missingId: {
-      id = 2131361890;
+      id = R.id.due_date_2;
       TextView dueDate = ViewBindings.findChildViewById(rootView, id);
       if (dueDate == null) {
         break missingId;
       }
 
-      id = 2131361891;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131361893;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362057;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -159,31 +160,31 @@ public final class CardItemBinding {
       // children is absent.
       TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBar);
 
-      id = 2131362060;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.avatar_2;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362062;
+      id = R.id.tag_container;
       LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = 2131362063;
+      id = R.id.title_2;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362065;
+      id = R.id.checklist;
       NoTouchRecyclerView checklist = ViewBindings.findChildViewById(rootView, id);
       if (checklist == null) {
         break missingId;
@@ -193,97 +194,97 @@ public final class CardItemBinding {
       // later child is also missing.
       CustomCardView cardView = (CustomCardView) rootView;
 
-      id = 2131362067;
+      id = R.id.attachment_icon;
       ImageView attachmentIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentIcon == null) {
         break missingId;
       }
 
-      id = 2131362068;
+      id = R.id.thumbnail;
       RoundedImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131362069;
+      id = R.id.badge_count;
       TextViewDrawableSize badgeCount = ViewBindings.findChildViewById(rootView, id);
       if (badgeCount == null) {
         break missingId;
       }
 
-      id = 2131362070;
+      id = R.id.icon_2;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.labels_2;
       FlexboxLayout labels = ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
-      id = 2131362072;
+      id = R.id.comment_count;
       TextViewDrawableSize commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = 2131362073;
+      id = R.id.pin_count;
       TextViewDrawableSize pinCount = ViewBindings.findChildViewById(rootView, id);
       if (pinCount == null) {
         break missingId;
       }
 
-      id = 2131362074;
+      id = R.id.footer_2;
       ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131362075;
+      id = R.id.share_count;
       TextViewDrawableSize shareCount = ViewBindings.findChildViewById(rootView, id);
       if (shareCount == null) {
         break missingId;
       }
 
-      id = 2131362076;
+      id = R.id.view_count;
       TextViewDrawableSize viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = 2131362077;
+      id = R.id.like_count;
       TextViewDrawableSize likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = 2131362078;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362080;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131362081;
+      id = R.id.watch_count;
       TextViewDrawableSize watchCount = ViewBindings.findChildViewById(rootView, id);
       if (watchCount == null) {
         break missingId;
       }
 
-      id = 2131362082;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.overlay;
       RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -291,7 +292,7 @@ public final class CardItemBinding {
 
       // This id matches the divider id in TaskItemBinding; lookups are scoped to this root, so a
       // shared id only needs to be unique within each layout.
-      id = 2131362300;
+      id = R.id.spacer;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class CardItemBinding3 {
      */
     public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflation uses parent only for layout params, and the flag decides whether to attach.
-        View root = inflater.inflate(2131558567, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
 /**
@@ -48,19 +49,19 @@ public final class ChartBinding {
     missingId: {
       // Title, chart and legend are all required; the first one missing ends the block with its
       // id.
-      id = 2131362460;
+      id = R.id.chart_title;
       TextView chartTitle = ViewBindings.findChildViewById(rootView, id);
       if (chartTitle == null) {
         break missingId;
       }
 
-      id = 2131362566;
+      id = R.id.bar_chart;
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = 2131362569;
+      id = R.id.chart_legend;
       TextViewDrawableSize chartLegend = ViewBindings.findChildViewById(rootView, id);
       if (chartLegend == null) {
         break missingId;
