@@ -41,7 +41,7 @@ public final class ComposeContainerBinding {
     public static ComposeContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params without attaching it, and
         // attaching happens only when requested.
-        View root = inflater.inflate(2131558431, parent, false);
+        View root = inflater.inflate(R.layout.compose_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

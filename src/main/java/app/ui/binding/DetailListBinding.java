@@ -84,8 +84,8 @@ public final class DetailListBinding {
     missingId: {
       // Each id is stored before its lookup so the failure path can name the view that was not
       // found.
-      id = 2131361969;
-      ImageView avatar = (ImageView) ViewFinder.findChild(rootView, 2131361969);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewFinder.findChild(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
@@ -120,8 +120,8 @@ public final class DetailListBinding {
         break missingId;
       }
 
-      id = 2131363019;
-      TextView name = (TextView) ViewFinder.findChild(rootView, 2131363019);
+      id = R.id.name;
+      TextView name = (TextView) ViewFinder.findChild(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -132,8 +132,8 @@ public final class DetailListBinding {
         break missingId;
       }
 
-      id = 2131363418;
-      RoundedImageView icon = (RoundedImageView) ViewFinder.findChild(rootView, 2131363418);
+      id = R.id.icon;
+      RoundedImageView icon = (RoundedImageView) ViewFinder.findChild(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
@@ -144,8 +144,8 @@ public final class DetailListBinding {
         break missingId;
       }
 
-      id = 2131363420;
-      TextView title = (TextView) ViewFinder.findChild(rootView, 2131363420);
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -110,7 +110,7 @@ public final class DetailPanelBinding {
      */
     public static DetailPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach the root, and addView below does so only when requested.
-        View root = inflater.inflate(2131558705, parent, false);
+        View root = inflater.inflate(R.layout.detail_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

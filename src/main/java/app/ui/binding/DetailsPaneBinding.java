@@ -154,7 +154,7 @@ public final class DetailsPaneBinding {
    */
   public static DetailsPaneBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.details_pane, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this call throws.
       parent.addView(root);
@@ -170,37 +170,37 @@ public final class DetailsPaneBinding {
     int id;
     // A failed lookup leaves the block with the id of the missing view.
     missingId: {
-      id = 2131362262;
+      id = R.id.assignee;
       TextSegment assignee = ViewBindings.findChildViewById(rootView, id);
       if (assignee == null) {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.summary;
       TextSegment summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = 2131362264;
+      id = R.id.attachments;
       ExpandableTextSegment attachments = ViewBindings.findChildViewById(rootView, id);
       if (attachments == null) {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.description;
       TextSegment description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362266;
+      id = R.id.due_date;
       TextSegment dueDate = ViewBindings.findChildViewById(rootView, id);
       if (dueDate == null) {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.header;
       // Included layouts are found as plain views and then bound by their own binding class, which
       // checks its own children in turn.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -209,50 +209,50 @@ public final class DetailsPaneBinding {
       }
       ChecklistItemBinding headerBinding = ChecklistItemBinding.bind(header);
 
-      id = 2131362269;
+      id = R.id.comments;
       View comments = ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
       IconLabelBinding commentsBinding = IconLabelBinding.bind(comments);
 
-      id = 2131362272;
+      id = R.id.labels;
       ExpandableTextSegment labels = ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
-      id = 2131362273;
+      id = R.id.notes;
       ExpandableTextSegment notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = 2131362274;
+      id = R.id.start_date;
       TextSegment startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = 2131362277;
+      id = R.id.location;
       TextSegment location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362280;
+      id = R.id.priority;
       TextSegment priority = ViewBindings.findChildViewById(rootView, id);
       if (priority == null) {
         break missingId;
       }
 
-      id = 2131362281;
+      id = R.id.details;
       ExpandableTextSegment details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
@@ -262,19 +262,19 @@ public final class DetailsPaneBinding {
       // ClassCastException rather than the missing-view message.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131362283;
+      id = R.id.status;
       TextSegment status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.owner;
       TextSegment owner = ViewBindings.findChildViewById(rootView, id);
       if (owner == null) {
         break missingId;
       }
 
-      id = 2131362285;
+      id = R.id.tags;
       TextSegment tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;

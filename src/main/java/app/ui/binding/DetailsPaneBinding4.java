@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment;
 import com.telrirex.octopi.uiglobal.views.details_pane.TextSegment;
 
@@ -47,25 +48,25 @@ public final class DetailsPaneBinding4 {
      */
     public static DetailsPaneBinding4 bind(View rootView) {
         int id;
-        id = 2131362278;
+        id = R.id.container;
         LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
         if (linearLayout != null) {
             // rootView is cast only after the first child is found, so a non-NestedScrollView root
             // with that child missing reports the missing view, not a ClassCastException.
             NestedScrollView scrollView = (NestedScrollView) rootView;
-            id = 2131362654;
+            id = R.id.segment_one;
             TextSegment segmentOne = ViewBindings.findChildViewById(rootView, id);
             if (segmentOne != null) {
-                id = 2131362657;
+                id = R.id.expandable_segment_one;
                 ExpandableTextSegment expandableSegmentOne = ViewBindings.findChildViewById(rootView, id);
                 if (expandableSegmentOne != null) {
-                    id = 2131362666;
+                    id = R.id.segment_two;
                     TextSegment segmentTwo = ViewBindings.findChildViewById(rootView, id);
                     if (segmentTwo != null) {
-                        id = 2131362667;
+                        id = R.id.expandable_segment_two;
                         ExpandableTextSegment expandableSegmentTwo = ViewBindings.findChildViewById(rootView, id);
                         if (expandableSegmentTwo != null) {
-                            id = 2131362672;
+                            id = R.id.segment_three;
                             TextSegment segmentThree = ViewBindings.findChildViewById(rootView, id);
                             if (segmentThree != null) {
                                 return new DetailsPaneBinding4((NestedScrollView) rootView, linearLayout, scrollView, segmentOne, expandableSegmentOne, segmentTwo, expandableSegmentTwo, segmentThree);
@@ -88,7 +89,7 @@ public final class DetailsPaneBinding4 {
      * parent with attachToParent true fails in addView.
      */
     public static DetailsPaneBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int layoutId = 2131558609;
+        int layoutId = R.layout.details_pane_2;
         View root = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -12,6 +12,7 @@ import android.widget.ViewSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
 /**
@@ -130,97 +131,97 @@ public final class FormLayoutBinding {
         // Updated before every lookup so the error below reports the view that was actually
         // missing.
         int id;
-        id = 2131362655;
+        id = R.id.content_layout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
-            id = 2131362656;
+            id = R.id.title_text_2;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = 2131362658;
+                id = R.id.label_one;
                 TextViewDrawableSize labelOne = ViewBindings.findChildViewById(rootView, id);
                 if (labelOne != null) {
-                    id = 2131362659;
+                    id = R.id.label_two;
                     TextViewDrawableSize labelTwo = ViewBindings.findChildViewById(rootView, id);
                     if (labelTwo != null) {
-                        id = 2131362668;
+                        id = R.id.label_three;
                         TextViewDrawableSize labelThree = ViewBindings.findChildViewById(rootView, id);
                         if (labelThree != null) {
-                            id = 2131362669;
+                            id = R.id.label_four;
                             TextViewDrawableSize labelFour = ViewBindings.findChildViewById(rootView, id);
                             if (labelFour != null) {
-                                id = 2131363022;
+                                id = R.id.checked_text;
                                 CheckedTextView checkedText = ViewBindings.findChildViewById(rootView, id);
                                 if (checkedText != null) {
-                                    id = 2131363039;
+                                    id = R.id.sized_text_one;
                                     TextViewDrawableSize sizedTextOne = ViewBindings.findChildViewById(rootView, id);
                                     if (sizedTextOne != null) {
-                                        id = 2131363040;
+                                        id = R.id.text_one;
                                         TextView textOne = ViewBindings.findChildViewById(rootView, id);
                                         if (textOne != null) {
-                                            id = 2131363041;
+                                            id = R.id.text_two;
                                             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
                                             if (textTwo != null) {
-                                                id = 2131363042;
+                                                id = R.id.sized_text_two;
                                                 TextViewDrawableSize sizedTextTwo = ViewBindings.findChildViewById(rootView, id);
                                                 if (sizedTextTwo != null) {
-                                                    id = 2131363043;
+                                                    id = R.id.text_three;
                                                     TextView textThree = ViewBindings.findChildViewById(rootView, id);
                                                     if (textThree != null) {
-                                                        id = 2131363044;
+                                                        id = R.id.text_four;
                                                         TextView textFour = ViewBindings.findChildViewById(rootView, id);
                                                         if (textFour != null) {
-                                                            id = 2131363045;
+                                                            id = R.id.check_one;
                                                             CheckBox checkOne = ViewBindings.findChildViewById(rootView, id);
                                                             if (checkOne != null) {
-                                                                id = 2131363046;
+                                                                id = R.id.sized_text_three;
                                                                 TextViewDrawableSize sizedTextThree = ViewBindings.findChildViewById(rootView, id);
                                                                 if (sizedTextThree != null) {
-                                                                    id = 2131363047;
+                                                                    id = R.id.text_five;
                                                                     TextView textFive = ViewBindings.findChildViewById(rootView, id);
                                                                     if (textFive != null) {
-                                                                        id = 2131363048;
+                                                                        id = R.id.check_two;
                                                                         CheckBox checkTwo = ViewBindings.findChildViewById(rootView, id);
                                                                         if (checkTwo != null) {
-                                                                            id = 2131363049;
+                                                                            id = R.id.sized_text_four;
                                                                             TextViewDrawableSize sizedTextFour = ViewBindings.findChildViewById(rootView, id);
                                                                             if (sizedTextFour != null) {
-                                                                                id = 2131363050;
+                                                                                id = R.id.sized_text_five;
                                                                                 TextViewDrawableSize sizedTextFive = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (sizedTextFive != null) {
-                                                                                    id = 2131363051;
+                                                                                    id = R.id.switcher_one;
                                                                                     ViewSwitcher switcherOne = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (switcherOne != null) {
-                                                                                        id = 2131363052;
+                                                                                        id = R.id.check_three;
                                                                                         CheckBox checkThree = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (checkThree != null) {
-                                                                                            id = 2131363053;
+                                                                                            id = R.id.text_six;
                                                                                             TextView textSix = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textSix != null) {
-                                                                                                id = 2131363054;
+                                                                                                id = R.id.text_seven;
                                                                                                 TextView textSeven = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textSeven != null) {
-                                                                                                    id = 2131363055;
+                                                                                                    id = R.id.check_four;
                                                                                                     CheckBox checkFour = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (checkFour != null) {
-                                                                                                        id = 2131363056;
+                                                                                                        id = R.id.check_five;
                                                                                                         CheckBox checkFive = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (checkFive != null) {
-                                                                                                            id = 2131363057;
+                                                                                                            id = R.id.text_eight;
                                                                                                             TextView textEight = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textEight != null) {
-                                                                                                                id = 2131363058;
+                                                                                                                id = R.id.sized_text_six;
                                                                                                                 TextViewDrawableSize sizedTextSix = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (sizedTextSix != null) {
-                                                                                                                    id = 2131363059;
+                                                                                                                    id = R.id.text_nine;
                                                                                                                     TextView textNine = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textNine != null) {
-                                                                                                                        id = 2131363060;
+                                                                                                                        id = R.id.check_six;
                                                                                                                         CheckBox checkSix = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (checkSix != null) {
-                                                                                                                            id = 2131363061;
+                                                                                                                            id = R.id.check_seven;
                                                                                                                             CheckBox checkSeven = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (checkSeven != null) {
-                                                                                                                                id = 2131363399;
+                                                                                                                                id = R.id.switcher_two;
                                                                                                                                 ViewSwitcher switcherTwo = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (switcherTwo != null) {
                                                                                                                                     // Arguments follow the constructor's parameter
@@ -271,7 +272,7 @@ public final class FormLayoutBinding {
      * which throws if parent is null while attachToParent is true.
      */
     public static FormLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int layoutId = 2131558611;
+        int layoutId = R.layout.form_layout;
         View root = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);
