@@ -58,10 +58,10 @@ public final class ImageGridBinding {
   public static ImageGridBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362843;
+      id = R.id.content_2;
       // content is looked up as a child instead of being the root, so the root may be any view
       // containing it.
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChild(rootView, 2131362843);
+      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.content_2);
       if (content == null) {
         break missingId;
       }

@@ -101,14 +101,14 @@ public final class ItemDrawableRowBinding {
       // ClassCastException, not the missing-view exception.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131362855;
-      TextView textTitle = (TextView) ViewFinder.findChild(rootView, 2131362855);
+      id = R.id.text_title_2;
+      TextView textTitle = (TextView) ViewFinder.findChild(rootView, R.id.text_title_2);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131362856;
-      TextView textSubtitle = (TextView) ViewFinder.findChild(rootView, 2131362856);
+      id = R.id.text_subtitle_2;
+      TextView textSubtitle = (TextView) ViewFinder.findChild(rootView, R.id.text_subtitle_2);
       if (textSubtitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.PPFloatingActionButton;
 import com.telrirex.octopi.uiglobal.views.PPSwipeRefreshLayout;
 
@@ -54,25 +55,25 @@ public final class ListLayoutBinding {
      */
     public static ListLayoutBinding bind(View rootView) {
         int id;
-        id = 2131361974;
+        id = R.id.recycler_view;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = 2131361975;
+            id = R.id.add_button;
             PPFloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton != null) {
-                id = 2131361979;
+                id = R.id.empty_state_layout;
                 ConstraintLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
                 if (emptyStateLayout != null) {
-                    id = 2131361980;
+                    id = R.id.empty_text;
                     TextView emptyText = ViewBindings.findChildViewById(rootView, id);
                     if (emptyText != null) {
-                        id = 2131361981;
+                        id = R.id.frame_layout_2;
                         FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout != null) {
-                            id = 2131361986;
+                            id = R.id.swipe_refresh_2;
                             PPSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
                             if (swipeRefresh != null) {
-                                id = 2131362521;
+                                id = R.id.empty_icon;
                                 ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (emptyIcon != null) {
                                     // A root that is not a FrameLayout throws ClassCastException
@@ -97,7 +98,7 @@ public final class ListLayoutBinding {
      * attachToParent true with a null parent throws in addView.
      */
     public static ListLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int layoutId = 2131558464;
+        int layoutId = R.layout.list_layout;
         View root = inflater.inflate(layoutId, parent, false);
         if (attachToParent) {
             parent.addView(root);

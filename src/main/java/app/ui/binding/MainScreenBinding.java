@@ -143,8 +143,8 @@ public final class MainScreenBinding {
         break missingId;
       }
 
-      id = 2131362397;
-      PPFloatingActionButton fabMini = (PPFloatingActionButton) ViewFinder.findChild(rootView, 2131362397);
+      id = R.id.fab_mini;
+      PPFloatingActionButton fabMini = (PPFloatingActionButton) ViewFinder.findChild(rootView, R.id.fab_mini);
       if (fabMini == null) {
         break missingId;
       }

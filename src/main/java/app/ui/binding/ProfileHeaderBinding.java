@@ -46,7 +46,7 @@ public final class ProfileHeaderBinding {
     public static ProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the parent's layout params on the root without
         // attaching it, so the decision to attach stays with the flag below.
-        View root = inflater.inflate(2131558552, parent, false);
+        View root = inflater.inflate(R.layout.profile_header, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null or this call throws.
             parent.addView(root);

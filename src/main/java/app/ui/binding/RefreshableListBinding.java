@@ -50,7 +50,7 @@ public final class RefreshableListBinding {
     public static RefreshableListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params but is never attached by the
         // inflater itself.
-        View root = inflater.inflate(2131558704, parent, false);
+        View root = inflater.inflate(R.layout.refreshable_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
