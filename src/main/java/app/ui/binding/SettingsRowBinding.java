@@ -78,7 +78,7 @@ public final class SettingsRowBinding {
     public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true requires a non-null parent, because the inflate overload without a
         // parent passes null only with false.
-        View root = inflater.inflate(2131558429, parent, false);
+        View root = inflater.inflate(R.layout.settings_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.TextViewDrawableSize;
 
 /**
@@ -57,7 +58,7 @@ public final class SummaryBinding {
    */
   public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558794, parent, false);
+    View root = inflater.inflate(R.layout.summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,47 +73,47 @@ public final class SummaryBinding {
     int id;
     // A failed lookup leaves the block with the id of the missing view.
     missingId: {
-      id = 2131361886;
+      id = R.id.footer;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       FooterBinding footerBinding = FooterBinding.bind(footer);
 
-      id = 2131362085;
+      id = R.id.header_2;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ItemHeaderBinding headerBinding = ItemHeaderBinding.bind(header);
 
-      id = 2131362462;
+      id = R.id.title_text_3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362567;
+      id = R.id.chart_section;
       View chartSection = ViewBindings.findChildViewById(rootView, id);
       if (chartSection == null) {
         break missingId;
       }
       ChartBinding chartSectionBinding = ChartBinding.bind(chartSection);
 
-      id = 2131363103;
+      id = R.id.status_section;
       View statusSection = ViewBindings.findChildViewById(rootView, id);
       if (statusSection == null) {
         break missingId;
       }
       RiskAnalysisGridBinding statusSectionBinding = RiskAnalysisGridBinding.bind(statusSection);
 
-      id = 2131363104;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = 2131363105;
+      id = R.id.action_button;
       TextViewDrawableSize actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

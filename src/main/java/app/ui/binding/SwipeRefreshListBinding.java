@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.uiglobal.views.PPSwipeRefreshLayout;
 
 /**
@@ -40,7 +41,7 @@ public final class SwipeRefreshListBinding {
    */
   public static SwipeRefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558660, parent, false);
+    View root = inflater.inflate(R.layout.swipe_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class SwipeRefreshListBinding {
     int id;
     // A failed lookup leaves the block with the id of the missing view.
     missingId: {
-      id = 2131362371;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131362600;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

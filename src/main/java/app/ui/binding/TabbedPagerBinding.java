@@ -72,14 +72,14 @@ public final class TabbedPagerBinding {
         break missingId;
       }
 
-      id = 2131362864;
-      TabLayout tabs = (TabLayout) ViewFinder.findChild(rootView, 2131362864);
+      id = R.id.tabs;
+      TabLayout tabs = (TabLayout) ViewFinder.findChild(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131362865;
-      NoSwipeViewPager viewPager = (NoSwipeViewPager) ViewFinder.findChild(rootView, 2131362865);
+      id = R.id.view_pager;
+      NoSwipeViewPager viewPager = (NoSwipeViewPager) ViewFinder.findChild(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }
