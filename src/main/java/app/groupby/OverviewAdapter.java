@@ -187,7 +187,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         private final TextView subtitleView;
 
         ArtifactViewHolder(CardItemBinding2 binding) {
-            super(binding.getRoot(), 2131362861);
+            super(binding.getRoot(), R.id.artifact_item);
 
             this.titleView = binding.subtitleText;
             this.avatarView = binding.image;
@@ -489,12 +489,12 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         this.listener = listener;
         labelColors = new SparseIntArray();
 
-        itemSpacing = PPApplication.getApp().getResources().getDimensionPixelSize(2131166018);
-        firstItemSpacing = PPApplication.getApp().getResources().getDimensionPixelSize(2131166019);
+        itemSpacing = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.overview_item_spacing);
+        firstItemSpacing = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.overview_first_item_spacing);
 
         // Fills labelColors with the colour array, keyed by array index. bindCardItem looks these
         // up by board label id, so label id n maps to entry n.
-        TypedArray typedArray = PPApplication.getApp().getResources().obtainTypedArray(2130903043);
+        TypedArray typedArray = PPApplication.getApp().getResources().obtainTypedArray(R.array.label_colors);
         for (int i = 0; i < typedArray.length(); i++) {
             labelColors.put(i, typedArray.getColor(i, 0));
         }
@@ -671,8 +671,8 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         // Shown as overdue when the start date has passed while the card is in the first column,
         // or when the due date has passed in any column.
         boolean showAsOverdueDate = (showDueDate && card.isOverdue(card.getStartDate())) || card.isOverdue(card.getDueDate());
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(showAsOverdueDate ? 2131100449 : 2131100439)));
-        CardViewHolder.getDueDateView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(card.getDueDate() == null ? 2131231022 : 2131231021, 0, 0, 0);
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(showAsOverdueDate ? R.color.cards_detailsview_duedate_overdue_color : R.color.toolbar_icon_color)));
+        CardViewHolder.getDueDateView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(card.getDueDate() == null ? R.drawable.ic_calendar_empty : R.drawable.ic_calendar_due, 0, 0, 0);
 
         // -1 marks a label id that has no entry in labelColors. The colour band is then hidden
         // instead of being painted.
@@ -756,7 +756,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         int endingIndex = beginningIndex + word.length() + 1;
         if (beginningIndex != -1) {
             spannable.setSpan(
-                    new ForegroundColorSpan(PPApplication.getAppColor(2131100457)), beginningIndex,
+                    new ForegroundColorSpan(PPApplication.getAppColor(R.color.secondary_text)), beginningIndex,
                     endingIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -784,14 +784,14 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             // loading the avatar over it. Without an assignee the default size and small corners
             // are used.
             ArtifactViewHolder.getAvatarView(vh).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ArtifactViewHolder.getAvatarView(vh).setImageResource(2131231004);
+            ArtifactViewHolder.getAvatarView(vh).setImageResource(R.drawable.ic_avatar_placeholder);
             if (card.getAssignee() != null) {
                 ArtifactViewHolder.getAvatarView(vh).getLayoutParams().width = ViewUtils.dpToPx(30);
                 ArtifactViewHolder.getAvatarView(vh).getLayoutParams().height = ViewUtils.dpToPx(30);
                 ArtifactViewHolder.getAvatarView(vh).setCornerRadius(ViewUtils.dpToPx(100));
                 PPApplication.getStore().loadAvatar(card.getAssignee().getAvatarUrl(), ArtifactViewHolder.getAvatarView(vh));
             } else {
-                int defaultAvatarSize = PPApplication.getApp().getResources().getDimensionPixelSize(2131165369);
+                int defaultAvatarSize = PPApplication.getApp().getResources().getDimensionPixelSize(R.dimen.avatar_size);
                 ArtifactViewHolder.getAvatarView(vh).getLayoutParams().width = defaultAvatarSize;
                 ArtifactViewHolder.getAvatarView(vh).getLayoutParams().height = defaultAvatarSize;
                 ArtifactViewHolder.getAvatarView(vh).setCornerRadius(ViewUtils.dpToPx(2));
@@ -855,14 +855,14 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             CardViewHolder.getDueDateView(vh).setText(new RelativeDateFormatter().formatDate(dueDate));
         }
         CardViewHolder.getDueDateView(vh).setVisibility(assignment.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(PPApplication.getAppColor(assignment.isOverdue() ? 2131100449 : 2131100457));
+        CardViewHolder.getDueDateView(vh).setTextColor(PPApplication.getAppColor(assignment.isOverdue() ? R.color.cards_detailsview_duedate_overdue_color : R.color.secondary_text));
 
         ApiAssignmentMeta meta = assignment.getMeta();
         // With meta of a kind other than ISSUE, the row is rendered in the second, combined
         // style. Without meta, the level is hidden.
         boolean isIssue = meta != null && meta.getKind() == Issue.Kind.ISSUE.getValue();
 
-        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(isIssue ? 2131952348 : 2131952422));
+        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(isIssue ? R.string.issue : R.string.risk));
         CardViewHolder.getAssignmentTypeView(vh).setVisibility(View.VISIBLE);
 
         CardViewHolder.getIssueLevelView(vh).setVisibility(meta != null ? View.VISIBLE : View.GONE);
@@ -871,7 +871,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             CardViewHolder.getIssueLevelView(vh).setText(level.getTitle());
             CardViewHolder.getIssueLevelView(vh).setTextColor(level.getColor());
 
-            CardViewHolder.getIssueLevelView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231044, 0, 0, 0);
+            CardViewHolder.getIssueLevelView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_issue, 0, 0, 0);
             TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getIssueLevelView(vh), ColorStateList.valueOf(level.getColor()));
         } else if (meta != null) {
             // This style combines probability and impact into one value and colour, shown after
@@ -882,10 +882,10 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             int value = companion.getCombinedValue(prob, impact);
             int color = companion.getCombinedColor(prob, impact);
 
-            CardViewHolder.getIssueLevelView(vh).setText(String.format(Locale.getDefault(), "%s %d", PPApplication.getApp().getString(2131952422), value));
+            CardViewHolder.getIssueLevelView(vh).setText(String.format(Locale.getDefault(), "%s %d", PPApplication.getApp().getString(R.string.risk), value));
             CardViewHolder.getIssueLevelView(vh).setTextColor(color);
 
-            CardViewHolder.getIssueLevelView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231029, 0, 0, 0);
+            CardViewHolder.getIssueLevelView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_risk, 0, 0, 0);
             TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getIssueLevelView(vh), ColorStateList.valueOf(color));
         }
 
@@ -926,8 +926,8 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
             CardViewHolder.getDueDateView(vh).setText(new RelativeDateFormatter().formatDate(dueDate));
         }
         CardViewHolder.getDueDateView(vh).setVisibility(pa.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(pa.isOverdue() ? PPApplication.getAppColor(2131100449) : PPApplication.getAppColor(2131100457));
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(pa.isOverdue() ? 2131100449 : 2131100439)));
+        CardViewHolder.getDueDateView(vh).setTextColor(pa.isOverdue() ? PPApplication.getAppColor(R.color.cards_detailsview_duedate_overdue_color) : PPApplication.getAppColor(R.color.secondary_text));
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(pa.isOverdue() ? R.color.cards_detailsview_duedate_overdue_color : R.color.toolbar_icon_color)));
 
         // INVISIBLE here, unlike GONE for cards, so the checklist's space remains when the total
         // is 0.
@@ -943,7 +943,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getPointsView(vh).setVisibility(View.GONE);
         CardViewHolder.getIssueLevelView(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignmentTypeView(vh).setVisibility(View.VISIBLE);
-        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(2131952848));
+        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(R.string.private_assignment));
         CardViewHolder.getDependencyCountView(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignerAvatar(vh).setVisibility(View.GONE);
         CardViewHolder.getReviewLayout(vh).setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         if (assignment.getAssignedBy() != null) {
             CardViewHolder.getTitleView(vh).setVisibility(View.VISIBLE);
             CardViewHolder.getTitleView(vh).setText(
-                    PPApplication.getApp().getString(assignment.getAssignedBy().getId() != AppPreferences.Companion.requireInstance().getCurrentUserId() ? 2131952139 : 2131952831,
+                    PPApplication.getApp().getString(assignment.getAssignedBy().getId() != AppPreferences.Companion.requireInstance().getCurrentUserId() ? R.string.assigned_by : R.string.assigned_by_you,
                             assignment.getAssignedBy().getName()));
             PPApplication.getStore().loadAvatar(assignment.getAssignedBy().getAvatarUrl(), CardViewHolder.getAssignerAvatar(vh));
             CardViewHolder.getAssignerAvatar(vh).setVisibility(View.VISIBLE);
@@ -986,8 +986,8 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         }
 
         CardViewHolder.getDueDateView(vh).setVisibility(assignment.getDueDate() != null ? View.VISIBLE : View.GONE);
-        CardViewHolder.getDueDateView(vh).setTextColor(assignment.isOverdue() ? PPApplication.getAppColor(2131100449) : PPApplication.getAppColor(2131100457));
-        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(assignment.isOverdue() ? 2131100449 : 2131100439)));
+        CardViewHolder.getDueDateView(vh).setTextColor(assignment.isOverdue() ? PPApplication.getAppColor(R.color.cards_detailsview_duedate_overdue_color) : PPApplication.getAppColor(R.color.secondary_text));
+        TextViewCompat.setCompoundDrawableTintList(CardViewHolder.getDueDateView(vh), ColorStateList.valueOf(PPApplication.getAppColor(assignment.isOverdue() ? R.color.cards_detailsview_duedate_overdue_color : R.color.toolbar_icon_color)));
 
         CardViewHolder.getColorBandView(vh).setVisibility(View.INVISIBLE);
         CardViewHolder.getActionOne(vh).setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         CardViewHolder.getIssueLevelView(vh).setVisibility(View.GONE);
         CardViewHolder.getLabelsList(vh).setVisibility(View.GONE);
         CardViewHolder.getAssignmentTypeView(vh).setVisibility(View.VISIBLE);
-        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(2131952942));
+        CardViewHolder.getAssignmentTypeView(vh).setText(PPApplication.getApp().getString(R.string.review));
 
         vh.itemView.setTag(item);
         ((ListSwipeItem) vh.itemView).setSupportedSwipeDirection(documentReview.isUserParticipant() && documentReview.getCurrentStepId() == null ? ListSwipeItem.SwipeDirection.LEFT : ListSwipeItem.SwipeDirection.NONE);
@@ -1019,7 +1019,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         BoardViewHolder.getProjectNameView(vh).setText(projectName);
         BoardViewHolder.getProjectNameView(vh).setVisibility(TextUtils.isEmpty(projectName) ? View.GONE : View.VISIBLE);
 
-        Drawable drawable = ContextCompat.getDrawable(PPApplication.getApp(), item.hasCount() ? 2131230987 : 2131230984);
+        Drawable drawable = ContextCompat.getDrawable(PPApplication.getApp(), item.hasCount() ? R.drawable.ic_count_arrow : R.drawable.ic_arrow_drop_down);
         BoardViewHolder.getCountView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 
         // A single space rather than empty text keeps the count view at a text line's height when
@@ -1030,9 +1030,9 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
         vh.itemView.setTag(item);
 
         // Without a project name, a different vertical padding is used for the single-line header.
-        int padding = (int)PPApplication.getApp().getResources().getDimension(2131166017);
+        int padding = (int)PPApplication.getApp().getResources().getDimension(R.dimen.overview_board_padding);
         if (TextUtils.isEmpty(projectName)) {
-            padding = (int)PPApplication.getApp().getResources().getDimension(2131166020);
+            padding = (int)PPApplication.getApp().getResources().getDimension(R.dimen.overview_board_padding_single_line);
         }
 
         BoardViewHolder.getContainer(vh).setPadding(BoardViewHolder.getContainer(vh).getPaddingLeft(), padding, BoardViewHolder.getContainer(vh).getPaddingRight(), padding);
@@ -1044,7 +1044,7 @@ public class OverviewAdapter extends DragItemAdapter<OverviewItem, OverviewAdapt
 
         BoardViewHolder.getProjectNameView(vh).setVisibility(View.GONE);
 
-        Drawable drawable = ContextCompat.getDrawable(PPApplication.getApp(), item.hasCount() ? 2131230987 : 2131230984);
+        Drawable drawable = ContextCompat.getDrawable(PPApplication.getApp(), item.hasCount() ? R.drawable.ic_count_arrow : R.drawable.ic_arrow_drop_down);
         BoardViewHolder.getCountView(vh).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 
         BoardViewHolder.getCountView(vh).setText(item.hasCount() ? String.valueOf(item.getCount()) : " ");
