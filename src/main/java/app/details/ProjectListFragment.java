@@ -1,5 +1,6 @@
 package app.details;
 
+import com.telrirex.octopi.R;
 import dialogs.BaseDialogFragment;
 
 import app.sync.fetch.ProjectsSync2;
@@ -41,9 +42,9 @@ public class ProjectListFragment extends BaseDialogFragment {
 
     public void showDialog(FragmentManager manager) {
         BaseDialogFragment.DialogBuilder builder = new BaseDialogFragment.DialogBuilder();
-        builder.setLayout(2131558539);
-        builder.setTitle(PPApplication.getApp().getString(2131952506));
-        builder.setButtonText(2131951952);
+        builder.setLayout(R.layout.dialog_project_list);
+        builder.setTitle(PPApplication.getApp().getString(R.string.select_project));
+        builder.setButtonText(R.string.close);
         super.present(builder, manager);
     }
 
@@ -51,7 +52,7 @@ public class ProjectListFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         adapter = new ProjectAdapter();
-        RecyclerView list = view.findViewById(2131363023);
+        RecyclerView list = view.findViewById(R.id.project_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         // Starts a fresh project fetch each time the view is created, while the loader supplies
@@ -95,7 +96,7 @@ public class ProjectListFragment extends BaseDialogFragment {
         public void onBindViewHolder(ProjectViewHolder holder, int position) {
             Project project = projects.get(position);
             holder.title.setText(project.getName());
-            holder.favoriteIcon.setImageResource(project.isFavorite() ? 2131231080 : 2131231041);
+            holder.favoriteIcon.setImageResource(project.isFavorite() ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
         }
 
         @Override

@@ -28,6 +28,7 @@ import com.telrirex.android.syncmanager.SyncObject;
 import com.telrirex.android.syncmanager.SyncFetch;
 import com.telrirex.android.syncmanager.SyncUpload;
 import com.telrirex.octopi.PPApplication;
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.sync.SyncManager;
 import com.telrirex.octopi.ui.main.MainActivity;
 
@@ -85,7 +86,7 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
         this.menuCallback = callback;
         // Uses searchController, which exists only after onCreateView, so the menu must be set up
         // after the view.
-        this.searchController.bind(menu.findItem(2131362721));
+        this.searchController.bind(menu.findItem(R.id.action_search));
     }
 
     @Override
@@ -114,16 +115,16 @@ public abstract class ToolbarFragment extends Fragment implements SyncListener {
         Activity activity = getActivity();
         // rotationEnabled must be set before onCreateView, as it is read only here.
         activity.setRequestedOrientation(this.rotationEnabled ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.toolbar = activity.findViewById(2131361842);
+        this.toolbar = activity.findViewById(R.id.toolbar);
         this.toolbar.collapseActionView();
-        this.spinner = toolbar.findViewById(2131361843);
+        this.spinner = toolbar.findViewById(R.id.toolbar_spinner);
 
-        ((DrawerLayout) getActivity().findViewById(2131362341)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        toolbar.setBackgroundColor(PPApplication.getAppColor(2131100462));
+        toolbar.setBackgroundColor(PPApplication.getAppColor(R.color.white));
         if (toolbar.getNavigationIcon() != null)
-            toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(PPApplication.getAppColor(2131100439), PorterDuff.Mode.SRC_ATOP));
-        toolbar.setOverflowIcon(ViewUtils.getTintedDrawable(2131231062, PPApplication.getAppColor(2131100439)));
+            toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(PPApplication.getAppColor(R.color.toolbar_icon_color), PorterDuff.Mode.SRC_ATOP));
+        toolbar.setOverflowIcon(ViewUtils.getTintedDrawable(R.drawable.ic_more_vert, PPApplication.getAppColor(R.color.toolbar_icon_color)));
         // Hidden when no adapter was provided, so screens without a spinner do not show an empty
         // one.
         spinner.setVisibility(spinnerAdapter == null ? View.GONE : View.VISIBLE);
