@@ -39,6 +39,7 @@ import app.theme.AppColorSchemes
 import app.theme.AppSpacing as AppDimens
 import app.theme.AppTypography
 import com.telrirex.octopi.AppPreferences
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.board.boardview.BoardView
@@ -124,7 +125,7 @@ fun CalendarTab(
         date = possibleCurrentDate
         currentAnchorDate = date
       },
-      icon = 2131231042,
+      icon = R.drawable.ic_today,
       containerColor = AppColorSchemes.localAppColorScheme.surfaceVariant,
       contentColor = AppColorSchemes.localAppColorScheme.onSurface
     )
@@ -209,7 +210,7 @@ private fun DatePickerRow(
         stringResource(dateRange.getTitleId()),
         modifier = Modifier.width(IntrinsicSize.Max),
         style = AppTypography.bodyStyle,
-        endDrawable = 2131230984
+        endDrawable = R.drawable.ic_arrow_drop_down
       )
     }
   }
