@@ -4,6 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
+import com.telrirex.octopi.R
 import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncFetch
 import com.telrirex.octopi.PPApplication
@@ -56,9 +57,9 @@ class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObj
                 // otherwise falls back to the generic resource string.
                 if (error.hasBody()) {
                     val apiError = error.getBody(ApiError::class.java)
-                    setErrorAndMessage(error, (apiError as? ApiError)?.description ?: ResourceUtils.getString(2131952207))
+                    setErrorAndMessage(error, (apiError as? ApiError)?.description ?: ResourceUtils.getString(R.string.download_failed))
                 } else {
-                    setErrorAndMessage(error, ResourceUtils.getString(2131952207))
+                    setErrorAndMessage(error, ResourceUtils.getString(R.string.download_failed))
                 }
             }
 
