@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.AppTheme
+import com.telrirex.octopi.R
 
 /**
  * The icon of CreatePost's user-picker button (CreatePost.kt:88), as one shared composable.
@@ -13,7 +14,7 @@ import app.theme.AppTheme
 object ComposableSingletons {
     val lambda: @Composable () -> Unit = {
         Icon(
-            painterResource(2131231102),
+            painterResource(R.drawable.ic_create_post),
             null,
             Modifier.size(AppTheme.imageViewSizeSmall)
         )

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import animation.SlideUpAnimation
 
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.CommentTypeId
@@ -69,7 +70,7 @@ fun CreatePost(typeId: CommentTypeId) {
         focusRequester.requestFocus()
     }
 
-    PageScaffold(stringResource(2131952734), backgroundColor = AppTheme.colors.background) { padding ->
+    PageScaffold(stringResource(R.string.new_post), backgroundColor = AppTheme.colors.background) { padding ->
         Column(modifier = Modifier
             .fillMaxSize()
             .padding(padding)) {
@@ -87,13 +88,13 @@ fun CreatePost(typeId: CommentTypeId) {
                 }
                 Spacer(Modifier.weight(1f))
                 ToolbarButton(
-                    text = stringResource(2131951849),
+                    text = stringResource(R.string.cancel),
                     contentColor = AppTheme.colors.onBackground,
                     backgroundColor = AppTheme.colors.background,
                     onClick = { context.findActivity()?.finish() }
                 )
                 ToolbarButton(
-                    text = stringResource(2131951837),
+                    text = stringResource(R.string.post),
                     contentColor = AppTheme.colors.onPrimary,
                     backgroundColor = AppTheme.colors.primary,
                     enabled = textValue.text.trim().isNotBlank(),
@@ -110,7 +111,7 @@ fun CreatePost(typeId: CommentTypeId) {
 
     SlideUpAnimation(showUserPicker) {
         UserPickerSheet(
-            stringResource(2131952400),
+            stringResource(R.string.tag_people),
             {
                 // Only TEAM entries for this typeId are offered for tagging.
                 AppDatabase.get().accessibleGroupOrUserDao()
