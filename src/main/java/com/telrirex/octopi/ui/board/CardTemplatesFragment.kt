@@ -103,7 +103,7 @@ class CardTemplatesFragment : BaseListFragment<CardTemplate, CardTemplatesFragme
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardTemplateViewHolder
 			= CardTemplateViewHolder(
-				LayoutInflater.from(parent.context).inflate(2131558493, parent, false)
+				LayoutInflater.from(parent.context).inflate(R.layout.card_template_item, parent, false)
 			)
 
 		override fun onBindViewHolder(holder: CardTemplateViewHolder, position: Int)
