@@ -398,7 +398,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
             fabMenu.setVisibility(currentTab && containerId > 0 && !filteredList ? View.VISIBLE : View.GONE);
             fab.setVisibility(currentTab && containerId > 0 ? View.VISIBLE : View.GONE);
             fab.setBackgroundColors(PPApplication.getAppColor(filteredList ? R.color.fp_Cool_B : (R.color.fp_GoodDay_B)), PPApplication.getAppColor(filteredList ? R.color.fp_Cool_C : R.color.fp_GoodDay_C));
-            fab.setColorFilter(PPApplication.getAppColor(!filteredList ? 2131100439 : R.color.fp_GoodDay_B));
+            fab.setColorFilter(PPApplication.getAppColor(!filteredList ? R.color.toolbar_icon_color : R.color.fp_GoodDay_B));
         }
 
         // Setting the adapter again resets the scroll position when a new level opens. Otherwise
