@@ -75,7 +75,7 @@ class CreateReviewActivity : BaseActivity(), ConfirmDialogFragment.Listener {
      * onDiscardConfirmed closes the screen.
      */
     override fun onBackPressed() {
-        ConfirmDialogFragment.create(getString(2131952126), getString(R.string.discard_button_title), getString(R.string.keep_button_title))
+        ConfirmDialogFragment.create(getString(R.string.discard_review_question), getString(R.string.discard_button_title), getString(R.string.keep_button_title))
                 .showDialog(supportFragmentManager)
     }
 
@@ -124,8 +124,8 @@ class CreateReviewActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         }
         override fun getPageTitle(position: Int): CharSequence {
             return when(ReviewType.values()[position]) {
-                ReviewType.NORMAL_REVIEW -> PPApplication.getApp().getString(2131952942)
-                ReviewType.WORKFLOW_REVIEW -> PPApplication.getApp().getString(2131952156)
+                ReviewType.NORMAL_REVIEW -> PPApplication.getApp().getString(R.string.review)
+                ReviewType.WORKFLOW_REVIEW -> PPApplication.getApp().getString(R.string.workflow_review)
             }
         }
 

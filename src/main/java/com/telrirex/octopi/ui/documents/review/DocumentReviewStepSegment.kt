@@ -32,7 +32,7 @@ class DocumentReviewStepSegment : ExpandableTextSegment {
     override fun initialize(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         super.initialize(attrs, defStyleAttr, defStyleRes)
         // The inflated content isn't attached at inflation; it is inserted into the header below.
-        extraStepContent = LayoutInflater.from(context).inflate(2131558550, this, false)
+        extraStepContent = LayoutInflater.from(context).inflate(R.layout.document_review_step_extra, this, false)
         rejectStepButton = extraStepContent.findViewById(R.id.review_reject_step)
         approveStepButton = extraStepContent.findViewById(R.id.review_approve_step)
         skipStepButton = extraStepContent.findViewById(R.id.review_skip_step)
