@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Issue
 import com.telrirex.octopi.sync.uploads.issues.DeleteIssue
 import dialogs.BaseDialogFragment
@@ -51,9 +52,9 @@ class DeleteIssueDialog : BaseDialogFragment() {
 
     fun showDeleteConfirmation(context: Context, manager: FragmentManager) {
         val builder = BaseDialogFragment.DialogBuilder()
-        builder.setTitle(context.getString(2131952299))
-        builder.setMessage(context.getString(2131951849))
-        builder.setPositiveButton(context.getString(2131952060))
+        builder.setTitle(context.getString(R.string.delete_issue))
+        builder.setMessage(context.getString(R.string.cancel))
+        builder.setPositiveButton(context.getString(R.string.delete))
         super.showDialog(builder, manager)
     }
 

@@ -171,15 +171,15 @@ class IssueDetailsFragment : BaseDetailsFragment() {
         detailsHeader.setSubTitle(ResourceUtils.format("%s   ID %s", project!!.name, issue.localId))
         detailsHeader.setTypeImage(
             if (issue.kind == Issue.Kind.ISSUE) {
-                2131231044
+                R.drawable.ic_issue
             } else {
-                2131231029
+                R.drawable.ic_risk
             }
         )
         detailsHeader.setTypeImageTint(issue.color)
         detailsHeader.setAvatarUrl(issue.assignee?.avatarUrl)
 
-        toolbarTitleRight.text = String.format("%s: %s", getString(2131951751), issue.status.title)
+        toolbarTitleRight.text = String.format("%s: %s", getString(R.string.status), issue.status.title)
         inlineEditToolbar.bind(detailsHeader.getTitle(), issue.name)
         applyTintColor(issue.color)
     }
@@ -250,9 +250,9 @@ class IssueDetailsFragment : BaseDetailsFragment() {
     override fun setupContent() {
         // The menu is cleared first so repeated setup does not add its items twice.
         toolbar.menu.clear()
-        toolbar.inflateMenu(2131689479)
+        toolbar.inflateMenu(R.menu.menu_issue_details)
         toolbar.setOnMenuItemClickListener(BaseDetailsFragment.MenuItemListener(this))
-        toolbarTitleRight.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230984, 0)
+        toolbarTitleRight.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
         toolbarTitleRight.setOnClickListener {
             issue?.let {
                 closeEditor()

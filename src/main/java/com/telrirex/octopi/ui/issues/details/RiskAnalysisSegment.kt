@@ -23,7 +23,7 @@ class RiskAnalysisSegment @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateRiskText(impact: Issue.Level, probability: Issue.Level) {
         // Text is a label followed by the combined value of impact and probability, and its color
         // comes from the same pair, so the two always agree.
-        textSegment.setRightText(String.format("%s %d", ResourceUtils.getString(2131952422), Issue.Level.getCombinedValue(impact, probability)))
+        textSegment.setRightText(String.format("%s %d", ResourceUtils.getString(R.string.risk), Issue.Level.getCombinedValue(impact, probability)))
         textSegment.setRightTextColor(Issue.Level.getCombinedColor(impact, probability))
     }
 
