@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 
 import com.telrirex.octopi.AppPreferences;
 import com.telrirex.octopi.PPApplication;
+import com.telrirex.octopi.R;
 import com.telrirex.octopi.data.PlanletDependency;
 import com.telrirex.octopi.ui.plan.chart.components.DependencyLine;
 import com.telrirex.octopi.ui.plan.chart.components.Planlet;
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GanttView extends View implements Viewport.ViewportListener {
 
-    private static final int BACKGROUND_COLOR = PPApplication.getAppColor(2131100462);
+    private static final int BACKGROUND_COLOR = PPApplication.getAppColor(R.color.white);
 
     private final Paint paint = new Paint();
     private final ChartScroller scroller;
