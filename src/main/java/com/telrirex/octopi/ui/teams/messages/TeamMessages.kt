@@ -239,11 +239,11 @@ internal fun CommentListItem(comment: Comment) {
                     Text(
                         text = when (comment.likes.size) {
                             1 -> {
-                                val quantityString = stringResource(2131951998)
+                                val quantityString = stringResource(R.string.one_like)
                                 quantityString
                             }
                             else -> {
-                                val quantityString = stringResource(2131951999, comment.likes.size)
+                                val quantityString = stringResource(R.string.likes_count, comment.likes.size)
                                 quantityString
                             }
                         },
