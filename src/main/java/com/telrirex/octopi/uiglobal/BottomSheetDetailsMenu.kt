@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LinearRecyclerBinding
 import app.ui.binding.BottomSheetMenuItemBinding
+import com.telrirex.octopi.R
 import com.telrirex.octopi.utils.extensions.viewBinding
 import kotlinx.parcelize.Parcelize
 import app.support.ViewUtils
@@ -81,8 +82,8 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
             when {
                 // A highlighted item whose tint equals this one colour resource gets a different
                 // fixed colour instead; otherwise it takes the sheet's tint.
-                item.highlighted && color == ResourceUtils.getColor(2131100439) -> {
-                    ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(2131100406))
+                item.highlighted && color == ResourceUtils.getColor(R.color.toolbar_icon_color) -> {
+                    ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(R.color.icon_highlight_background))
                 }
 
                 item.highlighted -> {
@@ -90,7 +91,7 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
                 }
 
                 else -> {
-                    ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(2131100429))
+                    ViewUtils.setTint(holder.icon.background, ResourceUtils.getColor(R.color.icon_background))
                 }
             }
 
@@ -98,7 +99,7 @@ class BottomSheetDetailsMenu : BaseBottomSheetFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHolder {
-            val view = LayoutInflater.from(parent.context).inflate(2131558473, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_details_menu_item, parent, false)
             return MenuItemViewHolder(BottomSheetMenuItemBinding.bind(view))
         }
 

@@ -59,7 +59,7 @@ class MyWorkWidget : AppWidgetProvider() {
                 data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
             }
 
-            val remoteViews = RemoteViews(context.packageName, 2131558782).apply {
+            val remoteViews = RemoteViews(context.packageName, R.layout.widget_my_work).apply {
                 setRemoteAdapter(R.id.my_work_widget_list, intent)
                 setEmptyView(R.id.my_work_widget_list, R.id.my_work_widget_empty_view)
                 // The count is read from the database on the calling thread each time the views
