@@ -5,7 +5,7 @@ import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import http.RequestBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication

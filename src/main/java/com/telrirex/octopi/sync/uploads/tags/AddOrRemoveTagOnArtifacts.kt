@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import api.ApiError
 import http.EmptyBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import http.RequestBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.support.Logger
 import app.sync.fetch.ProjectTagsSync

@@ -3,7 +3,7 @@ package com.telrirex.octopi.sync.uploads.tags
 import app.api.ApiCallback
 import api.ApiError
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import http.RequestBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.support.Logger
 import app.sync.fetch.ProjectTagsSync
