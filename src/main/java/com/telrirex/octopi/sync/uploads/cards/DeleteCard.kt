@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.sync.fetch.ProjectPlanletsFetch
-import http.HttpResponse
+import retrofit2.Response
 import app.support.Logger
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -41,7 +41,7 @@ class DeleteCard : DeleteUploadSync<DeleteCard.Params, Map<String, Long>>() {
                     Logger.logWithTag(TAG, "(API) Successfully deleted card (already deleted on server)")
                     // The synthetic response carries null data, so callers must not rely on the
                     // result map in this case.
-                    callback.success(ApiResponse(null, HttpResponse.success(null)))
+                    callback.success(ApiResponse(null, Response.success(null)))
                 } else {
                     Logger.logWithTag(TAG, "(API) Failed to delete card: " +  error.message)
                     callback.failed(error)
