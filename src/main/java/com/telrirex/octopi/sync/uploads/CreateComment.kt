@@ -3,7 +3,7 @@ package com.telrirex.octopi.sync.uploads
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
-import app.http.RawResponse
+import retrofit2.Response
 import app.support.Logger
 import app.support.MentionUtils
 import app.util.AttachmentCache
@@ -41,7 +41,7 @@ class CreateComment : ApiUploadSync<CreateComment.Params, ApiCommentContainer>()
 	// Uploads the pending attachments one at a time, then reports success to the callback
 	private fun createAttachments(attachments: ArrayList<PickAttachment>, cb: ApiCallback<Any?>) {
 		if(attachments.isEmpty()) {
-			cb.success(ApiResponse(null, RawResponse.success(null)))
+			cb.success(ApiResponse(null, Response.success(null)))
 			return
 		}
 		// Removing the head makes this recursion walk the copied list once; the copy made in

@@ -1,6 +1,6 @@
 package com.telrirex.octopi.sync.uploads.attachments
 
-import app.http.RawResponse
+import retrofit2.Response
 import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
@@ -41,7 +41,7 @@ abstract class AddAttachment<T> : SyncUpload<AddAttachment.Params, T>() {
                     if (attachment.type != PickAttachment.Type.TELRIREX) {
                         AppDatabase.get().attachmentDao().setDocumentId(attachment.id, id)
                     }
-                    callback.success(ApiResponse(id, RawResponse.success(null)))
+                    callback.success(ApiResponse(id, Response.success(null)))
                 }, {
                     callback.failed(request.error as ApiError2?)
                 })
