@@ -5,4 +5,3 @@ typealias MediaType = okhttp3.MediaType
 typealias RequestBody = okhttp3.RequestBody
 typealias ResponseBody = okhttp3.ResponseBody
 typealias HttpResponse<T> = retrofit2.Response<T>
-typealias EmptyBody = app.http.EmptyBody

@@ -3,7 +3,6 @@ package app.api
 import android.os.Handler
 import android.os.Looper
 import api.RestApi
-import app.http.EmptyBody
 import com.google.gson.JsonObject
 import com.telrirex.octopi.data.Comment
 import com.telrirex.octopi.data.CommentTypeId
@@ -15,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -76,11 +76,11 @@ class TelrirexApiClient(
 
     /** Sends a call whose answer body the caller doesn't read. */
     @Suppress("UNCHECKED_CAST")
-    private fun <B> sendEmpty(call: Call<B>, callback: ApiCallback<in EmptyBody>) {
+    private fun <B> sendEmpty(call: Call<B>, callback: ApiCallback<in ResponseBody>) {
         send(call, object : ApiCallback<B> {
             override fun success(result: ApiResponse<B>) {
-                (callback as ApiCallback<EmptyBody>).success(
-                    ApiResponse(EmptyBody(), Response.success(EmptyBody(), result.response.raw())))
+                (callback as ApiCallback<ResponseBody>).success(
+                    ApiResponse("".toResponseBody(), Response.success("".toResponseBody(), result.response.raw())))
             }
 
             override fun failed(error: ApiError2) = callback.failed(error)
@@ -109,7 +109,7 @@ class TelrirexApiClient(
     fun getUserIntegrations(userId: Long, callback: ApiCallback<in ApiUserIntegrationInfo>) = send(api.getUserIntegrationInfo(userId), callback)
     fun getUserState(callback: ApiCallback<in ApiUserState>) = send(api.getUserState(), callback)
     fun getWorkload(callback: ApiCallback<in ApiWorkload>) = send(api.getUserWorkload(), callback)
-    fun updateWorkload(status: String, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.setUserStatus(status), callback)
+    fun updateWorkload(status: String, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.setUserStatus(status), callback)
     fun getCoworkers(callback: ApiCallback<in ApiCoworkers>) = send(api.getCoworkers(), callback)
     fun uploadAvatar(body: RequestBody, callback: ApiCallback<in ApiSaveAvatarResponse>) = send(api.saveAvatar(body), callback)
     fun postEvent(body: RequestBody, callback: ApiCallback<in ResponseBody>) = send(api.updateAvatar(body), callback)
@@ -124,7 +124,7 @@ class TelrirexApiClient(
     fun getProjects(callback: ApiCallback<in List<ApiProject>>, includeTools: Boolean) = send(api.getUserProjects(includeTools), callback)
     fun getFollowedProjects(callback: ApiCallback<in List<ApiProject>>) = send(api.getRecentProjects(), callback)
     fun getProject(projectId: Long, callback: ApiCallback<in ApiProject>) = send(api.getProject(projectId), callback)
-    fun recordProjectVisit(projectId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.setLastVisitedProject(projectId), callback)
+    fun recordProjectVisit(projectId: Long, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.setLastVisitedProject(projectId), callback)
     fun hideProject(projectId: Long, hide: Boolean, callback: ApiCallback<in ResponseBody>) = send(api.setWorkspaceHidden(projectId, hide), callback)
     fun getProjectGroups(projectId: Long, callback: ApiCallback<in List<ApiProjectGroup>>) = send(api.getProjectGroups(projectId), callback)
     @Suppress("UNCHECKED_CAST")
@@ -151,7 +151,7 @@ class TelrirexApiClient(
     fun getBoardByKey(boardId: Long, name: String, callback: ApiCallback<in ApiBoard>) = send(api.renameBoard(boardId, name), callback)
     fun setBoardHidden(boardId: Long, hide: Boolean, callback: ApiCallback<in ApiBoard>) = send(api.setBoardArchived(boardId, hide), callback)
     fun deleteBoard(boardId: Long, callback: ApiCallback<in HashMap<String, Long>>) = send(api.deleteBoard(boardId), callback)
-    fun markPlanletVisited(projectId: Long, boardId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.updateBoardLastVisit(projectId, boardId), callback)
+    fun markPlanletVisited(projectId: Long, boardId: Long, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.updateBoardLastVisit(projectId, boardId), callback)
     fun getBoardGroups(boardId: Long, callback: ApiCallback<in ApiBoardGroupResponse>) = send(api.getBoardAccessRights(boardId), callback)
     fun setBoardGroupAccess(boardId: Long, groupId: Long, accessLevel: Int, callback: ApiCallback<in ResponseBody>) =
         send(api.setBoardAccessRights(boardId, groupId, accessLevel), callback)
@@ -209,8 +209,8 @@ class TelrirexApiClient(
     fun updateCardTags(cardId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addCardTags(cardId, body), callback)
     fun updateDocumentTags(documentId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addDocumentTags(documentId, body), callback)
     fun updateIssueTags(issueId: Long, body: RequestBody, callback: ApiCallback<in List<ApiTag>>) = send(api.addIssueTags(issueId, body), callback)
-    fun addTags(projectId: Long, body: RequestBody, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.addTagsToProject(projectId, body), callback)
-    fun removeTags(projectId: Long, body: RequestBody, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.removeTagsFromProject(projectId, body), callback)
+    fun addTags(projectId: Long, body: RequestBody, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.addTagsToProject(projectId, body), callback)
+    fun removeTags(projectId: Long, body: RequestBody, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.removeTagsFromProject(projectId, body), callback)
 
     // Conversations
 
@@ -313,7 +313,7 @@ class TelrirexApiClient(
         send(api.updatePrivateAssignment(privateId, description, done, dueDate, title), callback)
     fun updatePrivateAssignmentDone(privateId: Long, done: Boolean, callback: ApiCallback<in ApiPrivateAssignment>) =
         updatePrivateAssignment(privateId, null, done, null, null, callback)
-    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.deletePrivateAssignment(privateId), callback)
+    fun deletePrivateAssignment(privateId: Long, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.deletePrivateAssignment(privateId), callback)
 
     // Teams
 
@@ -334,7 +334,7 @@ class TelrirexApiClient(
     fun getPortfolioKpis(callback: ApiCallback<in List<ApiPortfolioKpi>>) = send(api.getPortfolioKpis(), callback)
     fun getPortfolioMembers(id: Long, callback: ApiCallback<in List<ApiPortfolioMember>>) = send(api.getPortfolioItemMembers(id), callback)
     fun updatePortfolio(id: Long, body: RequestBody, callback: ApiCallback<in ApiPortfolio>) = send(api.updatePortfolioItem(id, body), callback)
-    fun deletePortfolio(id: Long, callback: ApiCallback<in EmptyBody>) = sendEmpty(api.deletePortfolioItem(id), callback)
+    fun deletePortfolio(id: Long, callback: ApiCallback<in ResponseBody>) = sendEmpty(api.deletePortfolioItem(id), callback)
     fun getKpiList(projectId: Long, callback: ApiCallback<in ApiKpiList>) = send(api.getProjectKpiReports(projectId), callback)
     fun updateKpiList(projectId: Long, body: RequestBody, callback: ApiCallback<in ApiKpiList>) = send(api.createProjectKpiReport(projectId, body), callback)
 

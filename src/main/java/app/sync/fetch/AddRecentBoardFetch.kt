@@ -3,7 +3,7 @@ package app.sync.fetch
 import app.api.ApiCallback
 import app.api.ApiError
 import app.api.ApiResponse
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 import app.support.Logger
 import com.telrirex.android.syncmanager.SimpleFetch
 import com.telrirex.octopi.PPApplication
@@ -13,20 +13,20 @@ import com.telrirex.octopi.data.AppDatabase
  * Tells the server the board was visited, then records the board locally as recent. The result
  * body is empty; only success or failure matters.
  */
-class AddRecentBoardFetch(private val projectId: Long, private val boardId: Long): SimpleFetch<EmptyBody>() {
+class AddRecentBoardFetch(private val projectId: Long, private val boardId: Long): SimpleFetch<ResponseBody>() {
 
     init {
         setIsBackgroundSync(true)
     }
 
     override fun onStart() {
-        PPApplication.getApiClient().markPlanletVisited(projectId, boardId, object: ApiCallback<EmptyBody> {
+        PPApplication.getApiClient().markPlanletVisited(projectId, boardId, object: ApiCallback<ResponseBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag("SimpleFetches", "(API) Failed to add board to recent boards: ${error.message}")
                 setError(error)
             }
 
-            override fun success(result: ApiResponse<EmptyBody>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleFetches", "(API) Successfully added board to recent boards")
                 handleResult(result.data)
             }

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncTask
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -12,7 +12,7 @@ import com.telrirex.octopi.data.AppDatabase
 /**
  * Reports a project visit to the server, then records it locally as the last visited project.
  */
-class LastVisitedProjectSync(private val projectId: Long) : SyncTask<EmptyBody>() {
+class LastVisitedProjectSync(private val projectId: Long) : SyncTask<ResponseBody>() {
 
     public override fun onSave() {
         val db = AppDatabase.get()
@@ -21,13 +21,13 @@ class LastVisitedProjectSync(private val projectId: Long) : SyncTask<EmptyBody>(
     }
 
     public override fun onStart() {
-        PPApplication.getApiClient().recordProjectVisit(projectId, object : ApiCallback<EmptyBody> {
+        PPApplication.getApiClient().recordProjectVisit(projectId, object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError2) {
                 Logger.logWithTag("SimpleFetches", "(API) Failed to set last visited project: " + error.message)
                 setError(error)
             }
 
-            override fun success(result: ApiResponse<EmptyBody>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleFetches", "(API) Successfully set last visited project")
                 setResult(result.data)
             }

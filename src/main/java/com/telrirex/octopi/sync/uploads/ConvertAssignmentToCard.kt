@@ -1,6 +1,6 @@
 package com.telrirex.octopi.sync.uploads
 
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
@@ -63,13 +63,13 @@ class ConvertAssignmentToCard(
 
     private fun deleteAssignment() {
         // The card already exists at this point, so a failed delete still counts as a successful upload
-        val callback = object : ApiCallback<EmptyBody> {
+        val callback = object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "(API) Failed to deleted private assignment")
                 uploadSuccessful()
             }
 
-            override fun success(result: ApiResponse<EmptyBody>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully deleted private assignment")
                 deleteAssignmentSuccessful = true
                 uploadSuccessful()

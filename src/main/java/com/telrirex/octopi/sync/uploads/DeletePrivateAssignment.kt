@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
 import app.support.Logger
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.R
@@ -21,8 +21,8 @@ class DeletePrivateAssignment(private val assignmentId: Long) : SyncUpload() {
     }
 
     override fun onStart() {
-        PPApplication.getApiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<EmptyBody> {
-            override fun success(result: ApiResponse<EmptyBody>) {
+        PPApplication.getApiClient().deletePrivateAssignment(assignmentId, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully deleted private assignment")
                 uploadSuccessful()
             }

@@ -8,7 +8,7 @@ import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Workload
-import app.network.EmptyBody
+import okhttp3.ResponseBody
 
 /**
  * Queued upload that changes the user's workload status; the local row is updated at once and set
@@ -26,13 +26,13 @@ class UpdateWorkload(
 
     override fun onStart() {
         // Only the status name is sent; userId is used solely to find the local row.
-        PPApplication.getApiClient().updateWorkload(newStatus.name, object : ApiCallback<EmptyBody> {
+        PPApplication.getApiClient().updateWorkload(newStatus.name, object : ApiCallback<ResponseBody> {
             override fun failed(error: ApiError) {
                 Logger.logWithTag(TAG, "(API) Failed to update workload: " + error.message)
                 setError(error)
             }
 
-            override fun success(result: ApiResponse<EmptyBody>) {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag(TAG, "(API) Successfully updated workload")
                 uploadSuccessful()
             }

@@ -3,7 +3,7 @@ package com.telrirex.octopi.sync.uploads.portfolios
 import app.api.ApiCallback
 import api.ApiError
 import app.api.ApiResponse
-import http.EmptyBody
+import okhttp3.ResponseBody
 import app.support.Logger
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
@@ -22,8 +22,8 @@ class DeletePortfolio(private val id:Long) : SyncUpload() {
     override fun onStart() {
         // The callback must end in either uploadSuccessful or setError, so the sync manager learns
         // the outcome.
-        PPApplication.getApiClient().deletePortfolio(id, object : ApiCallback<EmptyBody> {
-            override fun success(result: ApiResponse<EmptyBody>) {
+        PPApplication.getApiClient().deletePortfolio(id, object : ApiCallback<ResponseBody> {
+            override fun success(result: ApiResponse<ResponseBody>) {
                 Logger.logWithTag("SimpleUploads", "(API) Deleted portfolio: $id")
                 uploadSuccessful()
             }

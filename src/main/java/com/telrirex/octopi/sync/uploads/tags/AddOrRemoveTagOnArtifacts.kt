@@ -2,7 +2,7 @@ package com.telrirex.octopi.sync.uploads.tags
 
 import app.api.ApiCallback
 import api.ApiError
-import http.EmptyBody
+import okhttp3.ResponseBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,7 +24,7 @@ import java.util.Locale
  * Adds or removes one project tag on several artifacts of a single type in one request, mirroring
  * the change in the local tag table first.
  */
-class AddOrRemoveTagOnArtifacts : SyncUpload<AddOrRemoveTagOnArtifacts.Params, EmptyBody>() {
+class AddOrRemoveTagOnArtifacts : SyncUpload<AddOrRemoveTagOnArtifacts.Params, ResponseBody>() {
 
     enum class Operation {
         ADD,
@@ -77,7 +77,7 @@ class AddOrRemoveTagOnArtifacts : SyncUpload<AddOrRemoveTagOnArtifacts.Params, E
         dao.insert(oldTags)
     }
 
-    override fun onUpload(callback: ApiCallback<EmptyBody>) {
+    override fun onUpload(callback: ApiCallback<ResponseBody>) {
         try {
 
             val root = JsonObject()
