@@ -401,7 +401,7 @@ class CardDetailsFragment : BaseDetailsFragment(), DeleteCardDialog.DeleteCardCa
     }
 
     override fun createDetailsFragment(): AbstractDetailsTab {
-        return CardDetailsFragment2.create(cardId, card)
+        return CardDetailsTabFragment.create(cardId, card)
     }
 
     override fun createHeaderView(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View {

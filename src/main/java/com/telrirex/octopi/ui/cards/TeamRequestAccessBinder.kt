@@ -9,7 +9,7 @@ import com.telrirex.octopi.ui.teams.assignments.AcceptDenyRequestActivity
 /** Shows the access request view when the request allows it and opens the accept/deny screen on click. */
 internal class TeamRequestAccessBinder(
     private val request: TeamRequest,
-    private val cardFragment: CardDetailsFragment2,
+    private val cardFragment: CardDetailsTabFragment,
 ) : (TextView, Boolean) -> Unit {
 
     override fun invoke(

@@ -124,7 +124,7 @@ class CardActionsTest {
     @Test
     fun dependenciesShowTheCardThatComesBefore() {
         val fragment = open()
-        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+        val details = fragment.childFragmentManager.fragments.filterIsInstance<CardDetailsTabFragment>().single()
         StandIn.awaitTrue("the predecessor") {
             views(details.requireView()).filterIsInstance<CardDependenciesView>().any { "Draw the wireframes" in texts(it) }
         }

@@ -71,15 +71,15 @@ class CardEditsTest {
     private fun cardOnServer() = CardScreen.cardOnServer(200)
 
     /** Opens the user's card from My work and gives its details tab once the card shows there. */
-    private fun open(): CardDetailsFragment2 =
-        CardScreen.open().childFragmentManager.fragments.filterIsInstance<CardDetailsFragment2>().single()
+    private fun open(): CardDetailsTabFragment =
+        CardScreen.open().childFragmentManager.fragments.filterIsInstance<CardDetailsTabFragment>().single()
 
     /** Taps the details menu's item [text]. */
-    private fun menu(details: CardDetailsFragment2, text: Int) =
+    private fun menu(details: CardDetailsTabFragment, text: Int) =
         CardScreen.detailsMenu(details.requireParentFragment() as CardDetailsFragment, details.getString(text))
 
     /** The dialog that [open] shows, once it has its view. */
-    private inline fun <reified T : Fragment> dialog(details: CardDetailsFragment2, open: () -> Unit): T {
+    private inline fun <reified T : Fragment> dialog(details: CardDetailsTabFragment, open: () -> Unit): T {
         open()
         val shown = { details.parentFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
         StandIn.awaitTrue(T::class.java.simpleName) { shown()?.view != null }
@@ -105,11 +105,11 @@ class CardEditsTest {
 
     private fun tapRow(list: RecyclerView, position: Int) = MainScreen.tap(row(list, position))
 
-    private fun saveButton(details: CardDetailsFragment2) =
+    private fun saveButton(details: CardDetailsTabFragment) =
         (details.requireParentFragment() as CardDetailsFragment).inlineEditToolbar.findViewById<View>(R.id.second_button)
 
     /** Adds two items to card 200's checklist on the server, opens the card and gives the checklist's list, expanded. */
-    private fun openChecklist(): Pair<CardDetailsFragment2, RecyclerView> {
+    private fun openChecklist(): Pair<CardDetailsTabFragment, RecyclerView> {
         for (title in listOf("Proofread", "Publish")) {
             StandIn.call<ApiCard> { PPApplication.getApiClient().createCardChecklistItem(200, title, it) }
         }
@@ -124,7 +124,7 @@ class CardEditsTest {
     private fun checklistOnServer() = cardOnServer().checklist!!.items!!
 
     /** The segment that shows the custom field [fieldId], once the card's fields have arrived. */
-    private fun fieldSegment(details: CardDetailsFragment2, fieldId: String): View {
+    private fun fieldSegment(details: CardDetailsTabFragment, fieldId: String): View {
         val segment = { views<View>(details.requireView()).firstOrNull { (it.getTag(R.id.custom_field_view) as? CustomField)?.fieldId == fieldId } }
         StandIn.awaitTrue("the $fieldId field") { segment() != null }
         return segment()!!

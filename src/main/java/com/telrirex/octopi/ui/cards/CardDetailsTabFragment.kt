@@ -67,7 +67,7 @@ import java.util.ArrayList
  * as an upload. Local state is replaced only when the view model delivers new data, except for the
  * description, which is patched in place.
  */
-class CardDetailsFragment2 : AbstractDescriptionTab(),
+class CardDetailsTabFragment : AbstractDescriptionTab(),
     BlockReasonDialog.BlockReasonCallback,
     PickLabelDialog.PickLabelCallback,
     DatePickerDialog.DateSelectedCallback,
@@ -874,8 +874,8 @@ class CardDetailsFragment2 : AbstractDescriptionTab(),
          * The card may be null. Then only the id is passed, and the view stays empty until the
          * loader delivers data.
          */
-        fun create(cardId: Long, card: Card?): CardDetailsFragment2 {
-            val fragment = CardDetailsFragment2()
+        fun create(cardId: Long, card: Card?): CardDetailsTabFragment {
+            val fragment = CardDetailsTabFragment()
 
             val args = Bundle()
             args.putLong("cardId", cardId)
