@@ -332,8 +332,8 @@ class PlanletDetailsFragment : AbstractDetailsFragment(), DeletePlanletDialog.On
     override fun createDetailsFragment(): AbstractDetailsTab {
         val tabFragmentCallback = NullSafe.safeLet(
             project, planlet,
-            { project: Project, planlet: Planlet -> PlanletDetailsFragment2.newInstance(project, planlet) }
-        ) { PlanletDetailsFragment2.newInstance(projectId, planletId) }
+            { project: Project, planlet: Planlet -> PlanletDetailsTabFragment.newInstance(project, planlet) }
+        ) { PlanletDetailsTabFragment.newInstance(projectId, planletId) }
         return tabFragmentCallback
     }
 

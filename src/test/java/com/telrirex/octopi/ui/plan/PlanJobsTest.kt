@@ -124,19 +124,19 @@ class PlanJobsTest {
         ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
 
     /** Opens a planlet's details screen from its row in the plan list and waits for its details tab to show the planlet. */
-    private fun openDetails(activity: MainActivity, list: RecyclerView, name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
+    private fun openDetails(activity: MainActivity, list: RecyclerView, name: String): Pair<PlanletDetailsActivity, PlanletDetailsTabFragment> {
         ScreenSteps.tapText(list, name)
         val details = ScreenSteps.follow(activity, PlanletDetailsActivity::class.java)
-        var tab: PlanletDetailsFragment2? = null
+        var tab: PlanletDetailsTabFragment? = null
         StandIn.awaitTrue("the details tab") {
-            tab = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlanletDetailsFragment2>().firstOrNull()
+            tab = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlanletDetailsTabFragment>().firstOrNull()
             tab?.view?.findViewById<View>(R.id.details_date)?.isClickable == true
         }
         return details to tab!!
     }
 
     /** The plan list with the tree's first parent expanded, and a planlet's details screen opened from it. */
-    private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsFragment2> {
+    private fun openDetails(name: String): Pair<PlanletDetailsActivity, PlanletDetailsTabFragment> {
         val (activity, tool) = openPlanTool()
         val list = planList(activity, tool)
         StandIn.awaitFetchesEnd()

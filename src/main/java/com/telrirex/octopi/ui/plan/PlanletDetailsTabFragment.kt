@@ -50,7 +50,7 @@ import planlets.PlanletEstimateDialog
 import viewmodels.PlanletViewModelFactory
 import org.joda.time.DateTime
 
-class PlanletDetailsFragment2 : AbstractDescriptionTab(),
+class PlanletDetailsTabFragment : AbstractDescriptionTab(),
     PickLabelDialog.PickLabelCallback, BottomSheetDetailsMenu.MenuItemSelectionListener,
     DatePickerDialog.DateSelectedCallback, MoveCardToBoardDialog.MoveCardToBoardCallback {
 
@@ -88,19 +88,19 @@ class PlanletDetailsFragment2 : AbstractDescriptionTab(),
          * Creates new instance of the details tab
          */
         fun newInstance(projectId: Long, planletId: Long) = PlanletDetailsFragment.Factory
-            .withArguments(PlanletDetailsFragment2(), projectId, planletId) as PlanletDetailsFragment2
+            .withArguments(PlanletDetailsTabFragment(), projectId, planletId) as PlanletDetailsTabFragment
 
         /**
          * Creates new instance of the details tab with the given project and planlet
          */
         fun newInstance(project: Project, planlet: Planlet) =
             PlanletDetailsFragment.Factory.withArguments(
-                PlanletDetailsFragment2(),
+                PlanletDetailsTabFragment(),
                 project.id,
                 planlet.id,
                 planlet,
                 project
-            ) as PlanletDetailsFragment2
+            ) as PlanletDetailsTabFragment
     }
 
     /**
