@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.details.ProjectsLoader
-import app.sync.fetch.ProjectsSync2
+import app.sync.fetch.ProjectListFetch
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
@@ -18,7 +18,7 @@ import com.telrirex.octopi.ui.workspaces.details.WorkspacePagerFragment
 import host.MainHost
 
 /**
- * Lists the workspaces (projects) as stored and refreshed by ProjectsSync2; a workspace opens its
+ * Lists the workspaces (projects) as stored and refreshed by ProjectListFetch; a workspace opens its
  * status pages (WorkspacePagerFragment) on the main screen.
  */
 class WorkspaceListFragment : ToolbarFragment() {
@@ -46,7 +46,7 @@ class WorkspaceListFragment : ToolbarFragment() {
             projects = it ?: emptyList()
             adapter.notifyDataSetChanged()
         }
-        SyncManager.getInstance().fetch(ProjectsSync2())
+        SyncManager.getInstance().fetch(ProjectListFetch())
     }
 
     private fun open(project: Project) {

@@ -3,7 +3,7 @@ package app.details;
 import com.telrirex.octopi.R;
 import dialogs.BaseDialogFragment;
 
-import app.sync.fetch.ProjectsSync2;
+import app.sync.fetch.ProjectListFetch;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ public class ProjectListFragment extends BaseDialogFragment {
         list.setAdapter(adapter);
         // Starts a fresh project fetch each time the view is created, while the loader supplies
         // whatever is currently stored.
-        SyncManager.getInstance().fetch(new ProjectsSync2());
+        SyncManager.getInstance().fetch(new ProjectListFetch());
         return view;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import app.sync.fetch.ProjectsSync2
+import app.sync.fetch.ProjectListFetch
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.Project
 import com.telrirex.octopi.sync.SyncManager
@@ -75,7 +75,7 @@ class ProjectSpinnerHandler(
         }
         ViewModelProvider(fragment).get(ProjectsLoader::class.java).observe(owner) { onProjectsLoaded(it ?: emptyList()) }
         if (fetchDataOnStart) {
-            SyncManager.getInstance().fetch(ProjectsSync2())
+            SyncManager.getInstance().fetch(ProjectListFetch())
         }
     }
 

@@ -24,7 +24,7 @@ class BoardListFetch(val includeArchived : Boolean, private val onlyFetchBoards:
         addSubFetch(AllBoardsFetch())
         if (!onlyFetchBoards) {
             addSubFetch(RecentBoardsSync(false))
-            addSubFetch(ProjectsSync2())
+            addSubFetch(ProjectListFetch())
         }
     }
 

@@ -11,7 +11,7 @@ class GlobalSync: FetchGroup(SyncManager.getInstance()) {
 
     override fun createFetches() {
         addFetch(RecentBoardsSync(true))
-        addFetch(ProjectsSync2())
+        addFetch(ProjectListFetch())
         addFetch(WorkspaceDataSync())
     }
 

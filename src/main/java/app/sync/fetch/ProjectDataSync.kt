@@ -9,7 +9,7 @@ import com.telrirex.octopi.sync.SyncManager
 class ProjectDataSync : SyncTask<Any>(SyncManager.getInstance()) {
 
     override fun createTasks() {
-        add(ProjectsSync2())
+        add(ProjectListFetch())
 
         val recentProjectsSync = RecentProjectsSync()
         add(recentProjectsSync)

@@ -5,7 +5,7 @@ import app.sync.fetch.DocumentContainerSync;
 import app.sync.fetch.DocumentTagsFetch;
 import app.sync.fetch.LastVisitedProjectSync;
 import app.sync.fetch.ProjectFetch;
-import app.sync.fetch.ProjectsSync2;
+import app.sync.fetch.ProjectListFetch;
 import app.ui.binding.RefreshListBinding2;
 import app.support.SwipeDetector;
 import dialogs.MessageDialog;
@@ -152,7 +152,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
                     // data is present, the sync runs in the background.
                     this.swipeRefresh.setRefreshing(browseData.getProjects().size() == 0);
                     // sync project list
-                    final ProjectsSync2 projectsSync = new ProjectsSync2();
+                    final ProjectListFetch projectsSync = new ProjectListFetch();
                     projectsSync.setIsBackgroundSync(!this.swipeRefresh.isRefreshing()); // show sync notifications on refresh
                     SyncManager.getInstance().requestFetch(projectsSync);
                 } else {
@@ -234,7 +234,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     private void onRefresh() {
         if (containerId == -1) {
             // sync project list
-            final ProjectsSync2 projectsSync = new ProjectsSync2();
+            final ProjectListFetch projectsSync = new ProjectListFetch();
             projectsSync.setIsBackgroundSync(false);
             SyncManager.getInstance().requestFetch(projectsSync);
 
@@ -595,7 +595,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
 
     @Override
     public void onFetchDone(SyncFetch fetch) {
-        if (fetch instanceof DocumentContainerSync || fetch instanceof ProjectsSync2 || fetch instanceof FilteredDocumentsSync) {
+        if (fetch instanceof DocumentContainerSync || fetch instanceof ProjectListFetch || fetch instanceof FilteredDocumentsSync) {
             // A not-found error on a tracked sync means the current container no longer exists, so
             // its cached row is deleted.
             if (fetch.isFailed() && ((ApiError2) fetch.getError()).isNotFound()) {

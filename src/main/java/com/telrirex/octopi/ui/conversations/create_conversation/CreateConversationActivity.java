@@ -4,7 +4,7 @@ import app.details.BaseActivity;
 import app.details.ProjectPickerFragment;
 
 import app.sync.fetch.AccessibleGroupsFetch;
-import app.sync.fetch.ProjectsSync2;
+import app.sync.fetch.ProjectListFetch;
 
 import dialogs.ConfirmDialogFragment;
 import common.MessageUtil;
@@ -274,7 +274,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
         // An empty project list starts a project sync; the loader is expected to deliver again
         // once that finishes.
         if (projects.size() == 0) {
-            SyncManager.getInstance().fetch(new ProjectsSync2());
+            SyncManager.getInstance().fetch(new ProjectListFetch());
         } else {
             // The picker is only shown while no project is chosen, so later deliveries do not
             // reopen it.

@@ -9,7 +9,7 @@ import com.telrirex.octopi.sync.api_models.ApiProject
 /**
  * Caches the full project list. Each save replaces every stored project.
  */
-class ProjectsSync2 : CachedFetchTask<List<ApiProject>>() {
+class ProjectListFetch : CachedFetchTask<List<ApiProject>>() {
     public override fun fetchOnSave() {
         // The `!!` requires the fetched list to be present when the save runs.
         AppDatabase.get().projectDao().replaceAll(data!!)
