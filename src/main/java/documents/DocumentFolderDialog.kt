@@ -9,7 +9,7 @@ import com.telrirex.octopi.data.AppDatabase
 import com.telrirex.octopi.data.Document
 
 /**
- * Lists the versions of a document that are stored locally (DocumentSync2 fetches them), newest
+ * Lists the versions of a document that are stored locally (DocumentDetailSync fetches them), newest
  * first: number, author and date of each.
  */
 class DocumentFolderDialog : DialogFragment() {

@@ -18,7 +18,7 @@ import analytics.EventTarget
 import analytics.EventSource
 import dialogs.MessageDialog
 import app.events.EventsFragment
-import app.sync.fetch.DocumentSync2
+import app.sync.fetch.DocumentDetailSync
 import app.sync.fetch.ProjectFetch
 import utils.ResourceUtils
 import app.support.ShareIntents
@@ -265,7 +265,7 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
         }
 
         SyncManager.getInstance().addFetch(
-            DocumentSync2(documentId).apply {
+            DocumentDetailSync(documentId).apply {
                 // A fetch with no visible spinner runs as a background sync.
                 setIsBackgroundSync(!swipeRefreshLayout.isRefreshing)
             }
@@ -415,9 +415,9 @@ open class DocumentDetailsFragment() : BaseDetailsFragment() {
     }
 
     override fun onFetchDone(syncFetch: SyncFetch) {
-        // Fetches for other documents reach this callback too. Only the DocumentSync2 for this
+        // Fetches for other documents reach this callback too. Only the DocumentDetailSync for this
         // documentId is handled.
-        if (syncFetch is DocumentSync2 && syncFetch.documentId == documentId) {
+        if (syncFetch is DocumentDetailSync && syncFetch.documentId == documentId) {
             checkFetchDetails(syncFetch)
 
             // Touch the document once after the first successful fetch

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError2
 import app.api.ApiResponse
 import app.support.Logger
-import app.sync.fetch.DocumentSync2
+import app.sync.fetch.DocumentDetailSync
 import com.telrirex.android.syncmanager.SyncUpload
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.AppDatabase
@@ -57,7 +57,7 @@ class CreateDocumentReview(
                 override fun success(result: ApiResponse<ApiDocumentReviewResponse>) {
                     Logger.logWithTag(TAG, "(API) Successfully created document review")
                     result.data?.reviews?.forEach { AppDatabase.get().documentReviewDao().replace(it) }
-                    SyncManager.getInstance().addFetch(DocumentSync2(documentId))
+                    SyncManager.getInstance().addFetch(DocumentDetailSync(documentId))
                     uploadSuccessful()
                 }
 

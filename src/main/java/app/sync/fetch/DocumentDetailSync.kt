@@ -24,7 +24,7 @@ import com.telrirex.octopi.sync.api_models.ApiDocumentReview
  * Fetches a document together with its tags and its latest review, then stores it
  * and queues the syncs of its related data.
  */
-class DocumentSync2(val documentId: Long) : SyncFetchGroup(SyncManager.getInstance()) {
+class DocumentDetailSync(val documentId: Long) : SyncFetchGroup(SyncManager.getInstance()) {
     /**
      * Set from the server response, or from the database copy when the cached result is used; only
      * written inside this group.
@@ -70,7 +70,7 @@ class DocumentSync2(val documentId: Long) : SyncFetchGroup(SyncManager.getInstan
             // Multi-account users get an extra check of the other accounts before the error is
             // shown; otherwise the error is set at once.
             if (AppPreferences.requireInstance().isMultiAccountUser) {
-                this@DocumentSync2.addFetch(AccountCheckSync("document", documentId.toString(), error, errorMessage))
+                this@DocumentDetailSync.addFetch(AccountCheckSync("document", documentId.toString(), error, errorMessage))
             } else setErrorAndMessage(error, errorMessage)
         }
     }
@@ -141,6 +141,6 @@ class DocumentSync2(val documentId: Long) : SyncFetchGroup(SyncManager.getInstan
 
 
     companion object {
-        private val TAG = DocumentSync2::class.java.simpleName
+        private val TAG = DocumentDetailSync::class.java.simpleName
     }
 }
