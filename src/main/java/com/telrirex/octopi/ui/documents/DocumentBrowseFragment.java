@@ -63,7 +63,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
     @NonNull
     private ArrayList<DocumentBrowseItem> browseItems = new ArrayList<>(); // Visible items to show in list view
 
-    private DocumentListAdapter adapter;
+    private DocumentBrowseAdapter adapter;
 
 
     @Nullable private PPSwipeRefreshLayout swipeRefresh;
@@ -463,7 +463,7 @@ public class DocumentBrowseFragment extends Fragment implements SyncListener {
             browseItems = savedInstanceState.getParcelableArrayList("BrowseItems");
         }
 
-        adapter = new DocumentListAdapter(browseItems, new DocumentListAdapter.OnItemActionListener() {
+        adapter = new DocumentBrowseAdapter(browseItems, new DocumentBrowseAdapter.OnItemActionListener() {
             @Override
             public void onItemClicked(DocumentBrowseItem item) {
                 // Type 0 marks a project entry; any other type carries a document.

@@ -24,11 +24,11 @@ import app.support.RelativeDateFormatter;
  * Shows project rows (type 0) and document rows (types 1 and 2, differing only in whether the icon
  * opens a menu). The list is held, not copied, so callers changing it must notify the adapter.
  */
-class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class DocumentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private final List<DocumentBrowseItem> items;
 	private final OnItemActionListener listener;
 
-    DocumentListAdapter(List<DocumentBrowseItem> items, OnItemActionListener listener) {
+    DocumentBrowseAdapter(List<DocumentBrowseItem> items, OnItemActionListener listener) {
 		this.items = items;
 		this.listener = listener;
 	}
@@ -169,7 +169,7 @@ class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				return new ProjectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.project_item, parent, false));
 
 			default:
-				throw new IllegalStateException("DocumentListAdapter: type of item could not be determined: " + viewType);
+				throw new IllegalStateException("DocumentBrowseAdapter: type of item could not be determined: " + viewType);
 		}
 	}
 
