@@ -47,7 +47,7 @@ public class DocumentListFragment extends Fragment implements SyncListener.Liste
     public enum DocumentListType {FEED, RECENT, REVIEW}
 
     private DocumentListType listType;
-    private DocumentListAdapter2 adapter;
+    private DocumentListAdapter adapter;
     private View emptyView;
     private PPSwipeRefreshLayout refreshLayout;
     /**
@@ -228,7 +228,7 @@ public class DocumentListFragment extends Fragment implements SyncListener.Liste
         emptyView = rootView.findViewById(R.id.text_empty_view);
         refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
 
-        adapter = new DocumentListAdapter2(items, item -> openDocument(item));
+        adapter = new DocumentListAdapter(items, item -> openDocument(item));
         documentList.setLayoutManager(new LinearLayoutManager(getContext()));
         documentList.setAdapter(adapter);
 

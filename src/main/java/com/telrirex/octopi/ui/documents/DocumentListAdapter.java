@@ -24,7 +24,7 @@ import app.support.RelativeDateFormatter;
  * Adapter over a shared list of DocumentListItem; it binds one of three row layouts, picked by the
  * item's type code.
  */
-public class DocumentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class FeedViewHolder extends RecyclerView.ViewHolder {
         private final ImageView avatar;
@@ -96,7 +96,7 @@ public class DocumentListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * The list is held by reference, not copied; the owner mutates it and must call
      * notifyDataSetChanged afterwards.
      */
-    DocumentListAdapter2(List<DocumentListItem> items, final OnItemClickListener listener) {
+    DocumentListAdapter(List<DocumentListItem> items, final OnItemClickListener listener) {
         this.items = items;
         this.listener = listener;
     }
