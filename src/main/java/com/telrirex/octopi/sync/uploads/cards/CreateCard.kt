@@ -316,7 +316,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 
 		NullSafe.resolve(
 			params.templateId,
-			CreateCardOnPrepareClosure3(AppDatabase.get(), apiModel, modifiedCustomFields),
+			ApplyCardTemplate(AppDatabase.get(), apiModel, modifiedCustomFields),
 			CreateCardOnPrepareClosure4(AppDatabase.get(), this, modifiedCustomFields, apiModel))
 
 		// Custom field values gathered while resolving template attachments are saved in one batch

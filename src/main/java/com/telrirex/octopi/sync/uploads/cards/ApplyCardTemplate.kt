@@ -6,7 +6,7 @@ import com.telrirex.octopi.data.ArtifactTag
 import com.telrirex.octopi.data.CustomFieldValue
 import com.telrirex.octopi.sync.api_models.ApiCard
 
-internal class CreateCardOnPrepareClosure3(
+internal class ApplyCardTemplate(
     private val db: AppDatabase,
     private val apiModel: ApiCard,
     private val values: ArrayList<CustomFieldValue>
