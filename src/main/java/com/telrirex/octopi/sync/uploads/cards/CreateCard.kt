@@ -317,7 +317,7 @@ class CreateCard : ApiUploadSync<CreateCard.Params, ApiCard>() {
 		NullSafe.resolve(
 			params.templateId,
 			ApplyCardTemplate(AppDatabase.get(), apiModel, modifiedCustomFields),
-			CreateCardOnPrepareClosure4(AppDatabase.get(), this, modifiedCustomFields, apiModel))
+			AddEmptyCustomFieldValues(AppDatabase.get(), this, modifiedCustomFields, apiModel))
 
 		// Custom field values gathered while resolving template attachments are saved in one batch
 		// after resolution.

@@ -6,7 +6,7 @@ import com.telrirex.octopi.data.CustomField
 import com.telrirex.octopi.data.CustomFieldValue
 import com.telrirex.octopi.sync.api_models.ApiCard
 
-internal class CreateCardOnPrepareClosure4(
+internal class AddEmptyCustomFieldValues(
     private val db: AppDatabase,
     private val createCard: CreateCard,
     private val values: ArrayList<CustomFieldValue>,
