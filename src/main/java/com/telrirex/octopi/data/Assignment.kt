@@ -335,7 +335,7 @@ data class Assignment(
 
         fun sortOnType(assignmentHolders: ArrayList<AssignmentHolder>) {
             assignmentHolders.sortWith { one, other ->
-                AssignmentCompanionSortOnTypeClosure(one, other)
+                AssignmentTypeComparator(one, other)
             }
         }
 
