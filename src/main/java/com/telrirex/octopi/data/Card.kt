@@ -231,7 +231,7 @@ data class Card(
         fun updateDisplayOrders(cards: ArrayList<Card>) {
             // Cards are sorted with this comparator first, so the loop below only works if it
             // keeps cards of the same column next to each other.
-            cards.sortWith { first, second -> CardCompanionUpdateDisplayOrdersClosure(first, second) }
+            cards.sortWith { first, second -> CardColumnOrderComparator(first, second) }
             // -1 is used as "no column yet", so the first card always starts at 0, unless a column
             // id is itself -1.
             var lastColumnId = -1

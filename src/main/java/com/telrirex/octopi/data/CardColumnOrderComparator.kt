@@ -1,7 +1,7 @@
 package com.telrirex.octopi.data
 
 // Orders cards by board column first, then by display order within the column.
-internal object CardCompanionUpdateDisplayOrdersClosure : (Card, Card) -> Int {
+internal object CardColumnOrderComparator : (Card, Card) -> Int {
     /**
      * Cards in different columns compare by column id alone, and display order only breaks ties
      * within a column.
