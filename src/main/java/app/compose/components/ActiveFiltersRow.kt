@@ -31,7 +31,7 @@ fun ActiveFiltersRow(count: Int, title: String, onClear: () -> Unit) {
             .padding(horizontal = AppSpacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ActiveFiltersRowSingletonsKt.iconContent()
+        ActiveFiltersRowContent.iconContent()
         Spacer(Modifier.width(AppSpacing.small))
         Text(count.toString(), style = AppTypography.label, color = colors.primary)
         Spacer(Modifier.width(AppSpacing.small))

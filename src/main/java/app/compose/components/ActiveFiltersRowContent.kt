@@ -14,7 +14,7 @@ import app.theme.LocalAppColorScheme as LocalAppColors
  * The lambda is held in an object, so every composition reuses the same instance for the filter
  * icon content.
  */
-object ActiveFiltersRowSingletonsKt {
+object ActiveFiltersRowContent {
     /**
      * The icon is sized by AppSpacing.iconSize and tinted with the theme onSurface colour.
      */
