@@ -53,7 +53,7 @@ fun PickMultipleItemsList(
                 LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
                     items(all.size, contentType = IndexedItemMapper(NullItemMapper(), all), itemContent = { FilterItemsRenderer(all, selected, ItemToggler(selected), 0)(this, it) })
                 }
-                TextButton(onClick = close, content = PickItemsListSingletonsKt.buttonContent)
+                TextButton(onClick = close, content = PickItemsListContent.buttonContent)
             }
         }
     }

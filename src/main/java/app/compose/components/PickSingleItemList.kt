@@ -56,7 +56,7 @@ fun PickSingleItemList(
                 LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
                     items(shown.size, contentType = IndexedOptionMapper(NullOptionMapper(), shown), itemContent = { OptionItemsRenderer(shown, ItemSelectForwarder(onMemberSelected), 0)(this, it) })
                 }
-                TextButton(onClick = { onMemberSelected(null) }, content = PickItemsListSingletonsKt.buttonContent)
+                TextButton(onClick = { onMemberSelected(null) }, content = PickItemsListContent.buttonContent)
             }
         }
     }

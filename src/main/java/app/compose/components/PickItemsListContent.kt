@@ -10,7 +10,7 @@ import app.theme.AppTypography
 /**
  * Shared instance of the close-button label content, built once instead of per composition.
  */
-object PickItemsListSingletonsKt {
+object PickItemsListContent {
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.close),
