@@ -159,7 +159,7 @@ fun ScaffoldWithCenterAlignedTopBar(
     navigationIcon: ImageVector? = null,
     onBack: () -> Unit = {},
     onNavigationClick: () -> Unit = onBack,
-    actions: @Composable RowScope.() -> Unit = ScaffoldWithCenterAlignedTopBarSingletonsKt.topBarContent,
+    actions: @Composable RowScope.() -> Unit = ScaffoldWithCenterAlignedTopBarContent.noActions,
     bottomBarContent: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit,
 ) {

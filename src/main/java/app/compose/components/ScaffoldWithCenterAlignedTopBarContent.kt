@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Empty slot content used when the top bar needs no actions.
  */
-object ScaffoldWithCenterAlignedTopBarSingletonsKt {
-    val topBarContent: @Composable RowScope.() -> Unit = {}
+object ScaffoldWithCenterAlignedTopBarContent {
+    val noActions: @Composable RowScope.() -> Unit = {}
 }
