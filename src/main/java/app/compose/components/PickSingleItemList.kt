@@ -51,7 +51,7 @@ fun PickSingleItemList(
                         singleLine = true,
                         onValueChange = QueryTextSetter(query),
                     )
-                    SearchTextFieldSingletonsKt.textFieldContent()
+                    SearchTextFieldContent.iconContent()
                 }
                 LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
                     items(shown.size, contentType = IndexedOptionMapper(NullOptionMapper(), shown), itemContent = { OptionItemsRenderer(shown, ItemSelectForwarder(onMemberSelected), 0)(this, it) })

@@ -10,8 +10,8 @@ import app.theme.LocalAppColorScheme as LocalAppColors
  * Shared filter-icon content for the search field. It uses painterResource, unlike the
  * vector-based filter icon above.
  */
-object SearchTextFieldSingletonsKt {
-    val textFieldContent: @Composable () -> Unit = {
+object SearchTextFieldContent {
+    val iconContent: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_filter),
             contentDescription = null,
