@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds a lambda that draws nothing, for use as empty composable content.
  */
-object TabsWithPagerSingletons {
+object TabsWithPagerContent {
   // Composable content that draws nothing
-  val lambda1: @Composable () -> Unit = {}
+  val emptyContent: @Composable () -> Unit = {}
 }
