@@ -11,8 +11,8 @@ import com.telrirex.octopi.R
 /**
  * The icon of CreatePost's user-picker button (CreatePost.kt:88), as one shared composable.
  */
-object ComposableSingletons {
-    val lambda: @Composable () -> Unit = {
+object CreatePostContent {
+    val iconContent: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_create_post),
             null,
