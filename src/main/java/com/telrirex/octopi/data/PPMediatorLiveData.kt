@@ -7,14 +7,13 @@ import androidx.lifecycle.Observer
 class PPMediatorLiveData<DATA>: MediatorLiveData<DATA>() {
     var sourceCount = 0
         private set
-    internal var changedCallbacks = 0
     private val deliveredSources = HashSet<LiveData<*>>()
 
     /**
-     * Every source is wrapped so its changed values are counted before the caller's observer runs.
+     * Every source is wrapped so it is recorded as delivered before the caller's observer runs.
      */
     override fun <T> addSource(source: LiveData<T>, onChanged: Observer<in T>) {
-        super.addSource(source, PPLiveObserver(this, Observer<T> { value ->
+        super.addSource(source, PPLiveObserver(Observer<T> { value ->
             deliveredSources.add(source)
             onChanged.onChanged(value)
         }))
