@@ -225,6 +225,24 @@ class DocumentFiltersActivity: BaseActivity() {
         super.onBackPressed()
     }
 
+    /**
+     * Points membersList at the recycler of the "modified by" segment that populateFilterSections
+     * made last, and sets it up to show the filter's users as chips.
+     */
+    private fun bindMembersList() {
+        membersList = modifiedByBinding.recyclerView.also {
+            it.visibility =  if(currentFilter.users.size > 0){
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            it.layoutManager = ChipsLayoutManager.newBuilder(this)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL).build()
+            it.adapter = membersAdapter
+            it.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(4),ViewUtils.dpToPx(4)))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ExpandableDetailsBinding.inflate(layoutInflater).also {
@@ -244,13 +262,7 @@ class DocumentFiltersActivity: BaseActivity() {
             titleView.setOnClickListener {
                 currentFilter.reset()
                 populateFilterSections()
-                membersList = modifiedByBinding.recyclerView.also {
-                    it.visibility = if (currentFilter.users.size > 0) View.VISIBLE else View.GONE
-                    it.layoutManager = ChipsLayoutManager.newBuilder(this@DocumentFiltersActivity)
-                            .setOrientation(ChipsLayoutManager.HORIZONTAL).build()
-                    it.adapter = membersAdapter
-                    it.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(4), ViewUtils.dpToPx(4)))
-                }
+                bindMembersList()
             }
         }
 
@@ -271,17 +283,7 @@ class DocumentFiltersActivity: BaseActivity() {
         populateFilterSections()
         // populateFilterSections must run first: it creates modifiedByBinding, which this block
         // reads; reversing the order leaves the lateinit unset and throws.
-        membersList = modifiedByBinding.recyclerView.also {
-            it.visibility =  if(currentFilter.users.size > 0){
-                View.VISIBLE
-            } else {
-                View.GONE
-            }
-            it.layoutManager = ChipsLayoutManager.newBuilder(this)
-                    .setOrientation(ChipsLayoutManager.HORIZONTAL).build()
-            it.adapter = membersAdapter
-            it.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(4),ViewUtils.dpToPx(4)))
-        }
+        bindMembersList()
 
         // Tags are fetched only on a fresh start, not after recreation, so rotating the screen
         // does not queue a second fetch.
