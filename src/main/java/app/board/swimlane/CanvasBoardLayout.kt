@@ -275,7 +275,7 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			remainingWidth -= column.measuredWidth
 		}
 
-		if (remainingWidth > 0) {
+		if (remainingWidth > 0 && columnLayouts.any { !it.isOverLimit }) {
 			val expanded = columnLayouts.filterNot { it.isOverLimit }
 			var expandedWidth = 0f
 			for (column in expanded) {
@@ -283,8 +283,8 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			}
 			// Spreads the leftover width over the expanded columns only. With 1000 px visible,
 			// three columns of 300 px and one of them collapsed, the leftover is 100 px, the two
-			// expanded columns hold 600 px, and the new scale is 700 / 2 = 350. If every column is
-			// collapsed, the size is zero and the scale comes out infinite.
+			// expanded columns hold 600 px, and the new scale is 700 / 2 = 350. With every column
+			// collapsed there is nothing to widen, and the scale stays.
 			val newScale = (remainingWidth + expandedWidth) / expanded.size
 			BoardViewStyle.scale = newScale
 			// Measures a second time so that every column picks up the widened scale.

@@ -1,15 +1,18 @@
 package app.board.swimlane
 
 import app.details.OfflineIndicatorManager
+import com.telrirex.octopi.AppPreferences
 import com.telrirex.octopi.PPApplication
 import com.telrirex.octopi.data.Board
 import com.telrirex.octopi.data.BoardColumn
 import com.telrirex.octopi.data.Card
 import com.telrirex.octopi.ui.board.boardview.views.BoardColumnHeader
 import com.telrirex.octopi.ui.board.boardview.views.BoardItem
+import com.telrirex.octopi.ui.board.boardview.views.BoardViewStyle
 import com.telrirex.octopi.ui.board.boardview.views.CanvasCardView
 import com.telrirex.octopi.ui.board.boardview.views.CanvasSwimlane
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,5 +58,17 @@ class CanvasBoardLayoutTest {
             listOf("Doing" to listOf("early", "late"), "Done" to listOf("shipped")),
             columns.map { column -> column.column.column.name to column.cards.map { it.card.title } }
         )
+    }
+
+    @Test
+    fun everyColumnCollapsedOnAWideScreenKeepsTheScale() {
+        val board = Board(id = 8, name = "Board", columns = listOf(BoardColumn(1, 8, "Doing", 1, null), BoardColumn(2, 8, "Done", 2, null)))
+        board.columns.forEach { AppPreferences.requireInstance().setBoardCollapsedColumns(8, it.columnId, true) }
+        val layout = CanvasBoardLayout(NoInteraction)
+        layout.updateData(board, emptyList(), emptyList(), OfflineIndicatorManager())
+        layout.rebuild()
+        layout.setClipBounds(0f, 0f, 1080, 1920)
+        layout.measure()
+        assertTrue(BoardViewStyle.scale.isFinite())
     }
 }
