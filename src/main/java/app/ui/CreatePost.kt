@@ -17,8 +17,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -57,9 +60,8 @@ fun CreatePost(typeId: CommentTypeId) {
     // TextFieldValue.Saver keeps both text and cursor across recreation, which the mention
     // insertion relies on.
     var textValue by rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
-    // Plain remember, so the tagged users are lost on configuration change while the saved text
-    // keeps its "@name" mentions.
-    val taggedUsers = remember { mutableStateListOf<AccessibleGroupOrUser>() }
+    // Saved like the text, so the "@name" mentions keep their users across recreation.
+    val taggedUsers = rememberSaveable(saver = listSaver<SnapshotStateList<AccessibleGroupOrUser>, AccessibleGroupOrUser>({ it.toList() }, { it.toMutableStateList() })) { mutableStateListOf<AccessibleGroupOrUser>() }
     val context = LocalContext.current
     WindowMode(1)
     val focusRequester = remember { FocusRequester() }
