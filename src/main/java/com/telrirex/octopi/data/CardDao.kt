@@ -198,8 +198,8 @@ interface CardDao : BaseDao<Card> {
         // counts alone.
         val card = get(id, includeParts = false)
         card?.let {
-            AppDatabase.get().boardDao().updateBoardCardsCount(it.boardId)
             delete(it)
+            AppDatabase.get().boardDao().updateBoardCardsCount(it.boardId)
         }
     }
 

@@ -119,6 +119,8 @@ class CardDetailsJobsTest {
         MainScreen.tap(buttons(dialog.requireView()).first { it.text == activity.getString(R.string.delete) })
         StandIn.awaitTrue("the card deleted") { activity.isFinishing }
         assertEquals(null, AppDatabase.get().cardDao().get(200, false))
+        // The board counts the cards that are left
+        assertEquals(AppDatabase.get().cardDao().cardsOnBoardCount(100), AppDatabase.get().boardDao().getBoardWithParts(100)!!.cardsTotal)
         assertFalse(StandIn.call<List<ApiCard>> { PPApplication.getApiClient().getCards(it) }.any { it.id == 200L })
     }
 
