@@ -277,8 +277,8 @@ public final class TeamDao_Impl implements TeamDao {
 
   @Override
   public List<Team> getAll() {
-    // Teams are sorted by name. SQLite puts NULL names first in ascending order.
-    final String _sql = "SELECT * FROM Team ORDER BY name ASC";
+    // Teams are sorted by name, ignoring case. SQLite puts NULL names first in ascending order.
+    final String _sql = "SELECT * FROM Team ORDER BY name COLLATE NOCASE ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -34,6 +34,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.telrirex.octopi.R
 import com.telrirex.octopi.data.AccessibleGroupOrUser
+import com.telrirex.octopi.data.CommentTypeId
+import com.telrirex.octopi.sync.api_models.ApiCommentsContainer
 import com.telrirex.octopi.ui.teams.messages.CreatePostActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -122,18 +124,42 @@ class TeamsJobTest {
         nodes(root(messages)).last { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(main).nextStartedActivityForResult.intent
-        val post = Robolectric.buildActivity(CreatePostActivity::class.java, started).setup().get()
-        val form = post.findViewById<View>(R.id.create_post_window_view)
-        val send = post.getString(2131951837)
+        val controller = Robolectric.buildActivity(CreatePostActivity::class.java, started).setup()
+        var form = controller.get().findViewById<View>(R.id.create_post_window_view)
+        val send = controller.get().getString(2131951837)
         // A blank text is no post
         assertNull(clickable(form, send))
         nodes(root(form)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Demo on Friday"))
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Demo on Friday with "))
+        // Bo, tagged with the person button, stays tagged when the screen is made again
+        StandIn.awaitTrue("the team's people") { AppDatabase.get().accessibleGroupOrUserDao().getList(AccessibleGroupOrUser.ArtifactType.TEAM, "40").size == 2 }
+        nodes(root(form)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && SemanticsActions.SetText !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StandIn.awaitTrue("the people to tag") { ShadowDialog.getLatestDialog()?.let { clickable(it.window!!.decorView, "Bo Ek") } != null }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Bo Ek")
+        controller.recreate()
+        val post = controller.get()
+        form = post.findViewById(R.id.create_post_window_view)
         StandIn.awaitTrue("the post button") { clickable(form, send) != null }
         tap(form, send)
         StandIn.awaitTrue("the post") { post.isFinishing }
         shadowOf(main).receiveResult(started, shadowOf(post).resultCode, shadowOf(post).resultIntent)
-        StandIn.awaitTrue("the team's messages") { "Demo on Friday" in texts(root(messages)) }
+        StandIn.awaitTrue("the team's messages") { "Demo on Friday with @Bo Ek" in texts(root(messages)) }
+        val typeId = started.getParcelableExtra<CommentTypeId>("commentTypeId")!!
+        assertEquals(listOf(mapOf("2" to "Bo Ek")), StandIn.call<ApiCommentsContainer> { PPApplication.getApiClient().getCommentsPage(typeId, 0, it) }.data.map { it.atRefs })
+    }
+
+    @Test
+    fun teamsAreListedByNameWhateverItsCase() {
+        val seed = StandIn.seed()
+        seed.getAsJsonArray("teams").add(seed.getAsJsonArray("teams")[0].deepCopy().asJsonObject.apply { addProperty("id", 41); addProperty("name", "design crew") })
+        val own = StandIn.start(StandIn.seedFile(seed.toString()))
+        StandIn.signIn()
+        val activity = MainScreen.start()
+        val screen = MainScreen.open(activity, activity.getString(R.string.nav_teams)).requireView()
+        StandIn.awaitTrue("both teams") { texts(root(screen)).containsAll(listOf("Web team", "design crew")) }
+        assertEquals(listOf("design crew", "Web team"), texts(root(screen)).filter { it == "Web team" || it == "design crew" })
+        own.stop()
     }
 
     @Test
