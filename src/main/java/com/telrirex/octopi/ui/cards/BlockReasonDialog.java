@@ -77,7 +77,7 @@ public class BlockReasonDialog extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onCancel() {
+			public void onClear() {
 				((BlockReasonCallback)getTargetFragment()).onBlockReasonEntered(false, "");
 				dismiss();
 			}

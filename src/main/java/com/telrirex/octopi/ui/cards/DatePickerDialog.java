@@ -136,9 +136,8 @@ public class DatePickerDialog extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onCancel() {
-				// Cancel also calls the callback, with a null date. This is the same path that
-				// clears the date.
+			public void onClear() {
+				// Clear calls the callback with a null date; Cancel only closes the dialog.
 				applySelection(-1, -1, -1);
 			}
 		});

@@ -417,7 +417,7 @@ class PlanletDetailsTabFragment : AbstractDescriptionTab(),
     }
 
     override fun onDateSet(date: DateTime?, callbackData: Bundle?) {
-        // A cancelled or cleared picker answers with no date; a project step keeps its date.
+        // A cleared picker answers with no date; a project step keeps its date.
         date ?: return
         SyncManager.getInstance().enqueue(
             UpdatePlanlet(projectId, planletId, UpdatePlanlet.PropertyChange.startDate(date))

@@ -148,7 +148,7 @@ class PlanletRangeDialog : BaseDialogFragment(), DatePickerDialog.DateSelectedCa
 
     override fun onDateSet(date: DateTime?, callbackData: Bundle) {
         val planlet = planlet ?: return
-        // A cancelled picker answers with no date; a planlet keeps its dates.
+        // A cleared picker answers with no date; a planlet keeps its dates.
         date ?: return
         val data = when (callbackData.getInt("start_or_end")) {
             SET_START_DATE -> {

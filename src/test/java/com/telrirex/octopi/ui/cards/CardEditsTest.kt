@@ -139,6 +139,13 @@ class CardEditsTest {
         picker.requireView().findViewById<DatePicker>(R.id.date_picker).updateDate(2027, 2, 15)
         MainScreen.tap(picker.positiveButton)
         StandIn.awaitTrue("the due date on the server") { cardOnServer().dueDate?.toString("yyyy-MM-dd") == "2027-03-15" }
+
+        // Cancel keeps the date; Clear clears it
+        ScreenSteps.tapText(dialog<DatePickerDialog>(details) { menu(details, R.string.due_date) }.requireView(), details.getString(R.string.cancel))
+        settle()
+        assertEquals("2027-03-15", cardOnServer().dueDate?.toString("yyyy-MM-dd"))
+        ScreenSteps.tapText(dialog<DatePickerDialog>(details) { menu(details, R.string.due_date) }.requireView(), details.getString(R.string.clear))
+        StandIn.awaitTrue("the due date cleared on the server") { cardOnServer().dueDate == null }
     }
 
     @Test
@@ -167,6 +174,13 @@ class CardEditsTest {
         block.requireView().findViewById<EditText>(R.id.block_reason_edit).setText("Waiting for the texts")
         MainScreen.tap(block.positiveButton)
         StandIn.awaitTrue("the block on the server") { cardOnServer().let { it.isBlocked && it.isBlockedReason == "Waiting for the texts" } }
+
+        // Cancel keeps the block; Clear lifts it
+        ScreenSteps.tapText(dialog<BlockReasonDialog>(details) { menu(details, R.string.menu_blocked) }.requireView(), details.getString(R.string.cancel))
+        settle()
+        assertEquals(true, cardOnServer().isBlocked)
+        ScreenSteps.tapText(dialog<BlockReasonDialog>(details) { menu(details, R.string.menu_blocked) }.requireView(), details.getString(R.string.clear))
+        StandIn.awaitTrue("the block lifted on the server") { !cardOnServer().isBlocked }
     }
 
     @Test

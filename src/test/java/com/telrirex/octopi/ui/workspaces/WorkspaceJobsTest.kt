@@ -107,7 +107,7 @@ class WorkspaceJobsTest {
     }
 
     @Test
-    fun aDateKpisPickerCancelledClearsItsDate() {
+    fun aDateKpisPickerCancelledKeepsItsDate() {
         // This class's seed with a date KPI added to Launch's
         val seed = JsonParser.parseString(seed().toFile().readText()).asJsonObject
         seed.getAsJsonObject("kpi_reports").getAsJsonArray("11").add(JsonParser.parseString(
@@ -122,8 +122,10 @@ class WorkspaceJobsTest {
         StandIn.awaitTrue("the date row") { ScreenSteps.findText(edit.window.decorView, "2026-05-04") != null }
         val date = ScreenSteps.findText(edit.window.decorView, "2026-05-04")!!
         MainScreen.tap(date)
-        ScreenSteps.tapText(ScreenSteps.await(edit, DatePickerDialog::class.java).requireView(), edit.getString(R.string.cancel))
-        StandIn.awaitTrue("the date cleared") { date.text.isEmpty() }
+        val picker = ScreenSteps.await(edit, DatePickerDialog::class.java)
+        ScreenSteps.tapText(picker.requireView(), edit.getString(R.string.cancel))
+        StandIn.awaitTrue("the picker closed") { !picker.isAdded }
+        assertEquals("2026-05-04", date.text.toString())
         own.stop()
     }
 
