@@ -76,9 +76,9 @@ class IssueTypeBottomSheet : BottomSheetListFragment<IssueType>() {
                 SyncManager.getInstance().addUpload(UpdateIssue(dbIssue))
                 dbIssue.trackUpdated(EventType.TYPE)
             }
-            // Dismiss runs even when the issue is no longer in the database.
-            dismiss()
         }
+        // Dismissed on the main thread, even when the issue is no longer in the database.
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

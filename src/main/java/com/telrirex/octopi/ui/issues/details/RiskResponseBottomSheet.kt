@@ -58,9 +58,9 @@ class RiskResponseBottomSheet : BottomSheetListFragment<Issue.Response>() {
                 it.response = item
                 SyncManager.getInstance().addUpload(UpdateIssue(it))
             }
-            // Dismiss runs whether or not an upload was queued.
-            dismiss()
         }
+        // Dismissed on the main thread, whether or not an upload gets queued.
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,9 +61,9 @@ class StatusBottomSheet : BottomSheetListFragment<Issue.Status>() {
                 // The status change is tracked only after the upload has been queued.
                 it.trackUpdated(EventType.STATUS)
             }
-            // Dismiss runs whether or not an upload was queued.
-            dismiss()
         }
+        // Dismissed on the main thread, whether or not an upload gets queued.
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
