@@ -275,8 +275,8 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			remainingWidth -= column.measuredWidth
 		}
 
-		if (remainingWidth > 0 && columnLayouts.any { !it.isOverLimit }) {
-			val expanded = columnLayouts.filterNot { it.isOverLimit }
+		val expanded = columnLayouts.filterNot { it.isOverLimit }
+		if (remainingWidth > 0 && expanded.isNotEmpty()) {
 			var expandedWidth = 0f
 			for (column in expanded) {
 				expandedWidth += column.measuredWidth
