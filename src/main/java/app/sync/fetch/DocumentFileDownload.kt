@@ -44,9 +44,13 @@ class DocumentFileDownload(private val documentObject: DocumentUtils.DocumentObj
                 progressListener.onProgress(bytesWritten, downloadSize)
             }
         } catch (e: IOException) {
-            // IO failures are logged only; the task is not marked failed here.
             e.printStackTrace()
             Logger.logWithTag(TAG, "Error creating new file: $e")
+        }
+        // A file that was not saved whole is removed, and the download ends as failed.
+        if (!saved) {
+            file.delete()
+            setErrorAndMessage(ApiError2("Error saving ${file.name}"), ResourceUtils.getString(R.string.download_failed))
         }
     }
 

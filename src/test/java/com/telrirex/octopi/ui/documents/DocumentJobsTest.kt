@@ -44,6 +44,7 @@ import com.telrirex.octopi.uiglobal.views.details_pane.ExpandableTextSegment
 import com.telrirex.octopi.utils.DocumentUtils
 import dialog.folder.CreateFolderDialog
 import dialogs.MessageDialog
+import dialogs.ProgressDialogHolder
 import documents.DocumentFolderDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Path
 import app.sync.ScreenSteps
@@ -333,6 +335,20 @@ class DocumentJobsTest {
         StandIn.awaitTrue("the warning") { "Budgets stay on the server" in texts(dialog<MessageDialog>(screen).requireView()) }
         StandIn.awaitTrue("the event reported") { reported == true }
         SyncManager.getInstance().removeSyncListener(listener)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aDownloadThatCannotBeSavedClosesWithoutOpeningAViewer() {
+        // A plain file stands where the app keeps its documents folder: the download has nowhere to go
+        File(PPApplication.getApp().filesDir, "documents").writeText("")
+        val screen = details("Contract.pdf")
+        StandIn.awaitTrue("the document's policy") { AppDatabase.get().dlpPolicyDao().get(5) != null }
+        StandIn.awaitFetchesEnd()
+        MainScreen.tap(screen.findViewById(R.id.details_toolbar_title_right))
+
+        StandIn.awaitTrue("the download's progress") { ShadowDialog.getLatestDialog() is ProgressDialogHolder }
+        StandIn.awaitTrue("the progress closed") { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
     }
 
