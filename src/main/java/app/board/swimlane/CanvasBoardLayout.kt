@@ -251,24 +251,6 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 		BoardViewStyle.scale = if (BoardViewStyle.isPortrait) BoardViewStyle.screenWidth * 0.87f else DensityUtils.dpToPx(320f)
 		super.measure()
 
-		// The first child is the column header row added by addColumns, so its height is taken off
-		// the visible height along with the lanes.
-		val headerHeight = children.firstOrNull()?.measuredHeight ?: 0f
-		val heightUsed = measureHeight(this)
-		val swimlaneLayout = findSwimlane(this)
-		val remainingHeight = clipBounds.height() - headerHeight - heightUsed
-
-		// The leftover height goes only to the swimlane found by findSwimlane, and only when that
-		// lane is not highlighted as collapsed. Its columns grow by the same amount, so the lane
-		// and its stacks stay the same height.
-		if (swimlaneLayout != null && remainingHeight > 0 && !swimlaneLayout.canvas.highlighted) {
-			measuredHeight = clipBounds.height()
-			swimlaneLayout.measuredHeight += remainingHeight
-			for (column in swimlaneLayout.columns) {
-				column.resizeHeight(column.measuredHeight + remainingHeight)
-			}
-		}
-
 		var remainingWidth = clipBounds.width()
 
 		for (column in columnLayouts) {
@@ -289,6 +271,24 @@ class CanvasBoardLayout(val canvasListener: BoardInteractionListener) : LinearCo
 			BoardViewStyle.scale = newScale
 			// Measures a second time so that every column picks up the widened scale.
 			super.measure()
+		}
+
+		// The first child is the column header row added by addColumns, so its height is taken off
+		// the visible height along with the lanes.
+		val headerHeight = children.firstOrNull()?.measuredHeight ?: 0f
+		val heightUsed = measureHeight(this)
+		val swimlaneLayout = findSwimlane(this)
+		val remainingHeight = clipBounds.height() - headerHeight - heightUsed
+
+		// The leftover height goes only to the swimlane found by findSwimlane, and only when that
+		// lane is not highlighted as collapsed. Its columns grow by the same amount, so the lane
+		// and its stacks stay the same height.
+		if (swimlaneLayout != null && remainingHeight > 0 && !swimlaneLayout.canvas.highlighted) {
+			measuredHeight = clipBounds.height()
+			swimlaneLayout.measuredHeight += remainingHeight
+			for (column in swimlaneLayout.columns) {
+				column.resizeHeight(column.measuredHeight + remainingHeight)
+			}
 		}
 	}
 

@@ -71,4 +71,17 @@ class CanvasBoardLayoutTest {
         layout.measure()
         assertTrue(BoardViewStyle.scale.isFinite())
     }
+
+    @Test
+    fun theLastLaneFillsTheSpareHeightOfAWideScreen() {
+        val board = Board(id = 9, name = "Board", columns = listOf(BoardColumn(1, 9, "Doing", 1, null), BoardColumn(2, 9, "Done", 2, null)))
+        AppPreferences.requireInstance().setBoardGroupBy(9, AppPreferences.BoardGroupBy.ASSIGNEE)
+        val layout = CanvasBoardLayout(NoInteraction)
+        layout.updateData(board, listOf(Card(id = 1, boardId = 9, boardColumnId = 1, title = "open")), emptyList(), OfflineIndicatorManager())
+        layout.rebuild()
+        layout.setClipBounds(0f, 0f, 20000, 20000)
+        layout.measure()
+        val lane = layout.children.last() as SwimlaneRow
+        assertEquals(20000f, layout.children.first().measuredHeight + lane.measuredHeight, 0.5f)
+    }
 }
