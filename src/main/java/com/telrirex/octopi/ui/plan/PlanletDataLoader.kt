@@ -33,6 +33,7 @@ class PlanletDataLoader(
             Attachment,
             Comment,
             AccessibleGroupOrUser,
+            Board,
             PlanletHistory,
             PlanletDependency,
             PlanletMiniCard,
@@ -71,10 +72,6 @@ class PlanletDataLoader(
         return data
     }
 
-    /**
-     * Board tables are not among the observed tables, so a stored board alone may not trigger a
-     * reload.
-     */
     override fun getTableNames() = observedTables
 
     data class PlanletData(
