@@ -222,7 +222,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     /**
      * Requires the pager to have an adapter. A custom layout is used when tabViewResId is set;
-     * otherwise a default TextView is built. The title is set only on a default TextView tab.
+     * otherwise a default TextView is built. The title goes to the custom layout's title view, or to
+     * a tab that is itself a TextView.
      */
     private void populateTabs() {
         PagerAdapter adapter = this.viewPager.getAdapter();
@@ -246,7 +247,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (tabView == null) {
                 tabView = createDefaultTabView(getContext());
             }
-            if (tabTitleView == null && (tabView instanceof TextView)) {
+            if (tabTitleView != null) {
+                tabTitleView.setText(adapter.getPageTitle(i));
+            } else if (tabView instanceof TextView) {
                 ((TextView) tabView).setText(adapter.getPageTitle(i));
             }
             // Zero width with weight 1 shares the strip width equally among tabs.
